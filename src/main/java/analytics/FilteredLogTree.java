@@ -1,0 +1,14 @@
+package analytics;
+
+/**
+ * Tree whose filtering runs before the base handler sees the message.
+ */
+public final class FilteredLogTree extends xg.a_2.a_3 {
+    // Only priority 5 (warn) and above are passed on.
+    @Override
+    public final void h(int priority, String tag, String message, Throwable t) {
+        if (priority >= 5) {
+            super.h(priority, tag, message, t);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package analytics;
+
+/**
+ * Declaration order fixes ordinal() and values() order.
+ */
+public enum LibrarySection {
+    Cache,
+    MyList,
+    Recordings;
+
+}

@@ -1,0 +1,16 @@
+package analytics;
+
+import eu.obvano.data.model.RecommendationRow2;
+
+import media.ItemType;
+
+/**
+ * Receives playback, screen-change and error reports for analytics.
+ */
+public interface PlaybackTracker {
+    void onErrorMessage(String message);
+
+    void onPlaybackEvent(ItemType itemType, long id, AnalyticsSource analyticsSource, String label, Long secondaryId, RecommendationRow2 recommendationRow);
+
+    void onScreenChanged(Screen screen);
+}

@@ -1,0 +1,47 @@
+package analytics;
+
+import android.content.SharedPreferences;
+
+import eu.obvano.data.model.Provider;
+import eu.obvano.data.network.utils.ColorHexAdapter;
+import eu.obvano.data.network.utils.ForceBooleanAdapter;
+
+/**
+ * Stores at most one Provider as a serialized string under the "Provider" key.
+ */
+public final class PreferencesProviderStore implements ProviderStore {
+    public final SharedPreferences preferences;
+    public final yc.t_2<Provider> adapter;
+
+    public PreferencesProviderStore(SharedPreferences sharedPreferences) {
+        yc.e0_2.a_2 builder = new yc.e0_2.a_2();
+        builder.b(new ColorHexAdapter());
+        builder.b(new ForceBooleanAdapter());
+        // Both adapters are added before the builder is used, so providerAdapter applies them to
+        // Provider's fields.
+        yc.t_2 providerAdapter = new yc.e0_2(builder).a(Provider.class);
+        this.preferences = sharedPreferences;
+        this.adapter = providerAdapter;
+    }
+
+    @Override
+    public final void setProvider(Provider provider) {
+        SharedPreferences preferences = this.preferences;
+        if (provider != null) {
+            preferences.edit().putString("Provider", this.adapter.e(provider)).apply();
+        } else {
+            // Null removes the key, so get() then returns null instead of parsing anything.
+            preferences.edit().remove("Provider").apply();
+        }
+    }
+
+    @Override
+    public final Provider get() {
+        String data = this.preferences.getString("Provider", null);
+        // A missing key returns null without calling the adapter.
+        if (data != null) {
+            return this.adapter.a(data);
+        }
+        return null;
+    }
+}

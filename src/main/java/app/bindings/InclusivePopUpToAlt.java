@@ -1,0 +1,30 @@
+package app.bindings;
+
+import internal.Intrinsics;
+import internal.Lambda;
+
+import functions.Function1;
+
+import navigation.PopUpToBuilder;
+
+import util.Unit;
+
+/**
+ * Shared stateless instance, identical in effect to InclusivePopUpTo.
+ */
+public final class InclusivePopUpToAlt extends Lambda implements Function1 {
+    public static final InclusivePopUpToAlt INSTANCE = new InclusivePopUpToAlt();
+
+    public InclusivePopUpToAlt() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        PopUpToBuilder popUpToBuilder = (PopUpToBuilder) o;
+        Intrinsics.checkNotNullParameter(popUpToBuilder, "$this$popUpTo");
+        // Removes the target destination too, not only those above it.
+        popUpToBuilder.inclusive = true;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package app.bindings
+
+import androidx.lifecycle.a
+import eu.obvano.tv.activities.MultivendorProviderActivity
+import eu.obvano.tv.utils.ProviderManager
+import eu.obvano.data.model.Provider
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ProviderBindContinuation(private val activity: MultivendorProviderActivity) {
+
+    suspend operator fun invoke() {
+        activity.a {
+            ProviderCollectContinuation(activity).invoke()
+        }
+    }
+
+    internal class ProviderCollectContinuation(private val activity: MultivendorProviderActivity) {
+
+        suspend operator fun invoke() {
+            // Suspends for as long as the flow emits. Each provider it emits is selected in turn,
+            // so the latest one wins.
+            activity.viewModel.providerFlow.collect(ProviderCollector)
+        }
+
+        /**
+         * Holds no state, so one shared instance serves every collection.
+         */
+        internal object ProviderCollector : FlowCollector<Provider> {
+            override suspend fun emit(value: Provider) {
+                ProviderManager.shared.selectProvider(value)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.widget.TextView;
+
+import eu.obvano.tv.views.DetailsActionButton;
+
+import q2.a_2;
+
+public final class ActionButtonsBinding implements a_2 {
+   public final TextView label;
+   public final DetailsActionButton primaryButton;
+   public final DetailsActionButton secondaryButton;
+
+   /**
+    * The first DetailsActionButton becomes primaryButton and the second secondaryButton. The label
+    * TextView comes last.
+    */
+   public ActionButtonsBinding(DetailsActionButton detailsActionButton, DetailsActionButton detailsActionButton2, TextView textView) {
+      this.primaryButton = detailsActionButton;
+      this.secondaryButton = detailsActionButton2;
+      this.label = textView;
+   }
+}

@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.widget.FrameLayout;
+
+import androidx.leanback.widget.BrowseFrameLayout;
+
+import q2.a_2;
+
+public final class BrowseFrameBinding implements a_2 {
+   public final BrowseFrameLayout browseFrame;
+   public final FrameLayout leftFrame;
+   public final FrameLayout rightFrame;
+
+   /**
+    * The first FrameLayout argument becomes leftFrame and the second rightFrame. Swapping them
+    * still compiles silently.
+    */
+   public BrowseFrameBinding(BrowseFrameLayout browseFrameLayout, FrameLayout frameLayout, FrameLayout frameLayout2) {
+      this.browseFrame = browseFrameLayout;
+      this.leftFrame = frameLayout;
+      this.rightFrame = frameLayout2;
+   }
+}

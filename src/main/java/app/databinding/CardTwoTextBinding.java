@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import q2.a_2;
+
+public final class CardTwoTextBinding implements a_2 {
+   public final CardView card;
+   public final TextView firstText;
+   public final TextView secondText;
+
+   /**
+    * The first TextView becomes firstText and the second secondText. The order is positional.
+    */
+   public CardTwoTextBinding(CardView cardView, TextView textView, TextView textView2) {
+      this.card = cardView;
+      this.firstText = textView;
+      this.secondText = textView2;
+   }
+}

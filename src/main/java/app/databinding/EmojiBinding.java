@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.emoji.widget.EmojiTextView;
+
+import q2.a_2;
+
+public final class EmojiBinding implements a_2 {
+   public final ImageView badge;
+   public final EmojiTextView emojiText;
+   public final ImageView image;
+   public final LinearLayout linear;
+
+   /**
+    * The LinearLayout comes first. The first ImageView is then the image and the second the badge.
+    */
+   public EmojiBinding(LinearLayout linearLayout, ImageView imageView, ImageView imageView2, EmojiTextView emojiTextView) {
+      this.linear = linearLayout;
+      this.image = imageView;
+      this.badge = imageView2;
+      this.emojiText = emojiTextView;
+   }
+}

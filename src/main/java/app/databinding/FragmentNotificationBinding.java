@@ -1,0 +1,24 @@
+package app.databinding;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import eu.obvano.tv.views.NotificationView;
+import eu.obvano.tv.views.ProviderTintedProgressBar;
+
+import q2.a_2;
+
+/**
+ * Groups the fragment container, notification view and progress bar. Each field is final and is
+ * set only by the constructor.
+ */
+public final class FragmentNotificationBinding implements a_2 {
+   public final FragmentContainerView container;
+   public final NotificationView notification;
+   public final ProviderTintedProgressBar progress;
+
+   public FragmentNotificationBinding(FragmentContainerView fragmentContainerView, NotificationView notificationView, ProviderTintedProgressBar providerTintedProgressBar) {
+      this.container = fragmentContainerView;
+      this.notification = notificationView;
+      this.progress = providerTintedProgressBar;
+   }
+}

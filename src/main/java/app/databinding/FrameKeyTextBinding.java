@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import eu.obvano.tv.views.KeyInterceptFrameLayout;
+
+import q2.a_2;
+
+public final class FrameKeyTextBinding implements a_2 {
+   public final KeyInterceptFrameLayout keyFrame;
+   public final FrameLayout leftFrame;
+   public final FrameLayout rightFrame;
+   public final TextView text;
+
+   /**
+    * The first FrameLayout becomes leftFrame and the second rightFrame. The key-intercept frame
+    * and the text follow.
+    */
+   public FrameKeyTextBinding(FrameLayout frameLayout, FrameLayout frameLayout2, KeyInterceptFrameLayout keyInterceptFrameLayout, TextView textView) {
+      this.leftFrame = frameLayout;
+      this.rightFrame = frameLayout2;
+      this.keyFrame = keyInterceptFrameLayout;
+      this.text = textView;
+   }
+}

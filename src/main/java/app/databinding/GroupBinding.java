@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import q2.a_2;
+
+public final class GroupBinding implements a_2 {
+   public final ViewGroup group;
+   public final ImageView image;
+   public final View view;
+
+   /**
+    * Holds a view group, an image and a generic view, in that order.
+    */
+   public GroupBinding(ViewGroup viewGroup, ImageView imageView, View view) {
+      this.group = viewGroup;
+      this.image = imageView;
+      this.view = view;
+   }
+}

@@ -1,0 +1,18 @@
+package app.databinding;
+
+import android.widget.ImageView;
+
+import q2.a_2;
+
+/**
+ * Pairs a nested image holder binding with a separate image view.
+ */
+public final class HolderImageBinding implements a_2 {
+   public final ImageHolderBinding holder;
+   public final ImageView image;
+
+   public HolderImageBinding(ImageHolderBinding imageHolderBinding, ImageView imageView) {
+      this.holder = imageHolderBinding;
+      this.image = imageView;
+   }
+}

@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import q2.a_2;
+
+/**
+ * Binds an image and a text view. Neither can be reassigned after construction.
+ */
+public final class ImageFrameTextBinding implements a_2 {
+   public final ImageView image;
+   public final TextView text;
+
+   public ImageFrameTextBinding(ImageView imageView, FrameLayout frameLayout, TextView textView) {
+      this.image = imageView;
+      this.text = textView;
+   }
+}

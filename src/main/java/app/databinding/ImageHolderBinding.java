@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.widget.ImageView;
+
+import q2.a_2;
+
+/**
+ * Wraps a single ImageView that serves as this binding's root.
+ */
+public final class ImageHolderBinding implements a_2 {
+   public final ImageView rootView;
+
+   public ImageHolderBinding(ImageView imageView, int variant) {
+      this.rootView = imageView;
+   }
+
+   /**
+    * Returns the same ImageView that was passed to the constructor.
+    */
+   public final ImageView getRoot() {
+      return this.rootView;
+   }
+}

@@ -1,0 +1,16 @@
+package app.databinding;
+
+import android.widget.ImageView;
+
+import q2.a_2;
+
+/**
+ * Holds the single image view of its layout; the reference is final and set only here.
+ */
+public final class ImageOnlyBinding implements a_2 {
+   public final ImageView image;
+
+   public ImageOnlyBinding(ImageView imageView) {
+      this.image = imageView;
+   }
+}

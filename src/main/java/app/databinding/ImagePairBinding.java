@@ -1,0 +1,18 @@
+package app.databinding;
+
+import android.widget.ImageView;
+
+import q2.a_2;
+
+public final class ImagePairBinding implements a_2 {
+   public final ImageView firstImage;
+   public final ImageView secondImage;
+
+   /**
+    * The first argument is firstImage and the second secondImage. Swapping them still compiles.
+    */
+   public ImagePairBinding(ImageView imageView, ImageView imageView2) {
+      this.firstImage = imageView;
+      this.secondImage = imageView2;
+   }
+}

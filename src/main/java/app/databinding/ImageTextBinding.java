@@ -1,0 +1,19 @@
+package app.databinding;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import q2.a_2;
+
+public final class ImageTextBinding implements a_2 {
+   public final ImageView image;
+   public final TextView text;
+
+   /**
+    * Argument order is image first, then text. Both are stored unchanged.
+    */
+   public ImageTextBinding(ImageView imageView, TextView textView) {
+      this.image = imageView;
+      this.text = textView;
+   }
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import q2.a_2;
+
+/**
+ * Keeps one image and two text views, each fixed once the constructor runs.
+ */
+public final class ImageTwoTextBinding implements a_2 {
+   public final ImageView image;
+   public final TextView subtitle;
+   public final TextView title;
+
+   /**
+    * The first TextView becomes the title and the second the subtitle. Swapping them still
+    * compiles.
+    */
+   public ImageTwoTextBinding(ImageView imageView, LinearLayout linearLayout, TextView textView, TextView textView2) {
+      this.image = imageView;
+      this.title = textView;
+      this.subtitle = textView2;
+   }
+}

@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.widget.TextView;
+
+import eu.obvano.tv.views.KeyInterceptFrameLayout;
+
+import q2.a_2;
+
+public final class KeyInterceptTwoTextBinding implements a_2 {
+   public final TextView firstText;
+   public final KeyInterceptFrameLayout keyFrame;
+   public final TextView secondText;
+
+   /**
+    * After the key frame, the first TextView is firstText and the second secondText.
+    */
+   public KeyInterceptTwoTextBinding(KeyInterceptFrameLayout keyInterceptFrameLayout, TextView textView, TextView textView2) {
+      this.keyFrame = keyInterceptFrameLayout;
+      this.firstText = textView;
+      this.secondText = textView2;
+   }
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import eu.obvano.tv.views.ProviderTintedProgressBar;
+
+import q2.a_2;
+
+public final class ProgressCardBinding implements a_2 {
+   public final ConstraintLayout container;
+   public final ImageView image;
+   public final ProviderTintedProgressBar progress;
+   public final TextView text;
+
+   /**
+    * The argument order is image, progress bar, container, text, which differs from the field
+    * order. Because every type differs, a misordered call will not compile.
+    */
+   public ProgressCardBinding(ImageView imageView, ProviderTintedProgressBar providerTintedProgressBar, ConstraintLayout constraintLayout, TextView textView) {
+      this.image = imageView;
+      this.progress = providerTintedProgressBar;
+      this.container = constraintLayout;
+      this.text = textView;
+   }
+}

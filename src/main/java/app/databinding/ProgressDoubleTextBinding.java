@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.widget.TextView;
+
+import eu.obvano.tv.views.ProviderTintedProgressBar;
+
+import q2.a_2;
+
+public final class ProgressDoubleTextBinding implements a_2 {
+   public final TextView firstText;
+   public final ProviderTintedProgressBar progress;
+   public final TextView secondText;
+
+   /**
+    * The progress bar comes first. Then the first TextView is firstText and the second secondText.
+    */
+   public ProgressDoubleTextBinding(ProviderTintedProgressBar providerTintedProgressBar, TextView textView, TextView textView2) {
+      this.progress = providerTintedProgressBar;
+      this.firstText = textView;
+      this.secondText = textView2;
+   }
+}

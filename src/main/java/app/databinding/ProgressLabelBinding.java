@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.widget.TextView;
+
+import eu.obvano.tv.views.ProviderTintedProgressBar;
+
+import q2.a_2;
+
+public final class ProgressLabelBinding implements a_2 {
+   public final ProviderTintedProgressBar progress;
+   public final TextView text;
+
+   /**
+    * The progress bar comes first and the text second. Both are stored unchanged.
+    */
+   public ProgressLabelBinding(ProviderTintedProgressBar providerTintedProgressBar, TextView textView) {
+      this.progress = providerTintedProgressBar;
+      this.text = textView;
+   }
+}

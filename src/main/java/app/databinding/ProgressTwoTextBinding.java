@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.widget.TextView;
+
+import eu.obvano.tv.views.ProviderTintedProgressBar;
+
+import q2.a_2;
+
+public final class ProgressTwoTextBinding implements a_2 {
+   public final ProviderTintedProgressBar progress;
+   public final TextView subtext;
+   public final TextView text;
+
+   /**
+    * After the progress bar, the first TextView becomes text and the second subtext. Swapping them
+    * still compiles.
+    */
+   public ProgressTwoTextBinding(ProviderTintedProgressBar providerTintedProgressBar, TextView textView, TextView textView2) {
+      this.progress = providerTintedProgressBar;
+      this.text = textView;
+      this.subtext = textView2;
+   }
+}

@@ -1,0 +1,16 @@
+package app.databinding;
+
+import android.widget.FrameLayout;
+
+import q2.a_2;
+
+/**
+ * Holds one FrameLayout that cannot be reassigned after construction.
+ */
+public final class SingleFrameBinding implements a_2 {
+   public final FrameLayout frame;
+
+   public SingleFrameBinding(FrameLayout frameLayout) {
+      this.frame = frameLayout;
+   }
+}

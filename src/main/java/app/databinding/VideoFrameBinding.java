@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.SurfaceView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+
+import q2.a_2;
+
+public final class VideoFrameBinding implements a_2 {
+   public final AspectRatioFrameLayout aspectFrame;
+   public final FrameLayout frame;
+   public final ImageView image;
+   public final SurfaceView surface;
+
+   /**
+    * Holds the aspect-ratio frame, a plain frame, the video surface and an image, in constructor
+    * order. All four are final.
+    */
+   public VideoFrameBinding(AspectRatioFrameLayout aspectRatioFrameLayout, FrameLayout frameLayout, SurfaceView surfaceView, ImageView imageView) {
+      this.aspectFrame = aspectRatioFrameLayout;
+      this.frame = frameLayout;
+      this.surface = surfaceView;
+      this.image = imageView;
+   }
+}

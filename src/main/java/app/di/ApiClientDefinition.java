@@ -1,0 +1,30 @@
+package app.di;
+
+import app.core.ContextProvider;
+import app.ext.ContextHelper;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+/**
+ * Produces a ContextProvider, whatever the class name suggests.
+ */
+public final class ApiClientDefinition extends Lambda implements Function2<Scope, ParametersHolder, ContextProvider> {
+    public static final ApiClientDefinition INSTANCE = new ApiClientDefinition();
+
+    public ApiClientDefinition() {
+        super(2);
+    }
+
+    @Override
+    public ContextProvider invoke(Scope single, ParametersHolder parametersHolder) {
+        Scope single2 = single;
+        Intrinsics.checkNotNullParameter(single2, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        // The only input is the Android context held by the Koin scope. The parameters holder is
+        // checked but never read.
+        return new ContextProvider(ContextHelper.androidContext(single2));
+    }
+}

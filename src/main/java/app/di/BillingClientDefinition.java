@@ -1,0 +1,31 @@
+package app.di;
+
+import id.ProviderErrorInterceptor;
+import app.serialization.ImageDataSource;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+/**
+ * Produces a ProviderErrorInterceptor, despite the class name.
+ */
+public final class BillingClientDefinition extends Lambda implements Function2<Scope, ParametersHolder, ProviderErrorInterceptor> {
+    public static final BillingClientDefinition INSTANCE = new BillingClientDefinition();
+
+    public BillingClientDefinition() {
+        super(2);
+    }
+
+    @Override
+    public ProviderErrorInterceptor invoke(Scope scope, ParametersHolder parametersHolder) {
+        Scope single = scope;
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        // The interceptor's only dependency is the ImageDataSource from this scope. Nothing is
+        // read from the parameters holder.
+        return new ProviderErrorInterceptor((ImageDataSource) single.a(null, Reflection.getOrCreateKotlinClass(ImageDataSource.class), null));
+    }
+}

@@ -1,0 +1,28 @@
+package app.di;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import app.repository.RecommendationRepository;
+import types.DataType;
+import app.viewmodel.ContentListViewModel;
+
+public final class ChannelViewModelDefinition extends Lambda<ContentListViewModel> implements Function2<Scope, ParametersHolder, ContentListViewModel> {
+    public static final ChannelViewModelDefinition INSTANCE = new ChannelViewModelDefinition();
+
+    public ChannelViewModelDefinition() {
+        super(2);
+    }
+
+    @Override
+    public ContentListViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
+        // Parameter 0 must be a Long channel id and parameter 1 a DataType, passed in that order.
+        // A missing or mistyped value fails here.
+        long channelId = ((Number) ab.d.f($this$viewModel, "$this$viewModel", it, "<name for destructuring parameter 0>", Long.class, 0)).longValue();
+        DataType dataType = (DataType) it.elementAt(1, Reflection.getOrCreateKotlinClass(DataType.class));
+        // View models get kotlinx.coroutines.l0_2.a, while the repositories here get l0_2.b.
+        return new ContentListViewModel(channelId, dataType, (RecommendationRepository) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null), kotlinx.coroutines.l0_2.a);
+    }
+}

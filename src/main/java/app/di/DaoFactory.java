@@ -1,0 +1,30 @@
+package app.di;
+
+import eu.obvano.data.database.AppDatabase;
+import internal.Intrinsics;
+import internal.Lambda;
+import internal.Reflection;
+import parameters.ParametersHolder;
+import functions.Function2;
+import scopes.Scope;
+
+public final class DaoFactory extends Lambda implements Function2 {
+    public static final DaoFactory INSTANCE = new DaoFactory();
+
+    public DaoFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object o, Object o2) {
+        Object invoke;
+        Scope single = (Scope) o;
+        ParametersHolder it = (ParametersHolder) o2;
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Returns the dao of the AppDatabase resolved from this scope, so it belongs to that
+        // database instance. The result is typed only as Object here.
+        invoke = ((AppDatabase) single.a(null, Reflection.getOrCreateKotlinClass(AppDatabase.class), null)).dao();
+        return invoke;
+    }
+}

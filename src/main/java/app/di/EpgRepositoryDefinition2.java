@@ -1,0 +1,35 @@
+package app.di;
+
+import app.collection.CollectionUtils;
+import app.repository.SmsRepository;
+import analytics.NetworkMonitor;
+import analytics.ProfileStore;
+import analytics.TokenRefreshInterceptor;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds the TokenRefreshInterceptor from device MAC addresses, the profile store and the SMS
+ * repository.
+ */
+public final class EpgRepositoryDefinition2 extends Lambda implements Function2<Scope, ParametersHolder, TokenRefreshInterceptor> {
+    public static final EpgRepositoryDefinition2 INSTANCE = new EpgRepositoryDefinition2();
+
+    public EpgRepositoryDefinition2() {
+        super(2);
+    }
+
+    @Override
+    public TokenRefreshInterceptor invoke(Scope single, ParametersHolder parametersHolder) {
+        Scope single2 = single;
+        Intrinsics.checkNotNullParameter(single2, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        // getMacAddresses is called only once, when the interceptor is built. Its result goes
+        // through toImmutableList before being handed over.
+        return new TokenRefreshInterceptor(CollectionUtils.toImmutableList(((NetworkMonitor) single2.a(null, Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null)).getMacAddresses()), (ProfileStore) single2.a(null, Reflection.getOrCreateKotlinClass(ProfileStore.class), null), (SmsRepository) single2.a(null, Reflection.getOrCreateKotlinClass(SmsRepository.class), null));
+    }
+}

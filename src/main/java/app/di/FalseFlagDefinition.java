@@ -1,0 +1,24 @@
+package app.di;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Parameters definition holding a single {@code false} value.
+ */
+public final class FalseFlagDefinition extends Lambda<Object> implements Function0<Object> {
+    /**
+     * Shared stateless instance; it captures no state.
+     */
+    public static final FalseFlagDefinition INSTANCE = new FalseFlagDefinition();
+
+    public FalseFlagDefinition() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        // Used as the parameters of the drmSessionManager lookup in PlayerDefinition.
+        return r9.b_2.d0(Boolean.FALSE);
+    }
+}

@@ -1,0 +1,59 @@
+package app.di;
+
+import app.repository.TimedRepository;
+import analytics.NetworkMonitor;
+import app.tv.SslTrustConfigurator;
+import app.viewmodel.PreferencesViewModel;
+import af.Flavors;
+import br.darkflix.darkflixplus.tv.R;
+import eu.obvano.data.model.Provider;
+import gf.HttpClient;
+import internal.Intrinsics;
+import internal.Lambda;
+import internal.Reflection;
+import kotlinx.coroutines.Dispatchers;
+import nb.ContextHelper;
+import pg.ParametersHolder;
+import re.Function2;
+import sg.Scope;
+
+public final class LoginViewModelDefinition extends Lambda implements Function2 {
+
+    public static final LoginViewModelDefinition INSTANCE = new LoginViewModelDefinition();
+
+    public LoginViewModelDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        Scope viewModel = (Scope) o;
+        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter((ParametersHolder) o1, "it");
+        Provider provider = (Provider) viewModel.getOrNull(null, Reflection.getOrCreateKotlinClass(Provider.class), null);
+
+        String providerCsmsBase = provider != null ? provider.csmsUrl : null;
+        String csmsBase = providerCsmsBase;
+        if (providerCsmsBase == null) {
+            String defaultCsmsBase = ContextHelper.androidContext(viewModel).getResources().getString(R.string.api_csms_base);
+            Intrinsics.checkNotNullExpressionValue(defaultCsmsBase, "androidContext().resourc…g(R.string.api_csms_base)");
+            csmsBase = defaultCsmsBase;
+        }
+        String providerMwBase = provider != null ? provider.mwUrl : null;
+        String mwBase = providerMwBase;
+        if (providerMwBase == null) {
+            String defaultMwBase = ContextHelper.androidContext(viewModel).getResources().getString(R.string.api_mw_base);
+            Intrinsics.checkNotNullExpressionValue(defaultMwBase, "androidContext().resourc…ing(R.string.api_mw_base)");
+            mwBase = defaultMwBase;
+        }
+
+        TimedRepository timedRepository = viewModel.getOrNull(null, Reflection.getOrCreateKotlinClass(Provider.class), null) != null ? (TimedRepository) viewModel.get(null, Reflection.getOrCreateKotlinClass(TimedRepository.class), null) : null;
+        NetworkMonitor networkMonitor = (NetworkMonitor) viewModel.get(null, Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null);
+        HttpClient.Builder builder = new HttpClient.Builder();
+        if (Flavors.isFlavor("exampleGooglePlayStore", "Launcher", true)
+                && !ContextHelper.androidContext(viewModel).getResources().getBoolean(R.bool.verify_certificates)) {
+            SslTrustConfigurator.trustAllCertificates(builder);
+        }
+        return new PreferencesViewModel(csmsBase, mwBase, timedRepository, networkMonitor, new HttpClient(builder), Dispatchers.getIO(), Dispatchers.getDefault());
+    }
+}

@@ -1,0 +1,22 @@
+package app.di;
+
+import app.nav.NavUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Captures a player so NavUtils.invokeBlock can run with it later.
+ */
+public final class PlayerHolder extends Lambda implements Function0<Object> {
+    public final com.google.android.exoplayer2.j_2 $player;
+
+    public PlayerHolder(com.google.android.exoplayer2.j_2 player) {
+        super(0);
+        this.$player = player;
+    }
+
+    @java.lang.Override
+    public final Object invoke() {
+        return NavUtils.invokeBlock(this.$player);
+    }
+}

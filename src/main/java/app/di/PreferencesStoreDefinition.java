@@ -1,0 +1,28 @@
+package app.di;
+
+import analytics.SignalHub;
+import internal.Intrinsics;
+import internal.Lambda;
+import pg.ParametersHolder;
+import re.Function2;
+import sg.Scope;
+
+public final class PreferencesStoreDefinition extends Lambda implements Function2 {
+
+    public static final PreferencesStoreDefinition INSTANCE = new PreferencesStoreDefinition();
+
+    public PreferencesStoreDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        Scope single = (Scope) o;
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter((ParametersHolder) o1, "it");
+
+        return new SignalHub();
+    }
+
+
+}

@@ -1,0 +1,32 @@
+package app.di;
+
+import app.presenters.HomeCardModelChannelHoverPresenter;
+import app.tv.ContentHolder;
+import app.tv.UiStateHolder;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+/**
+ * Each call builds a new HomeCardModelChannelHoverPresenter.
+ */
+public final class PresenterFactoryDefinition extends Lambda implements Function2<Scope, ParametersHolder, HomeCardModelChannelHoverPresenter> {
+    public static final PresenterFactoryDefinition INSTANCE = new PresenterFactoryDefinition();
+
+    public PresenterFactoryDefinition() {
+        super(2);
+    }
+
+    @Override
+    public HomeCardModelChannelHoverPresenter invoke(Scope factory, ParametersHolder parametersHolder) {
+        Scope factory2 = factory;
+        Intrinsics.checkNotNullParameter(factory2, "$this$factory");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        // The UiStateHolder comes before the ContentHolder, matching the constructor. Both are
+        // taken from this scope.
+        return new HomeCardModelChannelHoverPresenter((UiStateHolder) factory2.a(null, Reflection.getOrCreateKotlinClass(UiStateHolder.class), null), (ContentHolder) factory2.a(null, Reflection.getOrCreateKotlinClass(ContentHolder.class), null));
+    }
+}

@@ -1,0 +1,34 @@
+package app.di;
+
+import app.api.CustomerApi;
+import app.repository.CustomerRepository;
+import eu.obvano.data.model.Provider;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.Dispatchers;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds the CustomerRepository.
+ */
+public final class ProviderDataSourceDefinition extends Lambda implements Function2<Scope, ParametersHolder, CustomerRepository> {
+    public static final ProviderDataSourceDefinition INSTANCE = new ProviderDataSourceDefinition();
+
+    public ProviderDataSourceDefinition() {
+        super(2);
+    }
+
+    @Override
+    public CustomerRepository invoke(Scope scope, ParametersHolder parametersHolder) {
+        Scope single = scope;
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        // The repository takes the Provider's isAdult value as read when this definition runs.
+        // TimeShiftUseCaseDefinition passes the same field to its repository.
+        Provider provider = (Provider) single.a(null, Reflection.getOrCreateKotlinClass(Provider.class), null);
+        return new CustomerRepository(provider.isAdult, (CustomerApi) single.a(null, Reflection.getOrCreateKotlinClass(CustomerApi.class), null), Dispatchers.getIO());
+    }
+}

@@ -1,0 +1,29 @@
+package app.di;
+
+import api.RecordingApi;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+import retrofit2.Retrofit;
+
+/**
+ * Provides RecordingApi from the Retrofit under the "Mw" qualifier arguments.
+ */
+public final class ServiceResolverDefinition extends Lambda<RecordingApi> implements Function2<Scope, ParametersHolder, RecordingApi> {
+    public static final ServiceResolverDefinition INSTANCE = new ServiceResolverDefinition();
+
+    public ServiceResolverDefinition() {
+        super(2);
+    }
+
+    @Override
+    public RecordingApi invoke(Scope $this$single, ParametersHolder it) {
+        // The same call is used for HomepageApi and VendorApi. Changing it here alone would split
+        // them onto different Retrofit bindings.
+        Qualifier qualifier = androidx.appcompat.widget.d1_2.k($this$single, "$this$single", it, "it", "Mw");
+        return (RecordingApi) ((Retrofit) $this$single.a(null, Reflection.getOrCreateKotlinClass(Retrofit.class), qualifier)).create(RecordingApi.class);
+    }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import app.epg.NotificationDao2;
+import app.repository.SyncTask;
+import internal.Intrinsics;
+import internal.Lambda;
+import internal.Reflection;
+import kotlinx.coroutines.Dispatchers;
+import pg.ParametersHolder;
+import re.Function2;
+import sg.Scope;
+
+public final class SessionRepositoryDefinition extends Lambda implements Function2 {
+
+	public static final SessionRepositoryDefinition INSTANCE = new SessionRepositoryDefinition();
+
+	public SessionRepositoryDefinition() {
+		super(2);
+	}
+
+	@Override
+	public final Object invoke(Object o, Object o1) {
+		Scope single = (Scope) o;
+		Intrinsics.checkNotNullParameter(single, "$this$single");
+		Intrinsics.checkNotNullParameter((ParametersHolder) o1, "it");
+		return new SyncTask((NotificationDao2) single.get(null, Reflection.getOrCreateKotlinClass(NotificationDao2.class), null), Dispatchers.getIO());
+	}
+
+
+}

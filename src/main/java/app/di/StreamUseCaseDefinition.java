@@ -1,0 +1,33 @@
+package app.di;
+
+import app.api.DeviceApi;
+import app.repository.ChannelRepository2;
+import analytics.DeviceIdentity;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.Dispatchers;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds ChannelRepository2.
+ */
+public final class StreamUseCaseDefinition extends Lambda implements Function2<Scope, ParametersHolder, ChannelRepository2> {
+    public static final StreamUseCaseDefinition INSTANCE = new StreamUseCaseDefinition();
+
+    public StreamUseCaseDefinition() {
+        super(2);
+    }
+
+    @Override
+    public ChannelRepository2 invoke(Scope scope, ParametersHolder parametersHolder) {
+        Scope single = scope;
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        // Pairs DeviceIdentity with DeviceApi on the IO dispatcher. ChannelListUseCaseDefinition
+        // passes the same DeviceIdentity type into ChannelRepository.
+        return new ChannelRepository2((DeviceIdentity) single.a(null, Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null), (DeviceApi) single.a(null, Reflection.getOrCreateKotlinClass(DeviceApi.class), null), Dispatchers.getIO());
+    }
+}

@@ -1,0 +1,28 @@
+package app.di;
+
+import eu.obvano.data.database.AppDatabase;
+import internal.Intrinsics;
+import internal.Lambda;
+import internal.Reflection;
+import pg.ParametersHolder;
+import re.Function2;
+import sg.Scope;
+
+public final class SubscriptionDaoDefinition extends Lambda implements Function2 {
+
+	public static final SubscriptionDaoDefinition INSTANCE = new SubscriptionDaoDefinition();
+
+	public SubscriptionDaoDefinition() {
+		super(2);
+	}
+
+	@Override
+	public final Object invoke(Object o, Object o1) {
+		Scope single = (Scope) o;
+		Intrinsics.checkNotNullParameter(single, "$this$single");
+		Intrinsics.checkNotNullParameter((ParametersHolder) o1, "it");
+		return ((AppDatabase) single.get(null, Reflection.getOrCreateKotlinClass(AppDatabase.class), null)).subscriptionDao();
+	}
+
+
+}

@@ -1,0 +1,34 @@
+package app.di;
+
+import app.api.AuthApi;
+import app.repository.TimedRepository;
+import eu.obvano.data.model.Provider;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.Dispatchers;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds the TimedRepository.
+ */
+public final class TimeShiftUseCaseDefinition extends Lambda implements Function2<Scope, ParametersHolder, TimedRepository> {
+    public static final TimeShiftUseCaseDefinition INSTANCE = new TimeShiftUseCaseDefinition();
+
+    public TimeShiftUseCaseDefinition() {
+        super(2);
+    }
+
+    @Override
+    public TimedRepository invoke(Scope single, ParametersHolder parametersHolder) {
+        Scope single2 = single;
+        Intrinsics.checkNotNullParameter(single2, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        Provider provider = (Provider) single2.a(null, Reflection.getOrCreateKotlinClass(Provider.class), null);
+        // isAdult is read from the Provider at construction, as in ProviderDataSourceDefinition.
+        // The AuthApi work runs on the IO dispatcher.
+        return new TimedRepository(provider.isAdult, (AuthApi) single2.a(null, Reflection.getOrCreateKotlinClass(AuthApi.class), null), Dispatchers.getIO());
+    }
+}

@@ -1,0 +1,15 @@
+package app.epg;
+
+/**
+ * One placeholder, the id. A missing id removes nothing.
+ */
+public final class DeleteByIdQuery extends b2.w {
+    public DeleteByIdQuery(b2.q_2 database) {
+        super(database);
+    }
+
+    @Override
+    public final String b() {
+        return "DELETE FROM Notification WHERE id = ?";
+    }
+}

@@ -1,0 +1,17 @@
+package app.epg;
+
+import b2.q_2;
+import b2.w;
+
+public final class ProfileDeleteAll extends w {
+
+    public ProfileDeleteAll(q_2 appDatabase) {
+        super(appDatabase);
+    }
+
+    @Override
+    public final String b() {
+        // There is no WHERE clause, so every Profile row is removed.
+        return "DELETE FROM Profile";
+    }
+}

@@ -1,0 +1,27 @@
+package app.epg;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Uses the dao's shared statement. The finally block hands it back even when G throws.
+ */
+public final class RecordingDeleteAllCallable implements Callable<fe.i_2> {
+    public final RecordingDaoImpl dao;
+    public RecordingDeleteAllCallable(RecordingDaoImpl dao) {
+        this.dao = dao;
+    }
+    @Override
+    public fe.i_2 call() throws Exception {
+        final b2.w _stmt = dao.deleteAllStatement;
+        final g2.f_2 _stmtTotal = _stmt.a();
+        dao.db.c();
+        try {
+            _stmtTotal.G();
+            dao.db.p();
+            return fe.i_2.a;
+        } finally {
+            dao.db.k();
+            _stmt.c(_stmtTotal);
+        }
+    }
+}

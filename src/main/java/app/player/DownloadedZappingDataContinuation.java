@@ -1,0 +1,43 @@
+package app.player;
+
+import je.Continuation;
+
+import coroutineimpl.ContinuationImpl;
+import coroutineimpl.DebugMetadata;
+
+import coroutineintrinsics.CoroutineSingletons;
+
+import eu.obvano.player.PlayerController;
+
+import types.ItemType;
+
+/**
+ * Keeps the state of the suspending getDownloadedZappingData between its suspension points.
+ */
+@DebugMetadata(c = "eu.obvano.player.PlayerController", f = "PlayerController.kt", l = {635, 640}, m = "getDownloadedZappingData")
+public final class DownloadedZappingDataContinuation extends ContinuationImpl {
+    public PlayerController playerController;
+    public String channelId;
+    public ItemType itemType;
+    public long itemId;
+    public boolean flag;
+    public Object result;
+    public int label;
+    public final PlayerController controller;
+
+    public DownloadedZappingDataContinuation(
+        PlayerController playerController, Continuation<? super DownloadedZappingDataContinuation> continuation) {
+        super((Continuation) continuation);
+        this.controller = playerController;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of label marks a resume, so the function reuses this object instead
+        // of creating a new continuation.
+        this.label |= Integer.MIN_VALUE;
+        PlayerController.getDownloadedZappingData(this.controller, null, 0L, null, false, false, this);
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}

@@ -1,0 +1,258 @@
+package app.player.youtube
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.View
+import androidx.leanback.widget.PlaybackControlsRow
+import androidx.leanback.widget.a_2
+import androidx.leanback.widget.c_2
+import androidx.leanback.widget.f_2
+import androidx.leanback.widget.g1_2
+import androidx.leanback.widget.j1_2
+import androidx.leanback.widget.s1_2
+import br.darkflix.darkflixplus.tv.R
+import e1.e_2
+import eu.obvano.tv.utils.ProviderManager
+
+open class PlaybackControlsGlue<T : BasePlayerAdapter<*>>(context: Context, adapter: WrappedPlayerAdapter) : e_2<T>(context, adapter as T) {
+    // Cache so we don't send the same actions repeatedly.
+    var lastPrimaryFlags: Long = 0
+    /**
+     * Both caches start at 0, matching the empty rows left by e(), so an unprepared first update
+     * sends nothing.
+     */
+    var lastSecondaryFlags: Long = 0
+
+    var playPauseAction: PlaybackControlsRow.PlayPauseAction? = null
+    val fastForwardAction: PlaybackControlsRow.g_2
+    val rewindAction: PlaybackControlsRow.b_2
+    val skipNextAction: PlaybackControlsRow.i_2
+    val skipPreviousAction: PlaybackControlsRow.h_2
+    val repeatAction: PlaybackControlsRow.c_2
+    val subtitleAction: ChangeAudioAction
+    val closedCaptionsAction: PlaybackControlsRow.a_2
+    val thumbsAction: SkipToLiveAction
+
+    var iconDrawable: Drawable? = null
+
+    init {
+        adapter.listener = PlaybackListener(this as PlaybackControlsGlue<BasePlayerAdapter<*>>)
+
+        this.fastForwardAction = PlaybackControlsRow.g_2(context)
+        this.rewindAction = PlaybackControlsRow.b_2(context)
+        this.skipNextAction = PlaybackControlsRow.i_2(context)
+        this.skipPreviousAction = PlaybackControlsRow.h_2(context)
+        this.repeatAction = PlaybackControlsRow.c_2(context)
+        this.subtitleAction = ChangeAudioAction(context)
+        this.closedCaptionsAction = PlaybackControlsRow.a_2(context)
+        this.thumbsAction = SkipToLiveAction(context)
+    }
+
+    override fun a(action: c_2?) {
+        // Play/pause is dropped while bit 1 of the primary flags is clear, e.g. when d.g() is
+        // false and flags are 0.
+        if (action is PlaybackControlsRow.PlayPauseAction) {
+            // Check if PlayPause is allowed.
+            if ((getPrimaryFlags() and 1L) != 1L) {
+                return
+            }
+        }
+
+        o(action, null)
+
+        // After o() runs, b_2 (the rewind action type) calls d.a() and g_2 (fast-forward) calls
+        // d.l().
+        val isNext = action is PlaybackControlsRow.b_2
+        if (isNext) d.a()
+        else if (action is PlaybackControlsRow.g_2) d.l()
+    }
+
+    override fun e(primaryActionsAdapter: f_2) {
+        super.e(primaryActionsAdapter)
+
+        // Cache the reference for play/pause action.
+        playPauseAction = if (primaryActionsAdapter.d() > 0) {
+            // Index 0 must be a PlayPauseAction; any other type makes this cast throw.
+            primaryActionsAdapter.a(0) as PlaybackControlsRow.PlayPauseAction
+        } else null
+
+        // Clear all default actions.
+        val items = primaryActionsAdapter.c
+        // Size is read before clear() empties the list, so the notification covers every removed
+        // item.
+        val count = items.size
+        if (count != 0) {
+            items.clear()
+            // Set the adapter to notify changes.
+            primaryActionsAdapter.a.f(0, count)
+        }
+    }
+
+    override fun f(): g1_2 {
+
+
+        val rowAdapter = object : j1_2() {
+            override fun p(viewHolder: s1_2.b_2?, item: Any?) {
+                super.p(viewHolder, item)
+                // Bound holders point back at this glue; unbinding nulls the reference so a
+                // recycled holder keeps no stale glue.
+                viewHolder?.m = this@PlaybackControlsGlue
+            }
+
+            override fun v(viewHolder: s1_2.b_2) {
+                super.v(viewHolder)
+                viewHolder.m = null
+            }
+
+
+        }
+        rowAdapter.i = object : a_2() {
+
+            override fun j(vh: a_2.a_3?, item: Any?) {
+                // Only the glue itself is rendered: i goes to d with iconDrawable at its start, j
+                // goes to c.
+                if (item is PlaybackControlsGlue<*>) {
+                    vh?.d?.let {
+                        it.compoundDrawablePadding =
+                                this@PlaybackControlsGlue.a.resources.getDimensionPixelSize(R.dimen.rating_icon_padding)
+                        it.gravity = Gravity.CENTER
+                        it.text = item.i
+
+
+                        it.setCompoundDrawablesRelativeWithIntrinsicBounds(item.iconDrawable,
+                                null,
+                                null,
+                                null)
+                    }
+                    vh?.c?.text = item.j
+
+                }
+            }
+        }
+
+        // Without a provider state or colour, g and h keep their defaults.
+        val state = ProviderManager.shared.providerFlow.value
+        state?.color?.let {
+            rowAdapter.g = it.toInt()
+            rowAdapter.h = true
+        }
+        return rowAdapter
+    }
+
+    override fun g() {
+        (c as? PlaybackFragmentGlue)?.let { glue ->
+            (glue.fragment.overlayPresenter)?.onSeekBackward()
+        }
+    }
+
+    override fun i() {
+        j()
+
+        val playing = d.g()
+        (c as? PlaybackFragmentGlue)?.let { glue ->
+            glue.fragment.L()?.keepScreenOn = playing
+            glue.fragment.overlayPresenter?.setLoading(playing)
+        }
+
+        // The shutter is shown when d.g() is false; this method never hides it.
+        if (!playing) {
+            (c as? PlaybackFragmentGlue)?.let { glue ->
+                glue.fragment.shutterView.visibility = View.VISIBLE
+            }
+        }
+
+        // s is true only when d.g() holds and playback is paused.
+        s = computePlaybackActive()
+        updatePrimaryActions()
+        updateSecondaryActions()
+    }
+
+    override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
+        (c as? PlaybackFragmentGlue)?.let { glue ->
+            if (!glue.fragment.controlsVisible) {
+                // Enter is consumed while controls are hidden, so it never reaches the base key
+                // handling.
+                if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER) {
+                    return true
+                }
+            }
+
+        }
+        return super.onKey(v, keyCode, event)
+    }
+
+
+    /**
+     * Bits: 1 play/pause, 2 fast-forward, 4 rewind, 8 skip next, 16 skip previous, 32 thumbs.
+     * Playing gives 1, paused 7 (1+2+4), d.g() false 0.
+     */
+    open fun getPrimaryFlags(): Long {
+        if (!d.g()) return 0
+        if (d.isPlaying) {
+            return 1
+        }
+        return 7
+    }
+
+    open fun computePlaybackActive(): Boolean {
+        return d.g() && !d.isPlaying
+    }
+
+    fun updatePrimaryActions() {
+        val flags = getPrimaryFlags()
+        // Unchanged flags skip the rebuild, e.g. staying paused keeps 7 and sends nothing.
+        if (lastPrimaryFlags == flags) {
+            return
+        }
+
+        val actionsToShow = ArrayList<c_2>()
+        if ((flags and 1L) == 1L) {
+            playPauseAction?.let { actionsToShow.add(it) }
+        }
+        if ((flags and 2L) == 2L) {
+            actionsToShow.add(fastForwardAction)
+        }
+        if ((flags and 4L) == 4L) {
+            actionsToShow.add(rewindAction)
+        }
+        if ((flags and 8L) == 8L) {
+            actionsToShow.add(skipNextAction)
+        }
+        if ((flags and 16L) == 16L) {
+            actionsToShow.add(skipPreviousAction)
+        }
+        if ((flags and 32L) == 32L) {
+            actionsToShow.add(thumbsAction)
+        }
+
+        (e.f as? f_2)?.e(actionsToShow, null)
+
+        lastPrimaryFlags = flags
+    }
+
+    fun updateSecondaryActions() {
+        // Secondary bits: 1 repeat, 2 subtitle, 4 closed captions; 0 when d.g() is false.
+        val flags = if (d.g()) d.e() else 0L
+
+        if (lastSecondaryFlags == flags) {
+            return
+        }
+
+        val actionsToShow = ArrayList<c_2>()
+        if ((flags and 1L) == 1L) {
+            actionsToShow.add(repeatAction)
+        }
+        if ((flags and 2L) == 2L) {
+            actionsToShow.add(subtitleAction)
+        }
+        if ((flags and 4L) == 4L) {
+            actionsToShow.add(closedCaptionsAction)
+        }
+
+        (e.g as? f_2)?.e(actionsToShow, null)
+
+        lastSecondaryFlags = flags
+    }
+}

@@ -1,0 +1,120 @@
+package app.player.youtube;
+
+import android.view.View;
+
+import com.google.android.exoplayer2.ui.SubtitleView;
+
+import java.util.List;
+
+import app.tv.PlayerControls;
+
+/**
+ * Fragment-side effects happen only when controlsGlue.c is a PlaybackFragmentGlue. Otherwise those
+ * events are dropped.
+ */
+public final class PlaybackListener implements BasePlayerAdapter.Listener {
+    public final PlaybackControlsGlue<BasePlayerAdapter<?>> listenerHost;
+
+    public PlaybackListener(PlaybackControlsGlue<BasePlayerAdapter<?>> listenerHost3) {
+        this.listenerHost = listenerHost3;
+    }
+
+    @Override
+    public void onCuesChanged(WrappedPlayerAdapter wrappedPlayerAdapter) {
+        // getCues exists only on WrappedPlayerAdapter, which is why the listener interface takes
+        // that type.
+        List<x5.a_2> cues = wrappedPlayerAdapter.getCues();
+        PlaybackControlsGlue<BasePlayerAdapter<?>> controlsGlue = this.listenerHost;
+        e1.d host = controlsGlue.c;
+        PlaybackFragmentGlue glue = host instanceof PlaybackFragmentGlue ? (PlaybackFragmentGlue) host : null;
+        if (glue != null) {
+            SubtitleView subtitleView = glue.fragment.subtitleView;
+            subtitleView.setCues(cues);
+        }
+    }
+
+    @Override
+    public void onStreamReady(WrappedPlayerAdapter wrappedPlayerAdapter) {
+        e1.d host = this.listenerHost.c;
+        PlaybackFragmentGlue glue = host instanceof PlaybackFragmentGlue ? (PlaybackFragmentGlue) host : null;
+        if (glue != null) {
+            glue.fragment.onStreamReady();
+        }
+    }
+
+    @Override
+    public void onFirstFrameRendered(WrappedPlayerAdapter wrappedPlayerAdapter) {
+        e1.d host = this.listenerHost.c;
+        PlaybackFragmentGlue glue = host instanceof PlaybackFragmentGlue ? (PlaybackFragmentGlue) host : null;
+        if (glue != null) {
+            View view = glue.fragment.shutterView;
+            // Nothing in this class shows the shutter again once it is hidden here.
+            view.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void onBufferingStarted(WrappedPlayerAdapter wrappedPlayerAdapter) {
+        e1.d host = this.listenerHost.c;
+        PlaybackFragmentGlue glue = host instanceof PlaybackFragmentGlue ? (PlaybackFragmentGlue) host : null;
+        if (glue != null) {
+            // Buffering-started is surfaced to the fragment as onPlayerReady.
+            glue.fragment.onPlayerReady();
+        }
+    }
+
+    @Override
+    public void onPlaybackEnded(WrappedPlayerAdapter wrappedPlayerAdapter) {
+        this.listenerHost.t();
+    }
+
+    @Override
+    public void onPlayPauseToggled(WrappedPlayerAdapter adapter) {
+        PlaybackControlsGlue<BasePlayerAdapter<?>> controlsGlue = this.listenerHost;
+        // d is cast to BasePlayerAdapter, and for a WrappedPlayerAdapter isPlaying() returns
+        // player.isReady(). A d of any other type throws ClassCastException.
+        boolean playing = ((BasePlayerAdapter<?>) controlsGlue.d).isPlaying();
+        PlaybackFragmentGlue glue = null;
+        PlaybackFragmentGlue glue2 = null;
+        if (!playing) {
+            // Both branches set s before calling s(), so s() sees the new value.
+            controlsGlue.s = controlsGlue.r();
+            controlsGlue.s();
+            e1.d host = controlsGlue.c;
+            PlaybackFragmentGlue hostGlue = host instanceof PlaybackFragmentGlue ? (PlaybackFragmentGlue) host : null;
+            if (hostGlue != null) {
+                hostGlue.fragment.updateControls(true);
+            }
+            e1.d host2 = controlsGlue.c;
+            if (host2 instanceof PlaybackFragmentGlue) {
+                glue = (PlaybackFragmentGlue) host2;
+            }
+            if (glue != null) {
+                PlayerControls playerControls = glue.fragment.overlayPresenter;
+                // overlayPresenter may be null, and then the overlay is not notified.
+                if (playerControls != null) {
+                    playerControls.onPause();
+                }
+            }
+            return;
+        }
+        controlsGlue.s = false;
+        controlsGlue.s();
+        controlsGlue.c.b(true);
+        e1.d host3 = controlsGlue.c;
+        PlaybackFragmentGlue hostGlue2 = host3 instanceof PlaybackFragmentGlue ? (PlaybackFragmentGlue) host3 : null;
+        if (hostGlue2 != null) {
+            hostGlue2.fragment.updateControls(false);
+        }
+        e1.d host4 = controlsGlue.c;
+        if (host4 instanceof PlaybackFragmentGlue) {
+            glue2 = (PlaybackFragmentGlue) host4;
+        }
+        if (glue2 != null) {
+            PlayerControls playerControls2 = glue2.fragment.overlayPresenter;
+            if (playerControls2 != null) {
+                playerControls2.onSeekForward();
+            }
+        }
+    }
+}

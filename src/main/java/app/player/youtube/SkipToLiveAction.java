@@ -1,0 +1,15 @@
+package app.player.youtube;
+
+import android.content.Context;
+
+import br.darkflix.darkflixplus.tv.R;
+
+import util.ActionExtensions;
+
+public final class SkipToLiveAction extends androidx.leanback.widget.c_2 {
+    public SkipToLiveAction(Context context) {
+        // ChangeAudioAction passes 100 here, so the two values differ.
+        super(101);
+        ActionExtensions.setIcon(this, context, R.drawable.ic_skip_to_live);
+    }
+}

@@ -1,0 +1,62 @@
+package app.player.youtube;
+
+import android.content.Context;
+
+import eu.obvano.data.model.Stream;
+
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Adds stream-specific rules on top of the base glue: the action flags from q() depend on the
+ * public date, window and extended fields, and are offered only for streams with controls enabled.
+ */
+public final class StreamItemPriority<T extends WrappedPlayerAdapter<?>> extends PlaybackControlsGlue<T> {
+
+    public Date startDate;
+
+    public Date referenceDate;
+
+    public boolean extended;
+
+    public Integer windowMinutes;
+
+    public StreamItemPriority(Context context, GlueAdapter playerAdapter) {
+        super(context, playerAdapter);
+    }
+
+    // Base flags 7 (39 when extended), +8 when the window is shorter than the reference time, +16 once the start date has passed.
+    @Override
+    public final long q() {
+        long actions = 0L;
+        // When r() is false no flags are set and q() returns 0.
+        if (r()) {
+            if (extended) {
+                actions = 39L;
+            } else {
+                actions = 7L;
+            }
+            if (windowMinutes != null) {
+                long windowMillis = TimeUnit.MINUTES.toMillis(windowMinutes);
+                // A missing reference date counts as 0, so a non-negative window never adds 8.
+                long referenceMillis = referenceDate != null ? referenceDate.getTime() : 0L;
+                if (windowMillis < referenceMillis) {
+                    actions += 8L;
+                }
+            }
+            if (startDate != null && startDate.getTime() < System.currentTimeMillis()) {
+                actions += 16L;
+            }
+        }
+        return actions;
+    }
+
+    @Override
+    public final boolean r() {
+        if (!super.r()) {
+            return false;
+        }
+        Stream stream = ((WrappedPlayerAdapter) d).getStream();
+        return stream != null && stream.controlsEnabled;
+    }
+}

@@ -1,0 +1,14 @@
+package app.repository
+
+import eu.obvano.data.network.model.MwRequestBody
+
+internal suspend fun ProfileRepository.addFavoriteChannel(id: Long) {
+    // Sends one channel id under channelsId; the response is discarded.
+    epgApi.addFavoriteChannels(
+        body = MwRequestBody(
+            mapOf(
+                "channelsId" to id,
+            ),
+        ),
+    )
+}

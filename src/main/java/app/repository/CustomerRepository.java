@@ -1,0 +1,36 @@
+package app.repository;
+
+import eu.obvano.data.model.Customer;
+import analytics.RefreshEmitter;
+import api.CustomerApi;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.scheduling.b_2;
+import kotlinx.coroutines.x_2;
+import model.CacheEntry;
+
+public final class CustomerRepository implements RefreshEmitter {
+    public final long customerId;
+    /**
+     * Cached customer entry. It is null after a refresh.
+     */
+    public CacheEntry<Customer> customer;
+    public final CustomerApi source;
+    public final x_2 ioDispatcher;
+
+    public CustomerRepository(long customerId, CustomerApi customerApi, b_2 ioDispatcher) {
+        Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
+        this.customerId = customerId;
+        this.source = customerApi;
+        this.ioDispatcher = ioDispatcher;
+    }
+
+    @Override
+    public final Object emit(Continuation<? super Unit> continuation) {
+        // A refresh only drops the cached entry. It never fetches, and it completes without
+        // suspending.
+        this.customer = null;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package app.repository
+
+/**
+ * Requests only the public_profile scope; a null name is replaced.
+ */
+suspend fun FacebookRepository.getDeviceLoginCode() =
+    gateway.getDeviceLoginCode(name ?: "", "public_profile")

@@ -1,0 +1,19 @@
+package app.repository
+
+import eu.obvano.data.network.model.MwRequestBody
+
+class FacebookRegister(
+    private val smsRepository: SmsRepository,
+    private val token: String,
+) {
+    suspend operator fun invoke() = smsRepository
+        .smsService
+        .register(
+            MwRequestBody(
+                HashMap<String, Any>().apply {
+                    put("motvPortalsId", smsRepository.portalsId)
+                    put("token", token)
+                },
+            ),
+        )
+}

@@ -1,0 +1,18 @@
+package app.repository
+
+import app.model.ChannelCategory
+import java.util.concurrent.TimeUnit
+
+suspend fun ChannelCategoryRepository.findAll(): List<ChannelCategory> {
+        // Refetches at most once per five minutes, and lastCleared moves only after insertAll
+        // returns, so a failure retries.
+        if (System.currentTimeMillis().minus(lastCleared) > TimeUnit.MINUTES.toMillis(5)) {
+            channelCategoryDao.insertAll(cache
+                    .fetchAll()
+                    .map { ChannelCategory(it.id, it.name, it.globalId, it.parentId, it.type) }
+            )
+            lastCleared = System.currentTimeMillis()
+        }
+
+        return channelCategoryDao.getAll()
+    }

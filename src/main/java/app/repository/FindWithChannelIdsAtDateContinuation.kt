@@ -1,0 +1,34 @@
+package app.repository
+
+import app.model.Event
+import app.model.EventRequest
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+suspend fun EventRepository.findWithChannelIdsAtDate(channelIds: List<Long>, date: Date): List<Event> {
+        val sameDay = date
+
+        val periodStart = cache.getLastFetchTime(channelIds, sameDay, sameDay)
+        // Refetch when nothing was stored yet or the stored period is older than two hours
+        if (periodStart == null || System.currentTimeMillis() - periodStart.time > TimeUnit.HOURS.toMillis(2)) {
+
+            // Events are fetched and stored for the expanded range rather than only the requested
+            // day.
+            val (from, to) = expandedRange(sameDay, sameDay)
+            val events = fetchEvents(null, channelIds, from, to)
+            remote.storeEvents(events, null, channelIds, from, to)
+
+            // One request row per channel records the fetched range that the next staleness check
+            // reads.
+            cache.insertEventRequests(channelIds.map {
+                EventRequest(
+                    channelId = it,
+                    type = null,
+                    periodStart = from,
+                    date = to
+                )
+            })
+        }
+        // Reads from storage whether or not a fetch ran just above.
+        return remote.findEvents(channelIds, sameDay)
+    }

@@ -1,0 +1,56 @@
+package app.repository
+
+import analytics.AnalyticsLogger
+import analytics.DeviceIdentity
+import app.epg.NotificationDao
+import eu.obvano.data.network.model.AppAnalyticsDto
+import eu.obvano.data.network.model.MwRequestBody
+import java.io.IOException
+import kotlinx.coroutines.CoroutineDispatcher
+import model.NotificationRecord
+import network.ContentApi
+import timber.log.Timber
+
+class LoggerRepository constructor(
+    val api: NotificationDao,
+    val settings: DeviceIdentity,
+    val analyticsApi: ContentApi,
+    val ioDispatcher: CoroutineDispatcher
+) : AnalyticsLogger {
+
+    /**
+     * Sends every stored event as one batch. An IOException is logged and swallowed, so callers
+     * never see it, while other exceptions still propagate. The finally step runs whether or not
+     * the post succeeded.
+     */
+    override suspend fun clearCache() {
+        try {
+            val events = api.getAll()
+            // An empty store makes no request.
+            if (events.isNotEmpty())
+                analyticsApi.postAnalytics(MwRequestBody(mapOf("data" to events.map { toAnalyticsDto(it) })))
+        } catch (error: IOException) {
+            Timber.d(error, "Failed to submit existing analytics events")
+        } finally {
+            api.insert()
+        }
+    }
+
+    /**
+     * Device id and description are read from settings when converting, not from the record; the
+     * record's source becomes contentType.
+     */
+    fun toAnalyticsDto(saved: NotificationRecord) = saved.run {
+        AppAnalyticsDto(
+            userId = userId,
+            eventType = eventType,
+            deviceId = settings.getDeviceId(),
+            deviceDescription = settings.getDeviceDescription(),
+            action = action,
+            channelId = channelId,
+            timestamp = timestamp,
+            payload = payload,
+            contentType = source
+        )
+    }
+}

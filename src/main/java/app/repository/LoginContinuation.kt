@@ -1,0 +1,14 @@
+package app.repository
+
+import app.network.model.MwRequestBody
+
+/**
+ * vendorsId comes from the repository, so callers pass only the credentials.
+ */
+suspend fun SmsRepository.login(login: String, password: String) = registration.login(
+        body = MwRequestBody(mapOf(
+            "login" to login,
+            "password" to password,
+            "vendors_id" to vendorsId,
+        )),
+    )

@@ -1,0 +1,13 @@
+package app.repository
+
+import java.util.Date
+
+class NotificationDeleteAllBefore(
+    private val repository: SyncTask,
+    private val before: Date,
+) {
+    suspend operator fun invoke() {
+        // The Date is passed to syncer as given, without any rounding.
+        repository.syncer.deleteAllBefore(before)
+    }
+}

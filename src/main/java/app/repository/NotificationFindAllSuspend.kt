@@ -1,0 +1,10 @@
+package app.repository
+
+class NotificationFindAllSuspend(
+    val repository: NotificationRepository
+) {
+    /**
+     * Reads every notification from the local store only.
+     */
+    suspend fun invoke() = repository.dao.findAll()
+}

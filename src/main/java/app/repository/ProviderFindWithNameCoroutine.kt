@@ -1,0 +1,7 @@
+package app.repository
+
+/**
+ * Delegates straight to mapper, with no caching or dispatcher switch.
+ */
+suspend fun ProviderRepository.findWithName(name: String) =
+    mapper.findWithName(name)

@@ -1,0 +1,125 @@
+package app.repository
+
+import androidx.collection.LruCache
+import app.api.HomepageApi
+import app.model.CategoryWithRecommendations
+import app.model.CacheEntry
+import app.model.ItemType
+import app.model.MyListItem
+import app.model.Recommendation
+import app.model.RecommendationRow
+import eu.obvano.data.network.model.MwRequestBody
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+class RecommendationRepository(
+        private val remote: HomepageApi,
+        internal val ioDispatcher: CoroutineDispatcher
+) : RefreshEmitter {
+    /**
+     * Always false, so filterRows only ever drops Unknown items.
+     */
+    private val filterAdult = false
+
+    private var rowsCache: CacheEntry<List<RecommendationRow>>? = null
+
+    private var recommendationsCache: CacheEntry<List<Recommendation>>? = null
+
+    private var myListCache: CacheEntry<List<MyListItem>>? = null
+
+    private val categoryCache = LruCache<Long, CacheEntry<CategoryWithRecommendations>>(10)
+
+    private val filteredRowsCache = LruCache<Triple<Long, Long, ItemType>, CacheEntry<List<RecommendationRow>>>(10)
+
+    private val rowByIdCache = LruCache<Long, CacheEntry<RecommendationRow>>(10)
+
+    /**
+     * Clears every cache so that the next reads go back to the remote.
+     */
+    override suspend fun emit() {
+        categoryCache.evictAll()
+        filteredRowsCache.evictAll()
+        rowsCache = null
+        rowByIdCache.evictAll()
+        myListCache = null
+        recommendationsCache = null
+    }
+
+    // Drops unsupported (and, when enabled, adult) items and then rows left without items.
+    private fun filterRows(rows: List<RecommendationRow>): List<RecommendationRow> {
+        val filteredRows = rows.map { row ->
+            val recommendations = row.recommendations?.filter { recommendation ->
+                if (filterAdult) {
+                    recommendation.type != ItemType.Pornhub &&
+                            recommendation.type != ItemType.Unknown &&
+                            recommendation.type != ItemType.XVideos
+                } else {
+                    recommendation.type != ItemType.Unknown
+                }
+            }
+
+            row.copy(recommendations = recommendations)
+        }
+
+        // Rows whose recommendations are null, or are all filtered out, are removed.
+        return filteredRows.filter { !it.recommendations.isNullOrEmpty() }
+    }
+
+    suspend fun loadItem(id: Long, type: ItemType) = withContext(ioDispatcher) {
+        RecommendationLoadItem(this@RecommendationRepository, null, id, type)()
+    }
+
+    suspend fun addToMyList(id: Long, reminderTime: Int?, type: ItemType) {
+        withContext(ioDispatcher) {
+            val data = hashMapOf<String, Any?>(
+                    "id" to id,
+                    "type" to type
+            )
+
+            // The reminderTime key is left out completely when no reminder is given.
+            reminderTime?.let { data["reminderTime"] = reminderTime }
+
+            // Caches change only after this call returns; if it throws, they stay as they were.
+            remote.addToMyList(MwRequestBody(data))
+
+            // The recommendation, row and row-by-id caches are dropped, but the my-list cache is
+            // patched in place.
+            recommendationsCache = null
+
+            val cached = myListCache
+
+            // An uncached list stays null for a later load. Otherwise a matching id and type gets
+            // the new reminder time, or the item is prepended.
+            myListCache = if (cached != null) {
+                val value = cached.value
+
+                val exists = value.any { it.id == id && it.type == type }
+
+                val list = if (exists) {
+                    value.map {
+                        if (it.id == id && it.type == type) it.copy(reminderTime = reminderTime) else it
+                    }
+                } else {
+                    listOf(MyListItem(id, reminderTime, type)) + value
+                }
+
+                cached.copy(value = list)
+            } else {
+                null
+            }
+
+            rowsCache = null
+
+            rowByIdCache.evictAll()
+        }
+    }
+
+    suspend fun getPreview(id: Long, type: ItemType) = withContext(ioDispatcher) {
+        val data = hashMapOf<String, Any?>(
+                "id" to id,
+                "type" to type
+        )
+
+        remote.getPreview(MwRequestBody(data))
+    }
+}

@@ -1,0 +1,38 @@
+package app.repository
+
+import analytics.RefreshEmitter
+import util.logging.Logger
+
+class RepositoryManager(
+    private val caches: List<RefreshEmitter>,
+) {
+    suspend fun clearAllCaches() {
+        Logger.log("clearing all caches")
+
+        // Caches clear one at a time in list order; if one emit throws, later caches are left
+        // untouched.
+        for (cache in caches) {
+            cache.emit()
+        }
+
+        Logger.log("all caches cleared")
+    }
+
+    suspend fun clearProfileRelatedCaches() {
+        Logger.log("clearing profile-related caches")
+
+        // Every cache except the profile, rating and SMS repositories is cleared; those three keep
+        // their data.
+        caches
+            .filter {
+                it !is ProfileRepository &&
+                    it !is RatingRepository &&
+                    it !is SmsRepository
+            }
+            .forEach {
+                it.emit()
+            }
+
+        Logger.log("profile-related caches cleared")
+    }
+}

@@ -1,0 +1,39 @@
+package app.repository
+
+import analytics.DeviceIdentity
+import analytics.RefreshEmitter
+import app.api.SmsApi
+import app.epg.PortalDao
+import eu.obvano.data.model.LoginResponse
+import eu.obvano.data.network.model.MwRequestBody
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+internal class SmsRepository(
+    val sessionSource: DeviceIdentity,
+    private val deviceId: String,
+    private val pollInterval: Long,
+    val vendorsId: Long,
+    private val deviceStore: PortalDao,
+    val api: SmsApi,
+    private val ioDispatcher: CoroutineDispatcher
+) : RefreshEmitter {
+
+    /**
+     * Clears stored device data on the caller's dispatcher, not ioDispatcher.
+     */
+    override suspend fun emit() {
+        deviceStore.deleteAll()
+    }
+
+    /**
+     * Sends the MAC address with vendorsId; runs on ioDispatcher.
+     */
+    suspend fun loginWithMacAddress(macAddress: String): LoginResponse = withContext(ioDispatcher) {
+        val requestBody = MwRequestBody(mutableMapOf(
+            "mac_address" to macAddress,
+            "vendors_id" to vendorsId
+        ))
+        api.loginWithMacAddress(requestBody)
+    }
+}

@@ -1,0 +1,16 @@
+package app.repository
+
+import eu.obvano.data.network.model.MwRequestBody
+
+class UnregisterFirebaseLambda constructor(
+    private val token: String,
+    private val repository: MessagingRepository
+) {
+    suspend fun invoke() {
+        // The body holds only the token; no user or device id is added here.
+        val body = hashMapOf<String, Any>(
+            "token" to token
+        )
+        repository.source.unregisterFirebase(body = MwRequestBody(body))
+    }
+}

@@ -1,0 +1,27 @@
+package app.tv;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class HandlerFactory extends se.j_2 implements re.a_2 {
+    public final RetryScheduler owner;
+
+    public HandlerFactory(RetryScheduler owner)
+    {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object r()
+    {
+        // Runs on the main looper. owner.listener must be set before any message with what 1
+        // arrives. Every message is reported as handled.
+        return new Handler(Looper.getMainLooper(), (message) -> {
+            if (message.what == 1) {
+                this.owner.listener.onRetry(message.arg1);
+            }
+            return true;
+        });
+    }
+}

@@ -1,0 +1,26 @@
+package app.tv;
+
+import java.util.Date;
+
+public interface PlaybackActions {
+
+  void playVod(long vodId, boolean resumePlayback);
+
+  void playTvProgram(long eventId, Date startDate, boolean resumePlayback);
+
+  void playRecording(long eventId, boolean resumePlayback);
+
+  public final static class Defaults {
+    /**
+     * The timestamp argument is passed on as eventId. The 2 bit of i drops the date, and playback
+     * never resumes.
+     */
+    public static void playTvProgram(PlaybackActions target, long timestamp, Date expiration, int i) {
+      if ((i & 2) != 0) {
+        expiration = null;
+      }
+      target.playTvProgram(timestamp, expiration, false);
+    }
+  }
+
+}

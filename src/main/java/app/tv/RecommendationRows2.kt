@@ -1,0 +1,17 @@
+package app.tv
+
+import eu.obvano.data.model.Customer
+import app.model.ItemType
+import kotlinx.coroutines.Deferred
+
+internal suspend fun RecommendationRows2(
+    customerDeferred: Deferred<Customer>,
+    contentSources: ContentSources,
+    id: Long,
+    type: ItemType,
+): List<Any> {
+    val customer = customerDeferred.await()
+    // Customers without a subscription get an empty list, and no preview is loaded.
+    if (!customer.hasSubscription) return emptyList()
+    return contentSources.channelPlaceholders.loadPreview(id, type)
+}

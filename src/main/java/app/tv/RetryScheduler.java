@@ -1,0 +1,37 @@
+package app.tv;
+
+import android.os.Handler;
+
+public final class RetryScheduler {
+
+    /**
+     * HandlerFactory calls onRetry with the arg1 of each message whose what is 1.
+     */
+    public interface RetryListener {
+        void onRetry(int retryAttempt);
+        void onFailure(int retryCount);
+    }
+
+    public RetryListener listener;
+    public int retryCount;
+    public long retryDelayMillis = 1000;
+    public long lastRetryTime;
+
+    public final fe.g_2 handlerLazy;
+
+    public RetryScheduler(int mask) {
+        this.handlerLazy = new fe.g_2<>(
+                new HandlerFactory(this));
+    }
+
+    public RetryScheduler() {
+        this(0);
+    }
+
+    /**
+     * The cast expects handlerLazy to yield the main-looper Handler built by HandlerFactory.
+     */
+    public final Handler getHandler() {
+        return (Handler) this.handlerLazy.getValue();
+    }
+}

@@ -1,0 +1,18 @@
+package app.tv
+
+import eu.obvano.data.model.Vendor
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.withContext
+
+internal suspend fun ShareText1(
+    vendorDeferred: Deferred<Vendor>,
+    contentSources: ContentSources,
+    eventId: Long,
+): String? {
+    val vendor = vendorDeferred.await()
+    // Sharing disabled for the vendor returns null before any work runs on the I/O dispatcher.
+    if (!vendor.shareEnabled) return null
+    return withContext(contentSources.streams.ioDispatcher) {
+        contentSources.streams.shareEventText(eventId)
+    }
+}

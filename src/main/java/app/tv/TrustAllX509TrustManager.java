@@ -1,0 +1,22 @@
+package app.tv;
+
+import android.annotation.SuppressLint;
+
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.X509TrustManager;
+
+public final class TrustAllX509TrustManager implements X509TrustManager {
+    @SuppressLint("TrustAllX509TrustManager")
+    @Override
+    public final void checkClientTrusted(X509Certificate[] chain, String authType) {}
+
+    @SuppressLint("TrustAllX509TrustManager")
+    @Override
+    public final void checkServerTrusted(X509Certificate[] chain,String authType) {}
+
+    @Override
+    public final X509Certificate[] getAcceptedIssuers() {
+        return new X509Certificate[0];
+    }
+}

@@ -1,0 +1,113 @@
+package app.tv.ui;
+
+import android.content.ComponentCallbacks;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import analytics.AnalyticsSource;
+import analytics.PlaybackTracker;
+import analytics.Screen;
+import eu.obvano.data.model.RecommendationRow2;
+import types.ItemType;
+import coroutines.FlowKt;
+import internal.Intrinsics;
+import internal.Lambda;
+import internal.Reflection;
+import functions.Function0;
+import util.Lazy;
+import lazy.LazyKt;
+
+/**
+ * Base for screens that send screen views and content events to PlaybackTracker.
+ */
+public abstract class BaseLoginFragment extends Fragment {
+
+  public final boolean trackScreen;
+  public final Lazy analytics;
+
+  public BaseLoginFragment() {
+    this.trackScreen = true;
+    // The tracker is looked up in Koin on first use, not at construction.
+    this.analytics = LazyKt.lazy(1, new ServiceLocatorProvider(this));
+  }
+
+  /**
+   * Fills defaults by mask bit. Bit 2 forces transparent to false, and bit 4 swaps in a
+   * NavControllerProvider for this fragment. Other bits are ignored.
+   */
+  public static void navigate(BaseLoginFragment baseLoginFragment, PreviewRowsFragment previewRowsFragment, boolean transparent, Function0 navController, int mask) {
+    if ((mask & 2) != 0) {
+      transparent = false;
+    }
+    if ((mask & 4) != 0) {
+      navController = new NavControllerProvider(baseLoginFragment);
+    }
+
+    baseLoginFragment.getClass();
+    Intrinsics.checkNotNullParameter(navController, "navController");
+    previewRowsFragment.setNavigationItem(new LoginNavigationItem(transparent, navController, baseLoginFragment));
+  }
+
+  public final void trackScreenView() {
+    PlaybackTracker playbackTracker = (PlaybackTracker) analytics.getValue();
+    Screen currentScreen = getScreen();
+    playbackTracker.onScreenChanged(currentScreen);
+  }
+
+  public final void sendContentEvent(ItemType itemType, long contentId, @Nullable AnalyticsSource source, @Nullable String seriesName, @Nullable Long episodeNumber, @Nullable RecommendationRow2 recommendationRow2) {
+
+    Intrinsics.checkNotNullParameter(itemType, "contentType");
+    PlaybackTracker playbackTracker = (PlaybackTracker) analytics.getValue();
+    playbackTracker.onPlaybackEvent(itemType, contentId, source, seriesName, episodeNumber, recommendationRow2);
+  }
+
+  @Override
+  public final void onResume() {
+    super.onResume();
+    // Sends a screen view on every resume while shouldTrackScreen returns true; subclasses may
+    // override it.
+    if (shouldTrackScreen()) {
+      trackScreenView();
+    }
+  }
+
+  /**
+   * Mask bit 16 drops episodeNumber and bit 32 drops the recommendation row; the series name is
+   * always sent as null.
+   */
+  public static void sendContentEventWithDefaults(BaseLoginFragment baseLoginFragment, ItemType itemType, long contentId, AnalyticsSource source, Long episodeNumber, RecommendationRow2 recommendationRow2, int mask) {
+    Long number;
+    if ((mask & 16) != 0) {
+      number = null;
+    } else {
+      number = episodeNumber;
+    }
+    if ((mask & 32) != 0) {
+      recommendationRow2 = null;
+    }
+
+    baseLoginFragment.sendContentEvent(itemType, contentId, source, null, number, recommendationRow2);
+  }
+
+  public boolean shouldTrackScreen() {
+    return trackScreen;
+  }
+
+  public abstract Screen getScreen();
+
+  public static final class ServiceLocatorProvider extends Lambda implements Function0<PlaybackTracker> {
+    public final ComponentCallbacks callbacks;
+
+    public ServiceLocatorProvider(ComponentCallbacks callbacks) {
+      super(0);
+      this.callbacks = callbacks;
+    }
+
+    @Override
+    public PlaybackTracker invoke() {
+      // Resolved from the Koin scope of the given component.
+      return (PlaybackTracker) FlowKt.getKoinScope(callbacks).get(null, Reflection.getOrCreateKotlinClass(PlaybackTracker.class), null);
+    }
+  }
+}

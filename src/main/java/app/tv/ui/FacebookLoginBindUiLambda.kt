@@ -1,0 +1,48 @@
+package app.tv.ui
+
+import app.results.FragmentResults
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class FacebookLoginBindUiLambda(private val fragment: FacebookLoginFragment) :
+    suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val owner = fragment.viewLifecycleOwner
+        androidx.lifecycle.z_2.a(owner, FacebookLoginLoggedInLambda(fragment))
+    }
+
+    internal class FacebookLoginLoggedInLambda(
+        private val fragment: FacebookLoginFragment
+    ) : suspend (CoroutineScope) -> Unit {
+
+        override suspend fun invoke(scope: CoroutineScope) {
+            val loggedIn = fragment.getViewModel().loggedIn
+            val collector = FacebookLoginTokenCollector(fragment)
+            // collect suspends until the flow completes or this coroutine is cancelled, so nothing
+            // after it runs while collecting.
+            loggedIn.collect(collector)
+        }
+
+        internal class FacebookLoginTokenCollector(
+            private val fragment: FacebookLoginFragment
+        ) : FlowCollector<String> {
+
+            /**
+             * Each token emitted by loggedIn sets the result again under the same key. A listener
+             * on "LoginFragment.onLoggedIn" therefore reads the latest token from the "token"
+             * entry.
+             */
+            override suspend fun emit(token: String) {
+                val bundle = FragmentResults.bundleOf(
+                    Pair("token", token)
+                )
+                FragmentResults.setFragmentResult(
+                    fragment,
+                    "LoginFragment.onLoggedIn",
+                    bundle
+                )
+            }
+        }
+    }
+}

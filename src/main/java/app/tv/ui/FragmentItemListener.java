@@ -1,0 +1,247 @@
+package app.tv.ui;
+
+import android.view.ViewPropertyAnimator;
+
+import androidx.fragment.app.Fragment;
+import androidx.leanback.app.n;
+import androidx.leanback.widget.HorizontalGridView;
+
+import analytics.Resource;
+
+import app.databinding.KeyInterceptTwoTextBinding;
+import app.model.rows.EventCardModel;
+import app.model.rows.SingleItemRow;
+import app.state.HomePagingState;
+import app.state.VodsPagingState;
+import app.tv.PresenterDiffAdapter;
+import app.tv.RelativeDateFormatter;
+import app.viewmodel.HomeFetchNext;
+import app.viewmodel.HomeFetchPrevious;
+import app.viewmodel.HomeViewModel;
+import app.viewmodel.VodFetchNext;
+import app.viewmodel.VodFetchPrevious;
+import app.viewmodel.VodViewModel;
+
+import br.darkflix.darkflixplus.tv.R;
+
+import eu.obvano.tv.fragments.DetailFragment;
+import eu.obvano.tv.fragments.HomeFragment;
+import eu.obvano.tv.fragments.NextPlaybackItemsFragment;
+import eu.obvano.tv.fragments.PlaybackFragment;
+import eu.obvano.tv.fragments.TvEventsFragment;
+import eu.obvano.tv.fragments.VodsFragment;
+import eu.obvano.tv.fragments.YouTubePlayerFragment;
+
+import java.text.DateFormat;
+import java.util.Map;
+import java.util.Objects;
+
+/** Row selection listener shared by several fragments; {@code kind} tells which fragment owns it. */
+public final class FragmentItemListener implements androidx.leanback.widget.a1_2 {
+    /**
+     * Selects the branch of a() and the type fragment is cast to: 0 detail, 1 detail rows, 2 home,
+     * 3 next playback items, 4 playback, 5 TV events, 6 VODs, and any other value YouTube
+     * playback. If kind and fragment don't match, the first selection throws ClassCastException.
+     */
+    public final int kind;
+    public final Fragment fragment;
+    @Override
+    public final void a(androidx.leanback.widget.l1_2.a_2 itemViewHolder, Object item, androidx.leanback.widget.s1_2.b_2 rowViewHolder, Object selectedRow) {
+        Fragment target = this.fragment;
+        switch (this.kind) {
+            case 0:
+                {
+                    DetailFragment fragment = (DetailFragment) target;
+                    androidx.leanback.widget.p1_2 row = (androidx.leanback.widget.p1_2) selectedRow;
+                    boolean isSingleItemRow = row instanceof SingleItemRow;
+                    // The preview only plays while its own row is selected.
+                    if (isSingleItemRow) {
+                        fragment.previewPlayer.f();
+                    } else {
+                        fragment.previewPlayer.pause();
+                    }
+                    // All three fades last 200 ms so they move together. The details fade opposite
+                    // to the overlay: they are shown only on the single-item row, where the
+                    // overlay is cleared.
+                    ViewPropertyAnimator animator = fragment.getViewBinding().overlay.animate().setDuration(200L);
+                    float hiddenAlpha = 0.0F;
+                    animator.alpha(isSingleItemRow ? 0.0F : 0.8F);
+                    ViewPropertyAnimator animator2 = fragment.getViewBinding().header.animate().setDuration(200L);
+                    animator2.alpha(fragment.previewPlayer.e() ? 0.0F : 1.0F);
+                    fragment.getViewBinding().header.getBinding().details.animate().setDuration(200L).alpha(isSingleItemRow ? 1.0F : hiddenAlpha);
+                    return;
+                }
+            case 1:
+                {
+                    DetailFragment.RowsFragment fragment = (DetailFragment.RowsFragment) target;
+                    androidx.leanback.widget.p1_2 row = (androidx.leanback.widget.p1_2) selectedRow;
+                    // Restores a remembered item position once per row.
+                    Map map = fragment.savedPositions;
+                    if (map != null) {
+                        // remove rather than get, so a saved position is applied only the first
+                        // time its row is selected. The key is the row's a() boxed as Long, so the
+                        // map has to be keyed by Long; an Integer key would never match.
+                        Number number = (Integer) map.remove(Long.valueOf(row.a()));
+                        if (number != null) {
+                            int position = number.intValue();
+                            // Position 0 is where a row starts anyway, so only later positions
+                            // need restoring.
+                            if (position > 0) {
+                                PresenterDiffAdapter diffAdapter = fragment.diffAdapter;
+                                Objects.requireNonNull(diffAdapter);
+                                int indexOf = diffAdapter.rowsAdapter.items.indexOf(row);
+                                androidx.leanback.widget.r0_2.d selectTask = new androidx.leanback.widget.r0_2.d(position);
+                                androidx.leanback.widget.l_2 gridView = fragment.c_4;
+                                if (gridView != null) {
+                                    // If the grid is null, the position has already been removed
+                                    // from the map and is lost.
+                                    gridView.o0(indexOf, new n(selectTask));
+                                }
+                            }
+                        }
+                    }
+                    // Forwarded after the restore so the outer listener sees the same selection.
+                    androidx.leanback.widget.n listener = fragment.itemSelectedListener;
+                    if (listener != null) {
+                        listener.a(itemViewHolder, item, rowViewHolder, row);
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    HomeFragment fragment = (HomeFragment) target;
+                    androidx.leanback.app.a_2 rowsFragment = fragment.rowsFragment;
+                    androidx.leanback.widget.u0_2 adapter = rowsFragment.a_5;
+                    // Example: with d() returning 20, positions 0 to 2 ask for the previous page
+                    // and positions 17 to 19 ask for the next. The previous page is checked first,
+                    // so when both conditions hold only it is requested.
+                    int selectedPosition = rowsFragment.e;
+                    // Near either end of the rows, load the adjacent page unless a load is running.
+                    if (selectedPosition <= 2 && ((HomePagingState) fragment.getViewModel().store.homeState.getValue()).previousPage != null) {
+                        HomeViewModel viewModel = fragment.getViewModel();
+                        HomePagingState value = (HomePagingState) viewModel.store.homeState.getValue();
+                        Integer previousPage = value.previousPage;
+                        // State is read again here. A Loading status blocks a second request, so
+                        // repeated selections near an edge don't stack fetches.
+                        if (!(value.status instanceof Resource.Loading) && previousPage != null) {
+                            kotlinx.coroutines.a0_2 scope = i7.a_2.w(viewModel);
+                            HomeFetchPrevious fetch = new HomeFetchPrevious(viewModel, null);
+                            gf.b_2.Q(scope, viewModel.dispatcher, 0, fetch, 2);
+                        }
+                    } else if (selectedPosition >= adapter.d() - 3 && ((HomePagingState) fragment.getViewModel().store.homeState.getValue()).nextPage != null) {
+                        HomeViewModel viewModel = fragment.getViewModel();
+                        HomePagingState value = (HomePagingState) viewModel.store.homeState.getValue();
+                        Integer nextPage = value.nextPage;
+                        if (!(value.status instanceof Resource.Loading) && nextPage != null) {
+                            kotlinx.coroutines.a0_2 scope = i7.a_2.w(viewModel);
+                            HomeFetchNext fetch = new HomeFetchNext(viewModel, null);
+                            gf.b_2.Q(scope, viewModel.dispatcher, 0, fetch, 2);
+                        }
+                    }
+                    // Runs on every selection, whether or not a page was requested.
+                    fragment.updateSelectedRow();
+                    fragment.updateHeader();
+                    return;
+                }
+            case 3:
+                {
+                    NextPlaybackItemsFragment fragment = (NextPlaybackItemsFragment) target;
+                    // The first selection is the initial focus; any later one stops the countdown.
+                    if (fragment.firstSelectedItem == null) {
+                        fragment.firstSelectedItem = item;
+                    } else {
+                        fragment.countdownTimer.cancel();
+                        fragment.getViewBinding().title.setText(R.string.label_what_would_you_like_to_watch_next);
+                    }
+                    return;
+                }
+            case 4:
+                {
+                    PlaybackFragment fragment = (PlaybackFragment) target;
+                    androidx.leanback.widget.p1_2 row = (androidx.leanback.widget.p1_2) selectedRow;
+                    Map map = fragment.savedPositions;
+                    if (map != null) {
+                        Number number = (Integer) map.remove(Long.valueOf(row.a()));
+                        if (number != null) {
+                            int position = number.intValue();
+                            // Only row holders of type r0_2.e_2 carry a grid. For other holders
+                            // the saved position is dropped unused.
+                            if (position > 0 && rowViewHolder instanceof androidx.leanback.widget.r0_2.e_2) {
+                                HorizontalGridView gridView = ((androidx.leanback.widget.r0_2.e_2) rowViewHolder).p;
+                                // Posted instead of run directly, so the selection happens after
+                                // the current callback returns.
+                                gridView.post(new GridSelectTask(gridView, position, 0));
+                            }
+                        }
+                    }
+                    return;
+                }
+            case 5:
+                {
+                    TvEventsFragment fragment = (TvEventsFragment) target;
+                    // Only event cards carry a start time. Other items leave the second line
+                    // unchanged.
+                    if (item instanceof EventCardModel) {
+                        ye.e_2<Object> property = TvEventsFragment.delegatedProperties[0];
+                        ((KeyInterceptTwoTextBinding) fragment.viewBindingDelegate.a(fragment, property)).secondText
+                                .setText(RelativeDateFormatter.format(fragment.F0(), (DateFormat) fragment.dateFormat.getValue(), ((EventCardModel) item).startTime));
+                    }
+                    return;
+                }
+            case 6:
+                {
+                    VodsFragment fragment = (VodsFragment) target;
+                    androidx.leanback.app.a_2 rowsFragment = fragment.rowsFragment;
+                    androidx.leanback.widget.u0_2 adapter = rowsFragment.a_5;
+                    int selectedPosition = rowsFragment.e;
+                    // Near either end of the rows, load the adjacent page unless a load is running.
+                    if (selectedPosition <= 2 && ((VodsPagingState) fragment.getViewModel().store.vodsState.getValue()).previousPage != null) {
+                        VodViewModel viewModel = fragment.getViewModel();
+                        VodsPagingState value = (VodsPagingState) viewModel.store.vodsState.getValue();
+                        Integer previousPage = value.previousPage;
+                        if (!(value.status instanceof Resource.Loading) && previousPage != null) {
+                            kotlinx.coroutines.a0_2 scope = i7.a_2.w(viewModel);
+                            VodFetchPrevious fetch = new VodFetchPrevious(viewModel, null);
+                            gf.b_2.Q(scope, viewModel.dispatcher, 0, fetch, 2);
+                        }
+                    } else if (selectedPosition >= adapter.d() - 3 && ((VodsPagingState) fragment.getViewModel().store.vodsState.getValue()).nextPage != null) {
+                        VodViewModel viewModel = fragment.getViewModel();
+                        VodsPagingState value = (VodsPagingState) viewModel.store.vodsState.getValue();
+                        Integer nextPage = value.nextPage;
+                        if (!(value.status instanceof Resource.Loading) && nextPage != null) {
+                            kotlinx.coroutines.a0_2 scope = i7.a_2.w(viewModel);
+                            VodFetchNext fetch = new VodFetchNext(viewModel, null);
+                            gf.b_2.Q(scope, viewModel.dispatcher, 0, fetch, 2);
+                        }
+                    }
+                    fragment.updateSelectedRow();
+                    fragment.updateHeader();
+                    return;
+                }
+            default:
+                {
+                    YouTubePlayerFragment.PlaybackFragment fragment = (YouTubePlayerFragment.PlaybackFragment) target;
+                    androidx.leanback.widget.p1_2 row = (androidx.leanback.widget.p1_2) selectedRow;
+                    Map map = fragment.savedPositions;
+                    if (map != null) {
+                        Number number = (Integer) map.remove(Long.valueOf(row.a()));
+                        if (number != null) {
+                            int position = number.intValue();
+                            if (position > 0 && rowViewHolder instanceof androidx.leanback.widget.r0_2.e_2) {
+                                HorizontalGridView gridView = ((androidx.leanback.widget.r0_2.e_2) rowViewHolder).p;
+                                // Same one-shot restore as the playback branch, but with
+                                // GridSelectTask kind 1.
+                                gridView.post(new GridSelectTask(gridView, position, 1));
+                            }
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+
+    public FragmentItemListener(int i, Fragment fragment) {
+        this.kind = i;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,20 @@
+package app.tv.ui;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Returns the given fragment as the owner whose store holds the view model.
+ */
+public final class FragmentOwnerProvider extends se.j_2 implements re.a_2 {
+    public final Fragment fragment;
+
+    public FragmentOwnerProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object r() {
+        return this.fragment;
+    }
+}

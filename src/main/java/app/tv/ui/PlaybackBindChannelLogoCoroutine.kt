@@ -1,0 +1,20 @@
+package app.tv.ui
+
+import android.view.View
+import androidx.lifecycle.whenStarted
+import app.viewmodel.PlayerViewModel
+import eu.obvano.tv.fragments.PlaybackFragment
+
+private suspend fun PlaybackFragment.bindChannelLogo(viewModel: PlayerViewModel) {
+    viewLifecycleOwner.whenStarted {
+        viewModel.secondaryInfo.collect { channelLogo ->
+            radioBackgroundView.setChannelLogo(channelLogo)
+            radioBackgroundView.visibility = if (channelLogo.isNullOrBlank()) View.GONE else View.VISIBLE
+
+            // The shutter is only ever hidden here. A blank logo leaves its visibility as it was.
+            if (radioBackgroundView.visibility == View.VISIBLE) {
+                shutterView.visibility = View.GONE
+            }
+        }
+    }
+}

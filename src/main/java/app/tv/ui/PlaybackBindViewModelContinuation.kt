@@ -1,0 +1,48 @@
+package app.tv.ui
+
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.HeaderItem
+import androidx.lifecycle.z_2
+import eu.obvano.tv.fragments.PlaybackFragment
+import java.lang.ref.WeakReference
+import app.model.rows.CustomListRow
+import models.RowVariants.EmptyRecommendationRow
+import app.model.rows.SingleItemRow
+import app.viewmodel.PlayerViewModel
+
+internal suspend fun bindPlaybackViewModel(fragment: PlaybackFragment, viewModel: PlayerViewModel) {
+        z_2.a(fragment.viewLifecycleOwner) {
+            viewModel.epgState.collect { state ->
+                // 1. Map state row
+                val playbackStateRow = state?.let { SingleItemRow().apply { bind(it) } }
+
+                // 2. Map Recommendation Rows
+                val newRecommendationRows = state?.recommendationRows?.map { row ->
+                    val adapter = ArrayObjectAdapter(fragment.settingsRepo.value)
+                    // Each emission builds a fresh adapter for every row, so no row shares items
+                    // with an earlier list.
+                    adapter.setItems(row.cardModels, null)
+                    CustomListRow(
+                        type = row.rowType,
+                        header = HeaderItem(row.rowId, row.title),
+                        adapter = adapter
+                    )
+                } ?: emptyList()
+
+                // 3. Update Cache
+                fragment.rowCache = state?.recommendationRows
+                    ?.filterIsInstance<EmptyRecommendationRow>()
+                    ?.associate { it to WeakReference(null) }
+
+                // 4. Submit the flat list: recommendation rows first, then the non-null fixed rows
+                val combinedList = listOfNotNull(
+                    fragment.playbackAdapter!!.playbackRow,
+                    playbackStateRow
+                )
+                // Recommendation rows come first, then the playback row and the state row. A null
+                // state leaves only the playback row. playbackAdapter must already be set here, or
+                // the !! throws.
+                fragment.rowsAdapterLazy.value.submitList(newRecommendationRows + combinedList, null)
+            }
+        }
+    }

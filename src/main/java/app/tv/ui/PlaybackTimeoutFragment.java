@@ -1,0 +1,102 @@
+package app.tv.ui;
+
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import br.darkflix.darkflixplus.tv.R;
+
+import by.kirich1409.viewbindingdelegate.LifecycleViewBindingProperty;
+
+import java.util.concurrent.TimeUnit;
+
+import analytics.Screen;
+import databinding.FragmentPlaybackTimeoutBinding;
+import internal.Intrinsics;
+import internal.PropertyReference1Impl;
+import nav.NavUtils;
+import app.util.functional.KProperty;
+import utils.AppUtilsKt;
+
+/**
+ * Counts down one minute and then pops the activity's back stack, unless a button is pressed
+ * first.
+ */
+public final class PlaybackTimeoutFragment extends BaseLoginFragment {
+    
+    public static final KProperty<Object>[] delegatedProperties;
+    public final LifecycleViewBindingProperty viewBinding;
+    public final Screen.PlaybackTimeout screenInfo;
+    public final CountDownTimer countDownTimer;
+    
+    static {
+        // This property reference serves only as the key for the view-binding delegate.
+        KProperty<Object>[] properties = new KProperty[1];
+        PropertyReference1Impl reference = new PropertyReference1Impl(PlaybackTimeoutFragment.class, "getViewBinding()Leu/obvano/tv/databinding/FragmentPlaybackTimeoutBinding;");
+        properties[0] = reference;
+        delegatedProperties = properties;
+    }
+    
+    public PlaybackTimeoutFragment() {
+        viewBinding = AppUtilsKt.viewBinding(this, new PlaybackTimeoutBinder());
+        screenInfo = Screen.PlaybackTimeout.INSTANCE;
+        // 60000 ms with 1000 ms ticks. toSeconds truncates, so 59500 ms left shows 59.
+        countDownTimer = new CountDownTimer(60000L, 1000L) {
+            
+            @Override
+            public final void onTick(final long millisUntilFinished) {
+                getViewBinding().textViewCountDown.setText(getString(R.string.message_playback_will_stop_in,
+                        Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished))));
+            }
+            
+            @Override
+            public final void onFinish() {
+                // Runs only if the timer was not cancelled before the minute ran out.
+                NavUtils.findActivityNavController(requireActivity()).popBackStack();
+            }
+        };
+    }
+    
+    @Override
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_playback_timeout, container, false);
+    }
+    
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Continue takes focus on every start.
+        getViewBinding().buttonContinue.requestFocus();
+    }
+    
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // onViewCreated is the only place that starts the timer. A resume that does not recreate
+        // the view leaves it stopped.
+        countDownTimer.cancel();
+    }
+    
+    @Override
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        getViewBinding().buttonContinue.setOnClickListener(new PlaybackTimeoutClickListener(this, 0));
+        getViewBinding().buttonBackToMenu.setOnClickListener(new PlaybackTimeoutClickListener(this, 1));
+        countDownTimer.start();
+    }
+    
+    @Override
+    public final Screen getScreen() {
+        return screenInfo;
+    }
+    
+    public final FragmentPlaybackTimeoutBinding getViewBinding() {
+        // Reading the binding needs the fragment's view to exist.
+        KProperty<Object> property = delegatedProperties[0];
+        return (FragmentPlaybackTimeoutBinding) viewBinding.getValue(this, property);
+    }
+    
+}

@@ -1,0 +1,40 @@
+package app.tv.ui;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import common.Extensions;
+import di.DependencyScope;
+import app.viewmodel.AppViewModel;
+import vm.ViewModelResolver;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Resolves AppViewModel in the activity's store, so one instance is shared across the activity and
+ * outlives this fragment. It uses this fragment's creation extras and DI scope, and the fragment
+ * must be attached on first read.
+ */
+public final class PlaybackViewModelFactory extends Lambda implements Function0 {
+    public final Function0 $ownerProducer;
+    public final Fragment $this_viewModel;
+
+    public PlaybackViewModelFactory(Fragment fragment, RequireActivityProvider ownerProducer) {
+        super(0);
+        this.$this_viewModel = fragment;
+        this.$ownerProducer = ownerProducer;
+    }
+
+    @Override
+    public final Object invoke() {
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner)this.$ownerProducer.invoke()).getViewModelStore();
+        Fragment fragment = this.$this_viewModel;
+        CreationExtras defaultViewModelCreationExtras = fragment.getDefaultViewModelCreationExtras();
+        DependencyScope scope = Extensions.koinScope(fragment);
+        return ViewModelResolver.resolve(Reflection.getOrCreateKotlinClass(AppViewModel.class), viewModelStore, defaultViewModelCreationExtras, scope, null);
+    }
+}

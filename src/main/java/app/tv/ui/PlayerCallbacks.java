@@ -1,0 +1,81 @@
+package app.tv.ui;
+
+import androidx.navigation.NavController;
+
+import eu.obvano.player.PlayerSession;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import media.ItemType;
+import app.tv.PlaybackActions;
+
+import java.util.Date;
+
+/**
+ * Play requests from child fragments. Each one navigates the nested host to "empty" and then
+ * starts the session. Both navController and playerController must already be set by
+ * onViewCreated, or the call throws.
+ */
+public final class PlayerCallbacks implements PlaybackActions {
+    public final PlaybackScreenFragment screen;
+
+    public PlayerCallbacks(PlaybackScreenFragment screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void playRecording(long id, boolean ignoreFollow) {
+        PlaybackScreenFragment fragment = this.screen;
+        NavController navController = fragment.navController;
+        if(navController == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
+            throw null;
+        }
+        navController.navigate("empty");
+        PlayerSession playerController = fragment.playerController;
+        if(playerController == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("playerController");
+            throw null;
+        }
+
+        // Recordings and VOD start with no date.
+        PlayerSession.startPlayback$default(playerController, id, ItemType.Recording, null, ignoreFollow, null, false, false, 0, 244);
+    }
+
+    @Override
+    public final void playTvProgram(long id, Date startDate, boolean ignoreFollow) {
+        PlaybackScreenFragment fragment = this.screen;
+        NavController navController = fragment.navController;
+        if(navController == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
+            throw null;
+        }
+        navController.navigate("empty");
+        PlayerSession playerController = fragment.playerController;
+        if(playerController == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("playerController");
+            throw null;
+        }
+
+        // Programmes play on the channel type and carry their start date.
+        PlayerSession.startPlayback$default(playerController, id, ItemType.Channel, startDate, ignoreFollow, null, false, false, 0, 240);
+    }
+
+    @Override
+    public final void playVod(long id, boolean ignoreFollow) {
+        PlaybackScreenFragment fragment = this.screen;
+        NavController navController = fragment.navController;
+        if(navController == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
+            throw null;
+        }
+        navController.navigate("empty");
+        PlayerSession playerController = fragment.playerController;
+        if(playerController == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("playerController");
+            throw null;
+        }
+
+        PlayerSession.startPlayback$default(playerController, id, ItemType.VOD, null, ignoreFollow, null, false, false, 0, 244);
+    }
+}

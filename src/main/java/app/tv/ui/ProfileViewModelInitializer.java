@@ -1,0 +1,28 @@
+package app.tv.ui;
+
+import android.content.ComponentCallbacks;
+
+import analytics.ProfileStore;
+import ext.Extensions;
+import functions.Function0;
+import internal.Lambda;
+import internal.Reflection;
+
+/**
+ * Fetches ProfileStore from the Koin scope of the given component.
+ */
+public final class ProfileViewModelInitializer extends Lambda implements Function0 {
+   
+    public final ComponentCallbacks callbacks;
+   
+    @Override
+    public final Object invoke() {
+        // This runs only when the lazy holding this initializer is first read.
+        return Extensions.getKoinScope(callbacks).get(null, Reflection.getOrCreateKotlinClass(ProfileStore.class), null);
+    }
+   
+    public ProfileViewModelInitializer(ComponentCallbacks callbacks) {
+        super(0);
+        this.callbacks = callbacks;
+    }
+}

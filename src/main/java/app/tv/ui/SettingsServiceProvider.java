@@ -1,0 +1,27 @@
+package app.tv.ui;
+
+import android.content.ComponentCallbacks;
+
+import analytics.SignalHub;
+import common.Extensions;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Resolves SignalHub from the given component's DI scope, only when the owning lazy is first read.
+ */
+public final class SettingsServiceProvider extends Lambda implements Function0 {
+    public final ComponentCallbacks $this_inject;
+
+    public SettingsServiceProvider(ComponentCallbacks callbacks) {
+        super(0);
+        this.$this_inject = callbacks;
+    }
+
+    @Override
+    public final Object invoke() {
+        return Extensions.koinScope(this.$this_inject).get(null, Reflection.getOrCreateKotlinClass(SignalHub.class), null);
+    }
+}

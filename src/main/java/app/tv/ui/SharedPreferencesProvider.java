@@ -1,0 +1,28 @@
+package app.tv.ui;
+
+import android.content.ComponentCallbacks;
+import android.content.SharedPreferences;
+
+import common.Extensions;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Resolves SharedPreferences from the given component's DI scope, only when the owning lazy is
+ * first read.
+ */
+public final class SharedPreferencesProvider extends Lambda implements Function0 {
+    public final ComponentCallbacks $this_inject;
+
+    public SharedPreferencesProvider(ComponentCallbacks callbacks) {
+        super(0);
+        this.$this_inject = callbacks;
+    }
+
+    @Override
+    public final Object invoke() {
+        return Extensions.koinScope(this.$this_inject).get(null, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null);
+    }
+}

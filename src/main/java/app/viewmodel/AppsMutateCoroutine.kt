@@ -1,0 +1,27 @@
+package app.viewmodel
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+import logging.Logger
+
+internal suspend fun FlowCollector<AppsViewModel.Mutation>.mutate(viewModel: AppsViewModel) {
+    // Clears any earlier error before loading. No progress state is emitted here.
+    emit(AppsViewModel.Mutation.ClearError)
+
+    try {
+        val r = viewModel.repository
+
+        // isLive picks the launcher apps, otherwise the leanback apps. Groups with no apps are
+        // then dropped.
+        val data = if (viewModel.isLive) {
+            withContext(r.ioDispatcher) { r.loadLauncherApps() }
+        } else {
+            withContext(r.ioDispatcher) { r.loadLeanbackApps() }
+        }.filter { it.apps.isNotEmpty() }
+
+        emit(AppsViewModel.Mutation.SetData(data))
+    } catch (e: Throwable) {
+        Logger.error(e, "Failed to fetch data")
+        emit(AppsViewModel.Mutation.SetError(e))
+    }
+}

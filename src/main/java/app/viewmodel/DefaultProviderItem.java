@@ -1,0 +1,21 @@
+package app.viewmodel;
+
+import app.model.rows.GuidedActionModel;
+
+/**
+ * Row factory invoked through r(). Each call returns a new GuidedActionModel labelled
+ * label_default_provider.
+ */
+public final class DefaultProviderItem extends se.j_2 implements re.a_2 {
+    public static final DefaultProviderItem INSTANCE = new DefaultProviderItem();
+
+    public DefaultProviderItem() {
+        super(0);
+    }
+
+    @Override
+    public final Object r() {
+        return new GuidedActionModel(null, 0, 3L, 0, false, true,
+                Integer.valueOf(br.darkflix.darkflixplus.tv.R.string.label_default_provider), 183);
+    }
+}

@@ -1,0 +1,18 @@
+package app.viewmodel
+
+import app.logging.Logger
+import app.viewmodel.NotificationsViewModel.Action
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend fun NotificationsViewModel.dismissNotification(
+    action: Action.DismissNotification,
+    collector: FlowCollector<Action>
+) {
+    // A failure is only logged; Retry is emitted either way, also when the repository is null.
+    try {
+        notificationsRepository?.deleteNotification(action.id)
+    } catch (throwable: Throwable) {
+        Logger.error(throwable, "Failed to dismiss notification")
+    }
+    collector.emit(Action.Retry)
+}

@@ -1,0 +1,106 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.repository.FacebookLoginStatusRequest
+import app.repository.FacebookRegister
+import app.repository.ItemRepository
+import app.repository.SmsRepository
+import eu.obvano.data.model.FacebookDeviceCode
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.Logger
+
+internal class FacebookLoginViewModel(
+    private val facebookRepository: ItemRepository,
+    private val authRepository: SmsRepository,
+    private val defaultDispatcher: CoroutineDispatcher,
+) : ViewModel() {
+    private var job: Job? = null
+    private val deviceCodeState = MutableStateFlow<FacebookDeviceCode?>(null)
+    private val errorState = MutableStateFlow<Throwable?>(null)
+    private val registrationRequired = MutableStateFlow(false)
+    private val processing = MutableStateFlow(false)
+    private val uiState = MutableStateFlow(FacebookLoginViewState())
+    val uiStateFlow: StateFlow<FacebookLoginViewState> = uiState
+    private val eventChannel = MutableSharedFlow<String>()
+    val eventFlow: SharedFlow<String> = eventChannel
+
+    init {
+        viewModelScope.launch(defaultDispatcher) {
+            // Any change in these four sources is merged with the current view state through
+            // transform to give the next state.
+            CombineLatestFlow(deviceCodeState, errorState, registrationRequired, processing)
+                .combine(uiStateFlow, FacebookLoginViewState::transform)
+                .onEach(uiState::emit)
+                .collect()
+        }
+    }
+
+    fun start() {
+        // Cancel any earlier poll so at most one runs, even when the early return below follows.
+        job?.cancel()
+
+        val deviceCode = deviceCodeState.value ?: return
+
+        job = viewModelScope.launch(defaultDispatcher) {
+            // The interval is given in seconds, e.g. 5 becomes 5000 ms.
+            val interval = TimeUnit.SECONDS.toMillis(deviceCode.interval)
+
+            // Poll until the device code has been approved
+            while (true) {
+                // The first status check also waits a full interval.
+                delay(interval)
+
+                val facebookAuthStatus = try {
+                    withContext(facebookRepository.ioDispatcher) {
+                        FacebookLoginStatusRequest(
+                            repository = facebookRepository,
+                            deviceCode = deviceCode.code,
+                        )
+                    }
+                } catch (e: Throwable) {
+                    // Any status failure counts as still pending, so polling continues with no
+                    // limit.
+                    Logger.warn(throwable = e, message = "Authentication pending")
+
+                    continue
+                }
+
+                try {
+                    val response = withContext(authRepository.dispatcher) {
+                        FacebookRegister(repository = authRepository, token = facebookAuthStatus.token)
+                    }
+
+                    if (response.success) {
+                        eventChannel.emit(response.token)
+                    } else {
+                        // Clearing the code stops start() from polling again with it.
+                        deviceCodeState.value = null
+                        registrationRequired.value = true
+                    }
+                } catch (throwable: Throwable) {
+                    Logger.warn(throwable = throwable, message = "Authenticated with Google but SMS login failed")
+
+                    deviceCodeState.value = null
+                    errorState.value = throwable
+                }
+
+                // The loop ends after the first successful status check, whatever the registration
+                // result.
+                break
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.viewmodel
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Forwards upstream actions only while neither loading indicator is visible. Dropped actions are
+ * neither queued nor replayed.
+ */
+private class FilteredActionFlow(
+  private val upstream: Flow<TvGuideViewModel.Action>,
+  private val viewModel: TvGuideViewModel
+) : Flow<TvGuideViewModel.Action> {
+
+  override suspend fun collect(collector: FlowCollector<TvGuideViewModel.Action>) {
+    upstream.collect(object : FlowCollector<TvGuideViewModel.Action> {
+      private val emitter = collector
+
+      private val viewModel = this@FilteredActionFlow.viewModel
+
+      // currentState is read again for every value, so the filter follows state changes made
+      // during collection.
+      override suspend fun emit(value: TvGuideViewModel.Action) {
+        // Actions are dropped while the guide is still loading.
+        if (!viewModel.currentState.isLoadingMoreIndicatorVisible && !viewModel.currentState.isProgressBarVisible) {
+          emitter.emit(value)
+        }
+      }
+    })
+  }
+}

@@ -1,0 +1,82 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.logging.Logger
+import app.repository.LocalizedRepository
+import app.repository.SmsRepository
+import eu.obvano.data.model.GoogleDeviceCode
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import java.util.concurrent.TimeUnit
+
+class GoogleLoginViewModel(
+    private val repository: LocalizedRepository,
+    private val smsRepository: SmsRepository,
+    private val defaultDispatcher: CoroutineDispatcher
+) : ViewModel() {
+    val deviceCodeState = MutableStateFlow<GoogleDeviceCode?>(null)
+    val errorState = MutableStateFlow<Throwable?>(null)
+    val smsCodeSent = MutableStateFlow(false)
+    val isLoading = MutableStateFlow(false)
+
+    private val uiStateMutable = MutableStateFlow(GoogleLoginViewState())
+    val uiState: StateFlow<GoogleLoginViewState> = uiStateMutable
+
+    private val eventChannel = MutableSharedFlow<String>()
+    val events = eventChannel
+
+    private var loginJob: Job? = null
+
+    init {
+        viewModelScope.launch(defaultDispatcher) {
+            collectLoginState(this@GoogleLoginViewModel)
+        }
+    }
+
+    fun start() {
+        // Cancel any earlier poll first so only one loop runs; with no device code the call stops
+        // after that and nothing polls.
+        loginJob?.cancel()
+        val code = deviceCodeState.value ?: return
+
+        loginJob = viewModelScope.launch(defaultDispatcher) {
+            // The interval is in seconds, e.g. 5 gives a 5000 ms wait before every token request,
+            // the first included.
+            val delayMillis = TimeUnit.SECONDS.toMillis(code.interval)
+            // Poll until the device code is authorized, then log in once with the obtained token.
+            while (true) {
+                delay(delayMillis)
+
+                val token = try {
+                    repository.getToken(code.deviceCode)
+                } catch (ex: Throwable) {
+                    Logger.warn(ex, "Authentication pending")
+                    continue
+                }
+
+                try {
+                    val response = smsRepository.login(token.accessToken)
+                    if (response.success) {
+                        eventChannel.emit(response.message)
+                    } else {
+                        deviceCodeState.value = null
+                        smsCodeSent.value = true
+                    }
+                } catch (ex: Throwable) {
+                    Logger.warn(ex, "Authenticated with Google but SMS login failed")
+                    deviceCodeState.value = null
+                    errorState.value = ex
+                }
+                // Exit after one login attempt whatever its outcome; login itself is never
+                // retried.
+                break
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.viewmodel
+
+import app.logging.Logger
+import app.viewmodel.NotificationsViewModel.Action
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend fun NotificationsViewModel.markNotificationsRead(
+    collector: FlowCollector<Action>
+) {
+    // Errors are only logged, and Retry follows regardless, even with a null repository.
+    try {
+        notificationsRepository?.markAllAsRead()
+    } catch (throwable: Throwable) {
+        Logger.error(throwable, "Failed to mark notifications as read")
+    }
+    collector.emit(Action.Retry)
+}

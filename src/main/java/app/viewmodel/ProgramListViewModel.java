@@ -1,0 +1,159 @@
+package app.viewmodel;
+
+import analytics.ProfileStore;
+import app.model.rows.Row;
+import app.repository.CustomerRepository;
+import app.repository.VendorRepository;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.NoWhenBranchMatchedException;
+import kotlinx.coroutines.flow.e_2;
+import kotlinx.coroutines.flow.f0_2;
+import kotlinx.coroutines.scheduling.c_2;
+import se.i_2;
+
+public final class ProgramListViewModel
+        extends ReactorViewModel {
+
+    public final CustomerRepository programRepository;
+    public final boolean includeHidden;
+    public final boolean sortByTime;
+    public final ProfileStore channelFilter;
+    public final VendorRepository clock;
+
+    public ProgramListViewModel(
+            CustomerRepository programRepository,
+            boolean includeHidden,
+            boolean sortByTime,
+            ProfileStore channelFilter,
+            VendorRepository clock,
+            c_2 defaultDispatcher
+    ) {
+        // The initial state comes from the mask-taking State constructor, so no rows are present
+        // until the first SetData arrives.
+        super(new State(0), defaultDispatcher);
+        i_2.f(defaultDispatcher, "defaultDispatcher");
+
+        this.programRepository = programRepository;
+        this.includeHidden = includeHidden;
+        this.sortByTime = sortByTime;
+        this.channelFilter = channelFilter;
+        this.clock = clock;
+    }
+
+    @Override
+    public final e_2 handleAction(Object value) {
+        Action action = (Action) value;
+        i_2.f(action, "action");
+        // Refresh is the only action handled. Any other Action subclass reaches the throw, so a
+        // new action type needs its own branch here.
+        if (action instanceof Action.Refresh) {
+            return new f0_2(new AccountMutateCoroutine(this, null));
+        }
+
+        throw new NoWhenBranchMatchedException();
+    }
+
+    @Override
+    public final Object reduce(Object mutationValue, Object stateValue) {
+        Mutation mutation = (Mutation) mutationValue;
+        State state = (State) stateValue;
+        i_2.f(mutation, "mutation");
+        i_2.f(state, "state");
+        // SetData replaces the whole row list, and the previous state's rows are not merged in.
+        if (mutation instanceof Mutation.SetData) {
+            return new State(((Mutation.SetData) mutation).rows);
+        }
+
+        throw new NoWhenBranchMatchedException();
+    }
+
+    public static abstract class Action {
+
+        public static final class Refresh extends Action {
+            public static final Refresh instance = new Refresh();
+        }
+    }
+
+    public static abstract class Mutation {
+
+        /**
+         * Carries the complete row list that reduce installs as the new state.
+         */
+        public static final class SetData extends Mutation {
+            public final List<Row> rows;
+
+            public SetData(ArrayList rows) {
+                this.rows = rows;
+            }
+
+            @Override
+            public boolean equals(Object other) {
+                if (this == other) {
+                    return true;
+                } else {
+                    return !(other instanceof SetData) ? false :
+                            i_2.a(rows, ((SetData) other).rows)
+                            ;
+                }
+            }
+
+            @Override
+            public int hashCode() {
+                return rows.hashCode();
+            }
+
+            @Override
+            public String toString() {
+                return "SetData(rows=" + rows + ")";
+            }
+        }
+    }
+
+    /**
+     * Immutable snapshot of the list screen. Two states are equal when their rows are equal,
+     * matching hashCode.
+     */
+    public static final class State {
+        public final List<Row> rows;
+
+        /**
+         * Create [State].
+         * @param rows The list of [Row]s
+         */
+        public State(List<? extends Row> rows) {
+            i_2.f(rows, "rows");
+            this.rows = (List<Row>) rows;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            } else {
+                return !(other instanceof State) ? false :
+                        i_2.a(rows, ((State) other).rows)
+                        ;
+            }
+        }
+
+        @Override
+        public int hashCode() {
+            return rows.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return "State(rows=" + rows + ")";
+        }
+
+        // Default-argument form: starts with an empty row list
+        public State(int mask) {
+            this(ge.o_2.a);
+        }
+
+        public State() {
+            this(0);
+        }
+    }
+}

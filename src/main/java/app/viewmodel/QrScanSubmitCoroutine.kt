@@ -1,0 +1,31 @@
+package app.viewmodel
+
+import br.darkflix.darkflixplus.tv.R
+import eu.obvano.tv.utils.FormValidationException
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+import logging.Logger
+
+internal suspend fun QrScanViewModel.submit() {
+    // An empty, non-numeric or out-of-range code sets a validation error for the code field and
+    // returns without submitting.
+    val code = try {
+        state.value.code.toLong()
+    } catch (e: NumberFormatException) {
+        state.update { it.copy(submitError = FormValidationException(R.string.label_code)) }
+        return
+    }
+
+    state.update { it.copy(isSubmitting = true) }
+    delay(100)
+
+    // Both outcomes reset isSubmitting, so the form never stays stuck in submitting.
+    try {
+        withContext(repository.ioDispatcher) { repository.loginWithQrCode(code) }
+        state.update { it.copy(isSubmitting = false, isSubmitted = true) }
+    } catch (e: Throwable) {
+        Logger.error(e, "Login with QR code failed")
+        state.update { it.copy(isSubmitting = false, submitError = e) }
+    }
+}

@@ -1,0 +1,37 @@
+package app.viewmodel
+
+import app.model.rows.ContentRow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+
+private suspend fun recordingsMutation(
+    vm: RecordingsViewModel,
+    collector: FlowCollector<RecordingsViewModel.Mutation>
+) {
+    collector.emit(RecordingsViewModel.Mutation.Reset)
+
+    val updatedList = mutableListOf<ContentRow>()
+
+    try {
+        val report = withContext(vm.repository.ioDispatcher) {
+            recordingsReportLoader(vm.repository)
+        }
+
+        // The header row always comes first, ahead of the recording rows.
+        updatedList.add(ContentRow.HeaderRow(report))
+
+        // If either load throws, the partial list is never emitted and SetError is sent instead.
+        updatedList.addAll(withContext(vm.settings.ioDispatcher) {
+            findAllRecordingsCoroutine(vm.settings)
+        }.map { model ->
+            ContentRow.RecordingsRow(
+                mapRecommendationRow(model)
+            )
+        })
+
+        collector.emit(RecordingsViewModel.Mutation.SetData(updatedList))
+    } catch (th: Throwable) {
+        Logger.d(th, "Failed to fetch data")
+        collector.emit(RecordingsViewModel.Mutation.SetError(th))
+    }
+}

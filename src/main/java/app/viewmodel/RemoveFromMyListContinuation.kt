@@ -1,0 +1,49 @@
+package app.viewmodel
+
+import analytics.Resource
+import app.model.ItemType
+import app.model.ListAction
+import app.tv.DetailContentState
+import app.repository.MyListItemRemover
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import xg.a_2
+
+private suspend fun DetailViewModel.removeFromMyList(
+    oldState: DetailContentState,
+    guideId: Long,
+    type: ItemType
+) {
+    // Show Removing before the call. Every later state is built from oldState, so any change made
+    // to state meanwhile is overwritten.
+    state.value = Resource.Success(
+        oldState.copy(
+            playButtonState = ListAction.Removing
+        )
+    )
+    delay(100)
+    try {
+        withContext(repository.ioDispatcher) {
+            MyListItemRemover(
+                repository = repository,
+                type = type,
+                id = guideId
+            ).remove()
+        }
+        state.value = Resource.Success(
+            oldState.copy(
+                playButtonState = ListAction.Add
+            )
+        )
+        events.emit(ItemDetailMapper.Success)
+    } catch (throwable: Throwable) {
+        a_2.a.d(throwable, "Failed to remove from my list")
+        // On failure the button goes back to Remove, so the item still reads as being in the list.
+        state.value = Resource.Success(
+            oldState.copy(
+                playButtonState = ListAction.Remove
+            )
+        )
+        events.emit(ItemDetailMapper.ErrorEvent(throwable))
+    }
+}

@@ -1,0 +1,15 @@
+package app.viewmodel
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class SearchActionTransformer(
+  private val action: Action,
+  private val viewModel: SearchViewModel
+) {
+  suspend operator fun invoke(collector: FlowCollector<Action>) {
+    // Forwarded only when the query changed, so repeats are dropped.
+    if ((viewModel.state as State).query != (action as Action.Search).query) {
+      collector.emit(action)
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package app.viewmodel
+
+import app.repository.RecommendationSearchSuspend
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+
+class SearchMutator(
+  private val action: Action,
+  private val viewModel: SearchViewModel
+) {
+  suspend operator fun invoke(collector: FlowCollector<Mutation>) {
+    // Clear is emitted before every search, including short queries.
+    collector.emit(Mutation.Clear)
+    try {
+      // Queries under two characters skip the repository and yield no rows. A non-Search action
+      // fails this cast and is emitted as an error.
+      if ((action as Action.Search).query.length < 2) {
+        collector.emit(
+          Mutation.SetData(
+            rows = emptyList(),
+            query = action.query
+          )
+        )
+      } else {
+        val result = withContext(viewModel.searchRepository.ioDispatcher) {
+          RecommendationSearchSuspend(
+            null,
+            action.query,
+            viewModel.searchRepository
+          )
+        }
+        collector.emit(
+          Mutation.SetData(
+            rows = result.map { convertRow(it) },
+            query = action.query
+          )
+        )
+      }
+    } catch (e: Throwable) {
+      Logger.d(e, "Failed to fetch data")
+      collector.emit(Mutation.SetError(e))
+    }
+  }
+}

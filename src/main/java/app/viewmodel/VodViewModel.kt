@@ -1,0 +1,24 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import analytics.Resource
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+
+class VodViewModel(
+
+    private val repository: VodScreenPager,
+    private val defaultDispatcher: CoroutineDispatcher
+
+) : ViewModel() {
+    fun refreshList(page: Int?) {
+        // Ignores the request while the pager is already loading, so refreshes don't overlap.
+        if (repository.pageState.value.loadState is Resource.Loading) {
+            return
+        }
+        viewModelScope.launch(defaultDispatcher) {
+            repository.refreshList(page)
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package eu.obvano.player
+
+import android.media.tv.TvView
+import android.view.SurfaceHolder
+import com.google.ads.interactivemedia.v3.api.AdEvent
+import eu.obvano.data.model.Stream
+import fd.TrackType
+import java.util.Locale
+import app.player.MediaTrack
+
+interface Player {
+    object LanguageFormatter {
+        /**
+         * Returns null for null or blank input. For example, "en-US" gives "English (US)" when the
+         * default locale is English.
+         */
+        fun formatLanguage(isoCode: String?): String? {
+            if (isoCode.isNullOrBlank()) return null
+
+            val baseCode = isoCode.split("-").first()
+            // "cze" is the ISO 639-2 bibliographic code, which Locale does not map to Czech the
+            // way it maps "cs".
+            val languageCode = if (baseCode == "cze") "cs" else baseCode
+
+            val locale = Locale(languageCode)
+            var displayName = locale.displayLanguage
+
+            if (displayName.isNotEmpty()) {
+                val firstChar = displayName[0]
+
+                // Capitalises only the first character and keeps the rest of the name unchanged.
+                displayName = (if (firstChar.isLowerCase()) {
+                    val upper = firstChar.toString().uppercase(Locale.getDefault())
+
+                    // If uppercasing yields several characters, the first stays upper and the rest
+                    // are lowercased. 'ŉ' keeps its full uppercase form.
+                    if (upper.length > 1) {
+                        if (firstChar != 'ŉ') {
+                            upper[0] + upper.substring(1, upper.length).lowercase()
+                        } else {
+                            upper
+                        }
+                    } else {
+                        // Uses titlecase only where the default locale uppercases like ROOT.
+                        // Otherwise the locale-specific form is kept, e.g. Turkish 'i' to 'İ'.
+                        if (upper == firstChar.toString().uppercase(Locale.ROOT)) {
+                            Character.toTitleCase(firstChar).toString()
+                        } else {
+                            upper
+                        }
+                    }
+                } else {
+                    firstChar.toString()
+                }).plus(displayName.substring(1))
+            }
+
+            // Everything after the first dash becomes the suffix, e.g. "sr-Latn-RS" adds "
+            // (Latn-RS)".
+            val suffix = isoCode.split("-")
+            if (suffix.size > 1) {
+                displayName += " (" + (suffix.subList(1, suffix.size)).joinToString("-") + ")"
+            }
+
+            return displayName
+        }
+    }
+
+    interface PlayerListener {
+        fun onReady(player: Player)
+        fun onAdStarted(player: ExoPlayerAdapter)
+        fun onAdEnded(player: ExoPlayerAdapter)
+        fun onAdError(player: ExoPlayerAdapter)
+        fun onBuffering(player: Player)
+        fun onSizeChanged(player: Player, width: Int, height: Int)
+        fun onSeek(player: Player)
+        fun onCompletion(player: Player)
+        fun onChannelChanged(player: ExoPlayerAdapter)
+        fun onStreamError(player: ExoPlayerAdapter)
+        fun onStart(player: Player)
+
+        fun onResume(player: Player)
+        fun onPause(player: Player)
+        fun onStop(player: Player)
+        fun onRelease(player: Player)
+        fun onTrackChanged(player: Player)
+    }
+
+    fun getAvailableTracks(): List<x5.a_2>
+    fun getPosition(): Long
+    fun getBufferedPosition(): Long
+    fun getDuration(): Long
+    fun getError(): PlayerException?
+    fun getLiveTimestamp(): Long
+    fun getQueue(): List<MediaTrack>
+    fun getStream(): Stream?
+    fun getTrackSelector(): i6.b_2?
+
+    fun isAdPlaying(): Boolean
+    fun isBuffering(): Boolean
+    fun isChromecast(): Boolean
+    fun isEnded(): Boolean
+    fun isLive(): Boolean
+    fun isMuted(): Boolean
+    fun isPlaying(): Boolean
+    fun isPrepared(): Boolean
+    fun isReady(): Boolean
+
+    fun addListener(listener: PlayerListener)
+    fun setSurface(surfaceHolder: SurfaceHolder?)
+    fun setTvView(tvView: TvView?)
+    fun getPlaylist(): List<MediaTrack>
+    fun setStream(stream: Stream?)
+    fun setTrackSelector(trackSelector: i6.b_2?)
+
+    fun close()
+    fun pause()
+    fun play()
+    fun prepare()
+    fun release()
+    fun removeListener(listener: PlayerListener)
+    fun reset()
+    fun seekTo(positionMs: Long)
+    fun load(type: TrackType, track: MediaTrack)
+    fun getTitle(): String?
+    fun getAudioLanguage(): String?
+    fun getSubtitleLanguage(): String?
+    fun getBitrate(): Int?
+    fun getSubtitles(): List<MediaTrack>
+    fun getAdEventListener(): AdEvent.AdEventListener
+}

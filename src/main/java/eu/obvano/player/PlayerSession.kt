@@ -1,0 +1,412 @@
+package eu.obvano.player
+
+import android.support.v4.media.session.MediaSessionCompat
+import domain.ItemType
+import eu.obvano.data.model.Stream
+import eu.obvano.data.network.exceptions.MwException
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import app.player.DelayedTaskScheduler
+import app.player.PlaybackMetadata
+import app.player.ZappingTimerCallback
+import app.repository.ChannelRepository
+import app.repository.EventRepository
+import app.repository.RecordingRepository
+import repository.VendorRepository
+import repository.VodRepository
+import analytics.ProfileStore
+import analytics.RecentIdTracker
+import util.toImageUrl
+import java.util.Date
+
+class PlayerSession(
+    val streamSource: ChannelRepository,
+    val storage: RecentIdTracker,
+    val guideRepository: EventRepository,
+    val heartbeater: Heartbeater,
+    val mediaSession: MediaSessionCompat,
+    val playerAdapter: Player,
+    val recordingSource: RecordingRepository,
+    val profileStore: ProfileStore,
+    val vodSource: VendorRepository,
+    val vodRepository: VodRepository,
+) {
+    val enabled = true
+    var sourceId: String? = null
+    var itemId: Long? = null
+    var itemType: ItemType? = null
+    var startTime: Date? = null
+    var resumePosition: Long? = null
+    val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
+
+    var primaryJob: Job? = null
+    var secondaryJob: Job? = null
+    var streamJob: Job? = null
+    var timerJob: Job? = null
+
+    val itemState = MutableStateFlow<PlayableItem?>(null)
+    val streamState = MutableStateFlow<Stream?>(null)
+    val statusState: MutableStateFlow<PlayerState> = MutableStateFlow(PlayerState.IdleState)
+    /**
+     * SupervisorJob keeps one failed child from cancelling the scope, so later play calls can
+     * still launch. The launch calls pass mainDispatcher, which replaces the immediate dispatcher
+     * for those coroutines.
+     */
+    val jobScope = CoroutineScope(SupervisorJob() + (mainDispatcher as MainCoroutineDispatcher).immediate)
+    val progressTracker = DelayedTaskScheduler().apply {
+        delayedRunnable = Runnable {}
+    }
+
+    init {
+        heartbeater.player = playerAdapter
+        playerAdapter.addListener(PlayerAdapterCallback(this))
+        // Precondition: playerAdapter must be a TvViewAdapter, or construction fails with
+        // ClassCastException.
+        val tvViewAdapter = playerAdapter as TvViewAdapter
+        tvViewAdapter.setEndListener(ZappingTimerCallback(this))
+        tvViewAdapter.setTimeShiftListener(ZappingTimerCallback(this))
+        jobScope.launch(mainDispatcher) {
+            // The media session is active for every status except Idle, so it follows play, reset
+            // and errors without extra calls.
+            statusState.collect { state ->
+                mediaSession.isActive = state !is PlayerState.IdleState
+            }
+        }
+    }
+
+    /**
+     * This never returns normally. Whether getVendor succeeds or fails, the call ends by throwing
+     * IllegalStateException inside the job started by playDownload.
+     */
+    private suspend fun loadDownload(
+        sourceId: String,
+        itemId: Long,
+        itemType: ItemType,
+        mayUseSecondary: Boolean,
+        belowThreshold: Boolean
+    ) {
+        try {
+            vodSource.getVendor()
+        } catch (e: Throwable) {
+            // Any failure ends in the error below.
+        }
+        throw IllegalStateException("Unable to get download info")
+    }
+
+    fun play(
+        itemId: Long,
+        itemType: ItemType,
+        startTime: Date? = null,
+        mayUseSecondary: Boolean = false,
+        resumePosition: Long? = null,
+        fromResume: Boolean = true,
+        belowThreshold: Boolean = false,
+        retries: Int = 3
+    ) {
+        // All running jobs are cancelled first so that an earlier resolution cannot write its item
+        // or state over this request.
+        primaryJob?.cancel()
+        secondaryJob?.cancel()
+        streamJob?.cancel()
+        timerJob?.cancel()
+        heartbeater.stop2()
+        playerAdapter.setStream(null)
+        streamState.value = null
+        mediaSession.isActive = false
+        // The sourceId is cleared so that a network play does not keep a download source from an
+        // earlier playDownload call.
+        this.sourceId = null
+        this.itemId = itemId
+        this.itemType = itemType
+        this.startTime = startTime
+        statusState.value = PlayerState.LoadingState
+        // A bare item carrying only the id is published right away, so observers see the target
+        // while loading. Unknown types publish null.
+        itemState.value = when (itemType) {
+            ItemType.Channel -> PlayableItem.Channel(itemId, null, null, null, null)
+            ItemType.Recording -> PlayableItem.Recording(itemId, null)
+            ItemType.VOD -> PlayableItem.Vod(itemId, null)
+            else -> null
+        }
+        streamJob = jobScope.launch(mainDispatcher) {
+            val (item, _, state) = resolveStream(
+                itemId, itemType, startTime, mayUseSecondary, resumePosition, fromResume, belowThreshold
+            )
+            itemState.value = item
+            statusState.value = state
+        }
+    }
+
+    fun playDownload(
+        sourceId: String,
+        itemId: Long,
+        itemType: ItemType,
+        startTime: Date? = null,
+        belowThreshold: Boolean = false
+    ) {
+        primaryJob?.cancel()
+        secondaryJob?.cancel()
+        streamJob?.cancel()
+        timerJob?.cancel()
+        heartbeater.stop2()
+        playerAdapter.setStream(null)
+        streamState.value = null
+        mediaSession.isActive = false
+        // Unlike play, this keeps sourceId, and it is put into the Channel and Vod placeholders.
+        this.sourceId = sourceId
+        this.itemId = itemId
+        this.itemType = itemType
+        this.startTime = startTime
+        statusState.value = PlayerState.LoadingState
+        itemState.value = when (itemType) {
+            ItemType.Channel -> PlayableItem.Channel(itemId, sourceId, null, null, null)
+            ItemType.Recording -> PlayableItem.Recording(itemId, null)
+            ItemType.VOD -> PlayableItem.Vod(itemId, sourceId)
+            else -> null
+        }
+        streamJob = jobScope.launch(mainDispatcher) {
+            loadDownload(sourceId, itemId, itemType, false, belowThreshold)
+        }
+    }
+
+    fun getStartDate(): Date? {
+        val player = playerAdapter
+        if (player.isMuted() && player.isPrepared) {
+            val timestamp = player.getLiveTimestamp()
+            // Only a live point more than 30 s behind the clock counts as time-shifted. At 30000
+            // ms behind or less, null is returned and playback is treated as at the live edge.
+            if (System.currentTimeMillis() - timestamp > 30000) {
+                return Date(timestamp)
+            }
+            return null
+        }
+        return startTime
+    }
+
+    suspend fun resolveStream(
+        itemId: Long,
+        type: ItemType,
+        startTime: Date?,
+        mayUseSecondary: Boolean,
+        resumePosition: Long?,
+        fromResume: Boolean,
+        belowThreshold: Boolean
+    ): Triple<PlayableItem, PlaybackMetadata, PlayerState> {
+        // The vendor is fetched before any branch and outside every try. If it fails,
+        // resolveStream throws for all item types instead of returning an Unavailable or Locked
+        // state.
+        val vendor = vodSource.getVendor()
+        when (type) {
+            ItemType.Channel -> {
+                try {
+                    // fromResume reaches only the channel lookup. Recordings and VOD ignore it.
+                    var stream = streamSource.getStream(itemId, startTime, enabled && fromResume)
+                    if (mayUseSecondary) {
+                        stream = stream.copy(advertisement = null)
+                    }
+                    // toInt keeps only the low 32 bits of the Long, so positions must fit in an
+                    // Int.
+                    if (resumePosition != null) {
+                        stream = stream.copy(startPosition = resumePosition.toInt())
+                    }
+                    val channel = streamSource.getChannel(itemId)
+                    // The event is taken at the requested start time, or at the current time for
+                    // live playback.
+                    val event = guideRepository.getEvent(itemId, startTime ?: Date())
+                    val item = PlayableItem.Channel(itemId, null, event?.id, event?.duration, event?.start)
+                    val metadata = PlaybackMetadata(event?.image?.toImageUrl(), event?.title, channel.name)
+                    // A PIN-protected stream is gated unless belowThreshold is set. A missing
+                    // profile or an empty PIN gives PinMissingState, and any non-empty PIN gives
+                    // PinRequiredState.
+                    val state = if (stream.isPinProtected && !belowThreshold) {
+                        val profile = profileStore.currentProfile
+                        val pin = profile?.pin
+                        if (pin.isNullOrEmpty()) PlayerState.PinMissingState else PlayerState.PinRequiredState(profile)
+                    } else {
+                        PlayerState.ReadyState(vendor.timeshiftEnabled, vendor.seekEnabled, stream, vendor.watermark)
+                    }
+                    return Triple(item, metadata, state)
+                } catch (e: MwException.ChannelStreamUnavailable) {
+                    e.printStackTrace()
+                    val channel = try {
+                        streamSource.getChannel(itemId)
+                    } catch (error: Throwable) {
+                        error.printStackTrace()
+                        null
+                    }
+                    val event = try {
+                        guideRepository.getEvent(itemId, startTime ?: Date())
+                    } catch (error: Throwable) {
+                        error.printStackTrace()
+                        null
+                    }
+                    val item = PlayableItem.Channel(itemId, null, event?.id, event?.duration, event?.start)
+                    val metadata = PlaybackMetadata(event?.image?.toImageUrl(), event?.title, channel?.name)
+                    return Triple(item, metadata, PlayerState.UnavailableState(vendor.unavailableMessage))
+                } catch (e: MwException.ChannelUnauthorized) {
+                    e.printStackTrace()
+                    val placeholder = try {
+                        vodSource.getChannelPlaceholder(itemId)
+                    } catch (error: Throwable) {
+                        error.printStackTrace()
+                        null
+                    }
+                    val channel = try {
+                        streamSource.getChannel(itemId)
+                    } catch (error: Throwable) {
+                        error.printStackTrace()
+                        null
+                    }
+                    val event = try {
+                        guideRepository.getEvent(itemId, startTime ?: Date())
+                    } catch (error: Throwable) {
+                        error.printStackTrace()
+                        null
+                    }
+                    val item = PlayableItem.Channel(itemId, null, event?.id, event?.duration, event?.start)
+                    val metadata = PlaybackMetadata(event?.image?.toImageUrl(), event?.title, channel?.name)
+                    return Triple(item, metadata, PlayerState.LockedState(placeholder))
+                }
+            }
+            // Only ChannelStreamUnavailable is caught here. Any other failure, including an
+            // unauthorized one, propagates out of resolveStream.
+            ItemType.Recording -> {
+                try {
+                    var stream = recordingSource.getStream(itemId)
+                    if (mayUseSecondary) {
+                        stream = stream.copy(advertisement = null)
+                    }
+                    if (resumePosition != null) {
+                        stream = stream.copy(startPosition = resumePosition.toInt())
+                    }
+                    val recording = recordingSource.getRecording(itemId)
+                    val channel = streamSource.getChannel(recording.channelId)
+                    val item = PlayableItem.Recording(itemId, recording.channelId)
+                    val metadata = PlaybackMetadata(recording.image.toImageUrl(), recording.title, channel.name)
+                    val state = if (stream.isPinProtected && !belowThreshold) {
+                        val profile = profileStore.currentProfile
+                        val pin = profile?.pin
+                        if (pin.isNullOrEmpty()) PlayerState.PinMissingState else PlayerState.PinRequiredState(profile)
+                    } else {
+                        PlayerState.ReadyState(vendor.timeshiftEnabled, vendor.seekEnabled, stream, vendor.watermark)
+                    }
+                    return Triple(item, metadata, state)
+                } catch (e: MwException.ChannelStreamUnavailable) {
+                    e.printStackTrace()
+                    val recording = try {
+                        recordingSource.getRecording(itemId)
+                    } catch (error: Throwable) {
+                        error.printStackTrace()
+                        null
+                    }
+                    // The channel can only be looked up through the recording, so it stays null
+                    // when the recording fetch failed.
+                    val channel = if (recording != null) {
+                        try {
+                            streamSource.getChannel(recording.channelId)
+                        } catch (error: Throwable) {
+                            error.printStackTrace()
+                            null
+                        }
+                    } else {
+                        null
+                    }
+                    val item = PlayableItem.Recording(itemId, recording?.channelId)
+                    val metadata = PlaybackMetadata(recording?.image?.toImageUrl(), recording?.title, channel?.name)
+                    return Triple(item, metadata, PlayerState.UnavailableState(vendor.unavailableMessage))
+                }
+            }
+            // Only VodUnauthorized is caught. An unavailable VOD stream propagates as an
+            // exception.
+            ItemType.VOD -> {
+                try {
+                    var stream = vodRepository.getStream(itemId)
+                    if (mayUseSecondary) {
+                        stream = stream.copy(advertisement = null)
+                    }
+                    if (resumePosition != null) {
+                        stream = stream.copy(startPosition = resumePosition.toInt())
+                    }
+                    val vod = vodRepository.getVod(itemId)
+                    val item = PlayableItem.Vod(itemId, null)
+                    val metadata = PlaybackMetadata(vod.image.toImageUrl(), vod.title)
+                    val state = if (stream.isPinProtected && !belowThreshold) {
+                        val profile = profileStore.currentProfile
+                        val pin = profile?.pin
+                        if (pin.isNullOrEmpty()) PlayerState.PinMissingState else PlayerState.PinRequiredState(profile)
+                    } else {
+                        PlayerState.ReadyState(vendor.timeshiftEnabled, vendor.seekEnabled, stream, vendor.watermark)
+                    }
+                    return Triple(item, metadata, state)
+                } catch (e: MwException.VodUnauthorized) {
+                    e.printStackTrace()
+                    val placeholder = try {
+                        vodSource.getVodPlaceholder(itemId)
+                    } catch (error: Throwable) {
+                        error.printStackTrace()
+                        null
+                    }
+                    val vod = try {
+                        vodRepository.getVod(itemId)
+                    } catch (error: Throwable) {
+                        error.printStackTrace()
+                        null
+                    }
+                    val item = PlayableItem.Vod(itemId, null)
+                    val metadata = PlaybackMetadata(vod?.image?.toImageUrl(), vod?.title)
+                    return Triple(item, metadata, PlayerState.LockedState(placeholder))
+                }
+            }
+            else -> error("Unsupported item type: $type")
+        }
+    }
+
+    fun resumeIfPossible(): Boolean {
+        // The id and type are copied into locals so that the null checks hold through the call.
+        // reset leaves both in place, so resuming still works after a reset.
+        val id = itemId
+        val type = itemType
+        return if (id != null && type != null) {
+            // Resuming passes mayUseSecondary = true, so advertisements are dropped, and
+            // belowThreshold = true, so the PIN check in resolveStream is skipped. fromResume
+            // keeps its default of true.
+            play(id, type, startTime, true, resumePosition, belowThreshold = true, retries = 15)
+            true
+        } else {
+            false
+        }
+    }
+
+    fun reset() {
+        // This must run before the stream is cleared, because getStartDate reads live state from
+        // the player.
+        startTime = getStartDate()
+        val player = playerAdapter
+        // The position is read here, before setStream(null) below, while the player still holds
+        // the old stream.
+        if (player.isPrepared) {
+            resumePosition = null
+        } else {
+            resumePosition = player.getPosition()
+        }
+
+        primaryJob?.cancel()
+        secondaryJob?.cancel()
+        streamJob?.cancel()
+        timerJob?.cancel()
+        heartbeater.stop2()
+        player.setStream(null)
+        streamState.value = null
+        mediaSession.isActive = false
+        // Unlike play, reset also clears the progress tracker and returns to Idle with no item.
+        progressTracker.cancelAndReset()
+        itemState.value = null
+        statusState.value = PlayerState.IdleState
+    }
+}

@@ -1,0 +1,34 @@
+package eu.obvano.tv.fragments
+
+import androidx.lifecycle.whenStarted
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import app.model.rows.CategoryModel
+import app.viewmodel.CategoriesViewModel
+
+class BindUiLifecycleCoroutine(private val fragment: TvChannelCategoriesFragment) {
+    suspend fun bindUi() {
+        fragment.viewLifecycleOwner.whenStarted {
+            launch {
+                // The adapter is reset only when the categories revision changes, so other state
+                // updates don't rebuild the list.
+                fragment.viewModel.state
+                    .map { it.categories }
+                    .distinctUntilChangedBy { it.revision }
+                    .collect { categories ->
+                        // Category items first, then the fixed trailing entry
+                        fragment.gridFragment.itemsAdapter.setItems(
+                            categories.value.map { CategoryModel.Item(it) } + listOf(CategoryModel.Footer),
+                            null
+                        )
+                    }
+            }
+
+            // Sent in its own coroutine so a suspending send can't hold up the collector above.
+            launch {
+                fragment.viewModel.actions.send(CategoriesViewModel.Action.Load)
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package eu.obvano.tv.fragments;
+
+import android.text.format.DateFormat;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+public final class DateFormatFactory extends se.j_2 implements re.a_2 {
+  public static final DateFormatFactory instance;
+
+  static {
+    instance = new DateFormatFactory();
+  }
+
+  public DateFormatFactory() {
+    super(0);
+  }
+
+  @Override
+  public final Object r() {
+    // Best month-name-and-day pattern for the default locale, e.g. "MMMM d" for US English. The
+    // locale is read on every call.
+    SimpleDateFormat
+      dateFormatInstance = new SimpleDateFormat(DateFormat.getBestDateTimePattern(Locale.getDefault(), "MMMMd"), Locale.getDefault());
+    return dateFormatInstance;
+  }
+}

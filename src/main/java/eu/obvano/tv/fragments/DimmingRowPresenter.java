@@ -1,0 +1,33 @@
+package eu.obvano.tv.fragments;
+
+import android.view.View;
+
+import androidx.leanback.widget.r0_2;
+import androidx.leanback.widget.s1_2;
+
+public final class DimmingRowPresenter extends r0_2 {
+
+  public DimmingRowPresenter() {
+    this.j = false;
+  }
+
+  @Override
+  public final boolean B() {
+    return false;
+  }
+
+  @Override
+  public final boolean C() {
+    return false;
+  }
+
+  @Override
+  public final void t(s1_2.b_2 holder, boolean expand) {
+    super.t(holder, expand);
+    View view = holder.a;
+    if (view != null) {
+      // Expanded rows are drawn at alpha 1, and all others at 0.5.
+      view.setAlpha(expand ? 1f : .5f);
+    }
+  }
+}

@@ -1,0 +1,224 @@
+package eu.obvano.tv.fragments;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.leanback.widget.f1_2;
+import androidx.leanback.widget.o_2;
+import androidx.leanback.widget.q0_2;
+
+import app.tv.PresenterDiffAdapter;
+import app.tv.RowDiffCallback;
+
+import eu.obvano.player.Player;
+import eu.obvano.player.PlayerSession;
+
+import app.player.youtube.BasePlayerAdapter;
+import app.player.youtube.MainFragmentGlue;
+import app.player.youtube.StreamItemPriority;
+import app.player.youtube.WrappedPlayerAdapter;
+
+import app.presenters.DetailPresenter;
+import app.presenters.PaddedListRowPresenter;
+import app.presenters.SingleItemRowPresenter;
+
+import app.model.rows.SingleItemRow;
+
+import app.tv.ui.ClickActionHandler;
+import app.tv.ui.ClickDispatcher;
+import app.tv.ui.FragmentItemListener;
+import app.tv.ui.FragmentListener;
+import app.tv.ui.PlaybackBindChannelLogoCoroutine;
+import app.tv.ui.PlaybackBindControllerLambda;
+import app.tv.ui.PlaybackBindOverlayLambda;
+import app.tv.ui.PlaybackBindViewModelContinuation;
+import app.tv.ui.PlaybackBindViewModelCoroutine;
+import app.tv.ui.TvPlayerFragment;
+
+import viewmodel.PlayerViewModel;
+
+import java.util.LinkedHashMap;
+
+public final class PlaybackFragment extends TvPlayerFragment {
+
+  public static final int defaultFlags = 0;
+
+  public final fe.g_2 rowsAdapterLazy;
+  public final DetailPresenter playbackHandler = new DetailPresenter();
+  public t1.k_2 navController;
+  public LinkedHashMap rowCache;
+  public PlayerViewModel dataSource;
+  public PlayerSession player;
+  public StreamItemPriority<BasePlayerAdapter<?>> playbackAdapter;
+  public s3.c_2 playbackStateStore;
+  public final fe.c_2 settingsRepo;
+  public final fe.g_2 dateFormat;
+  public final fe.g_2 timeFormat;
+
+  public PlaybackFragment() {
+    // This factory reads playbackAdapter, so it must not run before n0 assigns it. The first
+    // getValue in n0 comes after that assignment.
+    final class RowsAdapterFactory extends se.j_2 implements re.a_2 {
+      RowsAdapterFactory() {
+        super(0);
+      }
+
+      @Override
+      public final Object r() {
+        // Presenters are chosen by row class: q0_2 rows use the list-row presenter, and f1_2 rows
+        // use the stream adapter's f. Single-item rows share playbackHandler.
+        o_2 presenterRowsAdapter = new o_2();
+        Object playbackRowPresenter = gf.b_2.L(PlaybackFragment.this).a(null, se.t_2.a(PaddedListRowPresenter.class), null);
+        PaddedListRowPresenter playbackPresenter = (PaddedListRowPresenter) playbackRowPresenter;
+        playbackPresenter.h(null);
+        presenterRowsAdapter.c(q0_2.class, playbackPresenter);
+
+        StreamItemPriority<BasePlayerAdapter<?>> playbackAdapter = PlaybackFragment.this.playbackAdapter;
+        se.i_2.c(playbackAdapter);
+        presenterRowsAdapter.c(f1_2.class, playbackAdapter.f);
+        presenterRowsAdapter.c(SingleItemRow.class, new SingleItemRowPresenter(playbackHandler));
+        return new PresenterDiffAdapter<>(presenterRowsAdapter, RowDiffCallback.INSTANCE);
+      }
+    }
+    rowsAdapterLazy = new fe.g_2<>(new RowsAdapterFactory());
+    settingsRepo = b6.d.q(1, new ServiceProvider(this));
+    dateFormat = new fe.g_2<>(DateFormatFactory.instance);
+    final class TimeFormatFactory extends se.j_2 implements re.a_2 {
+      TimeFormatFactory() {
+        super(0);
+      }
+
+      @Override
+      public final Object r() {
+        // The time format follows the device's 12- or 24-hour setting.
+        java.text.DateFormat timeFormat =
+          android.text.format.DateFormat.getTimeFormat(PlaybackFragment.this.F0());
+        se.i_2.e(timeFormat, "getTimeFormat(context)");
+        return timeFormat;
+      }
+    }
+    timeFormat = new fe.g_2<>(new TimeFormatFactory());
+  }
+
+  @Override
+  public final void onSetUserVisibleHint(boolean isVisibleToUser) {
+    // The hint is true only when the fragment is visible and the player does not ask to keep
+    // controls visible. A missing session or player counts as not keeping them visible.
+    boolean z = false;
+    if (isVisibleToUser) {
+      PlayerSession player = this.player;
+      Player adapter;
+      z = !(player != null && (adapter = player.player) != null && adapter.keepsControlsVisible());
+    }
+    this.userVisibleHint = z;
+  }
+
+  @Override
+  public final void c0() {
+    super.c0();
+
+    // This undoes the wiring done in n0: the handler listener, the stream adapter and the player
+    // listener. After this, the player no longer calls back into this fragment.
+    playbackHandler.listener = null;
+    playbackAdapter = null;
+
+    PlayerSession player = this.player;
+    if (player != null) {
+      Player adapter = player.player;
+      if (adapter != null) {
+        adapter.setListener(null);
+      }
+    }
+
+    // n0 dereferences player with no fallback, so player must be set again before the next n0.
+    this.player = null;
+    this.dataSource = null;
+  }
+
+  @Override
+  public final void updateDescriptionVisibility() {
+    PlayerSession player = this.player;
+    String title;
+    if (player != null) {
+      Player adapter = player.player;
+      if (adapter != null) {
+        title = adapter.getTitle();
+      } else {
+        title = null;
+      }
+    } else {
+      title = null;
+    }
+    // GONE rather than INVISIBLE, so the button takes no layout space when there is no title.
+    getAdInfoButton().setVisibility(title != null && !af.i_2.m0(title) ? View.VISIBLE : View.GONE);
+  }
+
+  @Override
+  public final void onStartWithFocus() {
+    super.onStartWithFocus();
+    // Only below API 26 is focus moved explicitly to the ad view group. Newer versions keep the
+    // inherited behaviour.
+    if (Build.VERSION.SDK_INT < 26) {
+      getAdViewGroup().requestFocus();
+    }
+  }
+
+  @Override
+  public final void n0(View view, Bundle savedInstanceState) {
+    se.i_2.f(view, "view");
+
+    super.n0(view, savedInstanceState);
+
+    // Precondition: player and its inner player must both be non-null when the view is created.
+    PlayerSession player = this.player;
+    se.i_2.c(player);
+    player.player.setListener(this);
+
+    PlayerSession player2 = this.player;
+    se.i_2.c(player2);
+    StreamItemPriority<BasePlayerAdapter<?>> controllerStreamAdapter = new StreamItemPriority<>(F0(), new WrappedPlayerAdapter(player2.player));
+    // update playbackAdapter with new controllerStreamAdapter
+    playbackAdapter = controllerStreamAdapter;
+    // This must happen before rowsAdapterLazy is first read below, because the rows factory reads
+    // playbackAdapter.
+    playbackAdapter.d(new MainFragmentGlue(this));
+    PresenterDiffAdapter rowsAdapter = (PresenterDiffAdapter) rowsAdapterLazy.getValue();
+    StreamItemPriority<BasePlayerAdapter<?>> streamAdapter = playbackAdapter;
+    se.i_2.c(streamAdapter);
+    // The rows list is seeded from the stream adapter's e.
+    rowsAdapter.submitList(me.c_2.M(streamAdapter.e), null);
+    V0((PresenterDiffAdapter) rowsAdapterLazy.getValue());
+
+    PlayerSession session = this.player;
+    // The session and view-model bindings start only when each is present. A missing one simply
+    // skips its coroutines, with no error.
+    if (session != null) {
+      gf.b_2.Q(i7.a_2.v(M()), null, 0, new PlaybackBindControllerLambda(session, this, null), 3);
+      gf.b_2.Q(i7.a_2.v(M()), null, 0, new PlaybackBindOverlayLambda(session, this, null), 3);
+    }
+
+    PlayerViewModel viewModel = this.dataSource;
+    if (viewModel != null) {
+      gf.b_2.Q(i7.a_2.v(M()), null, 0, new PlaybackBindViewModelCoroutine(this, viewModel, null), 3);
+      gf.b_2.Q(i7.a_2.v(M()), null, 0, new PlaybackBindChannelLogoCoroutine(this, viewModel, null), 3);
+      gf.b_2.Q(i7.a_2.v(M()), null, 0, new PlaybackBindViewModelContinuation(this, viewModel, null), 3);
+    }
+
+    // initialize the playback handler
+    FragmentListener
+      listener = new FragmentListener(this, 4);
+    playbackHandler.listener = listener;
+
+    // setup listeners
+    ClickDispatcher rowClickListener = new ClickDispatcher(7, this);
+    rowListeners.add(rowClickListener);
+
+    FragmentItemListener
+      itemSelectListener = new FragmentItemListener(4, this);
+    itemListeners.add(itemSelectListener);
+
+    // setup ad info button
+    getAdInfoButton().setOnClickListener(new ClickActionHandler(this, defaultFlags));
+  }
+}

@@ -1,0 +1,91 @@
+package eu.obvano.tv.utils;
+
+import af.m_2;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import analytics.ProviderStore;
+
+import br.darkflix.darkflixplus.tv.R;
+
+import eu.obvano.data.model.Provider;
+
+import gf.b_2;
+
+import internal.Intrinsics;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+/**
+ * Holds the active provider in a state flow. The static shared instance must be assigned before
+ * any view reads it, or the read throws.
+ */
+public final class ProviderManager {
+	public static ProviderManager shared;
+
+	public final ProviderStore providerSync;
+	public final Provider defaultProvider;
+	public final MutableStateFlow providerFlow;
+
+	public ProviderManager(Context context, ProviderStore store) {
+		Intrinsics.f(context, "context");
+
+		this.providerSync = store;
+
+		Resources resources = context.getResources();
+		String mwBase = resources.getString(R.string.api_mw_base);
+		String csmsBase = resources.getString(R.string.api_csms_base);
+		long portalId = resources.getInteger(R.integer.api_portal_id);
+		long mwVendorId = resources.getInteger(R.integer.api_mw_vendor_id);
+		Intrinsics.e(mwBase, "getString(R.string.api_mw_base)");
+		Intrinsics.e(csmsBase, "getString(R.string.api_csms_base)");
+		// Default provider built from the API base addresses and ids in the build resources.
+		Provider provider = new Provider(null, null, false, null, mwBase, portalId, csmsBase, mwVendorId, 15, null);
+		defaultProvider = provider;
+
+		// The flavor text here is a constant, so this choice is fixed for the build.
+		boolean isMultiVendor = m_2.s0("sampletvGooglePlayStore", "multivendor", true);
+
+		// Multivendor builds start without a selected provider; others use the stored one or the default.
+		Provider selectedProvider;
+		if(isMultiVendor) {
+			selectedProvider = null;
+		}
+		else {
+			Provider storedProvider = store.get();
+			selectedProvider = storedProvider != null ? storedProvider : provider;
+		}
+
+		providerFlow = b_2.i(selectedProvider);
+	}
+
+	/**
+	 * Publishes the new provider at once. It stores null when the value equals the default, so
+	 * only a non-default choice is persisted and a later start falls back to the default.
+	 */
+	public final void selectProvider(Provider newProvider) {
+		Intrinsics.f(newProvider, "newProvider");
+		providerFlow.setValue(newProvider);
+		Provider syncProvider = Intrinsics.a(newProvider, defaultProvider) ? null : newProvider;
+		providerSync.setProvider(syncProvider);
+	}
+
+	public final MutableStateFlow getProviderFlow() {
+		return providerFlow;
+	}
+
+	/**
+	 * Throws instead of returning null when shared has not been assigned.
+	 */
+	public static final class ProviderManagerCompanion {
+		public static ProviderManager getShared() {
+			ProviderManager shared = ProviderManager.shared;
+			if(shared == null) {
+				Intrinsics.l("shared");
+				throw null;
+			}
+			return shared;
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package eu.obvano.tv.views;
+
+import a0.b_2;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+import br.darkflix.darkflixplus.tv.R;
+
+import internal.Intrinsics;
+
+/**
+ * Fixed action with the play-from-beginning icon and label, set once at construction.
+ */
+public final class PlayFromBeginningButton extends DetailsActionButton {
+	public PlayFromBeginningButton(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		Intrinsics.f(context, "context");
+		Intrinsics.f(attrs, "attrs");
+
+		Drawable drawable = b_2.b_3.b(context, R.drawable.ic_play_from_beginning);
+		setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
+
+		setText(R.string.label_play_from_beginning);
+	}
+}

@@ -1,0 +1,60 @@
+package youtube.listener;
+
+import internal.Intrinsics;
+import player.PlaybackQuality;
+import player.PlaybackRate;
+import player.PlayerError;
+import player.PlayerState;
+import player.YouTubePlayer;
+
+public abstract class AbstractYouTubePlayerListener implements YouTubePlayerListener {
+    @Override
+    public void onApiChange(YouTubePlayer youTubePlayer) {
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+    }
+
+    @Override
+    public void onCurrentSecond(YouTubePlayer youTubePlayer, float second) {
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+    }
+
+    @Override
+    public void onPlaybackQualityChange(YouTubePlayer youTubePlayer, PlayerState playerState) {
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+    }
+
+    @Override
+    public void onPlaybackRateChange(YouTubePlayer youTubePlayer, PlayerError playerError) {
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+    }
+
+    @Override
+    public final void onReady(YouTubePlayer youTubePlayer) {
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+    }
+
+    @Override
+    public final void onStateChange(YouTubePlayer youTubePlayer, PlaybackRate playbackRate) {
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+    }
+
+    @Override
+    public final void onVideoDuration(YouTubePlayer youTubePlayer, float duration) {
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+    }
+
+    @Override
+    public final void onVideoLoadedFraction(YouTubePlayer youTubePlayer, float loadedFraction) {
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+    }
+
+    @Override
+    public void onVideoId(YouTubePlayer youTubePlayer, String videoId) {
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+    }
+
+    @Override
+    public final void onError(YouTubePlayer youTubePlayer, PlaybackQuality playbackQuality) {
+        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+    }
+}

@@ -1,0 +1,7 @@
+package youtube.listener;
+
+import player.YouTubePlayer;
+
+public interface YouTubePlayerInitListener {
+    void onInstanceReady(YouTubePlayer youTubePlayer);
+}
