@@ -18,6 +18,8 @@ for f in "$in"/*.aar; do
     -e 's#<attr format="[^"]*" name="(android:[^"]+)"#<attr name="\1"#g' \
     -e 's#<attr name="(android:[^"]+)" format="[^"]*"#<attr name="\1"#g' \
     -e 's#<attr name="android:lStar"[[:space:]]*/>##g'
+  # aapt v1 wants ids that a layout names before declaring them given as @+id
+  find "$d/res" -path '*/layout*' -name '*.xml' -print0 | xargs -0 -r sed -i -e 's#"@id/#"@+id/#g'
   # android:lStar (API 31) is not in the API 29 framework: color state lists lose it
   grep -rlZ 'android:lStar' "$d/res" 2>/dev/null | xargs -0 -r sed -i -E 's#android:lStar="[^"]*"##g' || true
   touch "$d"

@@ -177,7 +177,7 @@ public final class ConnectivityMonitor implements NetworkMonitor {
             // Before API 23, any connected network of legacy TYPE_WIFI (1) counts, active or not.
             bl = this.hasConnectionOfType(1);
         }
-        xg.a_2.a.a("isWifiConnected took %d nanos", System.nanoTime() - l);
+        timber.log.Timber.d("isWifiConnected took %d nanos", System.nanoTime() - l);
         return bl;
     }
 
@@ -242,7 +242,7 @@ public final class ConnectivityMonitor implements NetworkMonitor {
         }
         ArrayList<String> result = new ArrayList<String>();
         for (List<String> items : addressesList) {
-            ge.k_2.t0(items, result);
+            kotlin.collections.CollectionsKt.addAll(result, items);
         }
         return result;
     }
@@ -285,7 +285,7 @@ public final class ConnectivityMonitor implements NetworkMonitor {
                 // Loopback interfaces and interfaces that fail the "eth" name check are skipped.
                 if (networkInterface.isLoopback()) continue;
                 String string = networkInterface.getDisplayName();
-                if (string == null || !af.i_2.q0(string, "eth", false)) continue;
+                if (string == null || !kotlin.text.StringsKt.startsWith(string, "eth", false)) continue;
                 byte[] arrby = networkInterface.getHardwareAddress();
                 if (arrby == null) continue;
                 StringBuilder stringBuilder = new StringBuilder();
@@ -296,15 +296,15 @@ public final class ConnectivityMonitor implements NetworkMonitor {
                     stringBuilder.append(hex);
                 }
                 String mac = stringBuilder.toString();
-                if (af.i_2.m0(mac)) continue;
+                if (kotlin.text.StringsKt.isBlank(mac)) continue;
                 collection.add(mac);
             }
             macAdresses = collection;
             if (collection.isEmpty()) {
                 String fallback = this.fallbackMacs;
                 // The fallbackMacs string is used only when no interface qualifies. Without it,
-                // ge.o_2.a is returned.
-                macAdresses = fallback != null ? me.c_2.M(fallback) : ge.o_2.a;
+                // kotlin.collections.CollectionsKt.emptyList() is returned.
+                macAdresses = fallback != null ? kotlin.collections.CollectionsKt.listOf(fallback) : kotlin.collections.CollectionsKt.emptyList();
             }
             return (List<String>) macAdresses;
         } catch (Throwable throwable) {
@@ -319,7 +319,7 @@ public final class ConnectivityMonitor implements NetworkMonitor {
         if (Build.VERSION.SDK_INT >= 23) {
             // API 23+ returns the active network's addresses, and only when it is ethernet.
             // Earlier versions return the addresses of all connected ethernet networks.
-            return this.isEthernetConnected() ? this.getActiveAddresses() : ge.o_2.a;
+            return this.isEthernetConnected() ? this.getActiveAddresses() : kotlin.collections.CollectionsKt.emptyList();
         }
         return this.getAddressesByType(9);
     }
@@ -329,7 +329,7 @@ public final class ConnectivityMonitor implements NetworkMonitor {
         if (Build.VERSION.SDK_INT >= 23) {
             // Same split as ethernet: the active network when it is wifi, else every connected
             // legacy wifi network.
-            return this.isWifiConnected() ? this.getActiveAddresses() : ge.o_2.a;
+            return this.isWifiConnected() ? this.getActiveAddresses() : kotlin.collections.CollectionsKt.emptyList();
         }
         return this.getAddressesByType(1);
     }
@@ -341,11 +341,11 @@ public final class ConnectivityMonitor implements NetworkMonitor {
         ConnectivityManager connectivityManager = this.connectivityManager;
         Network network = connectivityManager.getActiveNetwork();
         if (network == null) {
-            return ge.o_2.a;
+            return kotlin.collections.CollectionsKt.emptyList();
         }
         LinkProperties linkProperties = connectivityManager.getLinkProperties(network);
         if (linkProperties == null) {
-            return ge.o_2.a;
+            return kotlin.collections.CollectionsKt.emptyList();
         }
         List<LinkAddress> linkAddresses = linkProperties.getLinkAddresses();
         ArrayList<String> destination = new ArrayList<>();

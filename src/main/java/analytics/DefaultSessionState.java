@@ -13,7 +13,7 @@ public final class DefaultSessionState implements ProfileStore {
     public String token;
     public Long profileId;
     public Profile profile;
-    public final kotlinx.coroutines.flow.h0_2 refreshSignal;
+    public final kotlinx.coroutines.flow.MutableSharedFlow refreshSignal;
 
     public DefaultSessionState(SessionStorage storage, boolean tokenSetChecked) {
         this.storage = storage;
@@ -24,17 +24,17 @@ public final class DefaultSessionState implements ProfileStore {
         if (tokenSetChecked) {
             String version = storage.getTokenSetVersion();
             if (version != null) {
-                xg.a_2.a.a("tokenSetVersion: %s", version);
+                timber.log.Timber.d("tokenSetVersion: %s", version);
                 this.token = storage.getToken();
             } else {
-                xg.a_2.a.a("tokenSetVersion: null -> removing token");
+                timber.log.Timber.d("tokenSetVersion: null -> removing token");
                 storage.setToken(null);
                 this.token = null;
             }
         } else {
             this.token = storage.getToken();
         }
-        this.refreshSignal = i3.a_2.b(0, 0, null, 7);
+        this.refreshSignal = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class DefaultSessionState implements ProfileStore {
     }
 
     @Override
-    public final kotlinx.coroutines.flow.h0_2 getProfileFlow() {
+    public final kotlinx.coroutines.flow.MutableSharedFlow getProfileFlow() {
         return this.refreshSignal;
     }
 
@@ -80,13 +80,13 @@ public final class DefaultSessionState implements ProfileStore {
     }
 
     @Override
-    public final Object refreshProfile(je.d<? super fe.i_2> continuation) {
-        kotlinx.coroutines.flow.h0_2 refreshSignal = this.refreshSignal;
-        fe.i_2 unit = fe.i_2.a;
+    public final Object refreshProfile(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        kotlinx.coroutines.flow.MutableSharedFlow refreshSignal = this.refreshSignal;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Emits Unit on refreshSignal; if that suspends, the suspension marker goes back to the
         // caller, otherwise Unit is returned.
-        Object result = refreshSignal.c(unit, continuation);
-        if (result == ke.a_2.COROUTINE_SUSPENDED) {
+        Object result = refreshSignal.emit(unit, continuation);
+        if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         return unit;

@@ -3,7 +3,7 @@ package analytics;
 /**
  * Tree whose filtering runs before the base handler sees the message.
  */
-public final class FilteredLogTree extends xg.a_2.a_3 {
+public final class FilteredLogTree extends timber.log.Timber.DebugTree {
     // Only priority 5 (warn) and above are passed on.
     @Override
     public final void h(int priority, String tag, String message, Throwable t) {

@@ -7,13 +7,13 @@ import app.di.SharedPreferencesSupplier;
 import java.util.function.Supplier;
 
 /**
- * Both values are read through fe.g_2.getValue(). InstallationIdProvider gets this instance to
+ * Both values are read through kotlin.Lazy.getValue(). InstallationIdProvider gets this instance to
  * reach the preferences and suppliers.
  */
 public final class LazyDeviceIdentity implements DeviceIdentity {
-    public final fe.g_2 deviceId;
+    public final kotlin.Lazy deviceId;
     public final SharedPreferences preferences;
-    public final fe.g_2 deviceDescription;
+    public final kotlin.Lazy deviceDescription;
     public final Supplier<SharedPreferences> legacyPreferences;
     public final Supplier<SharedPreferences> fallbackPreferences;
 
@@ -23,8 +23,8 @@ public final class LazyDeviceIdentity implements DeviceIdentity {
         // PreferencesSessionStorage.
         this.legacyPreferences = supplier;
         this.fallbackPreferences = supplier2;
-        this.deviceId = new fe.g_2<>(new InstallationIdProvider(this));
-        this.deviceDescription = new fe.g_2<>(DeviceDescriptionProvider.instance);
+        this.deviceId = kotlin.LazyKt.lazy(new InstallationIdProvider(this));
+        this.deviceDescription = kotlin.LazyKt.lazy(DeviceDescriptionProvider.instance);
     }
 
     @Override

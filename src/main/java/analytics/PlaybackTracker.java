@@ -2,7 +2,7 @@ package analytics;
 
 import eu.obvano.data.model.RecommendationRow2;
 
-import media.ItemType;
+import app.model.ItemType;
 
 /**
  * Receives playback, screen-change and error reports for analytics.

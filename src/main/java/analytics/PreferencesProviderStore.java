@@ -11,15 +11,15 @@ import eu.obvano.data.network.utils.ForceBooleanAdapter;
  */
 public final class PreferencesProviderStore implements ProviderStore {
     public final SharedPreferences preferences;
-    public final yc.t_2<Provider> adapter;
+    public final com.squareup.moshi.JsonAdapter<Provider> adapter;
 
     public PreferencesProviderStore(SharedPreferences sharedPreferences) {
-        yc.e0_2.a_2 builder = new yc.e0_2.a_2();
-        builder.b(new ColorHexAdapter());
-        builder.b(new ForceBooleanAdapter());
+        com.squareup.moshi.Moshi.Builder builder = new com.squareup.moshi.Moshi.Builder();
+        builder.add(new ColorHexAdapter());
+        builder.add(new ForceBooleanAdapter());
         // Both adapters are added before the builder is used, so providerAdapter applies them to
         // Provider's fields.
-        yc.t_2 providerAdapter = new yc.e0_2(builder).a(Provider.class);
+        com.squareup.moshi.JsonAdapter providerAdapter = builder.build().adapter(Provider.class);
         this.preferences = sharedPreferences;
         this.adapter = providerAdapter;
     }
@@ -28,7 +28,7 @@ public final class PreferencesProviderStore implements ProviderStore {
     public final void setProvider(Provider provider) {
         SharedPreferences preferences = this.preferences;
         if (provider != null) {
-            preferences.edit().putString("Provider", this.adapter.e(provider)).apply();
+            preferences.edit().putString("Provider", this.adapter.toJson(provider)).apply();
         } else {
             // Null removes the key, so get() then returns null instead of parsing anything.
             preferences.edit().remove("Provider").apply();
@@ -40,7 +40,7 @@ public final class PreferencesProviderStore implements ProviderStore {
         String data = this.preferences.getString("Provider", null);
         // A missing key returns null without calling the adapter.
         if (data != null) {
-            return this.adapter.a(data);
+            try { return this.adapter.fromJson(data); } catch (java.io.IOException e) { throw new java.io.UncheckedIOException(e); }
         }
         return null;
     }

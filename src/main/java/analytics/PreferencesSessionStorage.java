@@ -77,7 +77,7 @@ public final class PreferencesSessionStorage implements SessionStorage {
     public final void setToken(String value) {
         this.token = value;
         // Only whether a token is set is logged, never its value.
-        xg.a_2.a.a("token changed: %s", value != null ? "[hidden]" : null);
+        timber.log.Timber.d("token changed: %s", value != null ? "[hidden]" : null);
         // Writing null removes the key.
         this.preferences.edit().putString("token", value).apply();
     }
@@ -85,7 +85,7 @@ public final class PreferencesSessionStorage implements SessionStorage {
     @Override
     public final void setProfileId(Long value) {
         this.profileId = value;
-        xg.a_2.a.a("profileId changed: %s", value);
+        timber.log.Timber.d("profileId changed: %s", value);
         SharedPreferences preferences = this.preferences;
         if (value != null) {
             // Null removes profile_id, which then reads back as 0 and so as null.
@@ -98,7 +98,7 @@ public final class PreferencesSessionStorage implements SessionStorage {
     @Override
     public final void setTokenSetVersion(String value) {
         this.tokenSetVersion = value;
-        xg.a_2.a.a("tokenSetVersion changed: %s", value);
+        timber.log.Timber.d("tokenSetVersion changed: %s", value);
         this.preferences.edit().putString("token_set_version", value).apply();
     }
 

@@ -10,13 +10,13 @@ public interface ProfileStore {
 
     Long getProfileId();
 
-    kotlinx.coroutines.flow.h0_2 getProfileFlow();
+    kotlinx.coroutines.flow.MutableSharedFlow getProfileFlow();
 
     String getToken();
 
     boolean hasProfile();
 
-    Object refreshProfile(je.d<? super fe.i_2> continuation);
+    Object refreshProfile(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     void setProfile(Profile profile);
 

@@ -10,22 +10,23 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import androidx.work.WorkManager;
 
 /**
  * Filters pendingIds against ids seen within ttlMillis and against excludedIds.
  */
 public final class RecentIdTracker {
-    public final t2.q_2 source;
+    public final WorkManager source;
     public final HashMap<Long, Date> seenAt = new HashMap<>();
-    public List<Long> pendingIds = ge.o_2.a;
-    public Set<Long> excludedIds = ge.q_2.a;
+    public List<Long> pendingIds = kotlin.collections.CollectionsKt.emptyList();
+    public Set<Long> excludedIds = kotlin.collections.SetsKt.emptySet();
 
     /**
      * 30 minutes = 1,800,000 ms.
      */
     public static final long ttlMillis = TimeUnit.MINUTES.toMillis(30);
 
-    public RecentIdTracker(u2.z_2 source) {
+    public RecentIdTracker(WorkManager source) {
         this.source = source;
     }
 
@@ -54,9 +55,9 @@ public final class RecentIdTracker {
             // taken.
             capacity = activeIds.size() * 2;
         }
-        LinkedHashSet result = new LinkedHashSet<>(r9.b_2.X(capacity));
+        LinkedHashSet result = new LinkedHashSet<>(kotlin.collections.MapsKt.mapCapacity(capacity));
         result.addAll((Collection) activeIds);
-        ge.k_2.t0(excluded, result);
+        kotlin.collections.CollectionsKt.addAll(result, excluded);
         return result;
     }
 
@@ -66,7 +67,7 @@ public final class RecentIdTracker {
         List list;
         // Order and duplicates of pendingIds are kept; only excluded ids are dropped.
         if (excluded.isEmpty()) {
-            list = ge.m_2.L0(ids);
+            list = kotlin.collections.CollectionsKt.toList(ids);
         } else {
             ArrayList filtered = new ArrayList<>();
             for (Object id : ids) {

@@ -4,5 +4,5 @@ package analytics;
  * Suspending emit; the result may be the coroutine suspension marker instead of Unit.
  */
 public interface RefreshEmitter {
-    Object emit(je.d<? super fe.i_2> continuation);
+    Object emit(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 }

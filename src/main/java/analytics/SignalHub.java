@@ -1,9 +1,9 @@
 package analytics;
 
 public final class SignalHub {
-    public final kotlinx.coroutines.flow.h0_2 events = i3.a_2.b(0, 0, null, 7);
+    public final kotlinx.coroutines.flow.MutableSharedFlow events = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
     /**
      * Same object as events, not a copy.
      */
-    public final kotlinx.coroutines.flow.h0_2 signals = events;
+    public final kotlinx.coroutines.flow.MutableSharedFlow signals = events;
 }

@@ -1,12 +1,14 @@
 package analytics;
 
+import androidx.work.WorkManager;
+
 /**
  * Holds only the source it is given.
  */
 public final class TimeSourceHolder {
-    public final t2.q_2 source;
+    public final WorkManager source;
 
-    public TimeSourceHolder(u2.z_2 source) {
+    public TimeSourceHolder(WorkManager source) {
         this.source = source;
     }
 }

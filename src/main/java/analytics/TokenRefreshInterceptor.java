@@ -13,7 +13,7 @@ import repository.SmsRepository;
  * profile but with fallbackToken, a login is attempted. With neither, renewal is skipped and the
  * failure stands.
  */
-public final class TokenRefreshInterceptor implements gf.s_2 {
+public final class TokenRefreshInterceptor implements okhttp3.Interceptor {
     public final String fallbackToken;
     public final ProfileStore profileStore;
     public final SmsRepository apiService;
@@ -26,24 +26,24 @@ public final class TokenRefreshInterceptor implements gf.s_2 {
 
     // On an authorization failure, renews the session token and retries the request once with it.
     @Override
-    public final gf.b0_2 a(lf.f_2 chain) {
-        gf.x_2 newRequest = chain.e;
+    public final okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) throws java.io.IOException {
+        okhttp3.Request newRequest = chain.request();
         try {
-            return chain.b(newRequest);
+            return chain.proceed(newRequest);
         } catch (Throwable error) {
             // Only these two authorization errors trigger renewal; every other error propagates
             // unchanged.
-            if (!(error instanceof MwException.Unauthorized) && !se.i_2.a(error, MwException.UnauthorizedDrmCommunication.c)) {
+            if (!(error instanceof MwException.Unauthorized) && !kotlin.jvm.internal.Intrinsics.areEqual(error, MwException.UnauthorizedDrmCommunication.c)) {
                 throw error;
             }
             String token = null;
             if (this.profileStore.hasProfile()) {
                 // Unlike the login path below, an exception here is not caught and leaves the
                 // interceptor.
-                token = (String) gf.b_2.X(new RenewSessionFetchContinuation(this, null));
+                try { token = (String) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new RenewSessionFetchContinuation(this, null)); } catch (InterruptedException interrupted) { throw new java.io.InterruptedIOException(); }
             } else if (this.fallbackToken != null) {
                 try {
-                    token = (String) gf.b_2.X(new RenewSessionLoginContinuation(this, null));
+                    token = (String) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new RenewSessionLoginContinuation(this, null));
                 } catch (Throwable loginError) {
                     loginError.printStackTrace();
                 }
@@ -53,44 +53,44 @@ public final class TokenRefreshInterceptor implements gf.s_2 {
             if (token == null) {
                 this.profileStore.setToken(null);
                 this.profileStore.setProfile(null);
-                gf.b_2.X(new RenewSessionCleanupContinuation(this, null));
+                try { kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new RenewSessionCleanupContinuation(this, null)); } catch (InterruptedException interrupted) { throw new java.io.InterruptedIOException(); }
                 throw error;
             }
             this.profileStore.setToken(token);
             newRequest.getClass();
             new LinkedHashMap();
-            String method = newRequest.b;
-            gf.a0_2 body = newRequest.d_3;
-            Map tags = newRequest.e;
+            String method = newRequest.method();
+            okhttp3.RequestBody body = newRequest.body();
+            Map tags = new LinkedHashMap();
             if (tags.isEmpty()) {
                 tags = new LinkedHashMap<>();
             } else {
-                tags = ge.v_2.U0(tags);
+                tags = kotlin.collections.MapsKt.toMutableMap(tags);
             }
-            gf.q_2.a_2 headersBuilder = newRequest.c.d();
+            okhttp3.Headers.Builder headersBuilder = newRequest.headers().newBuilder();
             // The old header is removed first, so the retried request carries exactly one
             // Authorization value.
-            headersBuilder.d("Authorization");
+            headersBuilder.removeAll("Authorization");
             String value = "Bearer " + token;
-            se.i_2.f(value, "value");
-            headersBuilder.a("Authorization", value);
-            gf.r url = newRequest.a;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
+            headersBuilder.add("Authorization", value);
+            okhttp3.HttpUrl url = newRequest.url();
             if (url != null) {
-                gf.q_2 headers = headersBuilder.c();
-                byte[] bytes = hf.b_2.a;
+                okhttp3.Headers headers = headersBuilder.build();
+                byte[] bytes = new byte[0];
                 // Tags are frozen into an unmodifiable copy; an empty map is replaced by a shared
                 // empty one.
                 if (tags.isEmpty()) {
-                    tags = ge.p_2.a;
+                    tags = kotlin.collections.MapsKt.emptyMap();
                 } else {
                     Map unmodifiableMap = Collections.unmodifiableMap(new LinkedHashMap(tags));
-                    se.i_2.e(unmodifiableMap, "{\n    Collections.unmodi\u2026(LinkedHashMap(this))\n  }");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(unmodifiableMap, "{\n    Collections.unmodi\u2026(LinkedHashMap(this))\n  }");
                     tags = unmodifiableMap;
                 }
-                newRequest = new gf.x_2(url, method, headers, body, tags);
+                newRequest = newRequest.newBuilder().headers(headers).build();
                 // The retry runs outside the try block, so a second failure propagates without
                 // another renewal.
-                return chain.b(newRequest);
+                return chain.proceed(newRequest);
             }
             throw new IllegalStateException("url == null".toString());
         }

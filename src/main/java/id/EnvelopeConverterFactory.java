@@ -2,19 +2,19 @@ package id;
 
 import eu.obvano.data.network.model.MwResponseEnvelope;
 
-import gf.ResponseBody;
+import okhttp3.ResponseBody;
 
-import app.net.Converter;
-import app.net.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-import yc.Types;
+import com.squareup.moshi.Types;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
 public final class EnvelopeConverterFactory extends Converter.Factory {
-    @Override // app.net.Converter.Factory
+    @Override // retrofit2.Converter.Factory
     public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotationArr, Retrofit retrofit) {
         // Asks for a converter of MwResponseEnvelope<T>, where T is the declared return type.
         // Every body handled here is therefore read as an envelope.
@@ -31,7 +31,7 @@ public final class EnvelopeConverterFactory extends Converter.Factory {
             this.converter = converter2;
         }
 
-        @Override // app.net.Converter
+        @Override // retrofit2.Converter
         public final Object convert(Object obj) throws IOException {
             MwResponseEnvelope mwResponseEnvelope;
             ResponseBody responseBody = (ResponseBody) obj;

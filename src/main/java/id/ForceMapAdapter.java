@@ -2,7 +2,7 @@ package id;
 
 import eu.obvano.data.network.utils.ForceMap;
 
-import ge.EmptyMap;
+import kotlin.collections.MapsKt;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -12,12 +12,12 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-import yc.JsonAdapter;
-import yc.JsonQualifier;
-import yc.JsonReader;
-import yc.JsonWriter;
-import yc.Moshi;
-import yc.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonQualifier;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 /**
  * Reads a String-to-String map without ever failing on malformed input: any throwable from the
@@ -30,30 +30,30 @@ public final class ForceMapAdapter extends JsonAdapter {
         this.delegate = jsonAdapter;
     }
 
-    @Override // yc.JsonAdapter
+    @Override // com.squareup.moshi.JsonAdapter
     public final Object fromJson(JsonReader jsonReader) throws IOException {
         Map map;
-        JsonReader peeked = jsonReader.s();
+        JsonReader peeked = jsonReader.peekJson();
         try {
             // Catching Throwable turns errors as well as IOExceptions into the empty map.
             map = this.delegate.fromJson(peeked);
         } catch (Throwable th) {
             // A value that cannot be read as a map becomes an empty map.
-            map = EmptyMap.a;
+            map = MapsKt.emptyMap();
         }
         peeked.close();
-        jsonReader.b0();
+        jsonReader.skipValue();
         return map;
     }
 
-    @Override // yc.JsonAdapter
+    @Override // com.squareup.moshi.JsonAdapter
     public final void toJson(JsonWriter writer, Object obj) throws IOException {
         Map map = (Map) obj;
         this.delegate.toJson(writer, map);
     }
 
     public static final class Factory implements JsonAdapter.Factory {
-        @Override // yc.JsonAdapter.Factory
+        @Override // com.squareup.moshi.JsonAdapter.Factory
         public final JsonAdapter<?> create(Type type, Set<? extends Annotation> set, Moshi moshi) {
             // Only the exact type Map<String, String> is handled. Any other type gets null, so the
             // next factory is tried.

@@ -4,15 +4,13 @@ import android.os.Build;
 
 import eu.obvano.data.model.Profile;
 
-import gf.Interceptor;
-import gf.Request;
-import gf.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import analytics.ProfileStore;
 
-import lf.RealInterceptorChain;
 
-import me.AppUtilsKt;
 
 import r9.NavUtils;
 
@@ -39,35 +37,35 @@ public final class HeadersInterceptor implements Interceptor {
         this.profileStore = profileStore2;
     }
 
-    @Override // gf.Interceptor
-    public final Response intercept(RealInterceptorChain chain) throws IOException {
-        Request request = chain.e;
-        Request.Builder builder = new Request.Builder(request);
-        List<String> segments = request.a.c();
+    @Override // okhttp3.Interceptor
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
+        List<String> segments = request.url().pathSegments();
         // Onboarding and vendor data requests are sent without user credentials.
-        if (!segments.containsAll((Collection) AppUtilsKt.listOf(new String[]{"onboarding", "getVendorOnboarding"}))
-                && !segments.containsAll((Collection) AppUtilsKt.listOf(new String[]{"vendor", "getData"}))) {
+        if (!segments.containsAll((Collection) kotlin.collections.CollectionsKt.listOf(new String[]{"onboarding", "getVendorOnboarding"}))
+                && !segments.containsAll((Collection) kotlin.collections.CollectionsKt.listOf(new String[]{"vendor", "getData"}))) {
             // containsAll ignores order and position, so any path that holds both segments
             // anywhere is exempted.
             ProfileStore profileStore2 = this.profileStore;
             String token = profileStore2.getToken();
             // A missing token or profile only drops that header; the request is still sent.
             if (token != null) {
-                builder.a("Authorization", "Bearer " + token);
+                builder.header("Authorization", "Bearer " + token);
             }
             Profile profile = profileStore2.getProfile();
             if (profile != null) {
-                builder.a("profilesId", NavUtils.toHeaderValue(String.valueOf(profile.id)));
+                builder.header("profilesId", NavUtils.toHeaderValue(String.valueOf(profile.id)));
             }
         }
-        builder.a("devicesType", this.deviceType);
+        builder.header("devicesType", this.deviceType);
         // Read on each request, so a locale change applies to the next call. The value is a
         // three-letter code, e.g. "eng".
         String iso3Language = Locale.getDefault().getISO3Language();
-        builder.a("language", NavUtils.toHeaderValue(iso3Language));
-        builder.a("osVersion", this.osVersion);
-        builder.a("package", this.packageName);
-        builder.a("version", this.versionName);
-        return chain.proceed(builder.b());
+        builder.header("language", NavUtils.toHeaderValue(iso3Language));
+        builder.header("osVersion", this.osVersion);
+        builder.header("package", this.packageName);
+        builder.header("version", this.versionName);
+        return chain.proceed(builder.build());
     }
 }

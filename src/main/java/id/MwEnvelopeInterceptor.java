@@ -3,14 +3,13 @@ package id;
 import eu.obvano.data.network.exceptions.MwException;
 import eu.obvano.data.network.model.MwStatusEnvelope;
 
-import gf.Interceptor;
-import gf.Response;
-import gf.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import lf.RealInterceptorChain;
 
-import yc.JsonAdapter;
-import yc.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
@@ -24,12 +23,12 @@ public final class MwEnvelopeInterceptor implements Interceptor {
         this.moshi = moshi;
     }
 
-    @Override // gf.Interceptor
-    public final Response intercept(RealInterceptorChain chain) throws IOException {
+    @Override // okhttp3.Interceptor
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         Integer status;
-        Response response = chain.proceed(chain.e);
+        Response response = chain.proceed(chain.request());
         try {
-            String header = Response.b(response, "x-motv-api-status");
+            String header = response.header("x-motv-api-status");
             // A missing or non-numeric header leaves status null, which forces the body check.
             status = header != null ? Integer.valueOf(Integer.parseInt(header)) : null;
         } catch (NumberFormatException e) {
@@ -38,11 +37,11 @@ public final class MwEnvelopeInterceptor implements Interceptor {
         }
         // The body is only inspected when the status header does not report success.
         if (status == null || status.intValue() != 1) {
-            ResponseBody body = response.d();
-            JsonAdapter<MwStatusEnvelope> adapter = this.moshi.a(MwStatusEnvelope.class);
+            ResponseBody body = response.peekBody(Long.MAX_VALUE);
+            JsonAdapter<MwStatusEnvelope> adapter = this.moshi.adapter(MwStatusEnvelope.class);
             MwStatusEnvelope mwStatusEnvelope = null;
             try {
-                mwStatusEnvelope = adapter.a(body.d());
+                mwStatusEnvelope = adapter.fromJson(body.source());
             } catch (Throwable th) {
                 // An unreadable body is logged and ignored, and the response passes through.
                 th.printStackTrace();

@@ -3,13 +3,12 @@ package id;
 import eu.obvano.data.network.exceptions.MwException;
 import eu.obvano.data.network.model.MwStatusEnvelope;
 
-import gf.Interceptor;
-import gf.Response;
-import gf.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import lf.RealInterceptorChain;
 
-import yc.Moshi;
+import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
@@ -20,14 +19,14 @@ public final class MwHttpErrorInterceptor implements Interceptor {
         this.moshi = moshi;
     }
 
-    @Override // gf.Interceptor
-    public final Response intercept(RealInterceptorChain chain) throws IOException {
-        Response response = chain.proceed(chain.e);
+    @Override // okhttp3.Interceptor
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Response response = chain.proceed(chain.request());
         // Only responses with HTTP status 418 carry an error envelope to check.
-        if (response.e == 418) {
-            ResponseBody body = response.d();
+        if (response.code() == 418) {
+            ResponseBody body = response.peekBody(Long.MAX_VALUE);
             // Parse failures are not caught and propagate out of intercept.
-            MwStatusEnvelope envelope = this.moshi.a(MwStatusEnvelope.class).a(body.d());
+            MwStatusEnvelope envelope = this.moshi.adapter(MwStatusEnvelope.class).fromJson(body.source());
             // A null envelope or status 1 returns the response unchanged. Any other status throws,
             // with a null message passed as "null".
             if (!(envelope == null || envelope.status == 1)) {

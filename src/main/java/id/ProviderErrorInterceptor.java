@@ -3,14 +3,13 @@ package id;
 import eu.obvano.data.network.exceptions.ProviderException;
 import eu.obvano.data.network.model.MwStatusEnvelope;
 
-import gf.Interceptor;
-import gf.Response;
-import gf.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import lf.RealInterceptorChain;
 
-import yc.JsonAdapter;
-import yc.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
@@ -21,15 +20,15 @@ public final class ProviderErrorInterceptor implements Interceptor {
         this.moshi = moshi;
     }
 
-    @Override // gf.Interceptor
-    public final Response intercept(RealInterceptorChain chain) throws IOException {
+    @Override // okhttp3.Interceptor
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         // The body of every response is parsed, whatever its HTTP code.
-        Response response = chain.proceed(chain.e);
-        ResponseBody body = response.d();
-        JsonAdapter<MwStatusEnvelope> adapter = this.moshi.a(MwStatusEnvelope.class);
+        Response response = chain.proceed(chain.request());
+        ResponseBody body = response.peekBody(Long.MAX_VALUE);
+        JsonAdapter<MwStatusEnvelope> adapter = this.moshi.adapter(MwStatusEnvelope.class);
         MwStatusEnvelope mwStatusEnvelope = null;
         try {
-            mwStatusEnvelope = adapter.a(body.d());
+            mwStatusEnvelope = adapter.fromJson(body.source());
         } catch (Throwable th) {
             // A parse failure is logged and the response is returned as is.
             th.printStackTrace();

@@ -3,13 +3,12 @@ package id;
 import eu.obvano.data.network.exceptions.SmsException;
 import eu.obvano.data.network.model.MwStatusEnvelope;
 
-import gf.Interceptor;
-import gf.Response;
-import gf.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import lf.RealInterceptorChain;
 
-import yc.Moshi;
+import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
@@ -20,12 +19,12 @@ public final class SmsErrorInterceptor implements Interceptor {
         this.moshi = moshi;
     }
 
-    @Override // gf.Interceptor
-    public final Response intercept(RealInterceptorChain chain) throws IOException {
-        Response response = chain.proceed(chain.e);
-        ResponseBody body = response.d();
+    @Override // okhttp3.Interceptor
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Response response = chain.proceed(chain.request());
+        ResponseBody body = response.peekBody(Long.MAX_VALUE);
         // Parse failures are not caught here and propagate out of intercept.
-        MwStatusEnvelope envelope = this.moshi.a(MwStatusEnvelope.class).a(body.d());
+        MwStatusEnvelope envelope = this.moshi.adapter(MwStatusEnvelope.class).fromJson(body.source());
         if (!(envelope == null || envelope.status == 1)) {
             int i = envelope.status;
             String message = String.valueOf(envelope.message);

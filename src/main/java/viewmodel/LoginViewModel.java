@@ -1,9 +1,7 @@
 package viewmodel;
 
-import channels.ChannelFlows;
 import eu.obvano.data.model.Provider;
-import events.EventChannel;
-import flows.SharedFlows;
+import kotlinx.coroutines.channels.Channel;
 import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.EmptyList;
@@ -26,22 +24,22 @@ public final class LoginViewModel extends ReactorViewModel {
      * separatorItem 13, preferences 14, Facebook 15. spacerTwoItem is built by
      * SeparatorItemFactory and separatorItem by SeparatorTwoItemFactory.
      */
-    public static final fe.g_2 loginItem = new fe.g_2(LoginFieldItemFactory.INSTANCE);
-    public static final fe.g_2 passwordItem = new fe.g_2(PasswordFieldItemFactory.INSTANCE);
-    public static final fe.g_2 logInItem = new fe.g_2(LogInItemFactory.INSTANCE);
-    public static final fe.g_2 spacerItem = new fe.g_2(SpacerItemFactory.INSTANCE);
-    public static final fe.g_2 macAddressItem = new fe.g_2(MacAddressItemFactory.INSTANCE);
-    public static final fe.g_2 qrCodeItem = new fe.g_2(QrCodeItemFactory.INSTANCE);
-    public static final fe.g_2 googleItem = new fe.g_2(GoogleItemFactory.INSTANCE);
-    public static final fe.g_2 providerItem = new fe.g_2(ProviderItemFactory.INSTANCE);
-    public static final fe.g_2 systemSettingsItem = new fe.g_2(SystemSettingsItemFactory.INSTANCE);
-    public static final fe.g_2 spacerTwoItem = new fe.g_2(SeparatorItemFactory.INSTANCE);
-    public static final fe.g_2 skipItem = new fe.g_2(SkipItemFactory.INSTANCE);
-    public static final fe.g_2 tryAgainItem = new fe.g_2(TryAgainItemFactory.INSTANCE);
-    public static final fe.g_2 separatorItem = new fe.g_2(SeparatorTwoItemFactory.INSTANCE);
-    public static final fe.g_2 preferencesItem = new fe.g_2(PreferencesItemFactory.INSTANCE);
-    public static final fe.g_2 facebookItem = new fe.g_2(FacebookItemFactory.INSTANCE);
-    public final kotlinx.coroutines.flow.h0_2 actionEvents = SharedFlows.create(0, 0, null, 7);
+    public static final kotlin.Lazy loginItem = kotlin.LazyKt.lazy(LoginFieldItemFactory.INSTANCE);
+    public static final kotlin.Lazy passwordItem = kotlin.LazyKt.lazy(PasswordFieldItemFactory.INSTANCE);
+    public static final kotlin.Lazy logInItem = kotlin.LazyKt.lazy(LogInItemFactory.INSTANCE);
+    public static final kotlin.Lazy spacerItem = kotlin.LazyKt.lazy(SpacerItemFactory.INSTANCE);
+    public static final kotlin.Lazy macAddressItem = kotlin.LazyKt.lazy(MacAddressItemFactory.INSTANCE);
+    public static final kotlin.Lazy qrCodeItem = kotlin.LazyKt.lazy(QrCodeItemFactory.INSTANCE);
+    public static final kotlin.Lazy googleItem = kotlin.LazyKt.lazy(GoogleItemFactory.INSTANCE);
+    public static final kotlin.Lazy providerItem = kotlin.LazyKt.lazy(ProviderItemFactory.INSTANCE);
+    public static final kotlin.Lazy systemSettingsItem = kotlin.LazyKt.lazy(SystemSettingsItemFactory.INSTANCE);
+    public static final kotlin.Lazy spacerTwoItem = kotlin.LazyKt.lazy(SeparatorItemFactory.INSTANCE);
+    public static final kotlin.Lazy skipItem = kotlin.LazyKt.lazy(SkipItemFactory.INSTANCE);
+    public static final kotlin.Lazy tryAgainItem = kotlin.LazyKt.lazy(TryAgainItemFactory.INSTANCE);
+    public static final kotlin.Lazy separatorItem = kotlin.LazyKt.lazy(SeparatorTwoItemFactory.INSTANCE);
+    public static final kotlin.Lazy preferencesItem = kotlin.LazyKt.lazy(PreferencesItemFactory.INSTANCE);
+    public static final kotlin.Lazy facebookItem = kotlin.LazyKt.lazy(FacebookItemFactory.INSTANCE);
+    public final kotlinx.coroutines.flow.MutableSharedFlow actionEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
     public final boolean allowFacebookLogin;
     public final boolean allowMacLogin;
     public final boolean allowPasswordLogin;
@@ -54,9 +52,9 @@ public final class LoginViewModel extends ReactorViewModel {
     /**
      * Refers to the same object as actionEvents, not a separate flow.
      */
-    public final kotlinx.coroutines.flow.h0_2 sharedActions = actionEvents;
-    public final EventChannel eventChannel;
-    public final kotlinx.coroutines.flow.b_2 events;
+    public final kotlinx.coroutines.flow.MutableSharedFlow sharedActions = actionEvents;
+    public final Channel eventChannel;
+    public final kotlinx.coroutines.flow.Flow events;
 
     /**
      * Mutations applied to the state by {@link #reduce}.
@@ -448,7 +446,7 @@ public final class LoginViewModel extends ReactorViewModel {
     /**
      * Constructor.
      */
-    public LoginViewModel(boolean allowQrLogin, boolean allowMacLogin, boolean allowPasswordLogin, boolean allowFacebookLogin, String defaultLogin, Provider provider, SmsRepository loginRepository, VendorRepository preferences, kotlinx.coroutines.scheduling.c_2 defaultDispatcher) {
+    public LoginViewModel(boolean allowQrLogin, boolean allowMacLogin, boolean allowPasswordLogin, boolean allowFacebookLogin, String defaultLogin, Provider provider, SmsRepository loginRepository, VendorRepository preferences, kotlinx.coroutines.CoroutineDispatcher defaultDispatcher) {
         // The initial state is handed to the base class before defaultDispatcher is null-checked,
         // so the base constructor sees the argument first.
         super(new LoginState(0), defaultDispatcher);
@@ -461,18 +459,18 @@ public final class LoginViewModel extends ReactorViewModel {
         this.provider = provider;
         this.loginRepository = loginRepository;
         this.preferences = preferences;
-        this.eventChannel = ChannelFlows.newChannel(0, null, 7);
+        this.eventChannel = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // events is derived from eventChannel, so events sent on the channel come out of this
         // flow.
-        this.events = ChannelFlows.asFlow(eventChannel);
+        this.events = kotlinx.coroutines.flow.FlowKt.receiveAsFlow(eventChannel);
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public final kotlinx.coroutines.flow.e_2 transform(final Object action) {
-        kotlinx.coroutines.flow.e_2 flow;
+    public final kotlinx.coroutines.flow.Flow transform(final Object action) {
+        kotlinx.coroutines.flow.Flow flow;
         // The cast runs before the null check. A non-LoginAction fails here with
         // ClassCastException, while null passes the cast and is rejected by the check below.
         LoginAction loginAction = (LoginAction) action;
@@ -481,21 +479,21 @@ public final class LoginViewModel extends ReactorViewModel {
         // Submit, Reset and Cancel each get a flow built around a new collector bound to this view
         // model. The two update actions map straight to a single mutation.
         if (loginAction instanceof LoginAction.SubmitAction) {
-            flow = new kotlinx.coroutines.flow.f0_2<>(new LoginMutateCollector(this, null));
+            flow = kotlinx.coroutines.flow.FlowKt.flow(new LoginMutateCollector(this, null));
         } else if (loginAction instanceof LoginAction.ResetAction) {
-            flow = new kotlinx.coroutines.flow.f0_2<>(new LoginMacCollector(this, null));
+            flow = kotlinx.coroutines.flow.FlowKt.flow(new LoginMacCollector(this, null));
         } else if (loginAction instanceof LoginAction.CancelAction) {
-            flow = new kotlinx.coroutines.flow.f0_2<>(new LoginMutateContinuation(this, null));
+            flow = kotlinx.coroutines.flow.FlowKt.flow(new LoginMutateContinuation(this, null));
         } else if (loginAction instanceof LoginAction.UpdateLoginAction) {
             // UpdateLoginAction does not check its value, but SetLoginMutation does. A null login
             // is therefore rejected here, when the mutation is built.
-            flow = new kotlinx.coroutines.flow.g_2(new LoginMutation.SetLoginMutation(((LoginAction.UpdateLoginAction) loginAction).login));
+            flow = kotlinx.coroutines.flow.FlowKt.flowOf(new LoginMutation.SetLoginMutation(((LoginAction.UpdateLoginAction) loginAction).login));
         } else if (!(loginAction instanceof LoginAction.UpdatePasswordAction)) {
             // Reached only by a LoginAction subtype not listed above. Adding a subtype needs a new
             // branch here.
             throw new NoWhenBranchMatchedException();
         } else {
-            flow = new kotlinx.coroutines.flow.g_2(new LoginMutation.SetPasswordMutation(((LoginAction.UpdatePasswordAction) loginAction).password));
+            flow = kotlinx.coroutines.flow.FlowKt.flowOf(new LoginMutation.SetPasswordMutation(((LoginAction.UpdatePasswordAction) loginAction).password));
         }
 
         return flow;

@@ -1,8 +1,8 @@
 package app.bindings
 
 import androidx.core.view.isVisible
-import androidx.lifecycle.a
-import app.logging.Logger
+import androidx.lifecycle.repeatOnLifecycle
+import timber.log.Timber as Logger
 import app.navigation.findNavController
 import app.utils.resolveId
 import app.viewmodel.ProviderUiState
@@ -10,6 +10,7 @@ import eu.obvano.tv.activities.MultivendorProviderActivity
 import eu.obvano.tv.utils.IncorrectDateTimeException
 import eu.obvano.tv.utils.NotConnectedException
 import kotlinx.coroutines.flow.FlowCollector
+import androidx.lifecycle.Lifecycle
 
 /**
  * Drives the screen from the view model's state: navigates on each state change and toggles the
@@ -18,7 +19,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class BindUiContinuation(private val activity: MultivendorProviderActivity) {
 
     suspend operator fun invoke() {
-        activity.a {
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
             StateCollectContinuation(activity).invoke()
         }
     }
@@ -32,7 +33,7 @@ internal class BindUiContinuation(private val activity: MultivendorProviderActiv
         internal class StateCollector(private val activity: MultivendorProviderActivity) :
             FlowCollector<ProviderUiState> {
             override suspend fun emit(value: ProviderUiState) {
-                Logger.log("state: %s", value)
+                Logger.d("state: %s", value)
 
                 // Navigates only when the state differs from the one last navigated to, so a
                 // repeated equal state leaves the back stack as it is.

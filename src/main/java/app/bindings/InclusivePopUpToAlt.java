@@ -1,13 +1,13 @@
 package app.bindings;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import navigation.PopUpToBuilder;
+import androidx.navigation.PopUpToBuilder;
 
-import util.Unit;
+import kotlin.Unit;
 
 /**
  * Shared stateless instance, identical in effect to InclusivePopUpTo.

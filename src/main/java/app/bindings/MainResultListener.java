@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentResultListener;
 
-import app.util.functional.KProperty;
+import kotlin.reflect.KProperty;
 
 import viewmodel.AppViewModel;
 import app.viewmodel.LoginState;
 
 import eu.obvano.tv.activities.MainActivity;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves many fragment result requests; id picks the action. ids above 12 fall

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentResultListener;
 
-import app.util.functional.KProperty;
+import kotlin.reflect.KProperty;
 
 import app.viewmodel.ResultState;
 
 import eu.obvano.tv.activities.MultivendorProviderActivity;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves many fragment result requests on the provider screen; id picks the

@@ -1,13 +1,13 @@
 package app.bindings;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import navigation.NavOptionsBuilder;
+import androidx.navigation.NavOptionsBuilder;
 
-import util.Unit;
+import kotlin.Unit;
 
 /**
  * Navigation options clearing the back stack up to and including the route, same as

@@ -1,11 +1,11 @@
 package app.bindings
 
-import a0.b_2
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.PowerManager
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.z_2
+import androidx.lifecycle.repeatOnLifecycle
 import app.model.AppNotification
 import app.model.ItemType
 import app.navigation.NavUtils
@@ -16,17 +16,19 @@ import eu.obvano.data.utils.ClearMyListCacheWorker
 import eu.obvano.data.utils.ClearRecordingsCacheWorker
 import eu.obvano.tv.activities.MainActivity
 import kotlinx.coroutines.launch
-import t2.m_2
-import xg.a_2
+import androidx.work.OneTimeWorkRequest
+import timber.log.Timber
+import androidx.work.WorkManager
+import androidx.lifecycle.Lifecycle
 
 class NotificationDispatcherBinder(private val activity: MainActivity) {
 
     suspend fun bind() {
         activity.lifecycleScope.launch {
-            z_2.a(activity) {
+            activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 activity.appStateLazy.value.signals.collect { ev ->
-                    val logger = a_2.a
-                    logger.a("onMessage(notification: $ev)")
+                    val logger = Timber.Forest
+                    logger.d("onMessage(notification: $ev)")
 
                     // Signals that arrive in any other login state are dropped, not deferred.
                     if (activity.viewModel.state.value !is LoginState.LoggedIn) return@collect
@@ -42,7 +44,7 @@ class NotificationDispatcherBinder(private val activity: MainActivity) {
                             // PowerManager.reboot throws SecurityException without the REBOOT
                             // permission, so it is called only after this check passes. Otherwise
                             // the signal is only logged.
-                            if (b_2.a(
+                            if (ContextCompat.checkSelfPermission(
                                     activity,
                                     android.Manifest.permission.REBOOT
                                 ) == PackageManager.PERMISSION_GRANTED
@@ -59,8 +61,8 @@ class NotificationDispatcherBinder(private val activity: MainActivity) {
                             // A PlayChannel signal without an itemId does nothing.
                             ev.itemId?.let { itemId ->
                                 // Skip navigation when the player is already the current destination
-                                if (nc.g()?.j != "player?item_id={item_id}&item_type={item_type}&date={date}&ignore_follow={ignore_follow}&show_greeting={show_greeting}") {
-                                    nc.p(playerRoute(itemId, ItemType.Channel))
+                                if (nc.currentDestination?.route != "player?item_id={item_id}&item_type={item_type}&date={date}&ignore_follow={ignore_follow}&show_greeting={show_greeting}") {
+                                    nc.navigate(playerRoute(itemId, ItemType.Channel))
                                 }
                             }
                         }
@@ -68,24 +70,24 @@ class NotificationDispatcherBinder(private val activity: MainActivity) {
                         // Each cache-clear signal builds and submits a new request. Repeated
                         // signals are not merged here.
                         AppNotification.Type.ClearCache -> {
-                            val workManager = u2.z_2.h(activity)
-                            val request = m_2.a_2(ClearCacheWorker::class.java)
-                            request.c.add("eu.obvano.data.utils.ClearCacheWorker")
-                            workManager.c(request.a())
+                            val workManager = WorkManager.getInstance(activity)
+                            val request = OneTimeWorkRequest.Builder(ClearCacheWorker::class.java)
+                            request.addTag("eu.obvano.data.utils.ClearCacheWorker")
+                            workManager.enqueue(request.build())
                         }
 
                         AppNotification.Type.ClearMyListCache -> {
-                            val workManager = u2.z_2.h(activity)
-                            val request = m_2.a_2(ClearMyListCacheWorker::class.java)
-                            request.c.add("eu.obvano.data.utils.ClearCacheWorker")
-                            workManager.c(request.a())
+                            val workManager = WorkManager.getInstance(activity)
+                            val request = OneTimeWorkRequest.Builder(ClearMyListCacheWorker::class.java)
+                            request.addTag("eu.obvano.data.utils.ClearCacheWorker")
+                            workManager.enqueue(request.build())
                         }
 
                         AppNotification.Type.ClearRecordingsCache -> {
-                            val workManager = u2.z_2.h(activity)
-                            val request = m_2.a_2(ClearRecordingsCacheWorker::class.java)
-                            request.c.add("eu.obvano.data.utils.ClearCacheWorker")
-                            workManager.c(request.a())
+                            val workManager = WorkManager.getInstance(activity)
+                            val request = OneTimeWorkRequest.Builder(ClearRecordingsCacheWorker::class.java)
+                            request.addTag("eu.obvano.data.utils.ClearCacheWorker")
+                            workManager.enqueue(request.build())
                         }
 
                         else -> {}

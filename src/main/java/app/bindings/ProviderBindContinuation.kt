@@ -1,15 +1,16 @@
 package app.bindings
 
-import androidx.lifecycle.a
+import androidx.lifecycle.repeatOnLifecycle
 import eu.obvano.tv.activities.MultivendorProviderActivity
 import eu.obvano.tv.utils.ProviderManager
 import eu.obvano.data.model.Provider
 import kotlinx.coroutines.flow.FlowCollector
+import androidx.lifecycle.Lifecycle
 
 internal class ProviderBindContinuation(private val activity: MultivendorProviderActivity) {
 
     suspend operator fun invoke() {
-        activity.a {
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
             ProviderCollectContinuation(activity).invoke()
         }
     }

@@ -3,7 +3,7 @@ package app.bindings
 import android.os.Build
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.z_2
+import androidx.lifecycle.repeatOnLifecycle
 import wd.NavigationGraphFactory
 import app.navigation.NavUtils
 import app.util.errorDescription
@@ -18,22 +18,26 @@ import eu.obvano.tv.utils.IncorrectDateTimeException
 import eu.obvano.tv.utils.NotConnectedException
 import eu.obvano.tv.utils.OutdatedVersionException
 import kotlinx.coroutines.launch
-import t2.b_2
-import t2.m_2
-import t2.o_2
-import ve.c_2
-import xg.a_2
+import androidx.work.Constraints
+import androidx.work.OneTimeWorkRequest
+import androidx.work.PeriodicWorkRequest
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.WorkManager
+import kotlin.random.Random
+import timber.log.Timber
 import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
+import androidx.lifecycle.Lifecycle
 
 class StateObserverBinder(private val activity: MainActivity) {
 
     suspend fun bind() {
         activity.lifecycleScope.launch {
-            z_2.a(activity) {
+            activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 activity.viewModel.state.collect { event ->
-                    val logger = a_2.a
-                    logger.a("state: %s", event)
+                    val logger = Timber.Forest
+                    logger.d("state: %s", event)
 
                     // Navigation runs only when the state differs from the last one that drove it.
                     // An equal repeat skips navigation but still reaches the progress bar and the
@@ -84,13 +88,13 @@ class StateObserverBinder(private val activity: MainActivity) {
                         val newGraph = event.getVendor()
 
                         if (oldGraph == null && newGraph != null) {
-                            navController.z(
+                            navController.setGraph(
                                 NavigationGraphFactory.createNavGraph(navController, newGraph),
                                 null
                             )
                         }
 
-                        navController.m(route, NavigateToRoute(graph))
+                        navController.navigate(route, NavigateToRoute(graph))
                         activity.lastNavGraphState = event
                     }
 
@@ -100,89 +104,89 @@ class StateObserverBinder(private val activity: MainActivity) {
 
                     if (event is LoginState.LoggedIn) {
                         val preferredEdgeUpdater = activity.preferredEdgeUpdater.value
-                        // The c_2.a.d(100, 140) value is passed as the repeat interval in minutes,
-                        // and the c_2.a.d(5, 10) value as the initial delay in seconds. The log
+                        // The Random.nextLong(100, 140) value is passed as the repeat interval in minutes,
+                        // and the Random.nextLong(5, 10) value as the initial delay in seconds. The log
                         // line reports the values actually used.
-                        val jitterMinutes = c_2.a.d(100L, 140L)
-                        val jitterSeconds = c_2.a.d(5L, 10L)
-                        logger.a(
+                        val jitterMinutes = Random.nextLong(100L, 140L)
+                        val jitterSeconds = Random.nextLong(5L, 10L)
+                        logger.d(
                             "scheduling preferred edge update every %d minutes with initial delay of %d seconds",
                             jitterMinutes,
                             jitterSeconds
                         )
                         val preferredEdgeBuilder =
-                            o_2.a_2(PreferredEdgeWorker::class.java, jitterMinutes, TimeUnit.MINUTES)
+                            PeriodicWorkRequest.Builder(PreferredEdgeWorker::class.java, jitterMinutes, TimeUnit.MINUTES)
                         // Stays empty, since nothing is added before it is passed below.
                         val preferredEdgeTriggers = LinkedHashSet<Nothing>()
                         val sdkInt = Build.VERSION.SDK_INT
                         // Network type 2, no other requirements
-                        preferredEdgeBuilder.b.j = b_2(
-                            2, false, false, false, false, -1L, -1L,
-                            if (sdkInt >= 24) ge.m_2.P0(preferredEdgeTriggers) else ge.q_2.a
-                        )
+                        preferredEdgeBuilder.setConstraints(Constraints(
+                            NetworkType.CONNECTED, false, false, false, false, -1L, -1L,
+                            if (sdkInt >= 24) preferredEdgeTriggers.toSet() else emptySet()
+                        ))
                         val preferredEdgeWork =
                             preferredEdgeBuilder
-                                .d(jitterSeconds, TimeUnit.SECONDS)
-                                .a()
+                                .setInitialDelay(jitterSeconds, TimeUnit.SECONDS)
+                                .build()
 
                         // "preferredEdgeWork" is also the key cancelled on Loading, so both names
                         // must stay equal.
-                        preferredEdgeUpdater.source.d("preferredEdgeWork", preferredEdgeWork)
+                        preferredEdgeUpdater.source.enqueueUniquePeriodicWork("preferredEdgeWork", ExistingPeriodicWorkPolicy.KEEP, preferredEdgeWork)
 
-                        val atvHomepageRowsJitterMinutes = c_2.a.d(40L, 80L)
-                        val atvHomepageRowsJitterSeconds = c_2.a.d(65L, 70L)
-                        logger.a(
+                        val atvHomepageRowsJitterMinutes = Random.nextLong(40L, 80L)
+                        val atvHomepageRowsJitterSeconds = Random.nextLong(65L, 70L)
+                        logger.d(
                             "scheduling atv homepage rows update every %d minutes with initial delay of %d seconds",
                             atvHomepageRowsJitterMinutes,
                             atvHomepageRowsJitterSeconds
                         )
 
                         val atvHomepageRowsBuilder =
-                            o_2.a_2(
+                            PeriodicWorkRequest.Builder(
                                 AtvHomepageRowsWorker::class.java,
                                 atvHomepageRowsJitterMinutes,
                                 TimeUnit.MINUTES
                             )
                         val atvHomepageRowsTriggers = LinkedHashSet<Nothing>()
-                        atvHomepageRowsBuilder.b.j = b_2(
-                            2, false, false, false, false, -1L, -1L,
-                            if (sdkInt >= 24) ge.m_2.P0(atvHomepageRowsTriggers) else ge.q_2.a
-                        )
+                        atvHomepageRowsBuilder.setConstraints(Constraints(
+                            NetworkType.CONNECTED, false, false, false, false, -1L, -1L,
+                            if (sdkInt >= 24) atvHomepageRowsTriggers.toSet() else emptySet()
+                        ))
                         val atvHomepageRowsWork =
                             atvHomepageRowsBuilder
-                                .d(atvHomepageRowsJitterSeconds, TimeUnit.SECONDS)
-                                .a()
+                                .setInitialDelay(atvHomepageRowsJitterSeconds, TimeUnit.SECONDS)
+                                .build()
 
                         // This name must match the one cancelled on Loading.
-                        u2.z_2.h(activity).d(
-                            "atv_homepage_rows_update",
+                        WorkManager.getInstance(activity).enqueueUniquePeriodicWork(
+                            "atv_homepage_rows_update", ExistingPeriodicWorkPolicy.KEEP,
                             atvHomepageRowsWork
                         )
 
-                        val deleteOldDatabaseItemsJitterSeconds = c_2.a.d(65L, 70L)
-                        logger.a(
+                        val deleteOldDatabaseItemsJitterSeconds = Random.nextLong(65L, 70L)
+                        logger.d(
                             "scheduling db cleanup with initial delay of %d seconds",
                             deleteOldDatabaseItemsJitterSeconds
                         )
                         val deleteOldDatabaseItemsBuilder =
-                            m_2.a_2(DeleteOldDatabaseItemsWorker::class.java)
-                                .d(deleteOldDatabaseItemsJitterSeconds, TimeUnit.SECONDS)
+                            OneTimeWorkRequest.Builder(DeleteOldDatabaseItemsWorker::class.java)
+                                .setInitialDelay(deleteOldDatabaseItemsJitterSeconds, TimeUnit.SECONDS)
                         // This tag must match the one cancelled on Loading. Each LoggedIn emission
                         // enqueues another cleanup request.
-                        deleteOldDatabaseItemsBuilder.c.add("delete_old_database_items")
-                        val deleteOldDatabaseItemsWork = deleteOldDatabaseItemsBuilder.a()
-                        u2.z_2.h(activity).c(deleteOldDatabaseItemsWork)
+                        deleteOldDatabaseItemsBuilder.addTag("delete_old_database_items")
+                        val deleteOldDatabaseItemsWork = deleteOldDatabaseItemsBuilder.build()
+                        WorkManager.getInstance(activity).enqueue(deleteOldDatabaseItemsWork)
                     } else if (event is LoginState.Loading) {
                         val preferredEdgeUpdater = activity.preferredEdgeUpdater.value
-                        logger.a("cancelling preferred edge update")
-                        preferredEdgeUpdater.source.a("preferredEdgeWork")
-                        logger.a("clearing blacklisted edges")
+                        logger.d("cancelling preferred edge update")
+                        preferredEdgeUpdater.source.cancelUniqueWork("preferredEdgeWork")
+                        logger.d("clearing blacklisted edges")
                         // Cleared together with the cancellation, so entries from the previous
                         // session do not carry over into the next login.
                         preferredEdgeUpdater.seenAt.clear()
 
-                        u2.z_2.h(activity).a("atv_homepage_rows_update")
-                        u2.z_2.h(activity).e("delete_old_database_items")
+                        WorkManager.getInstance(activity).cancelUniqueWork("atv_homepage_rows_update")
+                        WorkManager.getInstance(activity).cancelAllWorkByTag("delete_old_database_items")
                     }
 
                     // The pending deep link is only applied once logged in.
@@ -192,9 +196,9 @@ class StateObserverBinder(private val activity: MainActivity) {
                         // handle it, it is dropped, not retried.
                         activity.pendingDeepLink = null
                         val nc = NavUtils.findNavController(activity.viewBinding.navHostFragmentContainerView)
-                        val urimShouldLoad = nc.i().e(pendingDeepLink)
+                        val urimShouldLoad = nc.graph.hasDeepLink(pendingDeepLink)
                         if (urimShouldLoad) {
-                            nc.l(pendingDeepLink)
+                            nc.navigate(pendingDeepLink)
                         }
                     }
                 }

@@ -1,11 +1,11 @@
 package app.di;
 
 import app.repository.NotificationRepository;
-import internal.KClass;
-import internal.Lambda;
-import internal.Reflection;
-import re.Function0;
-import sg.Scope;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.scope.Scope;
 
 public final class AccountManagerResolver extends Lambda implements Function0 {
 	public final Scope scope;
@@ -18,6 +18,6 @@ public final class AccountManagerResolver extends Lambda implements Function0 {
 	@Override
 	public final Object invoke() {
 		KClass named = Reflection.getOrCreateKotlinClass(NotificationRepository.class);
-		return (NotificationRepository) scope.get(null, named, null);
+		return (NotificationRepository) scope.get(named, null, null);
 	}
 }

@@ -1,8 +1,8 @@
 package app.di;
 
-import internal.Lambda;
-import re.Function0;
-import r9.NavUtils;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.parameter.ParametersHolderKt;
 
 public final class AlwaysEnabledDefinition extends Lambda implements Function0 {
 	public static final AlwaysEnabledDefinition INSTANCE = new AlwaysEnabledDefinition();
@@ -13,6 +13,6 @@ public final class AlwaysEnabledDefinition extends Lambda implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		return NavUtils.just(Boolean.TRUE);
+		return ParametersHolderKt.parametersOf(Boolean.TRUE);
 	}
 }

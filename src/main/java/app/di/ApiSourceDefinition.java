@@ -1,16 +1,16 @@
 package app.di;
 
-import androidx.appcompat.widget.d1_2;
-import api.AppApi;
-import functions.Function2;
-import internal.Lambda;
-import internal.Reflection;
-import parameter.DefinitionParameters;
-import qualifier.StringQualifier;
-import rest.Retrofit;
-import scope.Scope;
+import app.api.AppApi;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.StringQualifier;
+import retrofit2.Retrofit;
+import org.koin.core.scope.Scope;
+import org.koin.core.qualifier.QualifierKt;
 
-public final class ApiSourceDefinition extends Lambda implements Function2<Scope, DefinitionParameters, AppApi> {
+public final class ApiSourceDefinition extends Lambda<AppApi> implements Function2<Scope, ParametersHolder, AppApi> {
     public static final ApiSourceDefinition INSTANCE = new ApiSourceDefinition();
 
     public ApiSourceDefinition() {
@@ -18,9 +18,9 @@ public final class ApiSourceDefinition extends Lambda implements Function2<Scope
     }
 
     @Override
-    public final AppApi invoke(Scope scope, DefinitionParameters parameters) {
+    public final AppApi invoke(Scope scope, ParametersHolder parameters) {
         Scope single = scope;
-        StringQualifier qualifier = d1_2.k(single, "$this$single", parameters, "it", "Mw");
-        return (AppApi) ((Retrofit) single.get(null, Reflection.getOrCreateKotlinClass(Retrofit.class), qualifier)).create(AppApi.class);
+        StringQualifier qualifier = QualifierKt.named("Mw");
+        return (AppApi) ((Retrofit) single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), qualifier, null)).create(AppApi.class);
     }
 }

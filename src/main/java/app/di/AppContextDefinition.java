@@ -1,14 +1,15 @@
 package app.di;
 
-import functions.Function2;
-import injection.KoinUtils;
-import internal.Intrinsics;
-import internal.Lambda;
-import parameter.DefinitionParameters;
-import scope.Scope;
-import tvprovider.PreviewChannelHelper;
+import kotlin.jvm.functions.Function2;
+import org.koin.android.ext.koin.ModuleExtKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import androidx.tvprovider.media.tv.PreviewChannelHelper;
+import org.koin.core.qualifier.QualifierKt;
 
-public final class AppContextDefinition extends Lambda implements Function2<Scope, DefinitionParameters, PreviewChannelHelper> {
+public final class AppContextDefinition extends Lambda<PreviewChannelHelper> implements Function2<Scope, ParametersHolder, PreviewChannelHelper> {
     public static final AppContextDefinition INSTANCE = new AppContextDefinition();
 
     public AppContextDefinition() {
@@ -16,11 +17,11 @@ public final class AppContextDefinition extends Lambda implements Function2<Scop
     }
 
     @Override
-    public final PreviewChannelHelper invoke(Scope scope, DefinitionParameters parameters) {
+    public final PreviewChannelHelper invoke(Scope scope, ParametersHolder parameters) {
         Scope single = scope;
-        DefinitionParameters it = parameters;
+        ParametersHolder it = parameters;
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new PreviewChannelHelper(KoinUtils.androidContext(single));
+        return new PreviewChannelHelper(ModuleExtKt.androidContext(single));
     }
 }

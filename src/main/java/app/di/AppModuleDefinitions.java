@@ -1,50 +1,51 @@
 package app.di;
 
-import api.AppApi;
-import api.AuthApi;
-import api.CategoryApi;
-import api.ChannelApi;
-import api.ChannelApi2;
-import api.ContentApi;
-import api.DeviceApi;
-import api.EpgApi;
-import api.FacebookApi;
-import api.HomepageApi;
-import api.LookupApi;
-import api.MediaApi;
-import api.MwApi;
-import api.MwProviderApi;
-import api.OAuthApi;
-import api.ProfileApi;
-import api.ProviderApi;
-import api.RecordingApi;
-import api.SmsApi;
-import api.SubscriptionApi;
-import api.VendorApi;
+import app.api.AppApi;
+import app.api.AuthApi;
+import app.api.CategoryApi;
+import app.api.ChannelApi;
+import app.api.ChannelApi2;
+import app.api.ContentApi;
+import app.api.DeviceApi;
+import app.api.EpgApi;
+import app.api.FacebookApi;
+import app.api.HomepageApi;
+import app.api.LookupApi;
+import app.api.MediaApi;
+import app.api.MwApi;
+import app.api.MwProviderApi;
+import app.api.OAuthApi;
+import app.api.ProfileApi;
+import app.api.ProviderApi;
+import app.api.RecordingApi;
+import app.api.SmsApi;
+import app.api.SubscriptionApi;
+import app.api.VendorApi;
 import analytics.TokenRefreshInterceptor;
-import base.Unit;
-import definition.BeanDefinition;
-import dsl.ModuleExt;
-import functions.Function1;
+import kotlin.Unit;
+import org.koin.core.definition.BeanDefinition;
+import kotlin.jvm.functions.Function1;
 import app.player.HeaderInterceptor;
-import http.HttpClient;
-import injection.KoinUtils;
-import instance.SingleInstanceFactory;
+import okhttp3.OkHttpClient;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.instance.SingleInstanceFactory;
 import id.HeadersInterceptor;
 import id.MwEnvelopeInterceptor;
 import id.ProviderErrorInterceptor;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
-import modules.Module;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.module.Module;
 import network.NetworkInterceptor;
-import qualifier.StringQualifier;
-import registry.ScopeRegistry;
-import rest.Retrofit;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.registry.ScopeRegistry;
+import retrofit2.Retrofit;
 
 import java.util.HashSet;
+import org.koin.core.definition.Kind;
+import org.koin.core.qualifier.QualifierKt;
 
-public final class AppModuleDefinitions extends Lambda implements Function1<Module, Unit> {
+public final class AppModuleDefinitions extends Lambda<Unit> implements Function1<Module, Unit> {
     public static final AppModuleDefinitions INSTANCE = new AppModuleDefinitions();
 
     public AppModuleDefinitions() {
@@ -55,167 +56,167 @@ public final class AppModuleDefinitions extends Lambda implements Function1<Modu
     public final Unit invoke(Module receiver) {
         Module module = receiver;
         Intrinsics.checkNotNullParameter(module, "$this$module");
-        StringQualifier rootQualifier = ScopeRegistry.rootScopeQualifier;
-        SingleInstanceFactory networkInterceptorFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(NetworkInterceptor.class), null, HttpClientDefinition.instance, 1), module);
-        HashSet eagerInstances = module.eagerInstances;
-        boolean createdAtStart = module.createdAtStart;
+        StringQualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+        SingleInstanceFactory networkInterceptorFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(NetworkInterceptor.class), null, HttpClientDefinition.instance, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(networkInterceptorFactory);
+        HashSet eagerInstances = module.getEagerInstances();
+        boolean createdAtStart = module.get_createdAtStart();
         // Singletons of a module created at start are kept for eager creation
         if (createdAtStart) {
             eagerInstances.add(networkInterceptorFactory);
         }
-        SingleInstanceFactory envelopeInterceptorFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(MwEnvelopeInterceptor.class), null, MetadataMapperDefinition.INSTANCE, 1), module);
+        SingleInstanceFactory envelopeInterceptorFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(MwEnvelopeInterceptor.class), null, MetadataMapperDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(envelopeInterceptorFactory);
         if (createdAtStart) {
             eagerInstances.add(envelopeInterceptorFactory);
         }
-        SingleInstanceFactory headersInterceptorFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(HeadersInterceptor.class), null, RegistrationDefinition.INSTANCE, 1), module);
+        SingleInstanceFactory headersInterceptorFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(HeadersInterceptor.class), null, RegistrationDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(headersInterceptorFactory);
         if (createdAtStart) {
             eagerInstances.add(headersInterceptorFactory);
         }
-        SingleInstanceFactory headerInterceptorFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(HeaderInterceptor.class), null, SimpleServiceDefinition.INSTANCE, 1), module);
+        SingleInstanceFactory headerInterceptorFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(HeaderInterceptor.class), null, SimpleServiceDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(headerInterceptorFactory);
         if (createdAtStart) {
             eagerInstances.add(headerInterceptorFactory);
         }
-        SingleInstanceFactory providerErrorInterceptorFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ProviderErrorInterceptor.class), null, BillingClientDefinition.instance, 1), module);
+        SingleInstanceFactory providerErrorInterceptorFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ProviderErrorInterceptor.class), null, BillingClientDefinition.instance, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(providerErrorInterceptorFactory);
         if (createdAtStart) {
             eagerInstances.add(providerErrorInterceptorFactory);
         }
-        SingleInstanceFactory tokenRefreshInterceptorFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(TokenRefreshInterceptor.class), null, EpgRepositoryDefinition2.instance, 1), module);
+        SingleInstanceFactory tokenRefreshInterceptorFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(TokenRefreshInterceptor.class), null, EpgRepositoryDefinition2.instance, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(tokenRefreshInterceptorFactory);
         if (createdAtStart) {
             eagerInstances.add(tokenRefreshInterceptorFactory);
         }
-        SingleInstanceFactory googleApisClientFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(HttpClient.class), KoinUtils.named("GoogleApis"), OkHttpClientDefinition.instance, 1), module);
+        SingleInstanceFactory googleApisClientFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(OkHttpClient.class), QualifierKt.named("GoogleApis"), OkHttpClientDefinition.instance, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(googleApisClientFactory);
         if (createdAtStart) {
             eagerInstances.add(googleApisClientFactory);
         }
-        SingleInstanceFactory mwClientFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(HttpClient.class), KoinUtils.named("Mw"), OkHttpClientBuilderDefinition.instance, 1), module);
+        SingleInstanceFactory mwClientFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(OkHttpClient.class), QualifierKt.named("Mw"), OkHttpClientBuilderDefinition.instance, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(mwClientFactory);
         if (createdAtStart) {
             eagerInstances.add(mwClientFactory);
         }
-        SingleInstanceFactory mwProviderClientFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(HttpClient.class), KoinUtils.named("MwProvider"), GoogleApiClientDefinition.INSTANCE, 1), module);
+        SingleInstanceFactory mwProviderClientFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(OkHttpClient.class), QualifierKt.named("MwProvider"), GoogleApiClientDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(mwProviderClientFactory);
         if (createdAtStart) {
             eagerInstances.add(mwProviderClientFactory);
         }
-        SingleInstanceFactory providerClientFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(HttpClient.class), KoinUtils.named("Provider"), PlayStoreInterceptorDefinition.INSTANCE, 1), module);
+        SingleInstanceFactory providerClientFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(OkHttpClient.class), QualifierKt.named("Provider"), PlayStoreInterceptorDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(providerClientFactory);
         if (createdAtStart) {
             eagerInstances.add(providerClientFactory);
         }
-        SingleInstanceFactory smsClientFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(HttpClient.class), KoinUtils.named("Sms"), TokenInterceptorDefinition.INSTANCE, 1), module);
+        SingleInstanceFactory smsClientFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(OkHttpClient.class), QualifierKt.named("Sms"), TokenInterceptorDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(smsClientFactory);
         if (createdAtStart) {
             eagerInstances.add(smsClientFactory);
         }
-        SingleInstanceFactory widevineProxyClientFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(HttpClient.class), KoinUtils.named("WidevineProxy"), ClientInterceptorsDefinition.INSTANCE, 1), module);
+        SingleInstanceFactory widevineProxyClientFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(OkHttpClient.class), QualifierKt.named("WidevineProxy"), ClientInterceptorsDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(widevineProxyClientFactory);
         if (createdAtStart) {
             eagerInstances.add(widevineProxyClientFactory);
         }
-        SingleInstanceFactory facebookApisRetrofitFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(Retrofit.class), KoinUtils.named("FacebookApis"), MwGraphApiDefinition.INSTANCE, 1), module);
+        SingleInstanceFactory facebookApisRetrofitFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(Retrofit.class), QualifierKt.named("FacebookApis"), MwGraphApiDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(facebookApisRetrofitFactory);
         if (createdAtStart) {
             eagerInstances.add(facebookApisRetrofitFactory);
         }
-        SingleInstanceFactory googleApisRetrofitFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(Retrofit.class), KoinUtils.named("GoogleApis"), OAuthApiDefinition.INSTANCE, 1), module);
+        SingleInstanceFactory googleApisRetrofitFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(Retrofit.class), QualifierKt.named("GoogleApis"), OAuthApiDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(googleApisRetrofitFactory);
         if (createdAtStart) {
             eagerInstances.add(googleApisRetrofitFactory);
         }
-        SingleInstanceFactory mwRetrofitFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(Retrofit.class), KoinUtils.named("Mw"), MwClientDefinition.INSTANCE, 1), module);
+        SingleInstanceFactory mwRetrofitFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(Retrofit.class), QualifierKt.named("Mw"), MwClientDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(mwRetrofitFactory);
         if (createdAtStart) {
             eagerInstances.add(mwRetrofitFactory);
         }
-        SingleInstanceFactory mwProviderRetrofitFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(Retrofit.class), KoinUtils.named("MwProvider"), MwApiDefinition2.INSTANCE, 1), module);
+        SingleInstanceFactory mwProviderRetrofitFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(Retrofit.class), QualifierKt.named("MwProvider"), MwApiDefinition2.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(mwProviderRetrofitFactory);
         if (createdAtStart) {
             eagerInstances.add(mwProviderRetrofitFactory);
         }
-        SingleInstanceFactory providerRetrofitFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(Retrofit.class), KoinUtils.named("Provider"), ProviderApiDefinition2.INSTANCE, 1), module);
+        SingleInstanceFactory providerRetrofitFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(Retrofit.class), QualifierKt.named("Provider"), ProviderApiDefinition2.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(providerRetrofitFactory);
         if (createdAtStart) {
             eagerInstances.add(providerRetrofitFactory);
         }
-        SingleInstanceFactory smsRetrofitFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(Retrofit.class), KoinUtils.named("Sms"), SmsApiDefinition2.INSTANCE, 1), module);
+        SingleInstanceFactory smsRetrofitFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(Retrofit.class), QualifierKt.named("Sms"), SmsApiDefinition2.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(smsRetrofitFactory);
         if (createdAtStart) {
             eagerInstances.add(smsRetrofitFactory);
         }
-        SingleInstanceFactory widevineProxyRetrofitFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(Retrofit.class), KoinUtils.named("WidevineProxy"), WidevineDrmClientDefinition.instance, 1), module);
+        SingleInstanceFactory widevineProxyRetrofitFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(Retrofit.class), QualifierKt.named("WidevineProxy"), WidevineDrmClientDefinition.instance, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(widevineProxyRetrofitFactory);
         if (createdAtStart) {
             eagerInstances.add(widevineProxyRetrofitFactory);
         }
-        SingleInstanceFactory facebookApiFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(FacebookApi.class), null, FacebookApiDefinition.instance, 1), module);
+        SingleInstanceFactory facebookApiFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(FacebookApi.class), null, FacebookApiDefinition.instance, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(facebookApiFactory);
         if (createdAtStart) {
             eagerInstances.add(facebookApiFactory);
         }
-        SingleInstanceFactory oAuthApiFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(OAuthApi.class), null, GoogleApiDefinition.instance, 1), module);
+        SingleInstanceFactory oAuthApiFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(OAuthApi.class), null, GoogleApiDefinition.instance, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(oAuthApiFactory);
         if (createdAtStart) {
             eagerInstances.add(oAuthApiFactory);
         }
-        SingleInstanceFactory appApiFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(AppApi.class), null, ApiSourceDefinition.INSTANCE, 1), module);
+        SingleInstanceFactory appApiFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(AppApi.class), null, ApiSourceDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(appApiFactory);
         if (createdAtStart) {
             eagerInstances.add(appApiFactory);
         }
-        SingleInstanceFactory categoryApiFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(CategoryApi.class), null, ContentSourceDefinition.INSTANCE, 1), module);
+        SingleInstanceFactory categoryApiFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(CategoryApi.class), null, ContentSourceDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(categoryApiFactory);
         if (createdAtStart) {
             eagerInstances.add(categoryApiFactory);
         }
-        SingleInstanceFactory channelApiFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ChannelApi.class), null, UserSourceDefinition.INSTANCE, 1), module);
+        SingleInstanceFactory channelApiFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ChannelApi.class), null, UserSourceDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(channelApiFactory);
         if (createdAtStart) {
             eagerInstances.add(channelApiFactory);
         }
-        SingleInstanceFactory lookupApiFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(LookupApi.class), null, ScopedServiceLookupFactory.INSTANCE, 1), module);
+        SingleInstanceFactory lookupApiFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(LookupApi.class), null, ScopedServiceLookupFactory.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(lookupApiFactory);
         if (createdAtStart) {
             eagerInstances.add(lookupApiFactory);
         }
-        SingleInstanceFactory deviceApiFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(DeviceApi.class), null, ServiceLookupFactory.INSTANCE, 1), module);
+        SingleInstanceFactory deviceApiFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(DeviceApi.class), null, ServiceLookupFactory.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(deviceApiFactory);
         if (createdAtStart) {
             eagerInstances.add(deviceApiFactory);
         }
-        SingleInstanceFactory authApiFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(AuthApi.class), null, AuthApiDefinition.INSTANCE, 1), module);
+        SingleInstanceFactory authApiFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(AuthApi.class), null, AuthApiDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(authApiFactory);
         if (createdAtStart) {
             eagerInstances.add(authApiFactory);
         }
-        SingleInstanceFactory profileApiFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ProfileApi.class), null, ProfileApiDefinition.INSTANCE, 1), module);
+        SingleInstanceFactory profileApiFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ProfileApi.class), null, ProfileApiDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(profileApiFactory);
         if (createdAtStart) {
             eagerInstances.add(profileApiFactory);
         }
-        SingleInstanceFactory contentApiFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ContentApi.class), null, ContentApiDefinition.INSTANCE, 1), module);
+        SingleInstanceFactory contentApiFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ContentApi.class), null, ContentApiDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(contentApiFactory);
         if (createdAtStart) {
             eagerInstances.add(contentApiFactory);
         }
-        SingleInstanceFactory channelApi2Factory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ChannelApi2.class), null, ChannelApi2Definition.INSTANCE, 1), module);
+        SingleInstanceFactory channelApi2Factory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ChannelApi2.class), null, ProvideChannelApi.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(channelApi2Factory);
         if (createdAtStart) {
             eagerInstances.add(channelApi2Factory);
         }
-        SingleInstanceFactory epgApiFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(EpgApi.class), null, EpgApiDefinition.INSTANCE, 1), module);
+        SingleInstanceFactory epgApiFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(EpgApi.class), null, ProvideEpgApi.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(epgApiFactory);
         if (createdAtStart) {
             eagerInstances.add(epgApiFactory);
         }
-        SingleInstanceFactory mediaApiFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(MediaApi.class), null, MediaApiDefinition.INSTANCE, 1), module);
+        SingleInstanceFactory mediaApiFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(MediaApi.class), null, MediaApiDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(mediaApiFactory);
         if (createdAtStart) {
             eagerInstances.add(mediaApiFactory);
         }
-        SingleInstanceFactory homepageApiFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(HomepageApi.class), null, ProviderDefinition.INSTANCE, 1), module);
+        SingleInstanceFactory homepageApiFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(HomepageApi.class), null, ProviderDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(homepageApiFactory);
         if (createdAtStart) {
             eagerInstances.add(homepageApiFactory);
         }
-        SingleInstanceFactory recordingApiFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(RecordingApi.class), null, ServiceResolverDefinition.INSTANCE, 1), module);
+        SingleInstanceFactory recordingApiFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(RecordingApi.class), null, ServiceResolverDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(recordingApiFactory);
         if (createdAtStart) {
             eagerInstances.add(recordingApiFactory);
         }
-        SingleInstanceFactory vendorApiFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(VendorApi.class), null, ConfigResolverDefinition.INSTANCE, 1), module);
+        SingleInstanceFactory vendorApiFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(VendorApi.class), null, ConfigResolverDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(vendorApiFactory);
         if (createdAtStart) {
             eagerInstances.add(vendorApiFactory);
         }
-        SingleInstanceFactory mwApiFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(MwApi.class), null, MwApiDefinition.INSTANCE, 1), module);
+        SingleInstanceFactory mwApiFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(MwApi.class), null, MwApiDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(mwApiFactory);
         if (createdAtStart) {
             eagerInstances.add(mwApiFactory);
         }
-        SingleInstanceFactory mwProviderApiFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(MwProviderApi.class), null, MwProviderApiDefinition.INSTANCE, 1), module);
+        SingleInstanceFactory mwProviderApiFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(MwProviderApi.class), null, MwProviderApiDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(mwProviderApiFactory);
         if (createdAtStart) {
             eagerInstances.add(mwProviderApiFactory);
         }
-        SingleInstanceFactory providerApiFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ProviderApi.class), null, ProviderApiDefinition.INSTANCE, 1), module);
+        SingleInstanceFactory providerApiFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ProviderApi.class), null, ProviderApiDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(providerApiFactory);
         if (createdAtStart) {
             eagerInstances.add(providerApiFactory);
         }
-        SingleInstanceFactory smsApiFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(SmsApi.class), null, SmsApiDefinition.INSTANCE, 1), module);
+        SingleInstanceFactory smsApiFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(SmsApi.class), null, SmsApiDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(smsApiFactory);
         if (createdAtStart) {
             eagerInstances.add(smsApiFactory);
         }
-        SingleInstanceFactory subscriptionApiFactory = ModuleExt.createSingle(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(SubscriptionApi.class), null, WidevineDrmDefinition.INSTANCE, 1), module);
+        SingleInstanceFactory subscriptionApiFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(SubscriptionApi.class), null, WidevineDrmDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(subscriptionApiFactory);
         if (createdAtStart) {
             eagerInstances.add(subscriptionApiFactory);
         }

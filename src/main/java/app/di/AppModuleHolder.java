@@ -1,6 +1,6 @@
 package app.di;
 
-import modules.Module;
+import org.koin.core.module.Module;
 
 public final class AppModuleHolder {
     public static final Module defaultModule;

@@ -1,17 +1,19 @@
 package app.di;
 
+import org.koin.core.module.Module;
+
 /**
  * Holds the single module that every caller of appModule shares.
  */
 public final class AppModules {
 
-    public static final og.a_2 appModule;
+    public static final Module appModule;
 
     static {
         AppModulesDefinition definition = AppModulesDefinition.INSTANCE;
         // Built once during class initialisation and filled by AppModulesDefinition before it is
         // published in appModule.
-        og.a_2 module = new og.a_2(false);
+        Module module = new Module(false);
         definition.b(module);
         appModule = module;
     }

@@ -30,12 +30,18 @@ import app.viewmodel.RecordingsViewModel;
 import app.viewmodel.SearchViewModel;
 import app.viewmodel.SessionViewModel;
 import app.viewmodel.VodViewModel;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.registry.ScopeRegistry;
 
 /**
  * Fills a module with the view model registrations. The shared INSTANCE lets AppModules apply it
  * once while building appModule.
  */
-public final class AppModulesDefinition extends se.j_2 implements re.l_2 {
+public final class AppModulesDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final AppModulesDefinition INSTANCE = new AppModulesDefinition();
 
@@ -46,127 +52,127 @@ public final class AppModulesDefinition extends se.j_2 implements re.l_2 {
     }
 
     @Override
-    public final Object b(Object receiver) {
+    public final Object invoke(Object receiver) {
         // The receiver must be the module being filled; any other type fails this cast with a
         // ClassCastException.
-        og.a_2 module = (og.a_2) receiver;
-        se.i_2.f(module, "$this$module");
+        Module module = (Module) receiver;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(module, "$this$module");
 
         // ViewModels
 
         HomeViewModelDefinition function2 = HomeViewModelDefinition.INSTANCE;
         // Every registration below reuses this one qualifier, so the view model classes are told
         // apart only by their class literals.
-        qg.b_2 qualifier = rg.b_2.e;
+        StringQualifier qualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         // Factory variable names do not follow the classes they build: the class literal decides
         // the binding. Here HomeViewModelDefinition supplies ProgramListViewModel. Every entry
         // keeps the same shape of qualifier, class, null, factory and 2, so adding a view model
         // means changing only the class and the factory.
-        androidx.fragment.app.o_2.r(new kg.a_2<>(qualifier, se.t_2.a(ProgramListViewModel.class), null, function2, 2), module);
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgramListViewModel.class), null, function2, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         SettingsViewModelDefinition2 settingsViewModelDefinition2 = SettingsViewModelDefinition2.INSTANCE;
         // SettingsViewModelDefinition2 supplies AppViewModel, while SettingsViewModelDefinition
         // further down supplies HomeViewModel. Check the literal, not the name, before moving a
         // line.
-        androidx.fragment.app.o_2.r(new kg.a_2<>(qualifier, se.t_2.a(AppViewModel.class), null, settingsViewModelDefinition2, 2), module);
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppViewModel.class), null, settingsViewModelDefinition2, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         LauncherViewModelDefinition launcherViewModelDefinition = LauncherViewModelDefinition.INSTANCE;
         // LauncherViewModelDefinition supplies the second program list view model, separate from
         // the one bound above.
-        androidx.fragment.app.o_2.r(new kg.a_2<>(qualifier, se.t_2.a(ProgramListViewModel2.class), null, launcherViewModelDefinition, 2), module);
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgramListViewModel2.class), null, launcherViewModelDefinition, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         ViewModelFactory viewModelFactory = ViewModelFactory.INSTANCE;
-        androidx.fragment.app.o_2.r(new kg.a_2<>(qualifier, se.t_2.a(CategoriesViewModel.class), null, viewModelFactory, 2), module);
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CategoriesViewModel.class), null, viewModelFactory, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         MainViewModelFactory mainViewModelFactory = MainViewModelFactory.INSTANCE;
-        androidx.fragment.app.o_2.r(new kg.a_2<>(qualifier, se.t_2.a(ChannelListViewModel.class), null, mainViewModelFactory, 2), module);
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ChannelListViewModel.class), null, mainViewModelFactory, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         LoginViewModelDefinition loginViewModelDefinition = LoginViewModelDefinition.INSTANCE;
-        androidx.fragment.app.o_2.r(new kg.a_2<>(qualifier, se.t_2.a(PreferencesViewModel.class), null, loginViewModelDefinition, 2), module);
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PreferencesViewModel.class), null, loginViewModelDefinition, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         PlayerViewModelDefinition playerViewModelDefinition = PlayerViewModelDefinition.INSTANCE;
-        androidx.fragment.app.o_2.r(new kg.a_2<>(qualifier, se.t_2.a(SessionViewModel.class), null, playerViewModelDefinition, 2), module);
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SessionViewModel.class), null, playerViewModelDefinition, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         DetailViewModelDefinition detailViewModelDefinition = DetailViewModelDefinition.INSTANCE;
-        androidx.fragment.app.o_2.r(new kg.a_2<>(qualifier, se.t_2.a(DeviceRegionViewModel.class), null, detailViewModelDefinition, 2), module);
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DeviceRegionViewModel.class), null, detailViewModelDefinition, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         SearchViewModelDefinition searchViewModelDefinition = SearchViewModelDefinition.INSTANCE;
-        androidx.fragment.app.o_2.r(new kg.a_2<>(qualifier, se.t_2.a(ChannelCardsViewModel.class), null, searchViewModelDefinition, 2), module);
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ChannelCardsViewModel.class), null, searchViewModelDefinition, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         ViewModelFactory2 viewModelFactory2 = ViewModelFactory2.INSTANCE;
-        androidx.fragment.app.o_2.r(new kg.a_2<>(qualifier, se.t_2.a(FacebookLoginViewModel.class), null, viewModelFactory2, 2), module);
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FacebookLoginViewModel.class), null, viewModelFactory2, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         PlaybackViewModelDefinition playbackViewModelDefinition = PlaybackViewModelDefinition.INSTANCE;
-        androidx.fragment.app.o_2.r(new kg.a_2<>(qualifier, se.t_2.a(PortalViewModel2.class), null, playbackViewModelDefinition, 2), module);
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PortalViewModel2.class), null, playbackViewModelDefinition, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         ChannelListViewModelDefinition channelListViewModelDefinition = ChannelListViewModelDefinition.INSTANCE;
-        androidx.fragment.app.o_2.r(new kg.a_2<>(qualifier, se.t_2.a(GoogleLoginViewModel.class), null, channelListViewModelDefinition, 2), module);
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GoogleLoginViewModel.class), null, channelListViewModelDefinition, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         SettingsViewModelDefinition settingsViewModelDefinition = SettingsViewModelDefinition.INSTANCE;
         // SettingsViewModelDefinition supplies HomeViewModel, even though a factory named
         // HomeViewModelDefinition exists above.
-        androidx.fragment.app.o_2.r(new kg.a_2<>(qualifier, se.t_2.a(HomeViewModel.class), null, settingsViewModelDefinition, 2), module);
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(HomeViewModel.class), null, settingsViewModelDefinition, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         LoginSettingsDefinition loginSettingsDefinition = LoginSettingsDefinition.INSTANCE;
-        androidx.fragment.app.o_2.r(new kg.a_2<>(qualifier, se.t_2.a(LoginViewModel.class), null, loginSettingsDefinition, 2), module);
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LoginViewModel.class), null, loginSettingsDefinition, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         PhoneLoginViewModelFactory phoneLoginViewModelFactory = PhoneLoginViewModelFactory.INSTANCE;
-        androidx.fragment.app.o_2.r(new kg.a_2<>(qualifier, se.t_2.a(PhoneLoginViewModel.class), null, phoneLoginViewModelFactory, 2), module);
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PhoneLoginViewModel.class), null, phoneLoginViewModelFactory, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         PortalViewModelFactory portalViewModelFactory = PortalViewModelFactory.INSTANCE;
         // PortalViewModelFactory reads a Portal from its first parameter, so PortalViewModel must
         // always be requested with that parameter supplied.
-        androidx.fragment.app.o_2.r(new kg.a_2<>(qualifier, se.t_2.a(PortalViewModel.class), null, portalViewModelFactory, 2), module);
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PortalViewModel.class), null, portalViewModelFactory, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         MultivendorProviderViewModelFactory multivendorProviderViewModelFactory = MultivendorProviderViewModelFactory.INSTANCE;
         // The multivendor view model reuses the SectionRepository singleton, so it shares that
         // repository's state with other users.
-        androidx.fragment.app.o_2.r(new kg.a_2<>(qualifier, se.t_2.a(MultivendorProviderViewModel.class), null, multivendorProviderViewModelFactory, 2), module);
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MultivendorProviderViewModel.class), null, multivendorProviderViewModelFactory, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         ChannelViewModelDefinition channelViewModelDefinition = ChannelViewModelDefinition.INSTANCE;
-        androidx.fragment.app.o_2.r(new kg.a_2<>(qualifier, se.t_2.a(ContentListViewModel.class), null, channelViewModelDefinition, 2), module);
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentListViewModel.class), null, channelViewModelDefinition, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         MainViewModelDefinition2 mainViewModelDefinition2 = MainViewModelDefinition2.INSTANCE;
-        androidx.fragment.app.o_2.r(new kg.a_2<>(qualifier, se.t_2.a(NotificationsViewModel.class), null, mainViewModelDefinition2, 2), module);
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NotificationsViewModel.class), null, mainViewModelDefinition2, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         ProviderViewModelDefinition providerViewModelDefinition = ProviderViewModelDefinition.INSTANCE;
-        androidx.fragment.app.o_2.r(new kg.a_2<>(qualifier, se.t_2.a(ProfileListViewModel.class), null, providerViewModelDefinition, 2), module);
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProfileListViewModel.class), null, providerViewModelDefinition, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         DetailViewModelDefinition2 detailViewModelDefinition2 = DetailViewModelDefinition2.INSTANCE;
-        androidx.fragment.app.o_2.r(new kg.a_2<>(qualifier, se.t_2.a(ProviderViewModel.class), null, detailViewModelDefinition2, 2), module);
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProviderViewModel.class), null, detailViewModelDefinition2, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         WatchlistViewModelDefinition watchlistViewModelDefinition = WatchlistViewModelDefinition.INSTANCE;
         // WatchlistViewModelDefinition supplies QrScanViewModel; no watchlist class is registered
         // here.
-        androidx.fragment.app.o_2.r(new kg.a_2<>(qualifier, se.t_2.a(QrScanViewModel.class), null, watchlistViewModelDefinition, 2), module);
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(QrScanViewModel.class), null, watchlistViewModelDefinition, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         SearchViewModelDefinition2 searchViewModelDefinition2 = SearchViewModelDefinition2.INSTANCE;
-        androidx.fragment.app.o_2.r(new kg.a_2<>(qualifier, se.t_2.a(QrLoginViewModel.class), null, searchViewModelDefinition2, 2), module);
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(QrLoginViewModel.class), null, searchViewModelDefinition2, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         HomeViewModelDefinition2 homeViewModelDefinition2 = HomeViewModelDefinition2.INSTANCE;
-        androidx.fragment.app.o_2.r(new kg.a_2<>(qualifier, se.t_2.a(RecordingsViewModel.class), null, homeViewModelDefinition2, 2), module);
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RecordingsViewModel.class), null, homeViewModelDefinition2, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         PlaybackViewModelDefinition2 playbackViewModelDefinition2 = PlaybackViewModelDefinition2.INSTANCE;
-        androidx.fragment.app.o_2.r(new kg.a_2<>(qualifier, se.t_2.a(SearchViewModel.class), null, playbackViewModelDefinition2, 2), module);
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SearchViewModel.class), null, playbackViewModelDefinition2, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         SimpleViewModelDefinition simpleViewModelDefinition = SimpleViewModelDefinition.INSTANCE;
-        androidx.fragment.app.o_2.r(new kg.a_2<>(qualifier, se.t_2.a(CodecListViewModel.class), null, simpleViewModelDefinition, 2), module);
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CodecListViewModel.class), null, simpleViewModelDefinition, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         ChannelListViewModelDefinition2 channelListViewModelDefinition2 = ChannelListViewModelDefinition2.INSTANCE;
-        androidx.fragment.app.o_2.r(new kg.a_2<>(qualifier, se.t_2.a(ProgramGuideViewModel.class), null, channelListViewModelDefinition2, 2), module);
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgramGuideViewModel.class), null, channelListViewModelDefinition2, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         PlayerViewModelDefinition2 playerViewModelDefinition2 = PlayerViewModelDefinition2.INSTANCE;
         // PlayerViewModelDefinition2 supplies PlayerViewModel, while PlayerViewModelDefinition
         // supplies SessionViewModel.
-        androidx.fragment.app.o_2.r(new kg.a_2<>(qualifier, se.t_2.a(PlayerViewModel.class), null, playerViewModelDefinition2, 2), module);
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PlayerViewModel.class), null, playerViewModelDefinition2, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         ViewModelLongDefinition viewModelLongDefinition = ViewModelLongDefinition.INSTANCE;
         // ViewModelLongDefinition supplies VodViewModel.
-        androidx.fragment.app.o_2.r(new kg.a_2<>(qualifier, se.t_2.a(VodViewModel.class), null, viewModelLongDefinition, 2), module);
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(VodViewModel.class), null, viewModelLongDefinition, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         MainViewModelDefinition mainViewModelDefinition = MainViewModelDefinition.INSTANCE;
-        androidx.fragment.app.o_2.r(new kg.a_2<>(qualifier, se.t_2.a(RecommendationsViewModel.class), null, mainViewModelDefinition, 2), module);
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RecommendationsViewModel.class), null, mainViewModelDefinition, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
-        return fe.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,11 +5,14 @@ import app.repository.RecommendationRepository;
 import analytics.ProfileStore;
 import eu.obvano.tv.utils.AtvHomepageRowsWorker;
 import app.util.Utils;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds AtvHomepageRowsWorker.
  */
-public final class AtvHomepageRowsWorkerFactory extends se.j_2 implements re.p_2 {
+public final class AtvHomepageRowsWorkerFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public static final AtvHomepageRowsWorkerFactory INSTANCE = new AtvHomepageRowsWorkerFactory();
 
@@ -18,14 +21,14 @@ public final class AtvHomepageRowsWorkerFactory extends se.j_2 implements re.p_2
     }
 
     @Override
-    public final Object p(Object scope, Object args) {
-        sg.b_2 worker = (sg.b_2) scope;
+    public final Object invoke(Object scope, Object args) {
+        Scope worker = (Scope) scope;
         // WorkerParameters must be passed as parameter 0.
-        WorkerParameters workerParameters = (WorkerParameters) Utils.resolveService(worker, "$this$worker", (pg.a_2) args,
+        WorkerParameters workerParameters = (WorkerParameters) Utils.resolveService(worker, "$this$worker", (ParametersHolder) args,
                 "<name for destructuring parameter 0>", WorkerParameters.class, 0);
-        // The remaining dependencies, n2.d, the recommendation repository and the profile store,
+        // The remaining dependencies, PreviewChannelHelper, the recommendation repository and the profile store,
         // are resolved from the scope each time a worker is built.
-        return new AtvHomepageRowsWorker(nb.h_2.b(worker), workerParameters, (n2.d) worker.a(null, se.t_2.a(n2.d.class), null),
-                (RecommendationRepository) worker.a(null, se.t_2.a(RecommendationRepository.class), null), (ProfileStore) worker.a(null, se.t_2.a(ProfileStore.class), null));
+        return new AtvHomepageRowsWorker(ModuleExtKt.androidContext(worker), workerParameters, (androidx.tvprovider.media.tv.PreviewChannelHelper) worker.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(androidx.tvprovider.media.tv.PreviewChannelHelper.class), null, null),
+                (RecommendationRepository) worker.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null, null), (ProfileStore) worker.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProfileStore.class), null, null));
     }
 }

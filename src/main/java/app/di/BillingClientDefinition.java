@@ -1,7 +1,7 @@
 package app.di;
 
 import id.ProviderErrorInterceptor;
-import app.serialization.ImageDataSource;
+import com.squareup.moshi.Moshi;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope;
 /**
  * Produces a ProviderErrorInterceptor, despite the class name.
  */
-public final class BillingClientDefinition extends Lambda implements Function2<Scope, ParametersHolder, ProviderErrorInterceptor> {
+public final class BillingClientDefinition extends Lambda<ProviderErrorInterceptor> implements Function2<Scope, ParametersHolder, ProviderErrorInterceptor> {
     public static final BillingClientDefinition INSTANCE = new BillingClientDefinition();
 
     public BillingClientDefinition() {
@@ -26,6 +26,6 @@ public final class BillingClientDefinition extends Lambda implements Function2<S
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // The interceptor's only dependency is the ImageDataSource from this scope. Nothing is
         // read from the parameters holder.
-        return new ProviderErrorInterceptor((ImageDataSource) single.a(null, Reflection.getOrCreateKotlinClass(ImageDataSource.class), null));
+        return new ProviderErrorInterceptor((Moshi) single.get(Reflection.getOrCreateKotlinClass(Moshi.class), null, null));
     }
 }

@@ -1,9 +1,9 @@
 package app.di;
 
 import com.google.android.exoplayer2.upstream.cache.Cache;
-import internal.Lambda;
-import re.Function1;
-import util.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class CacheReleaseCallback extends Lambda implements Function1 {
 
@@ -15,10 +15,10 @@ public final class CacheReleaseCallback extends Lambda implements Function1 {
 
 	@Override
 	public final Object invoke(Object o) {
-		com.google.android.exoplayer2.upstream.a_2.a_3 factory = (com.google.android.exoplayer2.upstream.a_2.a_3) o;
+		com.google.android.exoplayer2.upstream.DataSource.Factory factory = (com.google.android.exoplayer2.upstream.DataSource.Factory) o;
 		Cache cache = null;
-		if (factory instanceof com.google.android.exoplayer2.upstream.cache.a_2.a_3)
-			cache = ((com.google.android.exoplayer2.upstream.cache.a_2.a_3) factory).a;
+		if (factory instanceof com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory)
+			cache = ((com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory) factory).getCache();
 
 		if (cache != null)
 			cache.release();

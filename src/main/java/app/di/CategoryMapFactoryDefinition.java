@@ -1,23 +1,23 @@
 package app.di;
 
-import androidx.leanback.widget.l1_2;
+import androidx.leanback.widget.Presenter;
 import app.presenters.ChannelLogoPresenter;
 import app.presenters.ItemPresenter;
 import app.presenters.ItemPresenterSelector;
 import app.presenters.MorePresenter;
 import app.presenters.PosterPresenter;
 import app.util.Utils;
-import com.google.android.exoplayer2.j_2;
-import functions.Function2;
-import internal.Lambda;
-import internal.Reflection;
-import model.ItemType;
-import parameter.DefinitionParameters;
-import scope.Scope;
+import com.google.android.exoplayer2.ExoPlayer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import app.model.ItemType;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 import java.util.HashMap;
 
-public final class CategoryMapFactoryDefinition extends Lambda implements Function2<Scope, DefinitionParameters, ItemPresenterSelector> {
+public final class CategoryMapFactoryDefinition extends Lambda<ItemPresenterSelector> implements Function2<Scope, ParametersHolder, ItemPresenterSelector> {
     public static final CategoryMapFactoryDefinition INSTANCE = new CategoryMapFactoryDefinition();
 
     public CategoryMapFactoryDefinition() {
@@ -25,16 +25,16 @@ public final class CategoryMapFactoryDefinition extends Lambda implements Functi
     }
 
     @Override
-    public final ItemPresenterSelector invoke(Scope scope, DefinitionParameters parameters) {
+    public final ItemPresenterSelector invoke(Scope scope, ParametersHolder parameters) {
         Scope factory = scope;
-        DefinitionParameters params = parameters;
-        j_2 exoPlayer = (j_2) Utils.resolveService(factory, "$this$factory", params, "<name for destructuring parameter 0>", j_2.class, 0);
-        ChannelLogoPresenter channelLogoPresenter = (ChannelLogoPresenter) factory.get(null, Reflection.getOrCreateKotlinClass(ChannelLogoPresenter.class), null);
-        PosterPresenter posterPresenter = (PosterPresenter) factory.get(new PlayerHolder(exoPlayer), Reflection.getOrCreateKotlinClass(PosterPresenter.class), null);
+        ParametersHolder params = parameters;
+        ExoPlayer exoPlayer = (ExoPlayer) Utils.resolveService(factory, "$this$factory", params, "<name for destructuring parameter 0>", ExoPlayer.class, 0);
+        ChannelLogoPresenter channelLogoPresenter = (ChannelLogoPresenter) factory.get(Reflection.getOrCreateKotlinClass(ChannelLogoPresenter.class), null, null);
+        PosterPresenter posterPresenter = (PosterPresenter) factory.get(Reflection.getOrCreateKotlinClass(PosterPresenter.class), null, new PlayerHolder(exoPlayer));
         MorePresenter morePresenter = new MorePresenter();
-        ItemPresenter itemPresenter = (ItemPresenter) factory.get(new ExoPlayerHolderDefinition(exoPlayer), Reflection.getOrCreateKotlinClass(ItemPresenter.class), null);
+        ItemPresenter itemPresenter = (ItemPresenter) factory.get(Reflection.getOrCreateKotlinClass(ItemPresenter.class), null, new ExoPlayerHolderDefinition(exoPlayer));
         ItemPresenterSelector presenterSelector = new ItemPresenterSelector();
-        HashMap<ItemType, l1_2> presenters = presenterSelector.presenters;
+        HashMap<ItemType, Presenter> presenters = presenterSelector.presenters;
         presenters.put(ItemType.Category, itemPresenter);
         presenters.put(ItemType.Channel, channelLogoPresenter);
         presenters.put(ItemType.Image, posterPresenter);

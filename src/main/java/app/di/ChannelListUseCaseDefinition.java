@@ -2,7 +2,7 @@ package app.di;
 
 import app.api.ChannelApi;
 import app.epg.ChannelDao;
-import app.ext.ContextHelper;
+import org.koin.android.ext.koin.ModuleExtKt;
 import app.repository.ChannelRepository;
 import analytics.DeviceIdentity;
 import analytics.NetworkMonitor;
@@ -17,11 +17,12 @@ import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.Dispatchers;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
+import org.koin.core.qualifier.QualifierKt;
 
 /**
  * Builds the ChannelRepository, whose first flag depends on the device's TV inputs.
  */
-public final class ChannelListUseCaseDefinition extends Lambda implements Function2<Scope, ParametersHolder, ChannelRepository> {
+public final class ChannelListUseCaseDefinition extends Lambda<ChannelRepository> implements Function2<Scope, ParametersHolder, ChannelRepository> {
     public static final ChannelListUseCaseDefinition INSTANCE = new ChannelListUseCaseDefinition();
 
     public ChannelListUseCaseDefinition() {
@@ -37,6 +38,6 @@ public final class ChannelListUseCaseDefinition extends Lambda implements Functi
         // The flag is true only when findSupportedInputId returns a non-null id for this context.
         // Arguments follow the constructor order: flag, DAO, API, Timestamp, NetworkMonitor,
         // DeviceIdentity, RecentIdTracker, IO dispatcher.
-        return new ChannelRepository(TvInputs.findSupportedInputId(ContextHelper.androidContext(single2)) != null, (ChannelDao) single2.a(null, Reflection.getOrCreateKotlinClass(ChannelDao.class), null), (ChannelApi) single2.a(null, Reflection.getOrCreateKotlinClass(ChannelApi.class), null), (Timestamp) single2.a(null, Reflection.getOrCreateKotlinClass(Timestamp.class), null), (NetworkMonitor) single2.a(null, Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null), (DeviceIdentity) single2.a(null, Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null), (RecentIdTracker) single2.a(null, Reflection.getOrCreateKotlinClass(RecentIdTracker.class), null), Dispatchers.getIO());
+        return new ChannelRepository(TvInputs.findSupportedInputId(ModuleExtKt.androidContext(single2)) != null, (ChannelDao) single2.get(Reflection.getOrCreateKotlinClass(ChannelDao.class), null, null), (ChannelApi) single2.get(Reflection.getOrCreateKotlinClass(ChannelApi.class), null, null), (Timestamp) single2.get(Reflection.getOrCreateKotlinClass(Timestamp.class), null, null), (NetworkMonitor) single2.get(Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null), (DeviceIdentity) single2.get(Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null, null), (RecentIdTracker) single2.get(Reflection.getOrCreateKotlinClass(RecentIdTracker.class), null, null), Dispatchers.getIO());
     }
 }

@@ -3,13 +3,13 @@ package app.di;
 import app.repository.LocalizedRepository;
 import app.repository.SmsRepository;
 import app.viewmodel.GoogleLoginViewModel;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.Dispatchers;
-import pg.ParametersHolder;
-import re.Function2;
-import sg.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
 
 public final class ChannelListViewModelDefinition extends Lambda implements Function2 {
 
@@ -24,7 +24,7 @@ public final class ChannelListViewModelDefinition extends Lambda implements Func
 		Scope viewModel = (Scope) o;
 		Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
 		Intrinsics.checkNotNullParameter((ParametersHolder) o1, "it");
-		return new GoogleLoginViewModel((LocalizedRepository) viewModel.get(null, Reflection.getOrCreateKotlinClass(LocalizedRepository.class), null), (SmsRepository) viewModel.get(null, Reflection.getOrCreateKotlinClass(SmsRepository.class), null), Dispatchers.getDefault());
+		return new GoogleLoginViewModel((LocalizedRepository) viewModel.get(Reflection.getOrCreateKotlinClass(LocalizedRepository.class), null, null), (SmsRepository) viewModel.get(Reflection.getOrCreateKotlinClass(SmsRepository.class), null, null), Dispatchers.getDefault());
 	}
 
 

@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope;
 /**
  * Builds the ProgramGuideViewModel from the channel, event and vendor repositories.
  */
-public final class ChannelListViewModelDefinition2 extends Lambda implements Function2<Scope, ParametersHolder, ProgramGuideViewModel> {
+public final class ChannelListViewModelDefinition2 extends Lambda<ProgramGuideViewModel> implements Function2<Scope, ParametersHolder, ProgramGuideViewModel> {
     public static final ChannelListViewModelDefinition2 INSTANCE = new ChannelListViewModelDefinition2();
 
     public ChannelListViewModelDefinition2() {
@@ -29,6 +29,6 @@ public final class ChannelListViewModelDefinition2 extends Lambda implements Fun
         Intrinsics.checkNotNullParameter(it, "it");
         // The three repositories are distinct types, so a misordered argument fails to compile.
         // The view model runs on Default while the repositories use IO.
-        return new ProgramGuideViewModel((ChannelRepository) viewModel2.a(null, Reflection.getOrCreateKotlinClass(ChannelRepository.class), null), (EventRepository) viewModel2.a(null, Reflection.getOrCreateKotlinClass(EventRepository.class), null), (VendorRepository) viewModel2.a(null, Reflection.getOrCreateKotlinClass(VendorRepository.class), null), Dispatchers.getDefault());
+        return new ProgramGuideViewModel((ChannelRepository) viewModel2.get(Reflection.getOrCreateKotlinClass(ChannelRepository.class), null, null), (EventRepository) viewModel2.get(Reflection.getOrCreateKotlinClass(EventRepository.class), null, null), (VendorRepository) viewModel2.get(Reflection.getOrCreateKotlinClass(VendorRepository.class), null, null), Dispatchers.getDefault());
     }
 }

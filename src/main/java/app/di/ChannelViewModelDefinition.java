@@ -22,7 +22,7 @@ public final class ChannelViewModelDefinition extends Lambda<ContentListViewMode
         // A missing or mistyped value fails here.
         long channelId = ((Number) ab.d.f($this$viewModel, "$this$viewModel", it, "<name for destructuring parameter 0>", Long.class, 0)).longValue();
         DataType dataType = (DataType) it.elementAt(1, Reflection.getOrCreateKotlinClass(DataType.class));
-        // View models get kotlinx.coroutines.l0_2.a, while the repositories here get l0_2.b.
-        return new ContentListViewModel(channelId, dataType, (RecommendationRepository) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null), kotlinx.coroutines.l0_2.a);
+        // View models get kotlinx.coroutines.Dispatchers.getDefault(), while the repositories here get Dispatchers.getIO().
+        return new ContentListViewModel(channelId, dataType, (RecommendationRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null, null), kotlinx.coroutines.Dispatchers.getDefault());
     }
 }

@@ -4,11 +4,14 @@ import androidx.work.WorkerParameters;
 import app.repository.RepositoryManager;
 import app.util.Utils;
 import eu.obvano.data.utils.ClearCacheWorker;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds ClearCacheWorker with the RepositoryManager.
  */
-public final class ClearCacheWorkerFactory extends se.j_2 implements re.p_2 {
+public final class ClearCacheWorkerFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public static final ClearCacheWorkerFactory INSTANCE = new ClearCacheWorkerFactory();
 
@@ -17,13 +20,13 @@ public final class ClearCacheWorkerFactory extends se.j_2 implements re.p_2 {
     }
 
     @Override
-    public final Object p(Object scope, Object args) {
-        sg.b_2 worker = (sg.b_2) scope;
+    public final Object invoke(Object scope, Object args) {
+        Scope worker = (Scope) scope;
 
         // WorkerParameters must be parameter 0; the worker factory supplies it when building the
         // worker.
-        WorkerParameters params = (WorkerParameters) Utils.resolveService(worker, "$this$worker", (pg.a_2) args,
+        WorkerParameters params = (WorkerParameters) Utils.resolveService(worker, "$this$worker", (ParametersHolder) args,
                 "<name for destructuring parameter 0>", WorkerParameters.class, 0);
-        return new ClearCacheWorker(nb.h_2.b(worker), params, (RepositoryManager) worker.a(null, se.t_2.a(RepositoryManager.class), null));
+        return new ClearCacheWorker(ModuleExtKt.androidContext(worker), params, (RepositoryManager) worker.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RepositoryManager.class), null, null));
     }
 }

@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import app.repository.RecommendationRepository;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 /**
  * Builds one ClearMyListCacheWorker per request. The WorkerParameters must be passed as parameter
@@ -27,9 +28,9 @@ public final class ClearMyListCacheWorkerFactory extends Lambda<ClearMyListCache
         // Argument order is context, then params, then repository. Only RecommendationRepository
         // comes from the scope.
         return new ClearMyListCacheWorker(
-                nb.h_2.b($this$worker),
+                ModuleExtKt.androidContext($this$worker),
                 params,
-                (RecommendationRepository) $this$worker.a(null, Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null)
+                (RecommendationRepository) $this$worker.get(Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null, null)
         );
     }
 }

@@ -10,6 +10,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import app.repository.RecommendationRepository;
 import app.repository.RecordingRepository;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 /**
  * Builds one ClearRecordingsCacheWorker per request. The WorkerParameters must be passed as
@@ -28,10 +29,10 @@ public final class ClearRecordingsCacheWorkerFactory extends Lambda<ClearRecordi
         // Argument order is context, params, then RecommendationRepository before
         // RecordingRepository. Swapping the two repositories would break the constructor call.
         return new ClearRecordingsCacheWorker(
-                nb.h_2.b($this$worker),
+                ModuleExtKt.androidContext($this$worker),
                 params,
-                (RecommendationRepository) $this$worker.a(null, Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null),
-                (RecordingRepository) $this$worker.a(null, Reflection.getOrCreateKotlinClass(RecordingRepository.class), null)
+                (RecommendationRepository) $this$worker.get(Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null, null),
+                (RecordingRepository) $this$worker.get(Reflection.getOrCreateKotlinClass(RecordingRepository.class), null, null)
         );
     }
 }

@@ -5,15 +5,16 @@ import app.presenters.HomeCardHoverPresenter;
 import app.presenters.HomeCardModelChannelHoverPresenter;
 import app.presenters.MoreCardPresenter;
 import app.presenters.PresenterMap;
-import enums.ItemType;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
-import parameters.ParametersHolder;
-import functions.Function2;
-import scopes.Scope;
+import app.model.ItemType;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
 
 import java.util.HashMap;
+import androidx.leanback.widget.Presenter;
 
 public final class ContentAdapterMapFactory extends Lambda implements Function2 {
     public static final ContentAdapterMapFactory INSTANCE = new ContentAdapterMapFactory();
@@ -35,11 +36,11 @@ public final class ContentAdapterMapFactory extends Lambda implements Function2 
         Intrinsics.checkNotNullParameter(factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
         BlankCardPresenter blankCardPresenter = new BlankCardPresenter();
-        HomeCardModelChannelHoverPresenter homeCardModelChannelHoverPresenter = (HomeCardModelChannelHoverPresenter) factory.a(null, Reflection.getOrCreateKotlinClass(HomeCardModelChannelHoverPresenter.class), null);
+        HomeCardModelChannelHoverPresenter homeCardModelChannelHoverPresenter = (HomeCardModelChannelHoverPresenter) factory.get(Reflection.getOrCreateKotlinClass(HomeCardModelChannelHoverPresenter.class), null, null);
         MoreCardPresenter moreCardPresenter = new MoreCardPresenter();
-        HomeCardHoverPresenter homeCardHoverPresenter = (HomeCardHoverPresenter) factory.a(null, Reflection.getOrCreateKotlinClass(HomeCardHoverPresenter.class), null);
+        HomeCardHoverPresenter homeCardHoverPresenter = (HomeCardHoverPresenter) factory.get(Reflection.getOrCreateKotlinClass(HomeCardHoverPresenter.class), null, null);
         invoke = new PresenterMap();
-        HashMap<ItemType, androidx.leanback.widget.l1_2> hashMap = invoke.presenters;
+        HashMap<ItemType, Presenter> hashMap = invoke.presenters;
         // One HomeCardHoverPresenter instance serves Category, Pornhub, Recording, TV, VOD,
         // XVideos and Youtube, and Image and Video share the blank presenter. Item types not put
         // here get no entry in the map.

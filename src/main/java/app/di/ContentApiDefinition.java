@@ -1,14 +1,15 @@
 package app.di;
 
-import gd.ContentApi;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
-import app.net.Retrofit;
-import nb.ContextHelper;
-import pg.ParametersHolder;
-import re.Function2;
-import sg.Scope;
+import app.api.ContentApi;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import retrofit2.Retrofit;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.qualifier.QualifierKt;
 
 public final class ContentApiDefinition extends Lambda implements Function2 {
 
@@ -23,7 +24,7 @@ public final class ContentApiDefinition extends Lambda implements Function2 {
         Scope single = (Scope) o;
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter((ParametersHolder) o1, "it");
-        return ((Retrofit) single.get(null, Reflection.getOrCreateKotlinClass(Retrofit.class), ContextHelper.named("Mw"))).create(ContentApi.class);
+        return ((Retrofit) single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), QualifierKt.named("Mw"), null)).create(ContentApi.class);
     }
 
 

@@ -2,12 +2,15 @@ package app.di;
 
 import android.content.ContentResolver;
 import app.repository.NotificationRepository;
-import kotlinx.coroutines.l0_2;
+import kotlinx.coroutines.Dispatchers;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds NotificationRepository on the app's content resolver.
  */
-public final class ContentResolverProvider extends se.j_2 implements re.p_2 {
+public final class ContentResolverProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public static final ContentResolverProvider INSTANCE = new ContentResolverProvider();
 
@@ -16,18 +19,18 @@ public final class ContentResolverProvider extends se.j_2 implements re.p_2 {
     }
 
     @Override
-    public final Object p(Object scope, Object args) {
-        sg.b_2 single = (sg.b_2) scope;
-        pg.a_2 it = (pg.a_2) args;
-        se.i_2.f(single, "$this$single");
-        se.i_2.f(it, "it");
+    public final Object invoke(Object scope, Object args) {
+        Scope single = (Scope) scope;
+        ParametersHolder it = (ParametersHolder) args;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this$single");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         Object projection = NotificationRepository.PROJECTION;
-        ContentResolver contentResolver = nb.h_2.b(single).getContentResolver();
+        ContentResolver contentResolver = ModuleExtKt.androidContext(single).getContentResolver();
         // This checks the resolver before it is handed to the repository.
-        se.i_2.e(contentResolver, "androidContext().contentResolver");
-        // The repository runs on l0_2.b, the same background value that the other repositories
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contentResolver, "androidContext().contentResolver");
+        // The repository runs on Dispatchers.getIO(), the same background value that the other repositories
         // receive.
-        kotlinx.coroutines.scheduling.b_2 background = l0_2.b;
+        kotlinx.coroutines.CoroutineDispatcher background = Dispatchers.getIO();
         return new NotificationRepository(contentResolver, background);
     }
 

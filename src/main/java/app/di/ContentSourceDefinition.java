@@ -1,16 +1,16 @@
 package app.di;
 
-import androidx.appcompat.widget.d1_2;
-import api.CategoryApi;
-import functions.Function2;
-import internal.Lambda;
-import internal.Reflection;
-import parameter.DefinitionParameters;
-import qualifier.StringQualifier;
-import rest.Retrofit;
-import scope.Scope;
+import app.api.CategoryApi;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.StringQualifier;
+import retrofit2.Retrofit;
+import org.koin.core.scope.Scope;
+import org.koin.core.qualifier.QualifierKt;
 
-public final class ContentSourceDefinition extends Lambda implements Function2<Scope, DefinitionParameters, CategoryApi> {
+public final class ContentSourceDefinition extends Lambda<CategoryApi> implements Function2<Scope, ParametersHolder, CategoryApi> {
     public static final ContentSourceDefinition INSTANCE = new ContentSourceDefinition();
 
     public ContentSourceDefinition() {
@@ -18,9 +18,9 @@ public final class ContentSourceDefinition extends Lambda implements Function2<S
     }
 
     @Override
-    public final CategoryApi invoke(Scope scope, DefinitionParameters parameters) {
+    public final CategoryApi invoke(Scope scope, ParametersHolder parameters) {
         Scope single = scope;
-        StringQualifier qualifier = d1_2.k(single, "$this$single", parameters, "it", "Mw");
-        return (CategoryApi) ((Retrofit) single.get(null, Reflection.getOrCreateKotlinClass(Retrofit.class), qualifier)).create(CategoryApi.class);
+        StringQualifier qualifier = QualifierKt.named("Mw");
+        return (CategoryApi) ((Retrofit) single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), qualifier, null)).create(CategoryApi.class);
     }
 }

@@ -1,12 +1,12 @@
 package app.di;
 
 import eu.obvano.data.database.AppDatabase;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
-import parameters.ParametersHolder;
-import functions.Function2;
-import scopes.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
 
 public final class DaoFactory extends Lambda implements Function2 {
     public static final DaoFactory INSTANCE = new DaoFactory();
@@ -24,7 +24,7 @@ public final class DaoFactory extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(it, "it");
         // Returns the dao of the AppDatabase resolved from this scope, so it belongs to that
         // database instance. The result is typed only as Object here.
-        invoke = ((AppDatabase) single.a(null, Reflection.getOrCreateKotlinClass(AppDatabase.class), null)).dao();
+        invoke = ((AppDatabase) single.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null)).dao();
         return invoke;
     }
 }

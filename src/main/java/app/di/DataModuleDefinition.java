@@ -2,15 +2,15 @@ package app.di;
 
 import app.epg.ChannelDao;
 import app.epg.EventDao;
-import dao.FavoriteDao;
+import app.epg.CategoryDao;
 import app.epg.ProfileDao;
-import dao.ProviderDao;
+import app.epg.ChannelDao2;
 import app.epg.RecordingDao;
-import dao.SmsDao;
-import dao.SubscriptionDao;
-import dao.VendorDao;
-import dao.VodDao;
-import dao.WatchHistoryDao;
+import app.epg.PortalDao;
+import app.epg.NotificationDao2;
+import app.epg.RatingCache;
+import app.epg.EpgUpdateDao;
+import app.epg.NotificationDao;
 import eu.obvano.data.database.AppDatabase;
 
 import java.util.HashSet;
@@ -25,6 +25,7 @@ import org.koin.core.instance.SingleInstanceFactory;
 import org.koin.core.module.Module;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.definition.Kind;
 
 /**
  * Database and DAOs for the data module.
@@ -44,77 +45,77 @@ public final class DataModuleDefinition extends Lambda<Unit> implements Function
     public final Unit invoke(Module $this$module) {
         Intrinsics.checkNotNullParameter($this$module, "$this$module");
         // Every definition in this module is bound to this root scope qualifier.
-        Qualifier rootScope = ScopeRegistry.e;
+        Qualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
 
         // DB
-        BeanDefinition definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AppDatabase.class), null, DatabaseFactory.INSTANCE, 1);
+        BeanDefinition definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(AppDatabase.class), null, DatabaseFactory.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
         // The final argument 1 marks a single-instance definition, matching the
         // SingleInstanceFactory returned here; kind 2 is used for factories in
         // PlayerModuleDefinition.
-        SingleInstanceFactory factory = a2.b_2.h(definition, $this$module);
+        SingleInstanceFactory factory = new SingleInstanceFactory<>(definition); $this$module.indexPrimaryType(factory);
         // eagerInstances and createdAtStart are read once and reused below. A factory joins
         // eagerInstances only when createdAtStart is true, and DataModule passes false.
-        HashSet eagerInstances = $this$module.c;
-        boolean createdAtStart = $this$module.a;
+        HashSet eagerInstances = $this$module.getEagerInstances();
+        boolean createdAtStart = $this$module.get_createdAtStart();
         if (createdAtStart) {
             eagerInstances.add(factory);
         }
 
         // ChannelDao uses DaoFactory; every other DAO has its own definition object.
-        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ChannelDao.class), null, DaoFactory.INSTANCE, 1);
-        factory = a2.b_2.h(definition, $this$module);
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ChannelDao.class), null, DaoFactory.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
+        factory = new SingleInstanceFactory<>(definition); $this$module.indexPrimaryType(factory);
         if (createdAtStart) {
             eagerInstances.add(factory);
         }
-        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ProfileDao.class), null, ProfileDaoDefinition.INSTANCE, 1);
-        factory = a2.b_2.h(definition, $this$module);
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ProfileDao.class), null, ProfileDaoDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
+        factory = new SingleInstanceFactory<>(definition); $this$module.indexPrimaryType(factory);
         if (createdAtStart) {
             eagerInstances.add(factory);
         }
-        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SubscriptionDao.class), null, SubscriptionDaoDefinition.INSTANCE, 1);
-        factory = a2.b_2.h(definition, $this$module);
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NotificationDao2.class), null, SubscriptionDaoDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
+        factory = new SingleInstanceFactory<>(definition); $this$module.indexPrimaryType(factory);
         if (createdAtStart) {
             eagerInstances.add(factory);
         }
-        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(FavoriteDao.class), null, FavoriteDaoDefinition.INSTANCE, 1);
-        factory = a2.b_2.h(definition, $this$module);
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(CategoryDao.class), null, FavoriteDaoDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
+        factory = new SingleInstanceFactory<>(definition); $this$module.indexPrimaryType(factory);
         if (createdAtStart) {
             eagerInstances.add(factory);
         }
-        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(WatchHistoryDao.class), null, WatchHistoryDaoDefinition.INSTANCE, 1);
-        factory = a2.b_2.h(definition, $this$module);
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(NotificationDao.class), null, WatchHistoryDaoDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
+        factory = new SingleInstanceFactory<>(definition); $this$module.indexPrimaryType(factory);
         if (createdAtStart) {
             eagerInstances.add(factory);
         }
-        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(EventDao.class), null, EventDaoDefinition.INSTANCE, 1);
-        factory = a2.b_2.h(definition, $this$module);
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(EventDao.class), null, ProvideEpgDao.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
+        factory = new SingleInstanceFactory<>(definition); $this$module.indexPrimaryType(factory);
         if (createdAtStart) {
             eagerInstances.add(factory);
         }
-        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(SmsDao.class), null, SmsDaoDefinition.INSTANCE, 1);
-        factory = a2.b_2.h(definition, $this$module);
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(PortalDao.class), null, PrimaryDaoDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
+        factory = new SingleInstanceFactory<>(definition); $this$module.indexPrimaryType(factory);
         if (createdAtStart) {
             eagerInstances.add(factory);
         }
-        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(VodDao.class), null, VodDaoDefinition.INSTANCE, 1);
-        factory = a2.b_2.h(definition, $this$module);
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(EpgUpdateDao.class), null, ProvideSearchDao.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
+        factory = new SingleInstanceFactory<>(definition); $this$module.indexPrimaryType(factory);
         if (createdAtStart) {
             eagerInstances.add(factory);
         }
 
         // All DAOs are unqualified, so each DAO class can have only one binding in this module.
-        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ProviderDao.class), null, ProviderDaoDefinition.INSTANCE, 1);
-        factory = a2.b_2.h(definition, $this$module);
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(ChannelDao2.class), null, SecondaryDaoDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
+        factory = new SingleInstanceFactory<>(definition); $this$module.indexPrimaryType(factory);
         if (createdAtStart) {
             eagerInstances.add(factory);
         }
-        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RecordingDao.class), null, RecordingDaoDefinition.INSTANCE, 1);
-        factory = a2.b_2.h(definition, $this$module);
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RecordingDao.class), null, TertiaryDaoDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
+        factory = new SingleInstanceFactory<>(definition); $this$module.indexPrimaryType(factory);
         if (createdAtStart) {
             eagerInstances.add(factory);
         }
-        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(VendorDao.class), null, VendorDaoDefinition.INSTANCE, 1);
-        factory = a2.b_2.h(definition, $this$module);
+        definition = new BeanDefinition<>(rootScope, Reflection.getOrCreateKotlinClass(RatingCache.class), null, RatingDaoDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList());
+        factory = new SingleInstanceFactory<>(definition); $this$module.indexPrimaryType(factory);
         if (createdAtStart) {
             eagerInstances.add(factory);
         }

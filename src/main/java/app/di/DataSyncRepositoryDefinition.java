@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope;
  * Koin definition that builds the ChannelCategoryRepository. The lambda holds no state, so the
  * single INSTANCE can be reused.
  */
-public final class DataSyncRepositoryDefinition extends Lambda implements Function2<Scope, ParametersHolder, ChannelCategoryRepository> {
+public final class DataSyncRepositoryDefinition extends Lambda<ChannelCategoryRepository> implements Function2<Scope, ParametersHolder, ChannelCategoryRepository> {
     public static final DataSyncRepositoryDefinition INSTANCE = new DataSyncRepositoryDefinition();
 
     public DataSyncRepositoryDefinition() {
@@ -30,6 +30,6 @@ public final class DataSyncRepositoryDefinition extends Lambda implements Functi
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // The repository is given the IO dispatcher, the pool Kotlin sizes for blocking calls.
-        return new ChannelCategoryRepository((CategoryDao) single.a(null, Reflection.getOrCreateKotlinClass(CategoryDao.class), null), (CategoryApi) single.a(null, Reflection.getOrCreateKotlinClass(CategoryApi.class), null), Dispatchers.getIO());
+        return new ChannelCategoryRepository((CategoryDao) single.get(Reflection.getOrCreateKotlinClass(CategoryDao.class), null, null), (CategoryApi) single.get(Reflection.getOrCreateKotlinClass(CategoryApi.class), null, null), Dispatchers.getIO());
     }
 }

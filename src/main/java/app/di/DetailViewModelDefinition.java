@@ -4,12 +4,12 @@ import app.repository.ChannelRepository;
 import app.repository.ChannelRepository2;
 import app.viewmodel.DeviceRegionViewModel;
 import app.util.Utils;
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.Dispatchers;
-import pg.ParametersHolder;
-import re.Function2;
-import sg.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
 
 public final class DetailViewModelDefinition extends Lambda implements Function2 {
 
@@ -23,7 +23,7 @@ public final class DetailViewModelDefinition extends Lambda implements Function2
 	public final Object invoke(Object o, Object o1) {
 		Scope viewModel = (Scope) o;
 		String parameter = (String) Utils.resolveService(viewModel, "$this$viewModel", (ParametersHolder) o1, "<name for destructuring parameter 0>", String.class, 0);
-		return new DeviceRegionViewModel(parameter, (ChannelRepository) viewModel.get(null, Reflection.getOrCreateKotlinClass(ChannelRepository.class), null), (ChannelRepository2) viewModel.get(null, Reflection.getOrCreateKotlinClass(ChannelRepository2.class), null), Dispatchers.getDefault());
+		return new DeviceRegionViewModel(parameter, (ChannelRepository) viewModel.get(Reflection.getOrCreateKotlinClass(ChannelRepository.class), null, null), (ChannelRepository2) viewModel.get(Reflection.getOrCreateKotlinClass(ChannelRepository2.class), null, null), Dispatchers.getDefault());
 	}
 
 

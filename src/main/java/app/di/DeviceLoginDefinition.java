@@ -3,13 +3,14 @@ package app.di;
 import analytics.DefaultSessionState;
 import analytics.SessionStorage;
 import br.darkflix.darkflixplus.tv.R;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
-import pg.ParametersHolder;
-import re.Function2;
-import sg.Scope;
-import nb.ContextHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.qualifier.QualifierKt;
 
 public final class DeviceLoginDefinition extends Lambda implements Function2 {
 
@@ -24,7 +25,7 @@ public final class DeviceLoginDefinition extends Lambda implements Function2 {
         Scope single = (Scope) o;
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter((ParametersHolder) o1, "it");
-        return new DefaultSessionState((SessionStorage) single.get(null, Reflection.getOrCreateKotlinClass(SessionStorage.class), null), ContextHelper.androidContext(single).getResources().getBoolean(R.bool.device_login_enabled));
+        return new DefaultSessionState((SessionStorage) single.get(Reflection.getOrCreateKotlinClass(SessionStorage.class), null, null), ModuleExtKt.androidContext(single).getResources().getBoolean(R.bool.device_login_enabled));
     }
 
 

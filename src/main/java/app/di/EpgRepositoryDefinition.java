@@ -2,14 +2,14 @@ package app.di;
 
 import app.epg.ProfileDao;
 import app.repository.ProfileRepository;
-import gd.EpgApi;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
+import app.api.ProfileApi;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.Dispatchers;
-import pg.ParametersHolder;
-import re.Function2;
-import sg.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
 
 public final class EpgRepositoryDefinition extends Lambda implements Function2 {
 
@@ -24,7 +24,7 @@ public final class EpgRepositoryDefinition extends Lambda implements Function2 {
         Scope single = (Scope) o;
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter((ParametersHolder) o1, "it");
-        return new ProfileRepository((ProfileDao) single.get(null, Reflection.getOrCreateKotlinClass(ProfileDao.class), null), (EpgApi) single.get(null, Reflection.getOrCreateKotlinClass(EpgApi.class), null), Dispatchers.getIO());
+        return new ProfileRepository((ProfileDao) single.get(Reflection.getOrCreateKotlinClass(ProfileDao.class), null, null), (ProfileApi) single.get(Reflection.getOrCreateKotlinClass(ProfileApi.class), null, null), Dispatchers.getIO());
     }
 
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.collection.CollectionUtils;
+import java.util.Collections;
 import app.repository.SmsRepository;
 import analytics.NetworkMonitor;
 import analytics.ProfileStore;
@@ -16,7 +16,7 @@ import org.koin.core.scope.Scope;
  * Builds the TokenRefreshInterceptor from device MAC addresses, the profile store and the SMS
  * repository.
  */
-public final class EpgRepositoryDefinition2 extends Lambda implements Function2<Scope, ParametersHolder, TokenRefreshInterceptor> {
+public final class EpgRepositoryDefinition2 extends Lambda<TokenRefreshInterceptor> implements Function2<Scope, ParametersHolder, TokenRefreshInterceptor> {
     public static final EpgRepositoryDefinition2 INSTANCE = new EpgRepositoryDefinition2();
 
     public EpgRepositoryDefinition2() {
@@ -30,6 +30,6 @@ public final class EpgRepositoryDefinition2 extends Lambda implements Function2<
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // getMacAddresses is called only once, when the interceptor is built. Its result goes
         // through toImmutableList before being handed over.
-        return new TokenRefreshInterceptor(CollectionUtils.toImmutableList(((NetworkMonitor) single2.a(null, Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null)).getMacAddresses()), (ProfileStore) single2.a(null, Reflection.getOrCreateKotlinClass(ProfileStore.class), null), (SmsRepository) single2.a(null, Reflection.getOrCreateKotlinClass(SmsRepository.class), null));
+        return new TokenRefreshInterceptor(Collections.unmodifiableList(new java.util.ArrayList<>(((NetworkMonitor) single2.get(Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null)).getMacAddresses())), (ProfileStore) single2.get(Reflection.getOrCreateKotlinClass(ProfileStore.class), null, null), (SmsRepository) single2.get(Reflection.getOrCreateKotlinClass(SmsRepository.class), null, null));
     }
 }

@@ -1,17 +1,18 @@
 package app.di;
 
 import app.player.AdsMediaSourceFactory;
-import assertions.StateChecks;
-import drm.DrmManagerProvider;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import md.AppCacheFactory;
-import nb.ContextHelper;
-import pg.ParametersHolder;
-import re.Function2;
-import sg.Scope;
-import suppliers.FactorySupplier;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import com.google.android.exoplayer2.upstream.DataSource;
+import org.koin.core.qualifier.QualifierKt;
 
 public final class ExoPlayerDefinition extends Lambda implements Function2 {
 
@@ -26,21 +27,16 @@ public final class ExoPlayerDefinition extends Lambda implements Function2 {
         Scope factory = (Scope) o;
         Intrinsics.checkNotNullParameter(factory, "$this$factory");
         Intrinsics.checkNotNullParameter((ParametersHolder) o1, "it");
-        com.google.android.exoplayer2.upstream.a_2.a_3 cachedFactory = (com.google.android.exoplayer2.upstream.a_2.a_3) factory.get(null, Reflection.getOrCreateKotlinClass(com.google.android.exoplayer2.upstream.a_2.a_3.class), ContextHelper.named("cached"));
-        com.google.android.exoplayer2.upstream.a_2.a_3 plainFactory = (com.google.android.exoplayer2.upstream.a_2.a_3) factory.get(null, Reflection.getOrCreateKotlinClass(com.google.android.exoplayer2.upstream.a_2.a_3.class), null);
+        DataSource.Factory cachedFactory = (DataSource.Factory) factory.get(Reflection.getOrCreateKotlinClass(DataSource.Factory.class), QualifierKt.named("cached"), null);
+        DataSource.Factory plainFactory = (DataSource.Factory) factory.get(Reflection.getOrCreateKotlinClass(DataSource.Factory.class), null, null);
         AdsMediaSourceFactory mediaSourceFactory = new AdsMediaSourceFactory(cachedFactory, plainFactory);
-        mediaSourceFactory.drmProvider = (DrmManagerProvider) factory.get(AlwaysEnabledDefinition.INSTANCE, Reflection.getOrCreateKotlinClass(DrmManagerProvider.class), null);
-        com.google.android.exoplayer2.j_2.b_2 builder = new com.google.android.exoplayer2.j_2.b_2(ContextHelper.androidContext(factory));
-        StateChecks.checkState(!builder.t);
-        builder.d_3 = new FactorySupplier(mediaSourceFactory, 0);
-        AppCacheFactory appCacheFactory = new AppCacheFactory(ContextHelper.androidContext(factory));
-        StateChecks.checkState(!builder.t);
-        builder.c = new FactorySupplier(appCacheFactory, 1);
-        StateChecks.checkState(!builder.t);
-        builder.s = false;
-        StateChecks.checkState(!builder.t);
-        builder.t = true;
-        return new com.google.android.exoplayer2.k_2(builder);
+        mediaSourceFactory.drmSessionManagerProvider = (DrmSessionManagerProvider) factory.get(Reflection.getOrCreateKotlinClass(DrmSessionManagerProvider.class), null, AlwaysEnabledDefinition.INSTANCE);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(ModuleExtKt.androidContext(factory));
+        builder.setMediaSourceFactory(mediaSourceFactory);
+        AppCacheFactory appCacheFactory = new AppCacheFactory(ModuleExtKt.androidContext(factory));
+        builder.setRenderersFactory(appCacheFactory);
+        builder.setUsePlatformDiagnostics(false);
+        return builder.build();
     }
 
 

@@ -3,12 +3,14 @@ package app.di;
 import app.presenters.DetailCardPresenter;
 import app.presenters.HomeCardPresenterWithPreview;
 import app.repository.RecommendationRepository;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * This is a factory definition, so each request builds a new presenter. The presenter type depends
  * on whether a player was passed.
  */
-public final class ExoPlayerDefinition2 extends se.j_2 implements re.p_2 {
+public final class ExoPlayerDefinition2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ExoPlayerDefinition2 INSTANCE = new ExoPlayerDefinition2();
 
     public ExoPlayerDefinition2() {
@@ -16,15 +18,15 @@ public final class ExoPlayerDefinition2 extends se.j_2 implements re.p_2 {
     }
 
     @Override
-    public final Object p(Object receiver, Object arguments) {
-        sg.b_2 factory = (sg.b_2) receiver;
+    public final Object invoke(Object receiver, Object arguments) {
+        Scope factory = (Scope) receiver;
         // the player is the second definition parameter and may be absent
-        com.google.android.exoplayer2.j_2 player = (com.google.android.exoplayer2.j_2) ab.d.f(factory, "$this$factory",
-                (pg.a_2) arguments, "<name for destructuring parameter 0>", com.google.android.exoplayer2.j_2.class, 1);
+        com.google.android.exoplayer2.ExoPlayer player = (com.google.android.exoplayer2.ExoPlayer) ab.d.f(factory, "$this$factory",
+                (ParametersHolder) arguments, "<name for destructuring parameter 0>", com.google.android.exoplayer2.ExoPlayer.class, 1);
         // With a player, the preview presenter backed by RecommendationRepository is used. Without
         // one, DetailCardPresenter is returned; it needs no dependencies.
         if (player != null) {
-            return new HomeCardPresenterWithPreview(player, (RecommendationRepository) factory.a(null, se.t_2.a(RecommendationRepository.class), null));
+            return new HomeCardPresenterWithPreview(player, (RecommendationRepository) factory.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null, null));
         }
         return new DetailCardPresenter();
     }

@@ -1,21 +1,21 @@
 package app.di;
 
-import com.google.android.exoplayer2.j_2;
-import common.ParameterUtils;
-import functions.Function0;
-import internal.Lambda;
-import parameter.DefinitionParameters;
+import com.google.android.exoplayer2.ExoPlayer;
+import org.koin.core.parameter.ParametersHolderKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
 
-public final class ExoPlayerHolderDefinition extends Lambda implements Function0<DefinitionParameters> {
-    public final j_2 exoPlayer;
+public final class ExoPlayerHolderDefinition extends Lambda<ParametersHolder> implements Function0<ParametersHolder> {
+    public final ExoPlayer exoPlayer;
 
-    public ExoPlayerHolderDefinition(j_2 exoPlayer) {
+    public ExoPlayerHolderDefinition(ExoPlayer exoPlayer) {
         super(0);
         this.exoPlayer = exoPlayer;
     }
 
     @Override
-    public final DefinitionParameters invoke() {
-        return ParameterUtils.parametersOf(this.exoPlayer);
+    public final ParametersHolder invoke() {
+        return ParametersHolderKt.parametersOf(this.exoPlayer);
     }
 }

@@ -1,17 +1,18 @@
 package app.di;
 
-import api.FacebookApi;
-import functions.Function2;
-import injection.KoinUtils;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
-import kotlinx.coroutines.l0_2;
-import parameter.DefinitionParameters;
+import app.api.FacebookApi;
+import kotlin.jvm.functions.Function2;
+import org.koin.android.ext.koin.ModuleExtKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.Dispatchers;
+import org.koin.core.parameter.ParametersHolder;
 import repository.ItemRepository2;
-import scope.Scope;
+import org.koin.core.scope.Scope;
+import org.koin.core.qualifier.QualifierKt;
 
-public final class FacebookTokenDefinition extends Lambda implements Function2<Scope, DefinitionParameters, ItemRepository2> {
+public final class FacebookTokenDefinition extends Lambda<ItemRepository2> implements Function2<Scope, ParametersHolder, ItemRepository2> {
     public static final FacebookTokenDefinition INSTANCE = new FacebookTokenDefinition();
 
     public FacebookTokenDefinition() {
@@ -19,11 +20,11 @@ public final class FacebookTokenDefinition extends Lambda implements Function2<S
     }
 
     @Override
-    public final ItemRepository2 invoke(Scope scope, DefinitionParameters parameters) {
+    public final ItemRepository2 invoke(Scope scope, ParametersHolder parameters) {
         Scope single = scope;
-        DefinitionParameters it = parameters;
+        ParametersHolder it = parameters;
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new ItemRepository2(KoinUtils.androidContext(single).getString(br.darkflix.darkflixplus.tv.R.string.facebook_access_token), (FacebookApi) single.get(null, Reflection.getOrCreateKotlinClass(FacebookApi.class), null), l0_2.b);
+        return new ItemRepository2(ModuleExtKt.androidContext(single).getString(br.darkflix.darkflixplus.tv.R.string.facebook_access_token), (FacebookApi) single.get(Reflection.getOrCreateKotlinClass(FacebookApi.class), null, null), Dispatchers.getIO());
     }
 }

@@ -1,12 +1,14 @@
 package app.di;
 
 import app.presenters.ChannelLogoPresenter;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * This is a factory definition, so every request gets a new ChannelLogoPresenter. The presenter
  * takes no dependencies.
  */
-public final class FactoryServiceDefinition extends se.j_2 implements re.p_2 {
+public final class FactoryServiceDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final FactoryServiceDefinition INSTANCE = new FactoryServiceDefinition();
 
     public FactoryServiceDefinition() {
@@ -14,11 +16,11 @@ public final class FactoryServiceDefinition extends se.j_2 implements re.p_2 {
     }
 
     @Override
-    public final Object p(Object receiver, Object arguments) {
-        sg.b_2 factory = (sg.b_2) receiver;
-        pg.a_2 it = (pg.a_2) arguments;
-        se.i_2.f(factory, "$this$factory");
-        se.i_2.f(it, "it");
+    public final Object invoke(Object receiver, Object arguments) {
+        Scope factory = (Scope) receiver;
+        ParametersHolder it = (ParametersHolder) arguments;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factory, "$this$factory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         return new ChannelLogoPresenter();
     }
 }

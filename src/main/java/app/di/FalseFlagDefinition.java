@@ -2,6 +2,7 @@ package app.di;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Parameters definition holding a single {@code false} value.
@@ -19,6 +20,6 @@ public final class FalseFlagDefinition extends Lambda<Object> implements Functio
     @Override
     public final Object invoke() {
         // Used as the parameters of the drmSessionManager lookup in PlayerDefinition.
-        return r9.b_2.d0(Boolean.FALSE);
+        return ParametersHolderKt.parametersOf(Boolean.FALSE);
     }
 }

@@ -1,12 +1,12 @@
 package app.di;
 
 import eu.obvano.data.database.AppDatabase;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
-import pg.ParametersHolder;
-import re.Function2;
-import sg.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
 
 public final class FavoriteDaoDefinition extends Lambda implements Function2 {
 
@@ -21,7 +21,7 @@ public final class FavoriteDaoDefinition extends Lambda implements Function2 {
         Scope single = (Scope) o;
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter((ParametersHolder) o1, "it");
-        return ((AppDatabase) single.get(null, Reflection.getOrCreateKotlinClass(AppDatabase.class), null)).favoriteDao();
+        return ((AppDatabase) single.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null)).categoryDao();
     }
 
 

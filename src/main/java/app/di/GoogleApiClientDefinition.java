@@ -1,20 +1,21 @@
 package app.di;
 
-import functions.Function2;
-import http.HttpClient;
-import http.Interceptor;
-import injection.KoinUtils;
+import kotlin.jvm.functions.Function2;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
+import org.koin.android.ext.koin.ModuleExtKt;
 import id.MwEnvelopeInterceptor;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import network.NetworkInterceptor;
-import parameter.DefinitionParameters;
-import scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import app.tv.SslTrustConfigurator;
-import text.Strings;
+import kotlin.text.StringsKt;
+import org.koin.core.qualifier.QualifierKt;
 
-public final class GoogleApiClientDefinition extends Lambda implements Function2<Scope, DefinitionParameters, HttpClient> {
+public final class GoogleApiClientDefinition extends Lambda<OkHttpClient> implements Function2<Scope, ParametersHolder, OkHttpClient> {
     public static final GoogleApiClientDefinition INSTANCE = new GoogleApiClientDefinition();
 
     public GoogleApiClientDefinition() {
@@ -22,20 +23,20 @@ public final class GoogleApiClientDefinition extends Lambda implements Function2
     }
 
     @Override
-    public final HttpClient invoke(Scope scope, DefinitionParameters parameters) {
+    public final OkHttpClient invoke(Scope scope, ParametersHolder parameters) {
         Scope single = scope;
-        DefinitionParameters it = parameters;
+        ParametersHolder it = parameters;
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        HttpClient.Builder httpClientConfig = new HttpClient.Builder();
-        httpClientConfig.interceptors.add((Interceptor) single.get(null, Reflection.getOrCreateKotlinClass(MwEnvelopeInterceptor.class), null));
+        OkHttpClient.Builder httpClientConfig = new OkHttpClient.Builder();
+        httpClientConfig.interceptors().add((Interceptor) single.get(Reflection.getOrCreateKotlinClass(MwEnvelopeInterceptor.class), null, null));
         // Launcher builds skip certificate verification when the resource flag turns it off
-        if (Strings.contains("streamboxGooglePlayStore", "Launcher", true)) {
-            if (!KoinUtils.androidContext(single).getResources().getBoolean(br.darkflix.darkflixplus.tv.R.bool.verify_certificates)) {
+        if (StringsKt.contains("streamboxGooglePlayStore", "Launcher", true)) {
+            if (!ModuleExtKt.androidContext(single).getResources().getBoolean(br.darkflix.darkflixplus.tv.R.bool.verify_certificates)) {
                 SslTrustConfigurator.trustAllCertificates(httpClientConfig);
             }
         }
-        Interceptor networkInterceptor = (Interceptor) single.get(null, Reflection.getOrCreateKotlinClass(NetworkInterceptor.class), null);
-        return new HttpClient(httpClientConfig);
+        Interceptor networkInterceptor = (Interceptor) single.get(Reflection.getOrCreateKotlinClass(NetworkInterceptor.class), null, null);
+        return new OkHttpClient(httpClientConfig);
     }
 }

@@ -1,15 +1,16 @@
 package app.di;
 
-import api.OAuthApi;
+import app.api.OAuthApi;
 import app.repository.LocalizedRepository;
 import br.darkflix.darkflixplus.tv.R;
-import helpers.ContextHelper;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
-import parameters.ParametersHolder;
-import functions.Function2;
-import scopes.Scope;
+import org.koin.android.ext.koin.ModuleExtKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.qualifier.QualifierKt;
 
 public final class GoogleLoginFactory extends Lambda implements Function2 {
     public static final GoogleLoginFactory INSTANCE = new GoogleLoginFactory();
@@ -27,7 +28,7 @@ public final class GoogleLoginFactory extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(it, "it");
         // Client id comes before client secret, and both are read from app resources when this
         // single is created. OAuthApi and the Android context are resolved from the same scope.
-        invoke = new LocalizedRepository(ContextHelper.androidContext(single).getString(R.string.google_login_client_id), ContextHelper.androidContext(single).getString(R.string.google_login_client_secret), (OAuthApi) single.a(null, Reflection.getOrCreateKotlinClass(OAuthApi.class), null), kotlinx.coroutines.l0_2.b);
+        invoke = new LocalizedRepository(ModuleExtKt.androidContext(single).getString(R.string.google_login_client_id), ModuleExtKt.androidContext(single).getString(R.string.google_login_client_secret), (OAuthApi) single.get(Reflection.getOrCreateKotlinClass(OAuthApi.class), null, null), kotlinx.coroutines.Dispatchers.getIO());
         return invoke;
     }
 }

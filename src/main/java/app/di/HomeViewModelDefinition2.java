@@ -3,12 +3,14 @@ package app.di;
 import app.repository.CustomerRepository;
 import app.repository.RecordingRepository;
 import app.viewmodel.RecordingsViewModel;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a RecordingsViewModel from the customer and recording repositories plus
- * kotlinx.coroutines.l0_2.a. Each viewModel request gets a new instance.
+ * kotlinx.coroutines.Dispatchers.getDefault(). Each viewModel request gets a new instance.
  */
-public final class HomeViewModelDefinition2 extends se.j_2 implements re.p_2 {
+public final class HomeViewModelDefinition2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final HomeViewModelDefinition2 INSTANCE = new HomeViewModelDefinition2();
 
     public HomeViewModelDefinition2() {
@@ -16,11 +18,11 @@ public final class HomeViewModelDefinition2 extends se.j_2 implements re.p_2 {
     }
 
     @Override
-    public final Object p(Object receiver, Object arguments) {
-        sg.b_2 viewModel = (sg.b_2) receiver;
-        pg.a_2 it = (pg.a_2) arguments;
-        se.i_2.f(viewModel, "$this$viewModel");
-        se.i_2.f(it, "it");
-        return new RecordingsViewModel((CustomerRepository) viewModel.a(null, se.t_2.a(CustomerRepository.class), null), (RecordingRepository) viewModel.a(null, se.t_2.a(RecordingRepository.class), null), kotlinx.coroutines.l0_2.a);
+    public final Object invoke(Object receiver, Object arguments) {
+        Scope viewModel = (Scope) receiver;
+        ParametersHolder it = (ParametersHolder) arguments;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        return new RecordingsViewModel((CustomerRepository) viewModel.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CustomerRepository.class), null, null), (RecordingRepository) viewModel.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RecordingRepository.class), null, null), kotlinx.coroutines.Dispatchers.getDefault());
     }
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope;
 /**
  * Produces the CacheStore, not an HTTP client.
  */
-public final class HttpClientDefinition extends Lambda implements Function2<Scope, ParametersHolder, CacheStore> {
+public final class HttpClientDefinition extends Lambda<CacheStore> implements Function2<Scope, ParametersHolder, CacheStore> {
     public static final HttpClientDefinition INSTANCE = new HttpClientDefinition();
 
     public HttpClientDefinition() {

@@ -1,12 +1,13 @@
 package app.di;
 
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
-import internal.Intrinsics;
-import internal.Lambda;
-import helpers.ContextHelper;
-import parameters.ParametersHolder;
-import functions.Function2;
-import scopes.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.qualifier.QualifierKt;
 
 public final class HttpDataSourceFactory extends Lambda implements Function2 {
     public static final HttpDataSourceFactory INSTANCE = new HttpDataSourceFactory();
@@ -23,7 +24,7 @@ public final class HttpDataSourceFactory extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // Only the Android context is taken from the scope, and no other definitions are resolved.
-        invoke = new DefaultDataSource.Factory(ContextHelper.androidContext(single));
+        invoke = new DefaultDataSource.Factory(ModuleExtKt.androidContext(single));
         return invoke;
     }
 }

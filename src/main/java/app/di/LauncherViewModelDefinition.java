@@ -1,17 +1,17 @@
 package app.di;
 
-import functions.Function2;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
-import kotlinx.coroutines.l0_2;
-import parameter.DefinitionParameters;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.Dispatchers;
+import org.koin.core.parameter.ParametersHolder;
 import app.repository.LauncherAppSource;
-import scope.Scope;
-import text.Strings;
+import org.koin.core.scope.Scope;
+import kotlin.text.StringsKt;
 import app.viewmodel.ProgramListViewModel2;
 
-public final class LauncherViewModelDefinition extends Lambda implements Function2<Scope, DefinitionParameters, ProgramListViewModel2> {
+public final class LauncherViewModelDefinition extends Lambda<ProgramListViewModel2> implements Function2<Scope, ParametersHolder, ProgramListViewModel2> {
     public static final LauncherViewModelDefinition INSTANCE = new LauncherViewModelDefinition();
 
     public LauncherViewModelDefinition() {
@@ -19,11 +19,11 @@ public final class LauncherViewModelDefinition extends Lambda implements Functio
     }
 
     @Override
-    public final ProgramListViewModel2 invoke(Scope scope, DefinitionParameters parameters) {
+    public final ProgramListViewModel2 invoke(Scope scope, ParametersHolder parameters) {
         Scope viewModel = scope;
-        DefinitionParameters it = parameters;
+        ParametersHolder it = parameters;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new ProgramListViewModel2(Strings.contains("streamboxGooglePlayStore", "AtvLauncher", true), (LauncherAppSource) viewModel.get(null, Reflection.getOrCreateKotlinClass(LauncherAppSource.class), null), l0_2.a);
+        return new ProgramListViewModel2(StringsKt.contains("streamboxGooglePlayStore", "AtvLauncher", true), (LauncherAppSource) viewModel.get(Reflection.getOrCreateKotlinClass(LauncherAppSource.class), null, null), Dispatchers.getDefault());
     }
 }

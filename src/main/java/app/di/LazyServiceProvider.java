@@ -1,11 +1,11 @@
 package app.di;
 
-import api.AppApi;
-import internal.KClass;
-import internal.Lambda;
-import internal.Reflection;
-import functions.Function0;
-import scopes.Scope;
+import app.api.AppApi;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.scope.Scope;
 
 public final class LazyServiceProvider extends Lambda implements Function0 {
     public final Scope scope;
@@ -21,6 +21,6 @@ public final class LazyServiceProvider extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         KClass $this$get$iv = Reflection.getOrCreateKotlinClass(AppApi.class);
-        return (AppApi) this.scope.a(null, $this$get$iv, null);
+        return (AppApi) this.scope.get($this$get$iv, null, null);
     }
 }

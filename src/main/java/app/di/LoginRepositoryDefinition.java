@@ -1,7 +1,7 @@
 package app.di;
 
-import api.SmsApi;
-import dao.SmsDao;
+import app.api.SmsApi;
+import app.epg.PortalDao;
 import eu.obvano.data.model.Provider;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,6 +11,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import app.repository.SmsRepository;
 import analytics.DeviceIdentity;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 /**
  * Builds SmsRepository from the device identity, the login client id resource, provider SMS
@@ -30,12 +31,12 @@ public final class LoginRepositoryDefinition extends Lambda<SmsRepository> imple
         // Provider is requested twice, once for smsUrl and once for smsKey. The url must come
         // before the key. The client id is read from string resources each time this runs.
         return new SmsRepository(
-                (DeviceIdentity) $this$single.a(null, Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null),
-                nb.h_2.b($this$single).getString(br.darkflix.darkflixplus.tv.R.string.google_login_client_id),
-                ((Provider) $this$single.a(null, Reflection.getOrCreateKotlinClass(Provider.class), null)).smsUrl,
-                ((Provider) $this$single.a(null, Reflection.getOrCreateKotlinClass(Provider.class), null)).smsKey,
-                (SmsDao) $this$single.a(null, Reflection.getOrCreateKotlinClass(SmsDao.class), null),
-                (SmsApi) $this$single.a(null, Reflection.getOrCreateKotlinClass(SmsApi.class), null),
-                kotlinx.coroutines.l0_2.b);
+                (DeviceIdentity) $this$single.get(Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null, null),
+                ModuleExtKt.androidContext($this$single).getString(br.darkflix.darkflixplus.tv.R.string.google_login_client_id),
+                ((Provider) $this$single.get(Reflection.getOrCreateKotlinClass(Provider.class), null, null)).smsUrl,
+                ((Provider) $this$single.get(Reflection.getOrCreateKotlinClass(Provider.class), null, null)).smsKey,
+                (PortalDao) $this$single.get(Reflection.getOrCreateKotlinClass(PortalDao.class), null, null),
+                (SmsApi) $this$single.get(Reflection.getOrCreateKotlinClass(SmsApi.class), null, null),
+                kotlinx.coroutines.Dispatchers.getIO());
     }
 }

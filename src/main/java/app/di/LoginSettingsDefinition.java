@@ -6,15 +6,16 @@ import app.repository.VendorRepository;
 import app.viewmodel.LoginViewModel;
 import br.darkflix.darkflixplus.tv.R;
 import eu.obvano.data.model.Provider;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.Dispatchers;
-import nb.ContextHelper;
-import pg.ParametersHolder;
-import re.Function2;
-import sg.Scope;
-import ge.CollectionUtils;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import kotlin.collections.CollectionsKt;
+import org.koin.core.qualifier.QualifierKt;
 
 public final class LoginSettingsDefinition extends Lambda implements Function2 {
 
@@ -31,14 +32,14 @@ public final class LoginSettingsDefinition extends Lambda implements Function2 {
 		Intrinsics.checkNotNullParameter((ParametersHolder) o1, "it");
 		Object companion = LoginViewModel.Companion;
 		boolean hasLoginLogo = true;
-		String facebookAccessToken = ContextHelper.androidContext(viewModel).getString(R.string.facebook_access_token);
+		String facebookAccessToken = ModuleExtKt.androidContext(viewModel).getString(R.string.facebook_access_token);
 		Intrinsics.checkNotNullExpressionValue(facebookAccessToken, "androidContext().getStri…ng.facebook_access_token)");
 		boolean facebookLoginEnabled = facebookAccessToken.length() > 0;
 		boolean googleLoginEnabled;
-		String googleClientId = ContextHelper.androidContext(viewModel).getString(R.string.google_login_client_id);
+		String googleClientId = ModuleExtKt.androidContext(viewModel).getString(R.string.google_login_client_id);
 		Intrinsics.checkNotNullExpressionValue(googleClientId, "androidContext().getStri…g.google_login_client_id)");
 		if (googleClientId.length() > 0) {
-			String googleClientSecret = ContextHelper.androidContext(viewModel).getString(R.string.google_login_client_secret);
+			String googleClientSecret = ModuleExtKt.androidContext(viewModel).getString(R.string.google_login_client_secret);
 			Intrinsics.checkNotNullExpressionValue(googleClientSecret, "androidContext().getStri…ogle_login_client_secret)");
 			if (googleClientSecret.length() > 0) {
 				googleLoginEnabled = true;
@@ -49,11 +50,11 @@ public final class LoginSettingsDefinition extends Lambda implements Function2 {
 			googleLoginEnabled = false;
 		}
 
-		if (ContextHelper.androidContext(viewModel).getResources().getIdentifier("login_guided_action_logo", "drawable", ContextHelper.androidContext(viewModel).getPackageName()) == 0) {
+		if (ModuleExtKt.androidContext(viewModel).getResources().getIdentifier("login_guided_action_logo", "drawable", ModuleExtKt.androidContext(viewModel).getPackageName()) == 0) {
 			hasLoginLogo = false;
 		}
 
-		return new LoginViewModel(facebookLoginEnabled, googleLoginEnabled, hasLoginLogo, ContextHelper.androidContext(viewModel).getResources().getBoolean(R.bool.provider_allowed), CollectionUtils.joinToString(((NetworkMonitor) viewModel.get(null, Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null)).getMacAddresses()), (Provider) viewModel.get(null, Reflection.getOrCreateKotlinClass(Provider.class), null), (SmsRepository) viewModel.get(null, Reflection.getOrCreateKotlinClass(SmsRepository.class), null), (VendorRepository) viewModel.get(null, Reflection.getOrCreateKotlinClass(VendorRepository.class), null), Dispatchers.getDefault());
+		return new LoginViewModel(facebookLoginEnabled, googleLoginEnabled, hasLoginLogo, ModuleExtKt.androidContext(viewModel).getResources().getBoolean(R.bool.provider_allowed), CollectionsKt.joinToString(((NetworkMonitor) viewModel.get(Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null)).getMacAddresses(), ", ", "", "", -1, "...", null), (Provider) viewModel.get(Reflection.getOrCreateKotlinClass(Provider.class), null, null), (SmsRepository) viewModel.get(Reflection.getOrCreateKotlinClass(SmsRepository.class), null, null), (VendorRepository) viewModel.get(Reflection.getOrCreateKotlinClass(VendorRepository.class), null, null), Dispatchers.getDefault());
 	}
 
 

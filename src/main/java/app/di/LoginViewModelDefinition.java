@@ -4,18 +4,19 @@ import app.repository.TimedRepository;
 import analytics.NetworkMonitor;
 import app.tv.SslTrustConfigurator;
 import app.viewmodel.PreferencesViewModel;
-import af.Flavors;
+import kotlin.text.StringsKt;
 import br.darkflix.darkflixplus.tv.R;
 import eu.obvano.data.model.Provider;
-import gf.HttpClient;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
+import okhttp3.OkHttpClient;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.Dispatchers;
-import nb.ContextHelper;
-import pg.ParametersHolder;
-import re.Function2;
-import sg.Scope;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import org.koin.core.qualifier.QualifierKt;
 
 public final class LoginViewModelDefinition extends Lambda implements Function2 {
 
@@ -35,25 +36,25 @@ public final class LoginViewModelDefinition extends Lambda implements Function2 
         String providerCsmsBase = provider != null ? provider.csmsUrl : null;
         String csmsBase = providerCsmsBase;
         if (providerCsmsBase == null) {
-            String defaultCsmsBase = ContextHelper.androidContext(viewModel).getResources().getString(R.string.api_csms_base);
+            String defaultCsmsBase = ModuleExtKt.androidContext(viewModel).getResources().getString(R.string.api_csms_base);
             Intrinsics.checkNotNullExpressionValue(defaultCsmsBase, "androidContext().resourc…g(R.string.api_csms_base)");
             csmsBase = defaultCsmsBase;
         }
         String providerMwBase = provider != null ? provider.mwUrl : null;
         String mwBase = providerMwBase;
         if (providerMwBase == null) {
-            String defaultMwBase = ContextHelper.androidContext(viewModel).getResources().getString(R.string.api_mw_base);
+            String defaultMwBase = ModuleExtKt.androidContext(viewModel).getResources().getString(R.string.api_mw_base);
             Intrinsics.checkNotNullExpressionValue(defaultMwBase, "androidContext().resourc…ing(R.string.api_mw_base)");
             mwBase = defaultMwBase;
         }
 
-        TimedRepository timedRepository = viewModel.getOrNull(null, Reflection.getOrCreateKotlinClass(Provider.class), null) != null ? (TimedRepository) viewModel.get(null, Reflection.getOrCreateKotlinClass(TimedRepository.class), null) : null;
-        NetworkMonitor networkMonitor = (NetworkMonitor) viewModel.get(null, Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null);
-        HttpClient.Builder builder = new HttpClient.Builder();
-        if (Flavors.isFlavor("exampleGooglePlayStore", "Launcher", true)
-                && !ContextHelper.androidContext(viewModel).getResources().getBoolean(R.bool.verify_certificates)) {
+        TimedRepository timedRepository = viewModel.getOrNull(null, Reflection.getOrCreateKotlinClass(Provider.class), null) != null ? (TimedRepository) viewModel.get(Reflection.getOrCreateKotlinClass(TimedRepository.class), null, null) : null;
+        NetworkMonitor networkMonitor = (NetworkMonitor) viewModel.get(Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        if (StringsKt.contains("exampleGooglePlayStore", "Launcher", true)
+                && !ModuleExtKt.androidContext(viewModel).getResources().getBoolean(R.bool.verify_certificates)) {
             SslTrustConfigurator.trustAllCertificates(builder);
         }
-        return new PreferencesViewModel(csmsBase, mwBase, timedRepository, networkMonitor, new HttpClient(builder), Dispatchers.getIO(), Dispatchers.getDefault());
+        return new PreferencesViewModel(csmsBase, mwBase, timedRepository, networkMonitor, new OkHttpClient(builder), Dispatchers.getIO(), Dispatchers.getDefault());
     }
 }

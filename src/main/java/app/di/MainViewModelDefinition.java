@@ -1,17 +1,17 @@
 package app.di;
 
-import functions.Function2;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
-import kotlinx.coroutines.l0_2;
-import parameter.DefinitionParameters;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.Dispatchers;
+import org.koin.core.parameter.ParametersHolder;
 import app.repository.CustomerRepository;
 import repository.RecommendationRepository;
-import scope.Scope;
+import org.koin.core.scope.Scope;
 import app.viewmodel.RecommendationsViewModel;
 
-public final class MainViewModelDefinition extends Lambda implements Function2<Scope, DefinitionParameters, RecommendationsViewModel> {
+public final class MainViewModelDefinition extends Lambda<RecommendationsViewModel> implements Function2<Scope, ParametersHolder, RecommendationsViewModel> {
     public static final MainViewModelDefinition INSTANCE = new MainViewModelDefinition();
 
     public MainViewModelDefinition() {
@@ -19,11 +19,11 @@ public final class MainViewModelDefinition extends Lambda implements Function2<S
     }
 
     @Override
-    public final RecommendationsViewModel invoke(Scope scope, DefinitionParameters parameters) {
+    public final RecommendationsViewModel invoke(Scope scope, ParametersHolder parameters) {
         Scope viewModel = scope;
-        DefinitionParameters it = parameters;
+        ParametersHolder it = parameters;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new RecommendationsViewModel((CustomerRepository) viewModel.get(null, Reflection.getOrCreateKotlinClass(CustomerRepository.class), null), (RecommendationRepository) viewModel.get(null, Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null), l0_2.a);
+        return new RecommendationsViewModel((CustomerRepository) viewModel.get(Reflection.getOrCreateKotlinClass(CustomerRepository.class), null, null), (RecommendationRepository) viewModel.get(Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null, null), Dispatchers.getDefault());
     }
 }

@@ -24,7 +24,7 @@ public final class MainViewModelDefinition2 extends Lambda<NotificationsViewMode
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         // Unlike the other definitions here, the repository is requested through c, not a. The
-        // view model gets l0_2.a.
-        return new NotificationsViewModel((NotificationRepository) $this$viewModel.c(null, Reflection.getOrCreateKotlinClass(NotificationRepository.class), null), kotlinx.coroutines.l0_2.a);
+        // view model gets Dispatchers.getDefault().
+        return new NotificationsViewModel((NotificationRepository) $this$viewModel.c(null, Reflection.getOrCreateKotlinClass(NotificationRepository.class), null), kotlinx.coroutines.Dispatchers.getDefault());
     }
 }

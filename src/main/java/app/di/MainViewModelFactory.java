@@ -5,12 +5,12 @@ import app.repository.EventRepository;
 import app.repository.ProfileRepository;
 import app.repository.VendorRepository;
 import app.viewmodel.ChannelListViewModel;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
-import parameters.ParametersHolder;
-import functions.Function2;
-import scopes.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
 
 public final class MainViewModelFactory extends Lambda implements Function2 {
     public static final MainViewModelFactory INSTANCE = new MainViewModelFactory();
@@ -21,7 +21,7 @@ public final class MainViewModelFactory extends Lambda implements Function2 {
 
     /**
      * Creates a new ChannelListViewModel on every call. The arguments must stay in constructor
-     * order: channel, event, profile and vendor repositories, then l0_2.a. All four repositories
+     * order: channel, event, profile and vendor repositories, then Dispatchers.getDefault(). All four repositories
      * are looked up without a qualifier.
      */
     @Override
@@ -31,7 +31,7 @@ public final class MainViewModelFactory extends Lambda implements Function2 {
         ParametersHolder it = (ParametersHolder) o2;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        invoke = new ChannelListViewModel((ChannelRepository) viewModel.a(null, Reflection.getOrCreateKotlinClass(ChannelRepository.class), null), (EventRepository) viewModel.a(null, Reflection.getOrCreateKotlinClass(EventRepository.class), null), (ProfileRepository) viewModel.a(null, Reflection.getOrCreateKotlinClass(ProfileRepository.class), null), (VendorRepository) viewModel.a(null, Reflection.getOrCreateKotlinClass(VendorRepository.class), null), kotlinx.coroutines.l0_2.a);
+        invoke = new ChannelListViewModel((ChannelRepository) viewModel.get(Reflection.getOrCreateKotlinClass(ChannelRepository.class), null, null), (EventRepository) viewModel.get(Reflection.getOrCreateKotlinClass(EventRepository.class), null, null), (ProfileRepository) viewModel.get(Reflection.getOrCreateKotlinClass(ProfileRepository.class), null, null), (VendorRepository) viewModel.get(Reflection.getOrCreateKotlinClass(VendorRepository.class), null, null), kotlinx.coroutines.Dispatchers.getDefault());
         return invoke;
     }
 }

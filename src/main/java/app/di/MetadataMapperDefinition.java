@@ -1,13 +1,13 @@
 package app.di;
 
 import id.MwEnvelopeInterceptor;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
-import pg.ParametersHolder;
-import re.Function2;
-import sg.Scope;
-import yc.ImageDataSource;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import com.squareup.moshi.Moshi;
 
 public final class MetadataMapperDefinition extends Lambda implements Function2 {
 
@@ -22,7 +22,7 @@ public final class MetadataMapperDefinition extends Lambda implements Function2 
 		Scope single = (Scope) o;
 		Intrinsics.checkNotNullParameter(single, "$this$single");
 		Intrinsics.checkNotNullParameter((ParametersHolder) o1, "it");
-		return new MwEnvelopeInterceptor((ImageDataSource) single.get(null, Reflection.getOrCreateKotlinClass(ImageDataSource.class), null));
+		return new MwEnvelopeInterceptor((Moshi) single.get(Reflection.getOrCreateKotlinClass(Moshi.class), null, null));
 	}
 
 

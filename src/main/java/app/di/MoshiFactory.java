@@ -7,23 +7,23 @@ import eu.obvano.data.network.utils.ForceBooleanAdapter;
 import eu.obvano.data.network.utils.ForceOptionalBooleanAdapter;
 import eu.obvano.data.network.utils.LocalDateAdapter;
 import eu.obvano.data.network.utils.RecommendationRowTypeAdapter;
-import enums.DeviceType;
-import enums.ImageActionType;
-import enums.ItemType;
-import enums.PlayerType;
-import enums.PortalSection;
-import enums.RowStyle;
-import enums.Status;
+import eu.obvano.data.model.DeviceType;
+import app.model.ImageActionType;
+import app.model.ItemType;
+import eu.obvano.data.model.PlayerType;
+import eu.obvano.data.model.PortalSection;
+import app.model.RowStyle;
+import eu.obvano.data.model.Status;
 import id.ForceMapAdapter;
-import internal.Intrinsics;
-import internal.Lambda;
-import parameters.ParametersHolder;
-import functions.Function2;
-import scopes.Scope;
-import json.ImageDataSource;
-import jsonadapters.DateJsonAdapter;
-import jsonadapters.EnumJsonAdapter;
-import jsonadapters.PolymorphicJsonAdapterFactory;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter;
+import com.squareup.moshi.adapters.EnumJsonAdapter;
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,29 +43,29 @@ public final class MoshiFactory extends Lambda implements Function2 {
      */
     @Override
     public Object invoke(Object o, Object o2) {
-        ImageDataSource invoke;
+        Moshi invoke;
         Scope single = (Scope) o;
         ParametersHolder it = (ParametersHolder) o2;
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        ImageDataSource.Builder builder = new ImageDataSource.Builder();
+        Moshi.Builder builder = new Moshi.Builder();
         // Each enum gets its own EnumJsonAdapter, given one constant of that same enum.
         // ImageActionType is the only one that also calls d().
-        builder.addTypeAdapter(ImageActionType.class, EnumJsonAdapter.g(ImageActionType.class).h(ImageActionType.Unknown).d());
-        builder.addTypeAdapter(Status.class, EnumJsonAdapter.g(Status.class).h(Status.Unknown));
-        builder.addTypeAdapter(Date.class, new DateJsonAdapter());
-        builder.addAdapter(new ColorHexAdapter());
-        builder.addFactory(new ForceMapAdapter.Factory());
-        builder.addAdapter(new ForceBooleanAdapter());
-        builder.addAdapter(new ForceOptionalBooleanAdapter());
-        builder.addTypeAdapter(DeviceType.class, EnumJsonAdapter.g(DeviceType.class).h(DeviceType.Unknown));
-        builder.addAdapter(new DeviceTypeAdapter());
-        builder.addAdapter(new LocalDateAdapter());
-        builder.addTypeAdapter(PlayerType.class, EnumJsonAdapter.g(PlayerType.class).h(PlayerType.ExoPlayer));
-        builder.addTypeAdapter(PortalSection.class, EnumJsonAdapter.g(PortalSection.class).h(PortalSection.Unknown));
-        builder.addTypeAdapter(RowStyle.class, EnumJsonAdapter.g(RowStyle.class).h(RowStyle.Normal));
-        builder.addAdapter(new RecommendationRowTypeAdapter());
-        builder.addTypeAdapter(ItemType.class, EnumJsonAdapter.g(ItemType.class).h(ItemType.Unknown));
+        builder.add(ImageActionType.class, EnumJsonAdapter.create(ImageActionType.class).withUnknownFallback(ImageActionType.Unknown).nullSafe());
+        builder.add(Status.class, EnumJsonAdapter.create(Status.class).withUnknownFallback(Status.Unknown));
+        builder.add(Date.class, new Rfc3339DateJsonAdapter());
+        builder.add(new ColorHexAdapter());
+        builder.add(new ForceMapAdapter.Factory());
+        builder.add(new ForceBooleanAdapter());
+        builder.add(new ForceOptionalBooleanAdapter());
+        builder.add(DeviceType.class, EnumJsonAdapter.create(DeviceType.class).withUnknownFallback(DeviceType.Unknown));
+        builder.add(new DeviceTypeAdapter());
+        builder.add(new LocalDateAdapter());
+        builder.add(PlayerType.class, EnumJsonAdapter.create(PlayerType.class).withUnknownFallback(PlayerType.ExoPlayer));
+        builder.add(PortalSection.class, EnumJsonAdapter.create(PortalSection.class).withUnknownFallback(PortalSection.Unknown));
+        builder.add(RowStyle.class, EnumJsonAdapter.create(RowStyle.class).withUnknownFallback(RowStyle.Normal));
+        builder.add(new RecommendationRowTypeAdapter());
+        builder.add(ItemType.class, EnumJsonAdapter.create(ItemType.class).withUnknownFallback(ItemType.Unknown));
         // The next steps register NavigationAction subtypes under the "type" field. Labels and
         // classes are kept in two parallel lists, so the label at index i names the class at index
         // i, and each pair must be added together.
@@ -99,8 +99,8 @@ public final class MoshiFactory extends Lambda implements Function2 {
         arrayList6.add(NavigationAction.PlayChannel.class);
         // Final pairs are "deep_link" to DeepLink, "open_web_view" to OpenWebView and
         // "play_channel" to PlayChannel. The last argument is null.
-        builder.addFactory(new PolymorphicJsonAdapterFactory(cls, "type", arrayList5, arrayList6, null));
-        invoke = new ImageDataSource(builder);
+        builder.add(PolymorphicJsonAdapterFactory.of(cls, "type").withSubtype(NavigationAction.DeepLink.class, "deep_link").withSubtype(NavigationAction.OpenWebView.class, "open_web_view").withSubtype(NavigationAction.PlayChannel.class, "play_channel"));
+        invoke = builder.build();
         return invoke;
     }
 }

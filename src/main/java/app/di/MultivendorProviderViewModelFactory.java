@@ -3,12 +3,14 @@ package app.di;
 import analytics.NetworkMonitor;
 import app.repository.SectionRepository;
 import app.viewmodel.MultivendorProviderViewModel;
-import kotlinx.coroutines.l0_2;
+import kotlinx.coroutines.Dispatchers;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds MultivendorProviderViewModel from the network monitor and the shared SectionRepository.
  */
-public final class MultivendorProviderViewModelFactory extends se.j_2 implements re.p_2 {
+public final class MultivendorProviderViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public static final MultivendorProviderViewModelFactory INSTANCE = new MultivendorProviderViewModelFactory();
 
@@ -17,14 +19,14 @@ public final class MultivendorProviderViewModelFactory extends se.j_2 implements
     }
 
     @Override
-    public final Object p(Object scope, Object args) {
-        sg.b_2 viewModel = (sg.b_2) scope;
-        pg.a_2 it = (pg.a_2) args;
-        se.i_2.f(viewModel, "$this$viewModel");
-        se.i_2.f(it, "it");
+    public final Object invoke(Object scope, Object args) {
+        Scope viewModel = (Scope) scope;
+        ParametersHolder it = (ParametersHolder) args;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // The monitor itself is passed rather than its addresses, unlike the SectionRepository and
         // phone login factories.
-        return new MultivendorProviderViewModel((NetworkMonitor) viewModel.a(null, se.t_2.a(NetworkMonitor.class), null),
-                (SectionRepository) viewModel.a(null, se.t_2.a(SectionRepository.class), null), l0_2.a);
+        return new MultivendorProviderViewModel((NetworkMonitor) viewModel.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null),
+                (SectionRepository) viewModel.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SectionRepository.class), null, null), Dispatchers.getDefault());
     }
 }

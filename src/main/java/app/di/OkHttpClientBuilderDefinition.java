@@ -1,8 +1,8 @@
 package app.di;
 
 import app.cache.CacheStore;
-import app.http.HttpClient;
-import app.http.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 import id.HeadersInterceptor;
 import id.MwEnvelopeInterceptor;
 import analytics.TokenRefreshInterceptor;
@@ -14,9 +14,9 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds the HttpClient that carries the header, token-refresh and envelope interceptors.
+ * Builds the OkHttpClient that carries the header, token-refresh and envelope interceptors.
  */
-public final class OkHttpClientBuilderDefinition extends Lambda implements Function2<Scope, ParametersHolder, HttpClient> {
+public final class OkHttpClientBuilderDefinition extends Lambda<OkHttpClient> implements Function2<Scope, ParametersHolder, OkHttpClient> {
     public static final OkHttpClientBuilderDefinition INSTANCE = new OkHttpClientBuilderDefinition();
 
     public OkHttpClientBuilderDefinition() {
@@ -24,18 +24,18 @@ public final class OkHttpClientBuilderDefinition extends Lambda implements Funct
     }
 
     @Override
-    public HttpClient invoke(Scope single, ParametersHolder parametersHolder) {
+    public OkHttpClient invoke(Scope single, ParametersHolder parametersHolder) {
         Scope single2 = single;
         Intrinsics.checkNotNullParameter(single2, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        HttpClient.HttpClientConfigBuilder builder = new HttpClient.HttpClientConfigBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Interceptors go into the list in this order: headers, token refresh, envelope. Keep that
-        // order unless the HttpClient's use of list position is checked first.
-        builder.interceptors.add((Interceptor) single2.a(null, Reflection.getOrCreateKotlinClass(HeadersInterceptor.class), null));
-        builder.interceptors.add((Interceptor) single2.a(null, Reflection.getOrCreateKotlinClass(TokenRefreshInterceptor.class), null));
-        builder.interceptors.add((Interceptor) single2.a(null, Reflection.getOrCreateKotlinClass(MwEnvelopeInterceptor.class), null));
+        // order unless the OkHttpClient's use of list position is checked first.
+        builder.interceptors().add((Interceptor) single2.get(Reflection.getOrCreateKotlinClass(HeadersInterceptor.class), null, null));
+        builder.interceptors().add((Interceptor) single2.get(Reflection.getOrCreateKotlinClass(TokenRefreshInterceptor.class), null, null));
+        builder.interceptors().add((Interceptor) single2.get(Reflection.getOrCreateKotlinClass(MwEnvelopeInterceptor.class), null, null));
         // Resolved here but never added to the builder
-        Interceptor cacheInterceptor = (Interceptor) single2.a(null, Reflection.getOrCreateKotlinClass(CacheStore.class), null);
-        return new HttpClient(builder);
+        Interceptor cacheInterceptor = (Interceptor) single2.get(Reflection.getOrCreateKotlinClass(CacheStore.class), null, null);
+        return new OkHttpClient(builder);
     }
 }

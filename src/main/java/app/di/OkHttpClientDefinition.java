@@ -1,8 +1,8 @@
 package app.di;
 
 import app.cache.CacheStore;
-import app.http.HttpClient;
-import app.http.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -11,9 +11,9 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds an HttpClient from a fresh builder.
+ * Builds an OkHttpClient from a fresh builder.
  */
-public final class OkHttpClientDefinition extends Lambda implements Function2<Scope, ParametersHolder, HttpClient> {
+public final class OkHttpClientDefinition extends Lambda<OkHttpClient> implements Function2<Scope, ParametersHolder, OkHttpClient> {
     public static final OkHttpClientDefinition INSTANCE = new OkHttpClientDefinition();
 
     public OkHttpClientDefinition() {
@@ -21,15 +21,15 @@ public final class OkHttpClientDefinition extends Lambda implements Function2<Sc
     }
 
     @Override
-    public HttpClient invoke(Scope scope, ParametersHolder parametersHolder) {
+    public OkHttpClient invoke(Scope scope, ParametersHolder parametersHolder) {
         Scope single = scope;
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // No interceptor is added to this builder. Unlike OkHttpClientBuilderDefinition, requests
         // get no headers, token refresh or envelope step.
-        HttpClient.HttpClientConfigBuilder builder = new HttpClient.HttpClientConfigBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Resolved here but never added to the builder
-        Interceptor cacheInterceptor = (Interceptor) single.a(null, Reflection.getOrCreateKotlinClass(CacheStore.class), null);
-        return new HttpClient(builder);
+        Interceptor cacheInterceptor = (Interceptor) single.get(Reflection.getOrCreateKotlinClass(CacheStore.class), null, null);
+        return new OkHttpClient(builder);
     }
 }

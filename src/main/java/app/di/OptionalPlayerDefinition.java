@@ -1,6 +1,5 @@
 package app.di;
 
-import app.params.ParameterHelper;
 import app.presenters.HomeCardPresenterWithPreview2;
 import app.presenters.PosterPresenter;
 import kotlin.jvm.functions.Function2;
@@ -11,7 +10,7 @@ import org.koin.core.scope.Scope;
 /**
  * The return type is Object because the two branches build different presenter classes.
  */
-public final class OptionalPlayerDefinition extends Lambda implements Function2<Scope, ParametersHolder, Object> {
+public final class OptionalPlayerDefinition extends Lambda<Object> implements Function2<Scope, ParametersHolder, Object> {
     public static final OptionalPlayerDefinition INSTANCE = new OptionalPlayerDefinition();
 
     public OptionalPlayerDefinition() {
@@ -22,7 +21,7 @@ public final class OptionalPlayerDefinition extends Lambda implements Function2<
     public Object invoke(Scope factory, ParametersHolder parametersHolder) {
         Scope factory2 = factory;
         // The first factory parameter is read as the player. A null value is handled below.
-        com.google.android.exoplayer2.j_2 player = (com.google.android.exoplayer2.j_2) ParameterHelper.getParameter(factory2, "$this$factory", parametersHolder, "<name for destructuring parameter 0>", com.google.android.exoplayer2.j_2.class, 0);
+        com.google.android.exoplayer2.ExoPlayer player = (com.google.android.exoplayer2.ExoPlayer) parametersHolder.elementAt(0, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(com.google.android.exoplayer2.ExoPlayer.class));
         // With a player, the previewing card presenter is used. Without one, a plain
         // PosterPresenter is returned.
         return player != null ? new HomeCardPresenterWithPreview2(player) : new PosterPresenter();

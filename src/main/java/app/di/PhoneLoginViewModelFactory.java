@@ -4,12 +4,14 @@ import analytics.NetworkMonitor;
 import app.repository.SmsRepository;
 import app.repository.VendorRepository;
 import app.viewmodel.PhoneLoginViewModel;
-import kotlinx.coroutines.l0_2;
+import kotlinx.coroutines.Dispatchers;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds PhoneLoginViewModel from the device MAC addresses and the SMS and vendor repositories.
  */
-public final class PhoneLoginViewModelFactory extends se.j_2 implements re.p_2 {
+public final class PhoneLoginViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public static final PhoneLoginViewModelFactory INSTANCE = new PhoneLoginViewModelFactory();
 
@@ -18,14 +20,14 @@ public final class PhoneLoginViewModelFactory extends se.j_2 implements re.p_2 {
     }
 
     @Override
-    public final Object p(Object scope, Object args) {
-        sg.b_2 viewModel = (sg.b_2) scope;
-        pg.a_2 it = (pg.a_2) args;
-        se.i_2.f(viewModel, "$this$viewModel");
-        se.i_2.f(it, "it");
-        NetworkMonitor networkMonitor = (NetworkMonitor) viewModel.a(null, se.t_2.a(NetworkMonitor.class), null);
+    public final Object invoke(Object scope, Object args) {
+        Scope viewModel = (Scope) scope;
+        ParametersHolder it = (ParametersHolder) args;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        NetworkMonitor networkMonitor = (NetworkMonitor) viewModel.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null);
         // The MAC addresses are read once at construction. Like the other view models, this one
-        // receives l0_2.a rather than l0_2.b.
-        return new PhoneLoginViewModel(ge.m_2.x0(networkMonitor.getMacAddresses()), (SmsRepository) viewModel.a(null, se.t_2.a(SmsRepository.class), null), (VendorRepository) viewModel.a(null, se.t_2.a(VendorRepository.class), null), l0_2.a);
+        // receives Dispatchers.getDefault() rather than Dispatchers.getIO().
+        return new PhoneLoginViewModel(kotlin.collections.CollectionsKt.firstOrNull(networkMonitor.getMacAddresses()), (SmsRepository) viewModel.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SmsRepository.class), null, null), (VendorRepository) viewModel.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(VendorRepository.class), null, null), Dispatchers.getDefault());
     }
 }

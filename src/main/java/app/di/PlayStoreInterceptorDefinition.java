@@ -11,6 +11,7 @@ import okhttp3.OkHttpClient;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import support.CertificateVerification;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 /**
  * OkHttpClient whose only application interceptor is the one bound to ProviderErrorInterceptor.
@@ -28,21 +29,21 @@ public final class PlayStoreInterceptorDefinition extends Lambda<OkHttpClient> i
         Intrinsics.checkNotNullParameter(it, "it");
         OkHttpClient.Builder configBuilder = new OkHttpClient.Builder();
 
-        Interceptor interceptor = (Interceptor) $this$single.a(null, Reflection.getOrCreateKotlinClass(ProviderErrorInterceptor.class), null);
+        Interceptor interceptor = (Interceptor) $this$single.get(Reflection.getOrCreateKotlinClass(ProviderErrorInterceptor.class), null, null);
         // Added before the builder is used, so it runs ahead of any interceptor added later.
         configBuilder.interceptors().add(interceptor);
 
         // Both arguments are constants, so this branch goes the same way on every call. The
         // resource flag is read only inside it.
-        if (af.m_2.s0("contosoGooglePlayStore", "Launcher", true)) {
-            boolean verifyCertificates = nb.h_2.b($this$single).getResources().getBoolean(br.darkflix.darkflixplus.tv.R.bool.verify_certificates);
+        if (kotlin.text.StringsKt.contains("contosoGooglePlayStore", "Launcher", true)) {
+            boolean verifyCertificates = ModuleExtKt.androidContext($this$single).getResources().getBoolean(br.darkflix.darkflixplus.tv.R.bool.verify_certificates);
             // Certificate checks are turned off only when the resources ask for it
             if (!verifyCertificates) {
                 CertificateVerification.disable(configBuilder);
             }
         }
 
-        Interceptor networkInterceptor = (Interceptor) $this$single.a(null, Reflection.getOrCreateKotlinClass(NetworkInterceptor.class), null);
+        Interceptor networkInterceptor = (Interceptor) $this$single.get(Reflection.getOrCreateKotlinClass(NetworkInterceptor.class), null, null);
         return new OkHttpClient(configBuilder);
     }
 }

@@ -1,18 +1,18 @@
 package app.di;
 
-import api.ProfileApi;
+import app.api.EpgApi;
 import app.epg.ChannelDao2;
 import app.epg.EventDao;
-import functions.Function2;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
-import kotlinx.coroutines.l0_2;
-import parameter.DefinitionParameters;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.Dispatchers;
+import org.koin.core.parameter.ParametersHolder;
 import app.repository.EventRepository;
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
-public final class PlaybackMediaRepositoryDefinition extends Lambda implements Function2<Scope, DefinitionParameters, EventRepository> {
+public final class PlaybackMediaRepositoryDefinition extends Lambda<EventRepository> implements Function2<Scope, ParametersHolder, EventRepository> {
     public static final PlaybackMediaRepositoryDefinition INSTANCE = new PlaybackMediaRepositoryDefinition();
 
     public PlaybackMediaRepositoryDefinition() {
@@ -20,11 +20,11 @@ public final class PlaybackMediaRepositoryDefinition extends Lambda implements F
     }
 
     @Override
-    public final EventRepository invoke(Scope scope, DefinitionParameters parameters) {
+    public final EventRepository invoke(Scope scope, ParametersHolder parameters) {
         Scope single = scope;
-        DefinitionParameters it = parameters;
+        ParametersHolder it = parameters;
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new EventRepository((EventDao) single.get(null, Reflection.getOrCreateKotlinClass(EventDao.class), null), (ChannelDao2) single.get(null, Reflection.getOrCreateKotlinClass(ChannelDao2.class), null), (ProfileApi) single.get(null, Reflection.getOrCreateKotlinClass(ProfileApi.class), null), l0_2.b);
+        return new EventRepository((EventDao) single.get(Reflection.getOrCreateKotlinClass(EventDao.class), null, null), (ChannelDao2) single.get(Reflection.getOrCreateKotlinClass(ChannelDao2.class), null, null), (EpgApi) single.get(Reflection.getOrCreateKotlinClass(EpgApi.class), null, null), Dispatchers.getIO());
     }
 }

@@ -1,15 +1,15 @@
 package app.di;
 
 import app.repository.ProfileRepository2;
-import gd.ChannelApi2;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
+import app.api.ChannelApi2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import pg.ParametersHolder;
-import re.Function2;
-import sg.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
 
 public final class PlaybackRepositoryDefinition extends Lambda implements Function2 {
 
@@ -26,7 +26,7 @@ public final class PlaybackRepositoryDefinition extends Lambda implements Functi
 		Intrinsics.checkNotNullParameter(single, "$this$single");
 		Intrinsics.checkNotNullParameter(it, "it");
 
-		ChannelApi2 channelApi = (ChannelApi2) single.get(null, Reflection.getOrCreateKotlinClass(ChannelApi2.class), null);
+		ChannelApi2 channelApi = (ChannelApi2) single.get(Reflection.getOrCreateKotlinClass(ChannelApi2.class), null, null);
 		CoroutineDispatcher dispatcher = Dispatchers.getIO();
 		return new ProfileRepository2(channelApi, dispatcher);
 	}

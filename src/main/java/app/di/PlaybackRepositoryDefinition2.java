@@ -1,6 +1,6 @@
 package app.di;
 
-import api.RecordingApi;
+import app.api.RecordingApi;
 import app.epg.RecordingDao;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,13 +28,13 @@ public final class PlaybackRepositoryDefinition2 extends Lambda<RecordingReposit
         // Both checks throw at once on a null argument, before any lookup runs.
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        // The last argument is kotlinx.coroutines.l0_2.b, the same one SmsRepository gets. The
-        // view models get l0_2.a.
+        // The last argument is kotlinx.coroutines.Dispatchers.getIO(), the same one SmsRepository gets. The
+        // view models get Dispatchers.getDefault().
         return new RecordingRepository(
-                (RecordingDao) $this$single.a(null, Reflection.getOrCreateKotlinClass(RecordingDao.class), null),
-                (RecordingApi) $this$single.a(null, Reflection.getOrCreateKotlinClass(RecordingApi.class), null),
-                (DeviceIdentity) $this$single.a(null, Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null),
-                (RecentIdTracker) $this$single.a(null, Reflection.getOrCreateKotlinClass(RecentIdTracker.class), null),
-                kotlinx.coroutines.l0_2.b);
+                (RecordingDao) $this$single.get(Reflection.getOrCreateKotlinClass(RecordingDao.class), null, null),
+                (RecordingApi) $this$single.get(Reflection.getOrCreateKotlinClass(RecordingApi.class), null, null),
+                (DeviceIdentity) $this$single.get(Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null, null),
+                (RecentIdTracker) $this$single.get(Reflection.getOrCreateKotlinClass(RecentIdTracker.class), null, null),
+                kotlinx.coroutines.Dispatchers.getIO());
     }
 }

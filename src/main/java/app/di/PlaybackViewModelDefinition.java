@@ -3,13 +3,13 @@ package app.di;
 import app.repository.ChannelRepository;
 import app.repository.ProfileRepository;
 import app.viewmodel.PortalViewModel2;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.Dispatchers;
-import pg.ParametersHolder;
-import re.Function2;
-import sg.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
 
 public final class PlaybackViewModelDefinition extends Lambda implements Function2 {
 
@@ -24,7 +24,7 @@ public final class PlaybackViewModelDefinition extends Lambda implements Functio
 		Scope viewModel = (Scope) o;
 		Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
 		Intrinsics.checkNotNullParameter((ParametersHolder) o1, "it");
-		return new PortalViewModel2((ChannelRepository) viewModel.get(null, Reflection.getOrCreateKotlinClass(ChannelRepository.class), null), (ProfileRepository) viewModel.get(null, Reflection.getOrCreateKotlinClass(ProfileRepository.class), null), Dispatchers.getDefault());
+		return new PortalViewModel2((ChannelRepository) viewModel.get(Reflection.getOrCreateKotlinClass(ChannelRepository.class), null, null), (ProfileRepository) viewModel.get(Reflection.getOrCreateKotlinClass(ProfileRepository.class), null, null), Dispatchers.getDefault());
 	}
 
 

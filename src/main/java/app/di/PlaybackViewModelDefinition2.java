@@ -2,12 +2,14 @@ package app.di;
 
 import app.repository.RecommendationRepository;
 import app.viewmodel.SearchViewModel;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
- * Builds a SearchViewModel from RecommendationRepository and kotlinx.coroutines.l0_2.a. Each
+ * Builds a SearchViewModel from RecommendationRepository and kotlinx.coroutines.Dispatchers.getDefault(). Each
  * viewModel request gets a new instance.
  */
-public final class PlaybackViewModelDefinition2 extends se.j_2 implements re.p_2 {
+public final class PlaybackViewModelDefinition2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final PlaybackViewModelDefinition2 INSTANCE = new PlaybackViewModelDefinition2();
 
     public PlaybackViewModelDefinition2() {
@@ -15,11 +17,11 @@ public final class PlaybackViewModelDefinition2 extends se.j_2 implements re.p_2
     }
 
     @Override
-    public final Object p(Object receiver, Object arguments) {
-        sg.b_2 viewModel = (sg.b_2) receiver;
-        pg.a_2 it = (pg.a_2) arguments;
-        se.i_2.f(viewModel, "$this$viewModel");
-        se.i_2.f(it, "it");
-        return new SearchViewModel((RecommendationRepository) viewModel.a(null, se.t_2.a(RecommendationRepository.class), null), kotlinx.coroutines.l0_2.a);
+    public final Object invoke(Object receiver, Object arguments) {
+        Scope viewModel = (Scope) receiver;
+        ParametersHolder it = (ParametersHolder) arguments;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        return new SearchViewModel((RecommendationRepository) viewModel.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null, null), kotlinx.coroutines.Dispatchers.getDefault());
     }
 }

@@ -1,14 +1,16 @@
 package app.di;
 
 import android.view.ViewGroup;
+import com.google.android.exoplayer2.ui.AdOverlayInfo;
+import com.google.android.exoplayer2.ui.AdViewProvider;
 import eu.obvano.player.Player;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapts a player's track selector to i6.b_2, tolerating a selector that is absent.
+ * Adapts a player's track selector to AdViewProvider, tolerating a selector that is absent.
  */
-public final class PlayerAdContainerAdapter implements i6.b_2 {
+public final class PlayerAdContainerAdapter implements AdViewProvider {
     public final Object player;
 
     public PlayerAdContainerAdapter(Object player) {
@@ -17,9 +19,9 @@ public final class PlayerAdContainerAdapter implements i6.b_2 {
     }
 
     @Override
-    public final List<i6.a_2> c() {
-        i6.b_2 ph = ((Player) this.player).getTrackSelector();
-        List<i6.a_2> adCuePoints = ph != null ? ph.c() : null;
+    public final List<AdOverlayInfo> getAdOverlayInfos() {
+        AdViewProvider ph = ((Player) this.player).getTrackSelector();
+        List<AdOverlayInfo> adCuePoints = ph != null ? ph.getAdOverlayInfos() : null;
         // With no selector, or a null result, a new empty list is returned instead of null.
         if (adCuePoints == null) {
             adCuePoints = new ArrayList<>();
@@ -28,9 +30,9 @@ public final class PlayerAdContainerAdapter implements i6.b_2 {
     }
 
     @Override
-    public final ViewGroup q() {
-        i6.b_2 ph = ((Player) this.player).getTrackSelector();
+    public final ViewGroup getAdViewGroup() {
+        AdViewProvider ph = ((Player) this.player).getTrackSelector();
         // This may return null when the player has no track selector.
-        return ph != null ? ph.q() : null;
+        return ph != null ? ph.getAdViewGroup() : null;
     }
 }

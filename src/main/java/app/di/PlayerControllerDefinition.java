@@ -4,13 +4,13 @@ import analytics.DeviceIdentity;
 import app.player.DrmSessionProvider;
 import app.player.HeaderInterceptor;
 import app.util.Utils;
-import gd.DeviceApi;
-import gd.SubscriptionApi;
-import internal.Lambda;
-import internal.Reflection;
-import pg.ParametersHolder;
-import re.Function2;
-import sg.Scope;
+import app.api.DeviceApi;
+import app.api.SubscriptionApi;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
 
 public final class PlayerControllerDefinition extends Lambda implements Function2 {
 
@@ -24,7 +24,7 @@ public final class PlayerControllerDefinition extends Lambda implements Function
     public final Object invoke(Object o, Object o1) {
         Scope factory = (Scope) o;
         boolean flag = (Boolean) Utils.resolveService(factory, "$this$factory", (ParametersHolder) o1, "<name for destructuring parameter 0>", Boolean.class, 0);
-        return new DrmSessionProvider((DeviceIdentity) factory.get(null, Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null), (DeviceApi) factory.get(null, Reflection.getOrCreateKotlinClass(DeviceApi.class), null), flag, (HeaderInterceptor) factory.get(null, Reflection.getOrCreateKotlinClass(HeaderInterceptor.class), null), (SubscriptionApi) factory.get(null, Reflection.getOrCreateKotlinClass(SubscriptionApi.class), null));
+        return new DrmSessionProvider((DeviceIdentity) factory.get(Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null, null), (DeviceApi) factory.get(Reflection.getOrCreateKotlinClass(DeviceApi.class), null, null), flag, (HeaderInterceptor) factory.get(Reflection.getOrCreateKotlinClass(HeaderInterceptor.class), null, null), (SubscriptionApi) factory.get(Reflection.getOrCreateKotlinClass(SubscriptionApi.class), null, null));
     }
 
 

@@ -23,7 +23,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import app.player.AdsMediaSourceFactory;
 import app.player.AmlogicSubtitleManager;
-import playback.ChannelArtSource;
+import app.player.TvInputs;
 import app.player.LoadRetryPolicy;
 import app.player.TrackHost;
 import app.repository.ChannelRepository;
@@ -34,7 +34,9 @@ import app.repository.VodRepository;
 import analytics.ProfileStore;
 import analytics.RecentIdTracker;
 import analytics.Timestamp;
-import types.PlayerType;
+import eu.obvano.data.model.PlayerType;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.qualifier.QualifierKt;
 
 /**
  * Factory: each call builds a new player stack. Parameters are 0 PlayerType and 1 Long
@@ -54,76 +56,48 @@ public final class PlayerDefinition extends Lambda<PlayerSession> implements Fun
         // Any Number subtype fails here; only a Long at index 1 is accepted.
         long maxCacheSize = ((Number) it.elementAt(1, Reflection.getOrCreateKotlinClass(Long.class))).longValue();
 
-        Context context = nb.h_2.b($this$factory);
+        Context context = ModuleExtKt.androidContext($this$factory);
 
         // Two bindings share this class. "cached" goes first, the unqualified one second, and
         // AdsMediaSourceFactory takes them in that order.
-        com.google.android.exoplayer2.upstream.a_2.a_3 cachedDataSourceFactory = (com.google.android.exoplayer2.upstream.a_2.a_3) $this$factory.a(null,
-                Reflection.getOrCreateKotlinClass(com.google.android.exoplayer2.upstream.a_2.a_3.class), nb.h_2.i("cached"));
-        com.google.android.exoplayer2.upstream.a_2.a_3 cdnDataSourceFactory = (com.google.android.exoplayer2.upstream.a_2.a_3) $this$factory.a(null,
-                Reflection.getOrCreateKotlinClass(com.google.android.exoplayer2.upstream.a_2.a_3.class), null);
+        com.google.android.exoplayer2.upstream.DataSource.Factory cachedDataSourceFactory = (com.google.android.exoplayer2.upstream.DataSource.Factory) $this$factory.get(
+                Reflection.getOrCreateKotlinClass(com.google.android.exoplayer2.upstream.DataSource.Factory.class), QualifierKt.named("cached"), null);
+        com.google.android.exoplayer2.upstream.DataSource.Factory cdnDataSourceFactory = (com.google.android.exoplayer2.upstream.DataSource.Factory) $this$factory.get(
+                Reflection.getOrCreateKotlinClass(com.google.android.exoplayer2.upstream.DataSource.Factory.class), null, null);
         AdsMediaSourceFactory mediaSourceFactory = new AdsMediaSourceFactory(cachedDataSourceFactory, cdnDataSourceFactory);
         // FalseFlagDefinition supplies a single false parameter. The binding is a factory, so each
         // session gets a new drmSessionManager.
-        r4.b_2 drmSessionManager = (r4.b_2) $this$factory.a(FalseFlagDefinition.INSTANCE, Reflection.getOrCreateKotlinClass(r4.b_2.class), null);
+        com.google.android.exoplayer2.drm.DrmSessionManagerProvider drmSessionManager = (com.google.android.exoplayer2.drm.DrmSessionManagerProvider) $this$factory.get(Reflection.getOrCreateKotlinClass(com.google.android.exoplayer2.drm.DrmSessionManagerProvider.class), null, FalseFlagDefinition.INSTANCE);
         mediaSourceFactory.drmSessionManagerProvider = drmSessionManager;
         // A new retry policy per session. It is set before the factory is handed to the builder.
         mediaSourceFactory.loadErrorHandlingPolicy = new LoadRetryPolicy();
 
-        com.google.android.exoplayer2.j_2.b_2 m4Builder = new com.google.android.exoplayer2.j_2.b_2(context);
+        com.google.android.exoplayer2.ExoPlayer.Builder m4Builder = new com.google.android.exoplayer2.ExoPlayer.Builder(context);
         CachedDataSourceFactoryFactory cacheFactoryFactory = new CachedDataSourceFactoryFactory(maxCacheSize);
-        // The same check on !m4Builder.t comes before every assignment. t is set true only as the
-        // last step before building, so new settings must go above it.
-        l6.a_2.e(!m4Builder.t);
-        m4Builder.f = new m4.d(cacheFactoryFactory, 2);
-        l6.a_2.e(!m4Builder.t);
-        m4Builder.d_3 = new m4.d(mediaSourceFactory, 0);
+        // Every setting must be made before build(); the builder refuses changes after it.
+        // New settings go above the build call.
+        m4Builder.setLoadControl(cacheFactoryFactory);
+        m4Builder.setMediaSourceFactory(mediaSourceFactory);
         CustomRenderersFactory renderersFactory = new CustomRenderersFactory(context);
-        l6.a_2.e(!m4Builder.t);
-        m4Builder.c = new m4.d(renderersFactory, 1);
-        l6.a_2.e(!m4Builder.t);
-        m4Builder.n = 10000L;
-        l6.a_2.e(!m4Builder.t);
-        m4Builder.o = 10000L;
+        m4Builder.setRenderersFactory(renderersFactory);
+        m4Builder.setSeekBackIncrementMs(10000L);
+        m4Builder.setSeekForwardIncrementMs(10000L);
 
-        l6.a_2.e(!m4Builder.t);
-        m4Builder.s = false;
-        l6.a_2.e(!m4Builder.t);
-        m4Builder.t = true;
-        // Built from m4Builder once t is true. The builder is not reused.
-        com.google.android.exoplayer2.k_2 exoPlayer = new com.google.android.exoplayer2.k_2(m4Builder);
+        m4Builder.setUsePlatformDiagnostics(false);
+        // Built from m4Builder once. The builder is not reused.
+        com.google.android.exoplayer2.ExoPlayer exoPlayer = m4Builder.build();
 
-        com.google.android.exoplayer2.audio.a_2 audioAttributes = new com.google.android.exoplayer2.audio.a_2(3, 0, 1, 1, 0);
+        com.google.android.exoplayer2.audio.AudioAttributes audioAttributes = new com.google.android.exoplayer2.audio.AudioAttributes.Builder().setContentType(3).setUsage(1).build();
         // Applies the audio attributes to the player, including audio focus handling
-        exoPlayer.t0();
-        if (!exoPlayer.f0) {
-            boolean sameAttributes = l6.a0_2.a(exoPlayer.Z, audioAttributes);
-            l6.k_2 listeners = exoPlayer.l;
-            // Unchanged attributes skip the reassignment and the listener notification. The focus
-            // and play-command update below runs either way.
-            if (!sameAttributes) {
-                exoPlayer.Z = audioAttributes;
-                exoPlayer.l0(1, 3, audioAttributes);
-                int streamType = l6.a0_2.y(1);
-                exoPlayer.B.b(streamType);
-                listeners.b(20, new n0.d(audioAttributes, 11));
-            }
-            com.google.android.exoplayer2.c_2 audioFocusManager = exoPlayer.A;
-            audioFocusManager.c(audioAttributes);
-            exoPlayer.h.e(audioAttributes);
-            boolean playWhenReady = exoPlayer.n();
-            int playerCommand = audioFocusManager.e(exoPlayer.l(), playWhenReady);
-            exoPlayer.q0(playerCommand, playWhenReady && playerCommand != 1 ? 2 : 1, playWhenReady);
-            listeners.a();
-        }
-        Timestamp timestamp = (Timestamp) $this$factory.a(null, Reflection.getOrCreateKotlinClass(Timestamp.class), null);
+        exoPlayer.setAudioAttributes(audioAttributes, true);
+        Timestamp timestamp = (Timestamp) $this$factory.get(Reflection.getOrCreateKotlinClass(Timestamp.class), null, null);
         ContentResolver contentResolver = context.getContentResolver();
         // Throws at once if getContentResolver returns null, before TvViewAdapter sees it.
         Intrinsics.checkNotNullExpressionValue(contentResolver, "context.contentResolver");
-        String channelArtSourceId = ChannelArtSource.getId(context);
+        String channelArtSourceId = TvInputs.findSupportedInputId(context);
         TvViewAdapter playerAdapter = new TvViewAdapter(timestamp, contentResolver, channelArtSourceId);
 
-        TrackHost trackHost = (TrackHost) $this$factory.a(null, Reflection.getOrCreateKotlinClass(TrackHost.class), null);
+        TrackHost trackHost = (TrackHost) $this$factory.get(Reflection.getOrCreateKotlinClass(TrackHost.class), null, null);
         // Shares mediaSourceFactory and exoPlayer with the builder, so the field updates further
         // down reach this adapter too.
         DroidlogicAdapter droidlogicAdapter = new DroidlogicAdapter(trackHost, mediaSourceFactory, exoPlayer);
@@ -133,7 +107,7 @@ public final class PlayerDefinition extends Lambda<PlayerSession> implements Fun
         // uses FailoverPlayer with the TV view and Droidlogic adapters.
         if (type == PlayerType.MediaPlayer) {
             MediaPlayer mediaPlayer = new MediaPlayer();
-            fe.g_2 lazyInstance = AmlogicSubtitleManager.lazyInstance;
+            kotlin.Lazy lazyInstance = AmlogicSubtitleManager.lazyInstance;
             AmlogicSubtitleManager subtitleManager
                     = AmlogicSubtitleManager.Factory.create(mediaPlayer);
             // Each session owns a new MediaPlayer and its subtitle manager.
@@ -145,21 +119,21 @@ public final class PlayerDefinition extends Lambda<PlayerSession> implements Fun
 
         // Set only now because both need player. They are filled on the same mediaSourceFactory
         // object already held by the builder and DroidlogicAdapter.
-        g4.b_2 dataSourceFactory = new g4.b_2(6, context, player, exoPlayer);
-        PlayerAdsLoaderProvider adsLoaderProvider = new PlayerAdsLoaderProvider(player);
-        mediaSourceFactory.dataSourceFactory = dataSourceFactory;
-        mediaSourceFactory.adsLoaderProvider = adsLoaderProvider;
+        PlayerAdsLoaderProvider dataSourceFactory = new PlayerAdsLoaderProvider(context, player, exoPlayer);
+        PlayerAdContainerAdapter adsLoaderProvider = new PlayerAdContainerAdapter(player);
+        mediaSourceFactory.adsLoaderProvider = dataSourceFactory;
+        mediaSourceFactory.adViewProvider = adsLoaderProvider;
 
-        ChannelRepository channelRepository = (ChannelRepository) $this$factory.a(null, Reflection.getOrCreateKotlinClass(ChannelRepository.class), null);
-        RecentIdTracker recentIdTracker = (RecentIdTracker) $this$factory.a(null, Reflection.getOrCreateKotlinClass(RecentIdTracker.class), null);
-        EventRepository eventRepository = (EventRepository) $this$factory.a(null, Reflection.getOrCreateKotlinClass(EventRepository.class), null);
-        Heartbeater timeshiftHeartbeater = (Heartbeater) $this$factory.a(null, Reflection.getOrCreateKotlinClass(Heartbeater.class), null);
+        ChannelRepository channelRepository = (ChannelRepository) $this$factory.get(Reflection.getOrCreateKotlinClass(ChannelRepository.class), null, null);
+        RecentIdTracker recentIdTracker = (RecentIdTracker) $this$factory.get(Reflection.getOrCreateKotlinClass(RecentIdTracker.class), null, null);
+        EventRepository eventRepository = (EventRepository) $this$factory.get(Reflection.getOrCreateKotlinClass(EventRepository.class), null, null);
+        Heartbeater timeshiftHeartbeater = (Heartbeater) $this$factory.get(Reflection.getOrCreateKotlinClass(Heartbeater.class), null, null);
         // A new media session per call, tagged "acme_media_session".
         MediaSessionCompat mediaSession = new MediaSessionCompat(context, "acme_media_session", null, null);
-        RecordingRepository recordingRepository = (RecordingRepository) $this$factory.a(null, Reflection.getOrCreateKotlinClass(RecordingRepository.class), null);
-        ProfileStore profileStore = (ProfileStore) $this$factory.a(null, Reflection.getOrCreateKotlinClass(ProfileStore.class), null);
-        VendorRepository vendorRepository = (VendorRepository) $this$factory.a(null, Reflection.getOrCreateKotlinClass(VendorRepository.class), null);
-        VodRepository vodRepository = (VodRepository) $this$factory.a(null, Reflection.getOrCreateKotlinClass(VodRepository.class), null);
+        RecordingRepository recordingRepository = (RecordingRepository) $this$factory.get(Reflection.getOrCreateKotlinClass(RecordingRepository.class), null, null);
+        ProfileStore profileStore = (ProfileStore) $this$factory.get(Reflection.getOrCreateKotlinClass(ProfileStore.class), null, null);
+        VendorRepository vendorRepository = (VendorRepository) $this$factory.get(Reflection.getOrCreateKotlinClass(VendorRepository.class), null, null);
+        VodRepository vodRepository = (VodRepository) $this$factory.get(Reflection.getOrCreateKotlinClass(VodRepository.class), null, null);
 
         // The arguments follow the PlayerSession constructor order, with the media session just
         // before the player.

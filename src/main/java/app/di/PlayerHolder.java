@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Captures a player so NavUtils.invokeBlock can run with it later.
  */
-public final class PlayerHolder extends Lambda implements Function0<Object> {
-    public final com.google.android.exoplayer2.j_2 $player;
+public final class PlayerHolder extends Lambda<Object> implements Function0<Object> {
+    public final com.google.android.exoplayer2.ExoPlayer $player;
 
-    public PlayerHolder(com.google.android.exoplayer2.j_2 player) {
+    public PlayerHolder(com.google.android.exoplayer2.ExoPlayer player) {
         super(0);
         this.$player = player;
     }

@@ -1,11 +1,14 @@
 package app.di;
 
 import app.tv.NotificationLoaderOwner;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the NotificationLoaderOwner for a single registration.
  */
-public final class PlayerHolderFactory extends se.j_2 implements re.p_2 {
+public final class PlayerHolderFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public static final PlayerHolderFactory INSTANCE = new PlayerHolderFactory();
 
@@ -14,12 +17,12 @@ public final class PlayerHolderFactory extends se.j_2 implements re.p_2 {
     }
 
     @Override
-    public final Object p(Object scope, Object args) {
-        sg.b_2 single = (sg.b_2) scope;
-        pg.a_2 it = (pg.a_2) args;
-        se.i_2.f(single, "$this$single");
-        se.i_2.f(it, "it");
+    public final Object invoke(Object scope, Object args) {
+        Scope single = (Scope) scope;
+        ParametersHolder it = (ParametersHolder) args;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this$single");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // The resolvers get the scope itself rather than instances that were already resolved.
-        return new NotificationLoaderOwner(nb.h_2.b(single), new SessionRepositoryResolver(single), new AccountManagerResolver(single));
+        return new NotificationLoaderOwner(ModuleExtKt.androidContext(single), new SessionRepositoryResolver(single), new AccountManagerResolver(single));
     }
 }

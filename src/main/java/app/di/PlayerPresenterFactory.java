@@ -3,12 +3,14 @@ package app.di;
 import analytics.DeviceIdentity;
 import app.api.ContentApi;
 import eu.obvano.player.Heartbeater;
-import kotlinx.coroutines.l0_2;
+import kotlinx.coroutines.Dispatchers;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Despite its name, this builds a Heartbeater from the device identity and the content API.
  */
-public final class PlayerPresenterFactory extends se.j_2 implements re.p_2 {
+public final class PlayerPresenterFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final PlayerPresenterFactory INSTANCE = new PlayerPresenterFactory();
 
     public PlayerPresenterFactory() {
@@ -16,13 +18,13 @@ public final class PlayerPresenterFactory extends se.j_2 implements re.p_2 {
     }
 
     @Override
-    public final Object p(Object scope, Object args) {
-        sg.b_2 factory = (sg.b_2) scope;
-        pg.a_2 it = (pg.a_2) args;
-        se.i_2.f(factory, "$this$factory");
-        se.i_2.f(it, "it");
-        // l0_2.b is the value that repositories in this package receive, while view models receive
-        // l0_2.a.
-        return new Heartbeater((DeviceIdentity) factory.a(null, se.t_2.a(DeviceIdentity.class), null), (ContentApi) factory.a(null, se.t_2.a(ContentApi.class), null), l0_2.b);
+    public final Object invoke(Object scope, Object args) {
+        Scope factory = (Scope) scope;
+        ParametersHolder it = (ParametersHolder) args;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factory, "$this$factory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        // Dispatchers.getIO() is the value that repositories in this package receive, while view models receive
+        // Dispatchers.getDefault().
+        return new Heartbeater((DeviceIdentity) factory.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null, null), (ContentApi) factory.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentApi.class), null, null), Dispatchers.getIO());
     }
 }

@@ -4,13 +4,13 @@ import app.tv.ContentSources;
 import app.repository.RecommendationRepository;
 import app.repository.RecordingRepository;
 import app.viewmodel.SessionViewModel;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.Dispatchers;
-import pg.ParametersHolder;
-import re.Function2;
-import sg.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
 
 public final class PlayerViewModelDefinition extends Lambda implements Function2 {
 
@@ -25,7 +25,7 @@ public final class PlayerViewModelDefinition extends Lambda implements Function2
 		Scope viewModel = (Scope) o;
 		Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
 		Intrinsics.checkNotNullParameter((ParametersHolder) o1, "it");
-		return new SessionViewModel((ContentSources) viewModel.get(null, Reflection.getOrCreateKotlinClass(ContentSources.class), null), (RecommendationRepository) viewModel.get(null, Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null), (RecordingRepository) viewModel.get(null, Reflection.getOrCreateKotlinClass(RecordingRepository.class), null), Dispatchers.getDefault());
+		return new SessionViewModel((ContentSources) viewModel.get(Reflection.getOrCreateKotlinClass(ContentSources.class), null, null), (RecommendationRepository) viewModel.get(Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null, null), (RecordingRepository) viewModel.get(Reflection.getOrCreateKotlinClass(RecordingRepository.class), null, null), Dispatchers.getDefault());
 	}
 
 

@@ -19,7 +19,7 @@ import org.koin.core.scope.Scope;
 /**
  * Builds the PlayerViewModel from seven repositories and sources, plus the Default dispatcher.
  */
-public final class PlayerViewModelDefinition2 extends Lambda implements Function2<Scope, ParametersHolder, PlayerViewModel> {
+public final class PlayerViewModelDefinition2 extends Lambda<PlayerViewModel> implements Function2<Scope, ParametersHolder, PlayerViewModel> {
     public static final PlayerViewModelDefinition2 INSTANCE = new PlayerViewModelDefinition2();
 
     public PlayerViewModelDefinition2() {
@@ -34,6 +34,6 @@ public final class PlayerViewModelDefinition2 extends Lambda implements Function
         // All seven dependencies are distinct types, so an argument-order slip fails to compile
         // instead of miswiring. Adding a dependency means extending this list in the constructor's
         // order.
-        return new PlayerViewModel((ChannelRepository) viewModel2.a(null, Reflection.getOrCreateKotlinClass(ChannelRepository.class), null), (EventRepository) viewModel2.a(null, Reflection.getOrCreateKotlinClass(EventRepository.class), null), (ContentSources) viewModel2.a(null, Reflection.getOrCreateKotlinClass(ContentSources.class), null), (RatingRepository) viewModel2.a(null, Reflection.getOrCreateKotlinClass(RatingRepository.class), null), (RecommendationRepository) viewModel2.a(null, Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null), (RecordingRepository) viewModel2.a(null, Reflection.getOrCreateKotlinClass(RecordingRepository.class), null), (VodRepository) viewModel2.a(null, Reflection.getOrCreateKotlinClass(VodRepository.class), null), Dispatchers.getDefault());
+        return new PlayerViewModel((ChannelRepository) viewModel2.get(Reflection.getOrCreateKotlinClass(ChannelRepository.class), null, null), (EventRepository) viewModel2.get(Reflection.getOrCreateKotlinClass(EventRepository.class), null, null), (ContentSources) viewModel2.get(Reflection.getOrCreateKotlinClass(ContentSources.class), null, null), (RatingRepository) viewModel2.get(Reflection.getOrCreateKotlinClass(RatingRepository.class), null, null), (RecommendationRepository) viewModel2.get(Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null, null), (RecordingRepository) viewModel2.get(Reflection.getOrCreateKotlinClass(RecordingRepository.class), null, null), (VodRepository) viewModel2.get(Reflection.getOrCreateKotlinClass(VodRepository.class), null, null), Dispatchers.getDefault());
     }
 }

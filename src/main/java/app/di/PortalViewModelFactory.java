@@ -7,12 +7,15 @@ import app.repository.SyncTask;
 import app.util.Utils;
 import br.darkflix.darkflixplus.tv.R;
 import eu.obvano.data.model.Portal;
-import kotlinx.coroutines.l0_2;
+import kotlinx.coroutines.Dispatchers;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds PortalViewModel for a specific Portal.
  */
-public final class PortalViewModelFactory extends se.j_2 implements re.p_2 {
+public final class PortalViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public static final PortalViewModelFactory INSTANCE = new PortalViewModelFactory();
 
@@ -21,19 +24,19 @@ public final class PortalViewModelFactory extends se.j_2 implements re.p_2 {
     }
 
     @Override
-    public final Object p(Object scope, Object args) {
-        sg.b_2 viewModel = (sg.b_2) scope;
+    public final Object invoke(Object scope, Object args) {
+        Scope viewModel = (Scope) scope;
 
         // The Portal comes from parameter 0, so callers must supply it when they request the view
         // model.
-        Portal portal = (Portal) Utils.resolveService(viewModel, "$this$viewModel", (pg.a_2) args,
+        Portal portal = (Portal) Utils.resolveService(viewModel, "$this$viewModel", (ParametersHolder) args,
                 "<name for destructuring parameter 0>", Portal.class, 0);
         // show_all_sections is read from the resources once, at creation; later resource changes
         // do not affect this instance.
-        return new PortalViewModel((NetworkMonitor) viewModel.a(null, se.t_2.a(NetworkMonitor.class), null),
-                (DeviceIdentity) viewModel.a(null, se.t_2.a(DeviceIdentity.class), null),
-                (SyncTask) viewModel.a(null, se.t_2.a(SyncTask.class), null),
-                portal, nb.h_2.b(viewModel).getResources().getBoolean(R.bool.show_all_sections), l0_2.a);
+        return new PortalViewModel((NetworkMonitor) viewModel.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null),
+                (DeviceIdentity) viewModel.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null, null),
+                (SyncTask) viewModel.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SyncTask.class), null, null),
+                portal, ModuleExtKt.androidContext(viewModel).getResources().getBoolean(R.bool.show_all_sections), Dispatchers.getDefault());
 
     }
 }

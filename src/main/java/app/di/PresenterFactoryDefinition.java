@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
 /**
  * Each call builds a new HomeCardModelChannelHoverPresenter.
  */
-public final class PresenterFactoryDefinition extends Lambda implements Function2<Scope, ParametersHolder, HomeCardModelChannelHoverPresenter> {
+public final class PresenterFactoryDefinition extends Lambda<HomeCardModelChannelHoverPresenter> implements Function2<Scope, ParametersHolder, HomeCardModelChannelHoverPresenter> {
     public static final PresenterFactoryDefinition INSTANCE = new PresenterFactoryDefinition();
 
     public PresenterFactoryDefinition() {
@@ -27,6 +27,6 @@ public final class PresenterFactoryDefinition extends Lambda implements Function
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // The UiStateHolder comes before the ContentHolder, matching the constructor. Both are
         // taken from this scope.
-        return new HomeCardModelChannelHoverPresenter((UiStateHolder) factory2.a(null, Reflection.getOrCreateKotlinClass(UiStateHolder.class), null), (ContentHolder) factory2.a(null, Reflection.getOrCreateKotlinClass(ContentHolder.class), null));
+        return new HomeCardModelChannelHoverPresenter((UiStateHolder) factory2.get(Reflection.getOrCreateKotlinClass(UiStateHolder.class), null, null), (ContentHolder) factory2.get(Reflection.getOrCreateKotlinClass(ContentHolder.class), null, null));
     }
 }

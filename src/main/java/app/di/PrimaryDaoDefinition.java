@@ -1,14 +1,14 @@
 package app.di;
 
 import eu.obvano.data.database.AppDatabase;
-import functions.Function2;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
-import parameter.DefinitionParameters;
-import scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
-public final class PrimaryDaoDefinition extends Lambda implements Function2<Scope, DefinitionParameters, Object> {
+public final class PrimaryDaoDefinition extends Lambda<Object> implements Function2<Scope, ParametersHolder, Object> {
     public static final PrimaryDaoDefinition INSTANCE = new PrimaryDaoDefinition();
 
     public PrimaryDaoDefinition() {
@@ -16,11 +16,11 @@ public final class PrimaryDaoDefinition extends Lambda implements Function2<Scop
     }
 
     @Override
-    public final Object invoke(Scope scope, DefinitionParameters parameters) {
+    public final Object invoke(Scope scope, ParametersHolder parameters) {
         Scope single = scope;
-        DefinitionParameters it = parameters;
+        ParametersHolder it = parameters;
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        return ((AppDatabase) single.get(null, Reflection.getOrCreateKotlinClass(AppDatabase.class), null)).primaryDao();
+        return ((AppDatabase) single.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null)).portalDao();
     }
 }

@@ -3,15 +3,15 @@ package app.di;
 import app.epg.NotificationDao;
 import app.repository.LoggerRepository;
 import analytics.DeviceIdentity;
-import gd.ContentApi;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
+import app.api.ContentApi;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import pg.ParametersHolder;
-import re.Function2;
-import sg.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
 
 public final class ProfileRepositoryDefinition extends Lambda implements Function2 {
 
@@ -28,9 +28,9 @@ public final class ProfileRepositoryDefinition extends Lambda implements Functio
 		Intrinsics.checkNotNullParameter(single, "$this$single");
 		Intrinsics.checkNotNullParameter(it, "it");
 
-		NotificationDao notificationDao = (NotificationDao) single.get(null, Reflection.getOrCreateKotlinClass(NotificationDao.class), null);
-		DeviceIdentity deviceIdentity = (DeviceIdentity) single.get(null, Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null);
-		ContentApi contentApi = (ContentApi) single.get(null, Reflection.getOrCreateKotlinClass(ContentApi.class), null);
+		NotificationDao notificationDao = (NotificationDao) single.get(Reflection.getOrCreateKotlinClass(NotificationDao.class), null, null);
+		DeviceIdentity deviceIdentity = (DeviceIdentity) single.get(Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null, null);
+		ContentApi contentApi = (ContentApi) single.get(Reflection.getOrCreateKotlinClass(ContentApi.class), null, null);
 		CoroutineDispatcher dispatcher = Dispatchers.getIO();
 		return new LoggerRepository(notificationDao, deviceIdentity, contentApi, dispatcher);
 	}

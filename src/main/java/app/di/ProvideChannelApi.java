@@ -1,11 +1,15 @@
 package app.di;
 
 import app.api.ChannelApi2;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.scope.Scope;
 
 /**
- * Builds ChannelApi2 from the ug.a0_2 instance selected by the qualifier.
+ * Builds ChannelApi2 from the retrofit2.Retrofit instance selected by the qualifier.
  */
-public final class ProvideChannelApi extends se.j_2 implements re.p_2 {
+public final class ProvideChannelApi extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public static final ProvideChannelApi INSTANCE = new ProvideChannelApi();
 
@@ -14,11 +18,11 @@ public final class ProvideChannelApi extends se.j_2 implements re.p_2 {
     }
 
     @Override
-    public final Object p(Object scope, Object args) {
-        sg.b_2 single = (sg.b_2) scope;
+    public final Object invoke(Object scope, Object args) {
+        Scope single = (Scope) scope;
         // The EPG and rating API providers pass the same tag, so all three resolve the same
-        // qualified ug.a0_2.
-        qg.b_2 qualifier = androidx.appcompat.widget.d1_2.k(single, "$this$single", (pg.a_2) args, "it", "Mw");
-        return (ChannelApi2) ((ug.a0_2) single.a(null, se.t_2.a(ug.a0_2.class), qualifier)).b(ChannelApi2.class);
+        // qualified retrofit2.Retrofit.
+        StringQualifier qualifier = QualifierKt.named("Mw");
+        return (ChannelApi2) ((retrofit2.Retrofit) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(retrofit2.Retrofit.class), qualifier, null)).create(ChannelApi2.class);
     }
 }

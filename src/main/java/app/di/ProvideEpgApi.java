@@ -1,11 +1,15 @@
 package app.di;
 
 import app.api.EpgApi;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.scope.Scope;
 
 /**
- * Builds EpgApi from the ug.a0_2 instance selected by the "Mw" qualifier.
+ * Builds EpgApi from the retrofit2.Retrofit instance selected by the "Mw" qualifier.
  */
-public final class ProvideEpgApi extends se.j_2 implements re.p_2 {
+public final class ProvideEpgApi extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public static final ProvideEpgApi INSTANCE = new ProvideEpgApi();
 
@@ -14,10 +18,10 @@ public final class ProvideEpgApi extends se.j_2 implements re.p_2 {
     }
 
     @Override
-    public final Object p(Object scope, Object args) {
-        sg.b_2 single = (sg.b_2) scope;
-        qg.b_2 qualifier = androidx.appcompat.widget.d1_2.k(single, "$this$single", (pg.a_2) args, "it", "Mw");
+    public final Object invoke(Object scope, Object args) {
+        Scope single = (Scope) scope;
+        StringQualifier qualifier = QualifierKt.named("Mw");
 
-        return (EpgApi) ((ug.a0_2) single.a(null, se.t_2.a(ug.a0_2.class), qualifier)).b(EpgApi.class);
+        return (EpgApi) ((retrofit2.Retrofit) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(retrofit2.Retrofit.class), qualifier, null)).create(EpgApi.class);
     }
 }

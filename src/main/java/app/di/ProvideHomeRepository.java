@@ -1,15 +1,17 @@
 package app.di;
 
 import analytics.NetworkMonitor;
-import app.api.SectionApi;
-import app.api.SectionContentApi;
+import app.api.MwProviderApi;
+import app.api.ProviderApi;
 import app.repository.SectionRepository;
-import kotlinx.coroutines.l0_2;
+import kotlinx.coroutines.Dispatchers;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds SectionRepository, which is also used by the multivendor provider view model.
  */
-public final class ProvideHomeRepository extends se.j_2 implements re.p_2 {
+public final class ProvideHomeRepository extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public static final ProvideHomeRepository INSTANCE = new ProvideHomeRepository();
 
@@ -18,14 +20,14 @@ public final class ProvideHomeRepository extends se.j_2 implements re.p_2 {
     }
 
     @Override
-    public final Object p(Object scope, Object args) {
-        sg.b_2 single = (sg.b_2) scope;
-        pg.a_2 it = (pg.a_2) args;
-        se.i_2.f(single, "$this$single");
-        se.i_2.f(it, "it");
-        NetworkMonitor networkMonitor = (NetworkMonitor) single.a(null, se.t_2.a(NetworkMonitor.class), null);
+    public final Object invoke(Object scope, Object args) {
+        Scope single = (Scope) scope;
+        ParametersHolder it = (ParametersHolder) args;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this$single");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        NetworkMonitor networkMonitor = (NetworkMonitor) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null);
         // The MAC addresses are read from NetworkMonitor once, while the repository is built, and
         // not on each request.
-        return new SectionRepository(ge.m_2.x0(networkMonitor.getMacAddresses()), (SectionApi) single.a(null, se.t_2.a(SectionApi.class), null), (SectionContentApi) single.a(null, se.t_2.a(SectionContentApi.class), null), l0_2.b);
+        return new SectionRepository(kotlin.collections.CollectionsKt.firstOrNull(networkMonitor.getMacAddresses()), (MwProviderApi) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MwProviderApi.class), null, null), (ProviderApi) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProviderApi.class), null, null), Dispatchers.getIO());
     }
 }

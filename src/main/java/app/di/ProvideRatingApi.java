@@ -1,11 +1,15 @@
 package app.di;
 
 import app.api.RatingApi;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.scope.Scope;
 
 /**
- * Builds RatingApi from the ug.a0_2 instance selected by the "Mw" qualifier.
+ * Builds RatingApi from the retrofit2.Retrofit instance selected by the "Mw" qualifier.
  */
-public final class ProvideRatingApi extends se.j_2 implements re.p_2 {
+public final class ProvideRatingApi extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public static final ProvideRatingApi INSTANCE = new ProvideRatingApi();
 
@@ -14,11 +18,11 @@ public final class ProvideRatingApi extends se.j_2 implements re.p_2 {
     }
 
     @Override
-    public final Object p(Object scope, Object args) {
-        sg.b_2 single = (sg.b_2) scope;
-        qg.b_2 qualifier = androidx.appcompat.widget.d1_2.k(single, "$this$single", (pg.a_2) args, "it", "Mw");
+    public final Object invoke(Object scope, Object args) {
+        Scope single = (Scope) scope;
+        StringQualifier qualifier = QualifierKt.named("Mw");
 
         // It shares that instance with the channel and EPG APIs.
-        return (RatingApi) ((ug.a0_2) single.a(null, se.t_2.a(ug.a0_2.class), qualifier)).b(RatingApi.class);
+        return (RatingApi) ((retrofit2.Retrofit) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(retrofit2.Retrofit.class), qualifier, null)).create(RatingApi.class);
     }
 }

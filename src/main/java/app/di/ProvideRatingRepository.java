@@ -3,12 +3,14 @@ package app.di;
 import app.api.RatingApi;
 import app.epg.RatingCache;
 import app.repository.RatingRepository;
-import kotlinx.coroutines.l0_2;
+import kotlinx.coroutines.Dispatchers;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the single RatingRepository on top of the rating cache and the rating API.
  */
-public final class ProvideRatingRepository extends se.j_2 implements re.p_2 {
+public final class ProvideRatingRepository extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public static final ProvideRatingRepository INSTANCE = new ProvideRatingRepository();
 
@@ -17,13 +19,13 @@ public final class ProvideRatingRepository extends se.j_2 implements re.p_2 {
     }
 
     @Override
-    public final Object p(Object scope, Object args) {
-        sg.b_2 single = (sg.b_2) scope;
-        pg.a_2 it = (pg.a_2) args;
-        se.i_2.f(single, "$this$single");
-        se.i_2.f(it, "it");
-        // Like the other repositories in this package, it receives l0_2.b rather than the view
-        // model's l0_2.a.
-        return new RatingRepository((RatingCache) single.a(null, se.t_2.a(RatingCache.class), null), (RatingApi) single.a(null, se.t_2.a(RatingApi.class), null), l0_2.b);
+    public final Object invoke(Object scope, Object args) {
+        Scope single = (Scope) scope;
+        ParametersHolder it = (ParametersHolder) args;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this$single");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        // Like the other repositories in this package, it receives Dispatchers.getIO() rather than the view
+        // model's Dispatchers.getDefault().
+        return new RatingRepository((RatingCache) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RatingCache.class), null, null), (RatingApi) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RatingApi.class), null, null), Dispatchers.getIO());
     }
 }

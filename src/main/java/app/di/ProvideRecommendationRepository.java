@@ -1,13 +1,15 @@
 package app.di;
 
-import app.api.RecommendationApi;
+import app.api.HomepageApi;
 import app.repository.RecommendationRepository;
-import kotlinx.coroutines.l0_2;
+import kotlinx.coroutines.Dispatchers;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the single RecommendationRepository.
  */
-public final class ProvideRecommendationRepository extends se.j_2 implements re.p_2 {
+public final class ProvideRecommendationRepository extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public static final ProvideRecommendationRepository INSTANCE = new ProvideRecommendationRepository();
 
@@ -16,13 +18,13 @@ public final class ProvideRecommendationRepository extends se.j_2 implements re.
     }
 
     @Override
-    public final Object p(Object scope, Object args) {
-        sg.b_2 single = (sg.b_2) scope;
-        pg.a_2 it = (pg.a_2) args;
-        se.i_2.f(single, "$this$single");
-        se.i_2.f(it, "it");
+    public final Object invoke(Object scope, Object args) {
+        Scope single = (Scope) scope;
+        ParametersHolder it = (ParametersHolder) args;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this$single");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
 
         // It is also injected into AtvHomepageRowsWorker, so the workers share this instance.
-        return new RecommendationRepository((RecommendationApi) single.a(null, se.t_2.a(RecommendationApi.class), null), l0_2.b);
+        return new RecommendationRepository((HomepageApi) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(HomepageApi.class), null, null), Dispatchers.getIO());
     }
 }

@@ -1,11 +1,13 @@
 package app.di;
 
 import eu.obvano.data.database.AppDatabase;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Exposes the search DAO of the shared AppDatabase.
  */
-public final class ProvideSearchDao extends se.j_2 implements re.p_2 {
+public final class ProvideSearchDao extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public static final ProvideSearchDao INSTANCE = new ProvideSearchDao();
 
@@ -14,12 +16,12 @@ public final class ProvideSearchDao extends se.j_2 implements re.p_2 {
     }
 
     @Override
-    public final Object p(Object scope, Object args) {
-        sg.b_2 single = (sg.b_2) scope;
-        pg.a_2 it = (pg.a_2) args;
-        se.i_2.f(single, "$this$single");
-        se.i_2.f(it, "it");
+    public final Object invoke(Object scope, Object args) {
+        Scope single = (Scope) scope;
+        ParametersHolder it = (ParametersHolder) args;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this$single");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // AppDatabase must be resolvable in this scope.
-        return ((AppDatabase) single.a(null, se.t_2.a(AppDatabase.class), null)).searchDao();
+        return ((AppDatabase) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null)).vodDao();
     }
 }

@@ -2,9 +2,11 @@ package app.di;
 
 import id.EnvelopeConverterFactory;
 
-import java.util.ArrayList;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.core.scope.Scope;
 
-public final class ProviderApiDefinition2 extends se.j_2 implements re.p_2 {
+public final class ProviderApiDefinition2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ProviderApiDefinition2 INSTANCE = new ProviderApiDefinition2();
 
     public ProviderApiDefinition2() {
@@ -12,21 +14,20 @@ public final class ProviderApiDefinition2 extends se.j_2 implements re.p_2 {
     }
 
     @Override
-    public final Object p(Object receiver, Object arguments) {
-        sg.b_2 single = (sg.b_2) receiver;
-        pg.a_2 it = (pg.a_2) arguments;
-        se.i_2.f(single, "$this$single");
-        se.i_2.f(it, "it");
-        ug.a0_2.b_2 builder = new ug.a0_2.b_2();
+    public final Object invoke(Object receiver, Object arguments) {
+        Scope single = (Scope) receiver;
+        ParametersHolder it = (ParametersHolder) arguments;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this$single");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
         // Unlike the other clients, this one uses a fixed base address. The network client is the
         // one qualified "Provider", and converter order matches the other API clients.
-        builder.a("https://provider.example/");
-        builder.b = (gf.v_2) single.a(null, se.t_2.a(gf.v_2.class), nb.h_2.i("Provider"));
+        builder.baseUrl(org.koin.android.ext.koin.ModuleExtKt.androidContext(single).getString(br.darkflix.darkflixplus.tv.R.string.api_provider_base));
+        builder.client((okhttp3.OkHttpClient) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(okhttp3.OkHttpClient.class), QualifierKt.named("Provider"), null));
         EnvelopeConverterFactory envelopeConverterFactory = new EnvelopeConverterFactory();
-        ArrayList converterFactories = builder.d;
-        converterFactories.add(envelopeConverterFactory);
-        yc.e0_2 serializer = (yc.e0_2) single.a(null, se.t_2.a(yc.e0_2.class), null);
-        converterFactories.add(new vg.a_2(serializer));
-        return builder.b();
+        builder.addConverterFactory(envelopeConverterFactory);
+        com.squareup.moshi.Moshi serializer = (com.squareup.moshi.Moshi) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(com.squareup.moshi.Moshi.class), null, null);
+        builder.addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(serializer));
+        return builder.build();
     }
 }

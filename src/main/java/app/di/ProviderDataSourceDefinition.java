@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
 /**
  * Builds the CustomerRepository.
  */
-public final class ProviderDataSourceDefinition extends Lambda implements Function2<Scope, ParametersHolder, CustomerRepository> {
+public final class ProviderDataSourceDefinition extends Lambda<CustomerRepository> implements Function2<Scope, ParametersHolder, CustomerRepository> {
     public static final ProviderDataSourceDefinition INSTANCE = new ProviderDataSourceDefinition();
 
     public ProviderDataSourceDefinition() {
@@ -28,7 +28,7 @@ public final class ProviderDataSourceDefinition extends Lambda implements Functi
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // The repository takes the Provider's isAdult value as read when this definition runs.
         // TimeShiftUseCaseDefinition passes the same field to its repository.
-        Provider provider = (Provider) single.a(null, Reflection.getOrCreateKotlinClass(Provider.class), null);
-        return new CustomerRepository(provider.isAdult, (CustomerApi) single.a(null, Reflection.getOrCreateKotlinClass(CustomerApi.class), null), Dispatchers.getIO());
+        Provider provider = (Provider) single.get(Reflection.getOrCreateKotlinClass(Provider.class), null, null);
+        return new CustomerRepository(provider.isAdult, (CustomerApi) single.get(Reflection.getOrCreateKotlinClass(CustomerApi.class), null, null), Dispatchers.getIO());
     }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import api.HomepageApi;
+import app.api.HomepageApi;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -8,6 +8,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 import retrofit2.Retrofit;
+import org.koin.core.qualifier.QualifierKt;
 
 /**
  * Provides HomepageApi as a Retrofit-created implementation of that interface.
@@ -23,7 +24,7 @@ public final class ProviderDefinition extends Lambda<HomepageApi> implements Fun
     public HomepageApi invoke(Scope $this$single, ParametersHolder it) {
         // Same qualifier arguments ("Mw") as the RecordingApi and VendorApi definitions, so all
         // three ask for the same Retrofit binding.
-        Qualifier qualifier = androidx.appcompat.widget.d1_2.k($this$single, "$this$single", it, "it", "Mw");
-        return (HomepageApi) ((Retrofit) $this$single.a(null, Reflection.getOrCreateKotlinClass(Retrofit.class), qualifier)).create(HomepageApi.class);
+        Qualifier qualifier = QualifierKt.named("Mw");
+        return (HomepageApi) ((Retrofit) $this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), qualifier, null)).create(HomepageApi.class);
     }
 }

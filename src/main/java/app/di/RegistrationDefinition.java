@@ -2,12 +2,14 @@ package app.di;
 
 import analytics.ProfileStore;
 import id.HeadersInterceptor;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Supplies a single HeadersInterceptor, built around the ProfileStore resolved from the same
  * container.
  */
-public final class RegistrationDefinition extends se.j_2 implements re.p_2 {
+public final class RegistrationDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final RegistrationDefinition INSTANCE = new RegistrationDefinition();
 
     public RegistrationDefinition() {
@@ -15,11 +17,11 @@ public final class RegistrationDefinition extends se.j_2 implements re.p_2 {
     }
 
     @Override
-    public final Object p(Object receiver, Object arguments) {
-        sg.b_2 single = (sg.b_2) receiver;
-        pg.a_2 it = (pg.a_2) arguments;
-        se.i_2.f(single, "$this$single");
-        se.i_2.f(it, "it");
-        return new HeadersInterceptor((ProfileStore) single.a(null, se.t_2.a(ProfileStore.class), null));
+    public final Object invoke(Object receiver, Object arguments) {
+        Scope single = (Scope) receiver;
+        ParametersHolder it = (ParametersHolder) arguments;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this$single");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        return new HeadersInterceptor((ProfileStore) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProfileStore.class), null, null));
     }
 }

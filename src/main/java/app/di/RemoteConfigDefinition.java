@@ -1,16 +1,14 @@
 package app.di;
 
-import common.FirebaseApp;
-import functions.Function2;
-import internal.Intrinsics;
-import internal.Lambda;
-import parameter.DefinitionParameters;
-import remoteconfig.FirebaseRemoteConfig;
-import remoteconfig.RemoteConfigComponent;
-import scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import org.koin.core.scope.Scope;
 import services.RemoteConfigRepository;
 
-public final class RemoteConfigDefinition extends Lambda implements Function2<Scope, DefinitionParameters, RemoteConfigRepository> {
+public final class RemoteConfigDefinition extends Lambda<RemoteConfigRepository> implements Function2<Scope, ParametersHolder, RemoteConfigRepository> {
     public static final RemoteConfigDefinition INSTANCE = new RemoteConfigDefinition();
 
     public RemoteConfigDefinition() {
@@ -18,12 +16,12 @@ public final class RemoteConfigDefinition extends Lambda implements Function2<Sc
     }
 
     @Override
-    public final RemoteConfigRepository invoke(Scope scope, DefinitionParameters parameters) {
+    public final RemoteConfigRepository invoke(Scope scope, ParametersHolder parameters) {
         Scope single = scope;
-        DefinitionParameters it = parameters;
+        ParametersHolder it = parameters;
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        FirebaseRemoteConfig firebaseRemoteConfig = FirebaseApp.getInstance().get(RemoteConfigComponent.class).getDefault();
+        FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         Intrinsics.checkNotNullExpressionValue(firebaseRemoteConfig, "getInstance()");
         return new RemoteConfigRepository(firebaseRemoteConfig);
     }

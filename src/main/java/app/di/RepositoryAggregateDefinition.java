@@ -14,11 +14,13 @@ import app.repository.RepositoryManager;
 import app.repository.SmsRepository;
 import app.repository.SyncTask;
 import app.repository.VodRepository;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Provides a single RepositoryManager over twelve refresh-emitting sources, including SyncTask.
  */
-public final class RepositoryAggregateDefinition extends se.j_2 implements re.p_2 {
+public final class RepositoryAggregateDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final RepositoryAggregateDefinition INSTANCE = new RepositoryAggregateDefinition();
 
     public RepositoryAggregateDefinition() {
@@ -26,14 +28,14 @@ public final class RepositoryAggregateDefinition extends se.j_2 implements re.p_
     }
 
     @Override
-    public final Object p(Object receiver, Object arguments) {
-        sg.b_2 single = (sg.b_2) receiver;
-        pg.a_2 it = (pg.a_2) arguments;
-        se.i_2.f(single, "$this$single");
-        se.i_2.f(it, "it");
+    public final Object invoke(Object receiver, Object arguments) {
+        Scope single = (Scope) receiver;
+        ParametersHolder it = (ParametersHolder) arguments;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this$single");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // Each lookup is cast to RefreshEmitter. A registered class that does not implement it
         // fails with ClassCastException when this definition runs. The array order is the order
-        // handed to me.c_2.N.
-        return new RepositoryManager(me.c_2.N(new RefreshEmitter[]{(RefreshEmitter) single.a(null, se.t_2.a(ChannelCategoryRepository.class), null), (RefreshEmitter) single.a(null, se.t_2.a(ChannelRepository.class), null), (RefreshEmitter) single.a(null, se.t_2.a(CustomerRepository.class), null), (RefreshEmitter) single.a(null, se.t_2.a(EventRepository.class), null), (RefreshEmitter) single.a(null, se.t_2.a(LoggerRepository.class), null), (RefreshEmitter) single.a(null, se.t_2.a(SyncTask.class), null), (RefreshEmitter) single.a(null, se.t_2.a(ProfileRepository.class), null), (RefreshEmitter) single.a(null, se.t_2.a(RatingRepository.class), null), (RefreshEmitter) single.a(null, se.t_2.a(RecommendationRepository.class), null), (RefreshEmitter) single.a(null, se.t_2.a(RecordingRepository.class), null), (RefreshEmitter) single.a(null, se.t_2.a(SmsRepository.class), null), (RefreshEmitter) single.a(null, se.t_2.a(VodRepository.class), null)}));
+        // handed to CollectionsKt.listOf.
+        return new RepositoryManager(kotlin.collections.CollectionsKt.listOf(new RefreshEmitter[]{(RefreshEmitter) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ChannelCategoryRepository.class), null, null), (RefreshEmitter) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ChannelRepository.class), null, null), (RefreshEmitter) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CustomerRepository.class), null, null), (RefreshEmitter) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EventRepository.class), null, null), (RefreshEmitter) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LoggerRepository.class), null, null), (RefreshEmitter) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SyncTask.class), null, null), (RefreshEmitter) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProfileRepository.class), null, null), (RefreshEmitter) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RatingRepository.class), null, null), (RefreshEmitter) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null, null), (RefreshEmitter) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RecordingRepository.class), null, null), (RefreshEmitter) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SmsRepository.class), null, null), (RefreshEmitter) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(VodRepository.class), null, null)}));
     }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.res.Resources;
 
-import app.ext.ContextHelper;
+import org.koin.android.ext.koin.ModuleExtKt;
 import analytics.Timestamp;
 import br.darkflix.darkflixplus.tv.R;
 import java.util.concurrent.TimeUnit;
@@ -11,11 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
+import org.koin.core.qualifier.QualifierKt;
 
 /**
  * Produces the Timestamp from two integer resources.
  */
-public final class RetryPolicyDefinition extends Lambda implements Function2<Scope, ParametersHolder, Timestamp> {
+public final class RetryPolicyDefinition extends Lambda<Timestamp> implements Function2<Scope, ParametersHolder, Timestamp> {
     public static final RetryPolicyDefinition INSTANCE = new RetryPolicyDefinition();
 
     public RetryPolicyDefinition() {
@@ -29,7 +30,7 @@ public final class RetryPolicyDefinition extends Lambda implements Function2<Sco
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Both values come from resources, so they can vary by resource qualifier without code
         // changes.
-        Resources $this$coreResources$iv = ContextHelper.androidContext(single2).getResources();
+        Resources $this$coreResources$iv = ModuleExtKt.androidContext(single2).getResources();
         // blacklist_duration_s is in seconds and converted to milliseconds, e.g. 30 becomes 30000.
         // The retry count is passed unchanged.
         return new Timestamp($this$coreResources$iv.getInteger(R.integer.broadcast_retry_count), TimeUnit.SECONDS.toMillis((long) $this$coreResources$iv.getInteger(R.integer.blacklist_duration_s)));

@@ -6,7 +6,7 @@ import app.tv.NotificationLoaderOwner;
 /**
  * Tears down a NotificationLoaderOwner when its scope closes. A null owner is skipped.
  */
-public final class ScopeCloser extends se.j_2 implements re.l_2 {
+public final class ScopeCloser extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final ScopeCloser INSTANCE = new ScopeCloser();
 
@@ -15,14 +15,14 @@ public final class ScopeCloser extends se.j_2 implements re.l_2 {
     }
 
     @Override
-    public final Object b(Object openScope) {
+    public final Object invoke(Object openScope) {
         NotificationLoaderOwner notificationLoaderOwner = (NotificationLoaderOwner) openScope;
         if (notificationLoaderOwner != null) {
             Lifecycle.State state = Lifecycle.State.DESTROYED;
             // The lifecycle is moved to DESTROYED before the view model store is cleared.
-            notificationLoaderOwner.lifecycleRegistry.h(state);
+            notificationLoaderOwner.lifecycleRegistry.setCurrentState(state);
             notificationLoaderOwner.viewModelStore.a();
         }
-        return fe.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,13 +1,14 @@
 package app.di;
 
-import api.SessionApi;
-import internal.Lambda;
-import internal.Reflection;
-import parameters.ParametersHolder;
-import functions.Function2;
-import scopes.Scope;
-import apiclient.ApiClient;
-import qualifiers.Qualifier;
+import app.api.LookupApi;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import retrofit2.Retrofit;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.qualifier.QualifierKt;
 
 public final class ScopedServiceLookupFactory extends Lambda implements Function2 {
     public static final ScopedServiceLookupFactory INSTANCE = new ScopedServiceLookupFactory();
@@ -22,7 +23,7 @@ public final class ScopedServiceLookupFactory extends Lambda implements Function
         ParametersHolder it = (ParametersHolder) o2;
         // The qualifier from this call picks which ApiClient definition is used. SessionApi is
         // then created from that client whenever this runs.
-        Qualifier qualifier = androidx.appcompat.widget.d1_2.k($this$single, "$this$single", it, "it", "Mw");
-        return (SessionApi) ((ApiClient) $this$single.a(null, Reflection.getOrCreateKotlinClass(ApiClient.class), qualifier)).create(SessionApi.class);
+        Qualifier qualifier = QualifierKt.named("Mw");
+        return (LookupApi) ((Retrofit) $this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), qualifier, null)).create(LookupApi.class);
     }
 }

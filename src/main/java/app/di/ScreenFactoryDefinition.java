@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope;
 /**
  * Each call builds a new HomeCardHoverPresenter around the ContentHolder from this scope.
  */
-public final class ScreenFactoryDefinition extends Lambda implements Function2<Scope, ParametersHolder, HomeCardHoverPresenter> {
+public final class ScreenFactoryDefinition extends Lambda<HomeCardHoverPresenter> implements Function2<Scope, ParametersHolder, HomeCardHoverPresenter> {
     public static final ScreenFactoryDefinition INSTANCE = new ScreenFactoryDefinition();
 
     public ScreenFactoryDefinition() {
@@ -24,6 +24,6 @@ public final class ScreenFactoryDefinition extends Lambda implements Function2<S
         Scope factory2 = factory;
         Intrinsics.checkNotNullParameter(factory2, "$this$factory");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        return new HomeCardHoverPresenter((ContentHolder) factory2.a(null, Reflection.getOrCreateKotlinClass(ContentHolder.class), null));
+        return new HomeCardHoverPresenter((ContentHolder) factory2.get(Reflection.getOrCreateKotlinClass(ContentHolder.class), null, null));
     }
 }

@@ -3,13 +3,13 @@ package app.di;
 import app.repository.ChannelRepository;
 import app.repository.EventRepository;
 import app.viewmodel.ChannelCardsViewModel;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.Dispatchers;
-import pg.ParametersHolder;
-import re.Function2;
-import sg.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
 
 public final class SearchViewModelDefinition extends Lambda implements Function2 {
 
@@ -24,7 +24,7 @@ public final class SearchViewModelDefinition extends Lambda implements Function2
 		Scope viewModel = (Scope) o;
 		Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
 		Intrinsics.checkNotNullParameter((ParametersHolder) o1, "it");
-		return new ChannelCardsViewModel((ChannelRepository) viewModel.get(null, Reflection.getOrCreateKotlinClass(ChannelRepository.class), null), (EventRepository) viewModel.get(null, Reflection.getOrCreateKotlinClass(EventRepository.class), null), Dispatchers.getDefault());
+		return new ChannelCardsViewModel((ChannelRepository) viewModel.get(Reflection.getOrCreateKotlinClass(ChannelRepository.class), null, null), (EventRepository) viewModel.get(Reflection.getOrCreateKotlinClass(EventRepository.class), null, null), Dispatchers.getDefault());
 	}
 
 

@@ -2,12 +2,19 @@ package app.di;
 
 import android.content.Context;
 import android.os.Build;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
+import java.io.IOException;
+import java.security.GeneralSecurityException;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds encrypted preferences in the "secure_preferences" file. Keys are encrypted with
  * AES256-SIV and values with AES256-GCM, and both keysets are tied to the master key alias.
  */
-public final class SecurePreferencesDefinition extends se.j_2 implements re.p_2 {
+public final class SecurePreferencesDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final SecurePreferencesDefinition INSTANCE = new SecurePreferencesDefinition();
 
     public SecurePreferencesDefinition() {
@@ -15,64 +22,19 @@ public final class SecurePreferencesDefinition extends se.j_2 implements re.p_2 
     }
 
     @Override
-    public final Object p(Object receiver, Object arguments) {
-        sg.b_2 single = (sg.b_2) receiver;
-        pg.a_2 it = (pg.a_2) arguments;
-        se.i_2.f(single, "$this$single");
-        se.i_2.f(it, "it");
-        Context context = nb.h_2.b(single);
-        f2.b_2.a_2 masterKeyBuilder = new f2.b_2.a_2(nb.h_2.b(single));
-        // Only this branch returns a value. On API 23 and later with masterKeyBuilder.b already
-        // set, the method always throws at the end.
-        if (Build.VERSION.SDK_INT < 23 || masterKeyBuilder.b == null) {
-            masterKeyBuilder.c = 1;
-            f2.b_2 masterKey = masterKeyBuilder.a();
-            f2.a_2.b_2 keyScheme = f2.a_2.b_2.AES256_SIV;
-            f2.a_2.c_2 valueScheme = f2.a_2.c_2.AES256_GCM;
-            String masterKeyAlias = masterKey.a;
-            // reading the field forces the static initialisation of the configuration class
-            int ignored = l9.b_2.a;
-            // This configuration is registered before either keyset is read.
-            i9.p_2.f(new l9.a_2(), true);
-            i9.p_2.g(new l9.c_2());
-            j9.a_2.a();
-            Context applicationContext = context.getApplicationContext();
-            m9.a_2.a_3 keysetManager = new m9.a_2.a_3();
-            keysetManager.e = keyScheme.a;
-            // Keys and values use separate keysets with fixed names. Changing a name yields a
-            // fresh keyset, and entries written with the old one can no longer be decrypted.
-            keysetManager.d(applicationContext, "__androidx_security_crypto_encrypted_prefs_key_keyset__");
-            String keyUri = "android-keystore://" + masterKeyAlias;
-            if (!keyUri.startsWith("android-keystore://")) {
-                throw new IllegalArgumentException("key URI must start with android-keystore://");
-            }
-            keysetManager.c = keyUri;
-            m9.a_2 keyKeysetManager;
-            // The manager's fields are set and the manager is built while its lock is held.
-            synchronized (keysetManager) {
-                if (keysetManager.c != null) {
-                    keysetManager.d = keysetManager.c();
-                }
-                keysetManager.f = keysetManager.b();
-                keyKeysetManager = new m9.a_2(keysetManager);
-            }
-            i9.g_2 keysetHandle = keyKeysetManager.a();
-            m9.a_2.a_3 keysetManager2 = new m9.a_2.a_3();
-            keysetManager2.e = valueScheme.a;
-            keysetManager2.d(applicationContext, "__androidx_security_crypto_encrypted_prefs_value_keyset__");
-            String valueKeyUri = "android-keystore://" + masterKeyAlias;
-            if (!valueKeyUri.startsWith("android-keystore://")) {
-                throw new IllegalArgumentException("key URI must start with android-keystore://");
-            }
-            keysetManager2.c = valueKeyUri;
-            i9.g_2 valueKeysetHandle = keysetManager2.a().a();
-            // AES256-SIV is deterministic, so the same preference name always encrypts to the same
-            // stored key, which lets lookups find it.
-            i9.c_2 keyCipher = keysetHandle.a(i9.c_2.class);
-            i9.a_2 valueCipher = valueKeysetHandle.a(i9.a_2.class);
-            // The value cipher is passed before the key cipher.
-            return new f2.a_2(applicationContext.getSharedPreferences("secure_preferences", 0), valueCipher, keyCipher);
+    public final Object invoke(Object receiver, Object arguments) {
+        Scope single = (Scope) receiver;
+        ParametersHolder it = (ParametersHolder) arguments;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this$single");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        Context context = ModuleExtKt.androidContext(single);
+        // Keys and values use separate keysets with fixed names inside the file. The checked
+        // security and I/O failures of the factory are rethrown unchecked.
+        try {
+            MasterKey masterKey = new MasterKey.Builder(ModuleExtKt.androidContext(single)).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
+            return EncryptedSharedPreferences.create(context, "secure_preferences", masterKey, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+        } catch (GeneralSecurityException | IOException e) {
+            throw new RuntimeException(e);
         }
-        throw new IllegalArgumentException("KeyScheme set after setting a KeyGenParamSpec");
     }
 }

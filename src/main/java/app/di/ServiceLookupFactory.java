@@ -1,13 +1,14 @@
 package app.di;
 
-import api.DeviceApi;
-import internal.Lambda;
-import internal.Reflection;
-import parameters.ParametersHolder;
-import functions.Function2;
-import scopes.Scope;
-import apiclient.ApiClient;
-import qualifiers.Qualifier;
+import app.api.DeviceApi;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import retrofit2.Retrofit;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.qualifier.QualifierKt;
 
 public final class ServiceLookupFactory extends Lambda implements Function2 {
     public static final ServiceLookupFactory INSTANCE = new ServiceLookupFactory();
@@ -22,7 +23,7 @@ public final class ServiceLookupFactory extends Lambda implements Function2 {
         ParametersHolder it = (ParametersHolder) o2;
         // Uses the same qualifier lookup as ScopedServiceLookupFactory, so DeviceApi and
         // SessionApi are both created from that qualified ApiClient.
-        Qualifier qualifier = androidx.appcompat.widget.d1_2.k($this$single, "$this$single", it, "it", "Mw");
-        return (DeviceApi) ((ApiClient) $this$single.a(null, Reflection.getOrCreateKotlinClass(ApiClient.class), qualifier)).create(DeviceApi.class);
+        Qualifier qualifier = QualifierKt.named("Mw");
+        return (DeviceApi) ((Retrofit) $this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), qualifier, null)).create(DeviceApi.class);
     }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import api.RecordingApi;
+import app.api.RecordingApi;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -8,6 +8,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 import retrofit2.Retrofit;
+import org.koin.core.qualifier.QualifierKt;
 
 /**
  * Provides RecordingApi from the Retrofit under the "Mw" qualifier arguments.
@@ -23,7 +24,7 @@ public final class ServiceResolverDefinition extends Lambda<RecordingApi> implem
     public RecordingApi invoke(Scope $this$single, ParametersHolder it) {
         // The same call is used for HomepageApi and VendorApi. Changing it here alone would split
         // them onto different Retrofit bindings.
-        Qualifier qualifier = androidx.appcompat.widget.d1_2.k($this$single, "$this$single", it, "it", "Mw");
-        return (RecordingApi) ((Retrofit) $this$single.a(null, Reflection.getOrCreateKotlinClass(Retrofit.class), qualifier)).create(RecordingApi.class);
+        Qualifier qualifier = QualifierKt.named("Mw");
+        return (RecordingApi) ((Retrofit) $this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), qualifier, null)).create(RecordingApi.class);
     }
 }

@@ -26,6 +26,6 @@ public final class SessionManagerDefinition extends Lambda<AnalyticsTracker> imp
         Intrinsics.checkNotNullParameter(it, "it");
         // The time source must come before the profile store. Both are unqualified bindings, so
         // each type needs exactly one.
-        return new AnalyticsTracker((TimeSourceHolder) $this$single.a(null, Reflection.getOrCreateKotlinClass(TimeSourceHolder.class), null), (ProfileStore) $this$single.a(null, Reflection.getOrCreateKotlinClass(ProfileStore.class), null));
+        return new AnalyticsTracker((TimeSourceHolder) $this$single.get(Reflection.getOrCreateKotlinClass(TimeSourceHolder.class), null, null), (ProfileStore) $this$single.get(Reflection.getOrCreateKotlinClass(ProfileStore.class), null, null));
     }
 }

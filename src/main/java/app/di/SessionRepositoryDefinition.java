@@ -2,13 +2,13 @@ package app.di;
 
 import app.epg.NotificationDao2;
 import app.repository.SyncTask;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.Dispatchers;
-import pg.ParametersHolder;
-import re.Function2;
-import sg.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
 
 public final class SessionRepositoryDefinition extends Lambda implements Function2 {
 
@@ -23,7 +23,7 @@ public final class SessionRepositoryDefinition extends Lambda implements Functio
 		Scope single = (Scope) o;
 		Intrinsics.checkNotNullParameter(single, "$this$single");
 		Intrinsics.checkNotNullParameter((ParametersHolder) o1, "it");
-		return new SyncTask((NotificationDao2) single.get(null, Reflection.getOrCreateKotlinClass(NotificationDao2.class), null), Dispatchers.getIO());
+		return new SyncTask((NotificationDao2) single.get(Reflection.getOrCreateKotlinClass(NotificationDao2.class), null, null), Dispatchers.getIO());
 	}
 
 

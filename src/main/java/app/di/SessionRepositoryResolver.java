@@ -1,11 +1,11 @@
 package app.di;
 
 import app.repository.SyncTask;
-import internal.KClass;
-import internal.Lambda;
-import internal.Reflection;
-import re.Function0;
-import sg.Scope;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.scope.Scope;
 
 public final class SessionRepositoryResolver extends Lambda implements Function0 {
 	public final Scope scope;
@@ -18,6 +18,6 @@ public final class SessionRepositoryResolver extends Lambda implements Function0
 	@Override
 	public final Object invoke() {
 		KClass named = Reflection.getOrCreateKotlinClass(SyncTask.class);
-		return (SyncTask) scope.get(null, named, null);
+		return (SyncTask) scope.get(named, null, null);
 	}
 }

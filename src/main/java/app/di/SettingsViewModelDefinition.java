@@ -3,13 +3,13 @@ package app.di;
 import app.repository.RecommendationRepository;
 import app.viewmodel.HomeScreenPager;
 import app.viewmodel.HomeViewModel;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.Dispatchers;
-import pg.ParametersHolder;
-import re.Function2;
-import sg.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
 
 public final class SettingsViewModelDefinition extends Lambda implements Function2 {
 
@@ -24,7 +24,7 @@ public final class SettingsViewModelDefinition extends Lambda implements Functio
 		Scope viewModel = (Scope) o;
 		Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
 		Intrinsics.checkNotNullParameter((ParametersHolder) o1, "it");
-		return new HomeViewModel(new HomeScreenPager((RecommendationRepository) viewModel.get(null, Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null)), (RecommendationRepository) viewModel.get(null, Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null), Dispatchers.getDefault());
+		return new HomeViewModel(new HomeScreenPager((RecommendationRepository) viewModel.get(Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null, null)), (RecommendationRepository) viewModel.get(Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null, null), Dispatchers.getDefault());
 	}
 
 

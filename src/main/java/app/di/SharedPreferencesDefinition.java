@@ -1,6 +1,10 @@
 package app.di;
 
-public final class SharedPreferencesDefinition extends se.j_2 implements re.p_2 {
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+public final class SharedPreferencesDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final SharedPreferencesDefinition INSTANCE = new SharedPreferencesDefinition();
 
     public SharedPreferencesDefinition() {
@@ -8,13 +12,13 @@ public final class SharedPreferencesDefinition extends se.j_2 implements re.p_2 
     }
 
     @Override
-    public final Object p(Object receiver, Object arguments) {
-        sg.b_2 single = (sg.b_2) receiver;
-        pg.a_2 it = (pg.a_2) arguments;
-        se.i_2.f(single, "$this$single");
-        se.i_2.f(it, "it");
+    public final Object invoke(Object receiver, Object arguments) {
+        Scope single = (Scope) receiver;
+        ParametersHolder it = (ParametersHolder) arguments;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this$single");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // Mode 0 is Context.MODE_PRIVATE. Every reader of these preferences must use the same file
         // name, "app_preferences".
-        return nb.h_2.b(single).getSharedPreferences("app_preferences", 0);
+        return ModuleExtKt.androidContext(single).getSharedPreferences("app_preferences", 0);
     }
 }

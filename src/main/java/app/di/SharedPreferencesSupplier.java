@@ -7,6 +7,7 @@ import java.util.function.Supplier;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
+import org.koin.core.qualifier.QualifierKt;
 
 /**
  * Defers the preferences lookup until get() is called.
@@ -32,19 +33,19 @@ public final class SharedPreferencesSupplier implements Supplier {
             case 0: {
                 // A null scope fails with "$this_single" as the parameter name.
                 Intrinsics.checkNotNullParameter(scope, "$this_single");
-                return (SharedPreferences) scope.a(null, Reflection.getOrCreateKotlinClass(SharedPreferences.class), nb.h_2.i("LegacySecurePreferences"));
+                return (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), QualifierKt.named("LegacySecurePreferences"), null);
             }
             case 1: {
                 Intrinsics.checkNotNullParameter(scope, "$this_single");
-                return (SharedPreferences) scope.a(null, Reflection.getOrCreateKotlinClass(SharedPreferences.class), nb.h_2.i("SecurePreferences"));
+                return (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), QualifierKt.named("SecurePreferences"), null);
             }
             case 2: {
                 Intrinsics.checkNotNullParameter(scope, "$this_single");
-                return (SharedPreferences) scope.a(null, Reflection.getOrCreateKotlinClass(SharedPreferences.class), nb.h_2.i("LegacySecurePreferences"));
+                return (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), QualifierKt.named("LegacySecurePreferences"), null);
             }
             default: {
                 Intrinsics.checkNotNullParameter(scope, "$this_single");
-                return (SharedPreferences) scope.a(null, Reflection.getOrCreateKotlinClass(SharedPreferences.class), nb.h_2.i("SecurePreferences"));
+                return (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), QualifierKt.named("SecurePreferences"), null);
             }
         }
     }

@@ -1,12 +1,14 @@
 package app.di;
 
 import app.player.HeaderInterceptor;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Supplies one shared HeaderInterceptor with no dependencies. It is distinct from
  * HeadersInterceptor in RegistrationDefinition.
  */
-public final class SimpleServiceDefinition extends se.j_2 implements re.p_2 {
+public final class SimpleServiceDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final SimpleServiceDefinition INSTANCE = new SimpleServiceDefinition();
 
     public SimpleServiceDefinition() {
@@ -14,11 +16,11 @@ public final class SimpleServiceDefinition extends se.j_2 implements re.p_2 {
     }
 
     @Override
-    public final Object p(Object receiver, Object arguments) {
-        sg.b_2 single = (sg.b_2) receiver;
-        pg.a_2 it = (pg.a_2) arguments;
-        se.i_2.f(single, "$this$single");
-        se.i_2.f(it, "it");
+    public final Object invoke(Object receiver, Object arguments) {
+        Scope single = (Scope) receiver;
+        ParametersHolder it = (ParametersHolder) arguments;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this$single");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         return new HeaderInterceptor();
     }
 }

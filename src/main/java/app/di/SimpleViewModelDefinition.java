@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope;
 /**
  * Builds a CodecListViewModel. It takes no dependencies from the scope.
  */
-public final class SimpleViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, CodecListViewModel> {
+public final class SimpleViewModelDefinition extends Lambda<CodecListViewModel> implements Function2<Scope, ParametersHolder, CodecListViewModel> {
     public static final SimpleViewModelDefinition INSTANCE = new SimpleViewModelDefinition();
 
     public SimpleViewModelDefinition() {

@@ -1,11 +1,11 @@
 package app.di;
 
 import app.player.youtube.PreferredBitrate;
-import internal.Intrinsics;
-import internal.Lambda;
-import parameters.ParametersHolder;
-import functions.Function2;
-import scopes.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
 
 public final class SingleObjectFactory extends Lambda implements Function2 {
     public static final SingleObjectFactory INSTANCE = new SingleObjectFactory();

@@ -3,9 +3,11 @@ package app.di;
 import eu.obvano.data.model.Provider;
 import id.EnvelopeConverterFactory;
 
-import java.util.ArrayList;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.core.scope.Scope;
 
-public final class SmsApiDefinition2 extends se.j_2 implements re.p_2 {
+public final class SmsApiDefinition2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final SmsApiDefinition2 INSTANCE = new SmsApiDefinition2();
 
     public SmsApiDefinition2() {
@@ -13,21 +15,20 @@ public final class SmsApiDefinition2 extends se.j_2 implements re.p_2 {
     }
 
     @Override
-    public final Object p(Object receiver, Object arguments) {
-        sg.b_2 single = (sg.b_2) receiver;
-        pg.a_2 it = (pg.a_2) arguments;
-        se.i_2.f(single, "$this$single");
-        se.i_2.f(it, "it");
-        ug.a0_2.b_2 builder = new ug.a0_2.b_2();
+    public final Object invoke(Object receiver, Object arguments) {
+        Scope single = (Scope) receiver;
+        ParametersHolder it = (ParametersHolder) arguments;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this$single");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
         // The base address comes from the resolved Provider's smsBaseUrl, so Provider must be
         // resolvable first. The network client is the one qualified "Sms".
-        builder.a(((Provider) single.a(null, se.t_2.a(Provider.class), null)).smsBaseUrl);
-        builder.b = (gf.v_2) single.a(null, se.t_2.a(gf.v_2.class), nb.h_2.i("Sms"));
+        builder.baseUrl(((Provider) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Provider.class), null, null)).smsBaseUrl);
+        builder.client((okhttp3.OkHttpClient) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(okhttp3.OkHttpClient.class), QualifierKt.named("Sms"), null));
         EnvelopeConverterFactory envelopeConverterFactory = new EnvelopeConverterFactory();
-        ArrayList converterFactories = builder.d;
-        converterFactories.add(envelopeConverterFactory);
-        yc.e0_2 serializer = (yc.e0_2) single.a(null, se.t_2.a(yc.e0_2.class), null);
-        converterFactories.add(new vg.a_2(serializer));
-        return builder.b();
+        builder.addConverterFactory(envelopeConverterFactory);
+        com.squareup.moshi.Moshi serializer = (com.squareup.moshi.Moshi) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(com.squareup.moshi.Moshi.class), null, null);
+        builder.addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(serializer));
+        return builder.build();
     }
 }

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
 /**
  * Builds ChannelRepository2.
  */
-public final class StreamUseCaseDefinition extends Lambda implements Function2<Scope, ParametersHolder, ChannelRepository2> {
+public final class StreamUseCaseDefinition extends Lambda<ChannelRepository2> implements Function2<Scope, ParametersHolder, ChannelRepository2> {
     public static final StreamUseCaseDefinition INSTANCE = new StreamUseCaseDefinition();
 
     public StreamUseCaseDefinition() {
@@ -28,6 +28,6 @@ public final class StreamUseCaseDefinition extends Lambda implements Function2<S
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Pairs DeviceIdentity with DeviceApi on the IO dispatcher. ChannelListUseCaseDefinition
         // passes the same DeviceIdentity type into ChannelRepository.
-        return new ChannelRepository2((DeviceIdentity) single.a(null, Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null), (DeviceApi) single.a(null, Reflection.getOrCreateKotlinClass(DeviceApi.class), null), Dispatchers.getIO());
+        return new ChannelRepository2((DeviceIdentity) single.get(Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null, null), (DeviceApi) single.get(Reflection.getOrCreateKotlinClass(DeviceApi.class), null, null), Dispatchers.getIO());
     }
 }

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
 /**
  * Builds the TimedRepository.
  */
-public final class TimeShiftUseCaseDefinition extends Lambda implements Function2<Scope, ParametersHolder, TimedRepository> {
+public final class TimeShiftUseCaseDefinition extends Lambda<TimedRepository> implements Function2<Scope, ParametersHolder, TimedRepository> {
     public static final TimeShiftUseCaseDefinition INSTANCE = new TimeShiftUseCaseDefinition();
 
     public TimeShiftUseCaseDefinition() {
@@ -26,9 +26,9 @@ public final class TimeShiftUseCaseDefinition extends Lambda implements Function
         Scope single2 = single;
         Intrinsics.checkNotNullParameter(single2, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        Provider provider = (Provider) single2.a(null, Reflection.getOrCreateKotlinClass(Provider.class), null);
+        Provider provider = (Provider) single2.get(Reflection.getOrCreateKotlinClass(Provider.class), null, null);
         // isAdult is read from the Provider at construction, as in ProviderDataSourceDefinition.
         // The AuthApi work runs on the IO dispatcher.
-        return new TimedRepository(provider.isAdult, (AuthApi) single2.a(null, Reflection.getOrCreateKotlinClass(AuthApi.class), null), Dispatchers.getIO());
+        return new TimedRepository(provider.isAdult, (AuthApi) single2.get(Reflection.getOrCreateKotlinClass(AuthApi.class), null, null), Dispatchers.getIO());
     }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import datasource.ImageDataSource;
+import com.squareup.moshi.Moshi;
 import id.SmsErrorInterceptor;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,6 +12,7 @@ import okhttp3.OkHttpClient;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import support.CertificateVerification;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 /**
  * OkHttpClient whose only application interceptor is a new SmsErrorInterceptor.
@@ -31,20 +32,20 @@ public final class TokenInterceptorDefinition extends Lambda<OkHttpClient> imple
 
         // Constructed here, not requested from the scope. Each client gets its own interceptor
         // around the ImageDataSource binding.
-        SmsErrorInterceptor smsInterceptor = new SmsErrorInterceptor((ImageDataSource) $this$single.a(null, Reflection.getOrCreateKotlinClass(ImageDataSource.class), null));
+        SmsErrorInterceptor smsInterceptor = new SmsErrorInterceptor((Moshi) $this$single.get(Reflection.getOrCreateKotlinClass(Moshi.class), null, null));
         configBuilder.interceptors().add(smsInterceptor);
 
         // Both arguments are constants, so this branch goes the same way on every call. The
         // resource flag is read only inside it.
-        if (af.m_2.s0("contosoGooglePlayStore", "Launcher", true)) {
-            boolean verifyCertificates = nb.h_2.b($this$single).getResources().getBoolean(br.darkflix.darkflixplus.tv.R.bool.verify_certificates);
+        if (kotlin.text.StringsKt.contains("contosoGooglePlayStore", "Launcher", true)) {
+            boolean verifyCertificates = ModuleExtKt.androidContext($this$single).getResources().getBoolean(br.darkflix.darkflixplus.tv.R.bool.verify_certificates);
             // Certificate checks are turned off only when the resources ask for it
             if (!verifyCertificates) {
                 CertificateVerification.disable(configBuilder);
             }
         }
 
-        Interceptor networkInterceptor = (Interceptor) $this$single.a(null, Reflection.getOrCreateKotlinClass(NetworkInterceptor.class), null);
+        Interceptor networkInterceptor = (Interceptor) $this$single.get(Reflection.getOrCreateKotlinClass(NetworkInterceptor.class), null, null);
         return new OkHttpClient(configBuilder);
     }
 }

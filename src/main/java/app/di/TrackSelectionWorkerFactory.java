@@ -4,11 +4,14 @@ import androidx.work.WorkerParameters;
 import app.repository.ProfileRepository;
 import app.util.Utils;
 import eu.obvano.data.utils.TrackSelectionWorker;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds TrackSelectionWorker for the worker registration.
  */
-public final class TrackSelectionWorkerFactory extends se.j_2 implements re.p_2 {
+public final class TrackSelectionWorkerFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public static final TrackSelectionWorkerFactory INSTANCE = new TrackSelectionWorkerFactory();
 
@@ -17,14 +20,14 @@ public final class TrackSelectionWorkerFactory extends se.j_2 implements re.p_2 
     }
 
     @Override
-    public final Object p(Object scope, Object args) {
-        sg.b_2 worker = (sg.b_2) scope;
+    public final Object invoke(Object scope, Object args) {
+        Scope worker = (Scope) scope;
 
         // WorkerParameters must be parameter 0 of the arguments; the worker factory has to pass
         // them when it requests this definition.
-        WorkerParameters parameters = (WorkerParameters) Utils.resolveService(worker, "$this$worker", (pg.a_2) args,
+        WorkerParameters parameters = (WorkerParameters) Utils.resolveService(worker, "$this$worker", (ParametersHolder) args,
                 "<name for destructuring parameter 0>", WorkerParameters.class, 0);
-        return new TrackSelectionWorker(nb.h_2.b(worker), parameters, (ProfileRepository) worker.a(null, se.t_2.a(ProfileRepository.class), null));
+        return new TrackSelectionWorker(ModuleExtKt.androidContext(worker), parameters, (ProfileRepository) worker.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProfileRepository.class), null, null));
 
     }
 }

@@ -10,17 +10,19 @@ import app.presenters.PaddedListRowPresenter;
 import app.presenters.PosterPresenter;
 import app.presenters.PresenterMap;
 import app.tvguide.TvGuideAdapter;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
-import definitions.BeanDefinition;
-import instances.BindingWrapper;
-import modules.Module;
-import qualifiers.Qualifier;
-import functions.Function1;
-import registry.Qualifiers;
-import util.Unit;
-import helpers.ContextHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function1;
+import org.koin.core.registry.ScopeRegistry;
+import kotlin.Unit;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.qualifier.QualifierKt;
 
 public final class UiModuleDefinitions extends Lambda implements Function1 {
     public static final UiModuleDefinitions INSTANCE = new UiModuleDefinitions();
@@ -38,28 +40,28 @@ public final class UiModuleDefinitions extends Lambda implements Function1 {
     public Object invoke(Object o) {
         Module $this$module = (Module) o;
         Intrinsics.checkNotNullParameter($this$module, "$this$module");
-        Qualifier rootQualifier = Qualifiers.rootQualifier;
+        Qualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
 
-        androidx.fragment.app.o_2.r(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(DetailPresenter2.class), null, FeatureFlagFactoryDefinition.INSTANCE, 2), $this$module);
-        androidx.fragment.app.o_2.r(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(DetailCardPresenter.class), null, ExoPlayerDefinition2.INSTANCE, 2), $this$module);
-        androidx.fragment.app.o_2.r(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(ImageCardPresenter.class), null, ExoPlayerFactoryDefinition.INSTANCE, 2), $this$module);
-        androidx.fragment.app.o_2.r(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(ChannelLogoPresenter.class), null, FactoryServiceDefinition.INSTANCE, 2), $this$module);
-        androidx.fragment.app.o_2.r(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(PosterPresenter.class), null, OptionalPlayerDefinition.instance, 2), $this$module);
-        androidx.fragment.app.o_2.r(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(HomeCardHoverPresenter.class), null, ScreenFactoryDefinition.instance, 2), $this$module);
-        androidx.fragment.app.o_2.r(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(HomeCardModelChannelHoverPresenter.class), null, PresenterFactoryDefinition.instance, 2), $this$module);
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(DetailPresenter2.class), null, FeatureFlagFactoryDefinition.INSTANCE, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(DetailCardPresenter.class), null, ExoPlayerDefinition2.INSTANCE, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(ImageCardPresenter.class), null, ExoPlayerFactoryDefinition.INSTANCE, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(ChannelLogoPresenter.class), null, FactoryServiceDefinition.INSTANCE, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(PosterPresenter.class), null, OptionalPlayerDefinition.instance, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(HomeCardHoverPresenter.class), null, ScreenFactoryDefinition.instance, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(HomeCardModelChannelHoverPresenter.class), null, PresenterFactoryDefinition.instance, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
         // PresenterMap is registered twice: once without a name through
         // CategoryMapFactoryDefinition, and once as "HoverCard" through ContentAdapterMapFactory.
         // A lookup gets the second map only by passing that name.
-        $this$module.a(new BindingWrapper(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(PresenterMap.class), null, CategoryMapFactoryDefinition.INSTANCE, 2)));
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(PresenterMap.class), null, CategoryMapFactoryDefinition.INSTANCE, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
         // ContentAdapterMapFactory resolves HomeCardHoverPresenter and
         // HomeCardModelChannelHoverPresenter from the scope, so those two definitions above must
         // stay unqualified.
-        androidx.fragment.app.o_2.r(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(PresenterMap.class), ContextHelper.named("HoverCard"), ContentAdapterMapFactory.INSTANCE, 2), $this$module);
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(PresenterMap.class), QualifierKt.named("HoverCard"), ContentAdapterMapFactory.INSTANCE, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
         // PaddedListRowPresenter follows the same pattern: an unnamed default plus a variant named
         // "detail".
-        $this$module.a(new BindingWrapper(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(PaddedListRowPresenter.class), null, HoverCardPresenterDefinition.INSTANCE, 2)));
-        androidx.fragment.app.o_2.r(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(PaddedListRowPresenter.class), ContextHelper.named("detail"), DetailHoverCardPresenterDefinition.INSTANCE, 2), $this$module);
-        androidx.fragment.app.o_2.r(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(TvGuideAdapter.class), null, PlaybackOptionsFactoryDefinition.INSTANCE, 2), $this$module);
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(PaddedListRowPresenter.class), null, HoverCardPresenterDefinition.INSTANCE, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(PaddedListRowPresenter.class), QualifierKt.named("detail"), DetailHoverCardPresenterDefinition.INSTANCE, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(TvGuideAdapter.class), null, PlaybackOptionsFactoryDefinition.INSTANCE, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         return Unit.INSTANCE;
     }

@@ -1,16 +1,16 @@
 package app.di;
 
-import androidx.appcompat.widget.d1_2;
-import api.ChannelApi;
-import functions.Function2;
-import internal.Lambda;
-import internal.Reflection;
-import parameter.DefinitionParameters;
-import qualifier.StringQualifier;
-import rest.Retrofit;
-import scope.Scope;
+import app.api.ChannelApi;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.StringQualifier;
+import retrofit2.Retrofit;
+import org.koin.core.scope.Scope;
+import org.koin.core.qualifier.QualifierKt;
 
-public final class UserSourceDefinition extends Lambda implements Function2<Scope, DefinitionParameters, ChannelApi> {
+public final class UserSourceDefinition extends Lambda<ChannelApi> implements Function2<Scope, ParametersHolder, ChannelApi> {
     public static final UserSourceDefinition INSTANCE = new UserSourceDefinition();
 
     public UserSourceDefinition() {
@@ -18,9 +18,9 @@ public final class UserSourceDefinition extends Lambda implements Function2<Scop
     }
 
     @Override
-    public final ChannelApi invoke(Scope scope, DefinitionParameters parameters) {
+    public final ChannelApi invoke(Scope scope, ParametersHolder parameters) {
         Scope single = scope;
-        StringQualifier qualifier = d1_2.k(single, "$this$single", parameters, "it", "Mw");
-        return (ChannelApi) ((Retrofit) single.get(null, Reflection.getOrCreateKotlinClass(Retrofit.class), qualifier)).create(ChannelApi.class);
+        StringQualifier qualifier = QualifierKt.named("Mw");
+        return (ChannelApi) ((Retrofit) single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), qualifier, null)).create(ChannelApi.class);
     }
 }

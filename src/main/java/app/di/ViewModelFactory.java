@@ -2,12 +2,12 @@ package app.di;
 
 import app.repository.ChannelCategoryRepository;
 import app.viewmodel.CategoriesViewModel;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
-import parameters.ParametersHolder;
-import functions.Function2;
-import scopes.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
 
 public final class ViewModelFactory extends Lambda implements Function2 {
     public static final ViewModelFactory INSTANCE = new ViewModelFactory();
@@ -28,7 +28,7 @@ public final class ViewModelFactory extends Lambda implements Function2 {
         ParametersHolder it = (ParametersHolder) o2;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        invoke = new CategoriesViewModel((ChannelCategoryRepository) viewModel.a(null, Reflection.getOrCreateKotlinClass(ChannelCategoryRepository.class), null), kotlinx.coroutines.l0_2.a);
+        invoke = new CategoriesViewModel((ChannelCategoryRepository) viewModel.get(Reflection.getOrCreateKotlinClass(ChannelCategoryRepository.class), null, null), kotlinx.coroutines.Dispatchers.getDefault());
         return invoke;
     }
 }

@@ -3,12 +3,12 @@ package app.di;
 import app.repository.ItemRepository;
 import app.repository.SmsRepository;
 import app.viewmodel.FacebookLoginViewModel;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
-import parameters.ParametersHolder;
-import functions.Function2;
-import scopes.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
 
 public final class ViewModelFactory2 extends Lambda implements Function2 {
     public static final ViewModelFactory2 INSTANCE = new ViewModelFactory2();
@@ -19,7 +19,7 @@ public final class ViewModelFactory2 extends Lambda implements Function2 {
 
     /**
      * Creates a new FacebookLoginViewModel on every call. ItemRepository is passed before
-     * SmsRepository, then l0_2.a. Both repositories are looked up by class without a qualifier.
+     * SmsRepository, then Dispatchers.getDefault(). Both repositories are looked up by class without a qualifier.
      */
     @Override
     public Object invoke(Object o, Object o2) {
@@ -28,7 +28,7 @@ public final class ViewModelFactory2 extends Lambda implements Function2 {
         ParametersHolder it = (ParametersHolder) o2;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        invoke = new FacebookLoginViewModel((ItemRepository) viewModel.a(null, Reflection.getOrCreateKotlinClass(ItemRepository.class), null), (SmsRepository) viewModel.a(null, Reflection.getOrCreateKotlinClass(SmsRepository.class), null), kotlinx.coroutines.l0_2.a);
+        invoke = new FacebookLoginViewModel((ItemRepository) viewModel.get(Reflection.getOrCreateKotlinClass(ItemRepository.class), null, null), (SmsRepository) viewModel.get(Reflection.getOrCreateKotlinClass(SmsRepository.class), null, null), kotlinx.coroutines.Dispatchers.getDefault());
         return invoke;
     }
 }

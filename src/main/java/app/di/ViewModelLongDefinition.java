@@ -1,6 +1,5 @@
 package app.di;
 
-import app.params.ParameterHelper;
 import app.repository.VodRepository;
 import app.viewmodel.GenreRowMapper;
 import app.viewmodel.VodViewModel;
@@ -14,7 +13,7 @@ import org.koin.core.scope.Scope;
 /**
  * Builds a VodViewModel around a GenreRowMapper.
  */
-public final class ViewModelLongDefinition extends Lambda implements Function2<Scope, ParametersHolder, VodViewModel> {
+public final class ViewModelLongDefinition extends Lambda<VodViewModel> implements Function2<Scope, ParametersHolder, VodViewModel> {
     public static final ViewModelLongDefinition INSTANCE = new ViewModelLongDefinition();
 
     public ViewModelLongDefinition() {
@@ -26,7 +25,7 @@ public final class ViewModelLongDefinition extends Lambda implements Function2<S
         Scope viewModel2 = viewModel;
         // Read as a boxed Long, so no unboxing happens here. This method does not reject a null
         // value before passing it to GenreRowMapper.
-        Long destruct = (Long) ParameterHelper.getParameter(viewModel2, "$this$viewModel", parametersHolder, "<name for destructuring parameter 0>", Long.class, 0);
-        return new VodViewModel(new GenreRowMapper(destruct, (VodRepository) viewModel2.a(null, Reflection.getOrCreateKotlinClass(VodRepository.class), null)), Dispatchers.getDefault());
+        Long destruct = (Long) parametersHolder.elementAt(0, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Long.class));
+        return new VodViewModel(new GenreRowMapper(destruct, (VodRepository) viewModel2.get(Reflection.getOrCreateKotlinClass(VodRepository.class), null, null)), Dispatchers.getDefault());
     }
 }

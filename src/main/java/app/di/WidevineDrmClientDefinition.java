@@ -1,10 +1,10 @@
 package app.di;
 
-import app.converter.ImageDataSourceAdapter;
-import app.ext.ContextHelper;
-import app.http.HttpClient;
-import app.network.ServiceFactory;
-import app.serialization.ImageDataSource;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+import org.koin.android.ext.koin.ModuleExtKt;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import com.squareup.moshi.Moshi;
 import eu.obvano.data.model.Provider;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,11 +13,12 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
+import org.koin.core.qualifier.QualifierKt;
 
 /**
  * Builds the ServiceFactory that talks to the Widevine proxy.
  */
-public final class WidevineDrmClientDefinition extends Lambda implements Function2<Scope, ParametersHolder, ServiceFactory> {
+public final class WidevineDrmClientDefinition extends Lambda<Retrofit> implements Function2<Scope, ParametersHolder, Retrofit> {
     public static final WidevineDrmClientDefinition INSTANCE = new WidevineDrmClientDefinition();
 
     public WidevineDrmClientDefinition() {
@@ -25,25 +26,25 @@ public final class WidevineDrmClientDefinition extends Lambda implements Functio
     }
 
     @Override
-    public ServiceFactory invoke(Scope scope, ParametersHolder parametersHolder) {
+    public Retrofit invoke(Scope scope, ParametersHolder parametersHolder) {
         Scope single = scope;
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        ServiceFactory.Builder builder = new ServiceFactory.Builder();
+        Retrofit.Builder builder = new Retrofit.Builder();
         // The base URL is the Provider's widevineProxyUrl, so this factory's requests target the
         // proxy.
-        builder.baseUrl(((Provider) single.a(null, Reflection.getOrCreateKotlinClass(Provider.class), null)).widevineProxyUrl);
-        // The qualifier selects the HttpClient registered as "WidevineProxy", not the unnamed one.
+        builder.baseUrl(((Provider) single.get(Reflection.getOrCreateKotlinClass(Provider.class), null, null)).widevineProxyUrl);
+        // The qualifier selects the OkHttpClient registered as "WidevineProxy", not the unnamed one.
         // Dropping it changes which client carries proxy traffic.
-        Qualifier named = ContextHelper.named("WidevineProxy");
+        Qualifier named = QualifierKt.named("WidevineProxy");
         Scope scope2 = single;
         Qualifier qualifier = named;
-        HttpClient httpClient = (HttpClient) scope2.a(null, Reflection.getOrCreateKotlinClass(HttpClient.class), qualifier);
-        builder.client = httpClient;
+        OkHttpClient httpClient = (OkHttpClient) scope2.get(Reflection.getOrCreateKotlinClass(OkHttpClient.class), qualifier, null);
+        builder.client(httpClient);
         // The adapter wraps the ImageDataSource from this scope and is appended after any adapters
         // the builder already holds.
-        ImageDataSourceAdapter adapter = new ImageDataSourceAdapter((ImageDataSource) single.a(null, Reflection.getOrCreateKotlinClass(ImageDataSource.class), null));
-        builder.adapters.add(adapter);
+        MoshiConverterFactory adapter = MoshiConverterFactory.create((Moshi) single.get(Reflection.getOrCreateKotlinClass(Moshi.class), null, null));
+        builder.addConverterFactory(adapter);
         return builder.build();
     }
 }

@@ -1,8 +1,12 @@
 package app.di;
 
 import app.api.SubscriptionApi;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.scope.Scope;
 
-public final class WidevineDrmDefinition extends se.j_2 implements re.p_2 {
+public final class WidevineDrmDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final WidevineDrmDefinition INSTANCE = new WidevineDrmDefinition();
 
     public WidevineDrmDefinition() {
@@ -10,11 +14,11 @@ public final class WidevineDrmDefinition extends se.j_2 implements re.p_2 {
     }
 
     @Override
-    public final Object p(Object receiver, Object arguments) {
-        sg.b_2 single = (sg.b_2) receiver;
+    public final Object invoke(Object receiver, Object arguments) {
+        Scope single = (Scope) receiver;
         // SubscriptionApi is created from the object registered under "WidevineProxy", not from an
         // unqualified one.
-        qg.b_2 proxyQualifier = androidx.appcompat.widget.d1_2.k(single, "$this$single", (pg.a_2) arguments, "it", "WidevineProxy");
-        return (SubscriptionApi) ((ug.a0_2) single.a(null, se.t_2.a(ug.a0_2.class), proxyQualifier)).b(SubscriptionApi.class);
+        StringQualifier proxyQualifier = QualifierKt.named("WidevineProxy");
+        return (SubscriptionApi) ((retrofit2.Retrofit) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(retrofit2.Retrofit.class), proxyQualifier, null)).create(SubscriptionApi.class);
     }
 }

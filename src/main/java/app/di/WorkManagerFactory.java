@@ -1,13 +1,14 @@
 package app.di;
 
 import analytics.TimeSourceHolder;
-import internal.Intrinsics;
-import internal.Lambda;
-import helpers.ContextHelper;
-import parameters.ParametersHolder;
-import functions.Function2;
-import scopes.Scope;
-import work.TimeSourceFactory;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import androidx.work.WorkManager;
+import org.koin.core.qualifier.QualifierKt;
 
 public final class WorkManagerFactory extends Lambda implements Function2 {
     public static final WorkManagerFactory INSTANCE = new WorkManagerFactory();
@@ -25,7 +26,7 @@ public final class WorkManagerFactory extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(it, "it");
         // The check that follows stops a null from getInstance reaching TimeSourceHolder. A null
         // result throws there, with the call text as its message.
-        TimeSourceFactory timeSourceFactory = TimeSourceFactory.getInstance(ContextHelper.androidContext(single));
+        WorkManager timeSourceFactory = WorkManager.getInstance(ModuleExtKt.androidContext(single));
         Intrinsics.checkNotNullExpressionValue(timeSourceFactory, "getInstance(androidContext())");
         invoke = new TimeSourceHolder(timeSourceFactory);
         return invoke;

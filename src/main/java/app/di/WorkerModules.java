@@ -1,13 +1,15 @@
 package app.di;
 
+import org.koin.core.module.Module;
+
 public final class WorkerModules {
-    public static final og.a_2 workerModule;
+    public static final Module workerModule;
 
     static {
         WorkerModuleDefinition definition = WorkerModuleDefinition.INSTANCE;
         // The module is created and filled once, in the static initialiser, before it is published
         // through workerModule.
-        og.a_2 module = new og.a_2(false);
+        Module module = new Module(false);
         definition.b(module);
         workerModule = module;
     }

@@ -3,49 +3,51 @@ package app.epg;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import b2.q_2;
-import b2.s_2;
-import b2.u_2;
-import fd.ChannelCategory;
-import fe.i_2;
-import g2.f_2;
-import i7.a_2;
-import je.d;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import app.model.ChannelCategory;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * DAO for the ChannelCategory table. Each operation is passed to a_2 or s_2 with the caller's
  * continuation, and the SQL work itself runs inside a Callable.
  */
 public final class ChannelCategoryDao extends CategoryDao {
-    public final q_2 database;
+    public final RoomDatabase database;
     public final ChannelCategoryInsertAdapter insertAdapter;
     public final ChannelCategoryDeleteAll deleteAllStatement;
 
-    public ChannelCategoryDao(q_2 appDatabase) {
+    public ChannelCategoryDao(RoomDatabase appDatabase) {
         this.database = appDatabase;
         this.insertAdapter = new ChannelCategoryInsertAdapter(appDatabase);
         this.deleteAllStatement = new ChannelCategoryDeleteAll(appDatabase);
     }
 
     @Override
-    public final Object getChannelCategories(d<? super List<ChannelCategory>> cont) {
+    public final Object getChannelCategories(Continuation<? super List<ChannelCategory>> cont) {
         // The column is quoted with backticks because ORDER is an SQL keyword. Rows with equal
         // order values come back in no guaranteed relative order.
-        final u_2 query = u_2.c(0, "SELECT * FROM ChannelCategory ORDER BY `order` ASC");
-        return a_2.r(this.database, new CancellationSignal(), new Callable<List<ChannelCategory>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ChannelCategory ORDER BY `order` ASC", 0);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<ChannelCategory>>() {
             @Override
             public List<ChannelCategory> call() {
-                Cursor cursor = a_2.G(ChannelCategoryDao.this.database, query);
+                Cursor cursor = DBUtil.query(ChannelCategoryDao.this.database, query, false, null);
                 try {
-                    int descriptionIndex = a_2.u(cursor, "description");
-                    int idIndex = a_2.u(cursor, "id");
-                    int imageIndex = a_2.u(cursor, "image");
-                    int nameIndex = a_2.u(cursor, "name");
-                    int orderIndex = a_2.u(cursor, "order");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
                     // Sized to the row count. An empty table yields an empty list, never null.
                     ArrayList<ChannelCategory> list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -61,39 +63,39 @@ public final class ChannelCategoryDao extends CategoryDao {
                     // Runs even when reading a row throws, so the cursor is always closed before
                     // query.d().
                     cursor.close();
-                    query.d();
+                    query.release();
                 }
             }
         }, cont);
     }
 
     @Override
-    public final Object replaceCategories(ArrayList list, d cont) {
-        return s_2.a(this.database, new ChannelCategoryReplaceTask(this, list, 0), cont);
+    public final Object replaceCategories(ArrayList list, Continuation cont) {
+        return RoomDatabaseKt.withTransaction(this.database, new ChannelCategoryReplaceTask(this, list), cont);
     }
 
     @Override
-    public final Object insertCategories(List list, InsertContinuation cont) {
-        return a_2.s(this.database, new ChannelCategoryInsertTask(this, list), cont);
+    public final Object insertCategories(List list, Continuation cont) {
+        return CoroutinesRoom.execute(this.database, true, new ChannelCategoryInsertTask(this, list), cont);
     }
 
     @Override
-    public final Object deleteAll(d<? super i_2> cont) {
-        return a_2.s(this.database, new Callable<i_2>() {
+    public final Object deleteAll(Continuation<? super Unit> cont) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public i_2 call() {
+            public Unit call() {
                 // The statement is taken before c() and handed back in the finally after k(), so
                 // it is returned even when G() throws.
-                f_2 statement = ChannelCategoryDao.this.deleteAllStatement.a();
-                ChannelCategoryDao.this.database.c();
+                SupportSQLiteStatement statement = ChannelCategoryDao.this.deleteAllStatement.acquire();
+                ChannelCategoryDao.this.database.beginTransaction();
                 try {
-                    statement.G();
+                    statement.executeUpdateDelete();
                     // Reached only when G() completes without throwing.
-                    ChannelCategoryDao.this.database.p();
-                    return i_2.a;
+                    ChannelCategoryDao.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    ChannelCategoryDao.this.database.k();
-                    ChannelCategoryDao.this.deleteAllStatement.c(statement);
+                    ChannelCategoryDao.this.database.endTransaction();
+                    ChannelCategoryDao.this.deleteAllStatement.release(statement);
                 }
             }
         }, cont);

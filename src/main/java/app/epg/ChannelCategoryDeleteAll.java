@@ -1,16 +1,16 @@
 package app.epg;
 
-import b2.q_2;
-import b2.w;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class ChannelCategoryDeleteAll extends w {
+public final class ChannelCategoryDeleteAll extends SharedSQLiteStatement {
 
-    public ChannelCategoryDeleteAll(q_2 appDatabase) {
+    public ChannelCategoryDeleteAll(RoomDatabase appDatabase) {
         super(appDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // There is no WHERE clause, so every ChannelCategory row is removed.
         return "DELETE FROM ChannelCategory";
     }

@@ -3,8 +3,8 @@ package app.epg;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import b2.q_2;
-import fe.i_2;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 /**
  * Writes the whole list through insertAdapter.g between c() and k(). p() is reached only if g
@@ -22,14 +22,14 @@ public final class ChannelCategoryInsertTask implements Callable {
     @Override
     public final Object call() {
         ChannelCategoryDao dao = this.owner;
-        q_2 appDatabase = dao.database;
-        appDatabase.c();
+        RoomDatabase appDatabase = dao.database;
+        appDatabase.beginTransaction();
         try {
-            dao.insertAdapter.g(this.categories);
-            appDatabase.p();
-            return i_2.a;
+            dao.insertAdapter.insert(this.categories);
+            appDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            appDatabase.k();
+            appDatabase.endTransaction();
         }
     }
 }

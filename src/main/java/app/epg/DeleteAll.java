@@ -1,15 +1,18 @@
 package app.epg;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Unconditional delete of every Event row, with no parameters to bind.
  */
-public final class DeleteAll extends b2.w {
-   public DeleteAll(b2.q_2 database) {
+public final class DeleteAll extends SharedSQLiteStatement {
+   public DeleteAll(RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public final String b() {
+   public final String createQuery() {
       return "DELETE FROM Event";
    }
 }

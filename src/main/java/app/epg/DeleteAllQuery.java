@@ -1,15 +1,18 @@
 package app.epg;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Shared statement with no WHERE clause and no bound arguments. It empties the table.
  */
-public final class DeleteAllQuery extends b2.w {
-    public DeleteAllQuery(b2.q_2 database) {
+public final class DeleteAllQuery extends SharedSQLiteStatement {
+    public DeleteAllQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM Notification";
     }
 }

@@ -1,15 +1,18 @@
 package app.epg;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * SQL that clears the whole Vod table. It takes no parameters.
  */
-public final class DeleteAllVodStatement extends b2.w {
-    public DeleteAllVodStatement(b2.q_2 database) {
+public final class DeleteAllVodStatement extends SharedSQLiteStatement {
+    public DeleteAllVodStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM Vod";
     }
 }

@@ -1,12 +1,15 @@
 package app.epg;
 
-public final class DeleteBefore extends b2.w {
-   public DeleteBefore(b2.q_2 database) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class DeleteBefore extends SharedSQLiteStatement {
+   public DeleteBefore(RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public final String b() {
+   public final String createQuery() {
       // Strictly less than: an event ending exactly at the bound instant is kept.
       return "DELETE FROM Event WHERE `end` < ?";
    }

@@ -1,15 +1,18 @@
 package app.epg;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Strict less-than, so rows dated exactly at the bound value are kept.
  */
-public final class DeleteOlderThanQuery extends b2.w {
-    public DeleteOlderThanQuery(b2.q_2 database) {
+public final class DeleteOlderThanQuery extends SharedSQLiteStatement {
+    public DeleteOlderThanQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM Notification WHERE date < ?";
     }
 }

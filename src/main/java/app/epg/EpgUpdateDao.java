@@ -1,14 +1,14 @@
 package app.epg;
 
-import model.ItemFeatures;
+import app.model.ItemFeatures;
 
 /**
  * Each method takes $completion last and returns Object, not the result type.
  */
 public abstract class EpgUpdateDao {
-    public abstract Object insert(final ItemFeatures entry, final je.d<? super fe.i_2> $completion);
+    public abstract Object insert(final ItemFeatures entry, final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion);
 
-    public abstract Object deleteAll(final je.d<? super fe.i_2> $completion);
+    public abstract Object deleteAll(final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion);
 
-    public abstract Object findByChannelId(final long channelId, final je.d<? super ItemFeatures> $completion);
+    public abstract Object findByChannelId(final long channelId, final kotlin.coroutines.Continuation<? super ItemFeatures> $completion);
 }

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Holds the arguments until b runs. p1 arrives as the continuation and is passed on unchanged.
  */
-public final class EpgUpdateLatestTimestampFunction implements re.l_2 {
+public final class EpgUpdateLatestTimestampFunction implements kotlin.jvm.functions.Function1 {
 
     public final EpgUpdateDaoImpl dao;
     public final List<Long> channelIds;
@@ -21,8 +21,8 @@ public final class EpgUpdateLatestTimestampFunction implements re.l_2 {
     }
 
     @Override
-    public Object b(Object p1) {
+    public Object invoke(Object p1) {
         // runs the inherited query body inside the transaction
-        return EventDao.queryLatestTimestamp(dao, channelIds, from, until, (je.d<? super Date>) p1);
+        return EventDao.queryLatestTimestamp(dao, channelIds, from, until, (kotlin.coroutines.Continuation<? super Date>) p1);
     }
 }

@@ -3,178 +3,187 @@ package app.epg;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import kotlinx.coroutines.scheduling.i_2;
-import model.EventEntity;
-import model.EventSummary;
+import app.model.EventEntity;
+import app.model.EventSummary;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Data access for the Event table. Every query and write runs through the helpers on __db, and the
  * SQL text fixes both placeholder order and result-column order.
  */
 public final class EventDaoImpl extends ChannelDao2 {
-   public final i_2 __dateConverter = new i_2(15);
+   public final Converters __dateConverter = new Converters();
    public final DeleteAll __deleteAllQuery;
    public final DeleteBefore __deleteBeforeQuery;
-   public final b2.q_2 __db;
-   public final b2.h_2 __insertionAdapterOfEventEntity;
+   public final RoomDatabase __db;
+   public final EntityInsertionAdapter __insertionAdapterOfEventEntity;
 
-   public EventDaoImpl(b2.q_2 database) {
+   public EventDaoImpl(RoomDatabase database) {
       this.__db = database;
       // Binds one EventEntity to the INSERT from b(). Each index must match the position of its
       // column in that column list (id is 19th, not 1st), so adding or reordering a column means
       // renumbering every later bind.
-      this.__insertionAdapterOfEventEntity = new b2.h_2(database, 1) {
+      this.__insertionAdapterOfEventEntity = new EntityInsertionAdapter(database) {
          @Override
-         public final void d(g2.f_2 statement, Object item) {
+         public final void bind(SupportSQLiteStatement statement, Object item) {
             EventEntity event = (EventEntity) item;
             if (event.actors == null) {
-               statement.d0(1);
+               statement.bindNull(1);
             } else {
-               statement.h(1, event.actors);
+               statement.bindString(1, event.actors);
             }
 
             if (event.categoryId == null) {
-               statement.d0(2);
+               statement.bindNull(2);
             } else {
-               statement.t(2, (long)event.categoryId);
+               statement.bindLong(2, (long)event.categoryId);
             }
 
             if (event.categoryName == null) {
-               statement.d0(3);
+               statement.bindNull(3);
             } else {
-               statement.h(3, event.categoryName);
+               statement.bindString(3, event.categoryName);
             }
 
             // channelId and id are bound with no null branch, and the read paths take them with
             // getLong and no isNull check.
-            statement.t(4, event.channelId);
+            statement.bindLong(4, event.channelId);
             if (event.description == null) {
-               statement.d0(5);
+               statement.bindNull(5);
             } else {
-               statement.h(5, event.description);
+               statement.bindString(5, event.description);
             }
 
             if (event.directors == null) {
-               statement.d0(6);
+               statement.bindNull(6);
             } else {
-               statement.h(6, event.directors);
+               statement.bindString(6, event.directors);
             }
 
-            Long endTime = i_2.f(event.end);
+            Long endTime = Converters.fromDate(event.end);
             if (endTime == null) {
-               statement.d0(7);
+               statement.bindNull(7);
             } else {
-               statement.t(7, endTime);
+               statement.bindLong(7, endTime);
             }
 
             if (event.episode == null) {
-               statement.d0(8);
+               statement.bindNull(8);
             } else {
-               statement.h(8, event.episode);
+               statement.bindString(8, event.episode);
             }
 
             if (event.follow == null) {
-               statement.d0(9);
+               statement.bindNull(9);
             } else {
-               statement.t(9, (long)event.follow);
+               statement.bindLong(9, (long)event.follow);
             }
 
             if (event.genres == null) {
-               statement.d0(10);
+               statement.bindNull(10);
             } else {
-               statement.h(10, event.genres);
+               statement.bindString(10, event.genres);
             }
 
             if (event.image == null) {
-               statement.d0(11);
+               statement.bindNull(11);
             } else {
-               statement.h(11, event.image);
+               statement.bindString(11, event.image);
             }
 
             if (event.imageHeight == null) {
-               statement.d0(12);
+               statement.bindNull(12);
             } else {
-               statement.t(12, (long)event.imageHeight);
+               statement.bindLong(12, (long)event.imageHeight);
             }
 
             if (event.imageWidescreen == null) {
-               statement.d0(13);
+               statement.bindNull(13);
             } else {
-               statement.h(13, event.imageWidescreen);
+               statement.bindString(13, event.imageWidescreen);
             }
 
             if (event.imageWidescreenHeight == null) {
-               statement.d0(14);
+               statement.bindNull(14);
             } else {
-               statement.t(14, (long)event.imageWidescreenHeight);
+               statement.bindLong(14, (long)event.imageWidescreenHeight);
             }
 
             if (event.imageWidescreenWidth == null) {
-               statement.d0(15);
+               statement.bindNull(15);
             } else {
-               statement.t(15, (long)event.imageWidescreenWidth);
+               statement.bindLong(15, (long)event.imageWidescreenWidth);
             }
 
             if (event.imageWidth == null) {
-               statement.d0(16);
+               statement.bindNull(16);
             } else {
-               statement.t(16, (long)event.imageWidth);
+               statement.bindLong(16, (long)event.imageWidth);
             }
 
             if (event.imdbId == null) {
-               statement.d0(17);
+               statement.bindNull(17);
             } else {
-               statement.h(17, event.imdbId);
+               statement.bindString(17, event.imdbId);
             }
 
             if (event.imdbRating == null) {
-               statement.d0(18);
+               statement.bindNull(18);
             } else {
                // imdbRating is the only column bound as a float; reads take it back with getFloat.
-               statement.o(18, event.imdbRating.floatValue());
+               statement.bindDouble(18, event.imdbRating.floatValue());
             }
 
-            statement.t(19, event.id);
+            statement.bindLong(19, event.id);
             if (event.origin == null) {
-               statement.d0(20);
+               statement.bindNull(20);
             } else {
-               statement.h(20, event.origin);
+               statement.bindString(20, event.origin);
             }
 
             if (event.rating == null) {
-               statement.d0(21);
+               statement.bindNull(21);
             } else {
-               statement.t(21, (long)event.rating);
+               statement.bindLong(21, (long)event.rating);
             }
 
             if (event.released == null) {
-               statement.d0(22);
+               statement.bindNull(22);
             } else {
-               statement.h(22, event.released);
+               statement.bindString(22, event.released);
             }
 
-            Long startTime = i_2.f(event.start);
+            Long startTime = Converters.fromDate(event.start);
             if (startTime == null) {
-               statement.d0(23);
+               statement.bindNull(23);
             } else {
-               statement.t(23, startTime);
+               statement.bindLong(23, startTime);
             }
 
             if (event.subtitle == null) {
-               statement.d0(24);
+               statement.bindNull(24);
             } else {
-               statement.h(24, event.subtitle);
+               statement.bindString(24, event.subtitle);
             }
 
             if (event.title == null) {
-               statement.d0(25);
+               statement.bindNull(25);
             } else {
-               statement.h(25, event.title);
+               statement.bindString(25, event.title);
             }
 
          }
@@ -182,7 +191,7 @@ public final class EventDaoImpl extends ChannelDao2 {
          // OR REPLACE means a row that clashes on a unique key is deleted and replaced by the new
          // one, not rejected.
          @Override
-         public final String b() {
+         public final String createQuery() {
             return "INSERT OR REPLACE INTO `Event` (`actors`,`categoryId`,`categoryName`,`channelId`,`description`,`directors`,`end`,`episode`,`follow`,`genres`,`image`,`imageHeight`,`imageWidescreen`,`imageWidescreenHeight`,`imageWidescreenWidth`,`imageWidth`,`imdbId`,`imdbRating`,`id`,`origin`,`rating`,`released`,`start`,`subtitle`,`title`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
          }
       };
@@ -194,23 +203,23 @@ public final class EventDaoImpl extends ChannelDao2 {
     * Removes every Event row.
     */
    @Override
-   public final Object deleteAll(je.d<? super fe.i_2> continuation) {
-      return i7.a_2.s(this.__db, new Callable<fe.i_2>() {
+   public final Object deleteAll(Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
-         public fe.i_2 call() throws Exception {
+         public Unit call() throws Exception {
             // The statement is taken before c() and handed back with c(statement) in the finally
             // block, even if G() throws.
-            g2.f_2 statement = EventDaoImpl.this.__deleteAllQuery.a();
-            EventDaoImpl.this.__db.c();
+            SupportSQLiteStatement statement = EventDaoImpl.this.__deleteAllQuery.acquire();
+            EventDaoImpl.this.__db.beginTransaction();
 
             try {
-               statement.G();
+               statement.executeUpdateDelete();
                // p() runs only after G() returns without throwing. k() runs on every path.
-               EventDaoImpl.this.__db.p();
-               return fe.i_2.a;
+               EventDaoImpl.this.__db.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               EventDaoImpl.this.__db.k();
-               EventDaoImpl.this.__deleteAllQuery.c(statement);
+               EventDaoImpl.this.__db.endTransaction();
+               EventDaoImpl.this.__deleteAllQuery.release(statement);
             }
          }
       }, continuation);
@@ -221,29 +230,29 @@ public final class EventDaoImpl extends ChannelDao2 {
     * and one ending exactly 12:00 stays.
     */
    @Override
-   public final Object deleteBefore(final Date date, je.d<? super fe.i_2> continuation) {
-      return i7.a_2.s(this.__db, new Callable<fe.i_2>() {
+   public final Object deleteBefore(final Date date, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
-         public fe.i_2 call() throws Exception {
-            g2.f_2 statement = EventDaoImpl.this.__deleteBeforeQuery.a();
-            Long time = i_2.f(date);
+         public Unit call() throws Exception {
+            SupportSQLiteStatement statement = EventDaoImpl.this.__deleteBeforeQuery.acquire();
+            Long time = Converters.fromDate(date);
             if (time == null) {
-               statement.d0(1);
+               statement.bindNull(1);
             } else {
-               statement.t(1, time);
+               statement.bindLong(1, time);
             }
 
             // Same order as deleteAll: p() only after G() succeeds, k() and the statement release
             // always run.
-            EventDaoImpl.this.__db.c();
+            EventDaoImpl.this.__db.beginTransaction();
 
             try {
-               statement.G();
-               EventDaoImpl.this.__db.p();
-               return fe.i_2.a;
+               statement.executeUpdateDelete();
+               EventDaoImpl.this.__db.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               EventDaoImpl.this.__db.k();
-               EventDaoImpl.this.__deleteBeforeQuery.c(statement);
+               EventDaoImpl.this.__db.endTransaction();
+               EventDaoImpl.this.__deleteBeforeQuery.release(statement);
             }
          }
       }, continuation);
@@ -255,57 +264,57 @@ public final class EventDaoImpl extends ChannelDao2 {
     * row matches.
     */
    @Override
-   public final Object getCurrentEvent(long channelId, Date date, je.d<? super EventEntity> continuation) {
-      final b2.u_2 query = b2.u_2.c(3, "SELECT * FROM Event WHERE channelId = ? AND start <= ? AND ? < `end`");
-      query.t(1, channelId);
-      Long time = i_2.f(date);
+   public final Object getCurrentEvent(long channelId, Date date, Continuation<? super EventEntity> continuation) {
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Event WHERE channelId = ? AND start <= ? AND ? < `end`", 3);
+      query.bindLong(1, channelId);
+      Long time = Converters.fromDate(date);
       if (time == null) {
-         query.d0(2);
+         query.bindNull(2);
       } else {
-         query.t(2, time);
+         query.bindLong(2, time);
       }
 
       // The same instant is bound twice because the SQL has two placeholders for it.
-      time = i_2.f(date);
+      time = Converters.fromDate(date);
       if (time == null) {
-         query.d0(3);
+         query.bindNull(3);
       } else {
-         query.t(3, time);
+         query.bindLong(3, time);
       }
 
       CancellationSignal signal = new CancellationSignal();
-      return i7.a_2.r(this.__db, signal, new Callable<EventEntity>() {
+      return CoroutinesRoom.execute(this.__db, false, signal, new Callable<EventEntity>() {
          @Override
          public EventEntity call() throws Exception {
-            Cursor cursor = i7.a_2.G(EventDaoImpl.this.__db, query);
+            Cursor cursor = DBUtil.query(EventDaoImpl.this.__db, query, false, null);
             try {
                // SELECT * gives no fixed column order, so every index is looked up by name here,
                // unlike the explicit column lists below.
-               int actorsIndex = i7.a_2.u(cursor, "actors");
-               int categoryIdIndex = i7.a_2.u(cursor, "categoryId");
-               int categoryNameIndex = i7.a_2.u(cursor, "categoryName");
-               int channelIdIndex = i7.a_2.u(cursor, "channelId");
-               int descriptionIndex = i7.a_2.u(cursor, "description");
-               int directorsIndex = i7.a_2.u(cursor, "directors");
-               int endIndex = i7.a_2.u(cursor, "end");
-               int episodeIndex = i7.a_2.u(cursor, "episode");
-               int followIndex = i7.a_2.u(cursor, "follow");
-               int genresIndex = i7.a_2.u(cursor, "genres");
-               int imageIndex = i7.a_2.u(cursor, "image");
-               int imageHeightIndex = i7.a_2.u(cursor, "imageHeight");
-               int imageWidescreenIndex = i7.a_2.u(cursor, "imageWidescreen");
-               int imageWidescreenHeightIndex = i7.a_2.u(cursor, "imageWidescreenHeight");
-               int imageWidescreenWidthIndex = i7.a_2.u(cursor, "imageWidescreenWidth");
-               int imageWidthIndex = i7.a_2.u(cursor, "imageWidth");
-               int imdbIdIndex = i7.a_2.u(cursor, "imdbId");
-               int imdbRatingIndex = i7.a_2.u(cursor, "imdbRating");
-               int idIndex = i7.a_2.u(cursor, "id");
-               int originIndex = i7.a_2.u(cursor, "origin");
-               int ratingIndex = i7.a_2.u(cursor, "rating");
-               int releasedIndex = i7.a_2.u(cursor, "released");
-               int startIndex = i7.a_2.u(cursor, "start");
-               int subtitleIndex = i7.a_2.u(cursor, "subtitle");
-               int titleIndex = i7.a_2.u(cursor, "title");
+               int actorsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "actors");
+               int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+               int categoryNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryName");
+               int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+               int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+               int directorsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "directors");
+               int endIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end");
+               int episodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "episode");
+               int followIndex = CursorUtil.getColumnIndexOrThrow(cursor, "follow");
+               int genresIndex = CursorUtil.getColumnIndexOrThrow(cursor, "genres");
+               int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+               int imageHeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageHeight");
+               int imageWidescreenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageWidescreen");
+               int imageWidescreenHeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageWidescreenHeight");
+               int imageWidescreenWidthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageWidescreenWidth");
+               int imageWidthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageWidth");
+               int imdbIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imdbId");
+               int imdbRatingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imdbRating");
+               int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+               int originIndex = CursorUtil.getColumnIndexOrThrow(cursor, "origin");
+               int ratingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rating");
+               int releasedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "released");
+               int startIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start");
+               int subtitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subtitle");
+               int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
                EventEntity event = null;
                // Only the first row is used. The SQL has no ORDER BY, so if events overlap, which
                // one is returned is not defined by this query.
@@ -317,7 +326,7 @@ public final class EventDaoImpl extends ChannelDao2 {
                   String description = cursor.isNull(descriptionIndex) ? null : cursor.getString(descriptionIndex);
                   String directors = cursor.isNull(directorsIndex) ? null : cursor.getString(directorsIndex);
                   Long endTime = cursor.isNull(endIndex) ? null : Long.valueOf(cursor.getLong(endIndex));
-                  Date end = i_2.j(endTime);
+                  Date end = Converters.toDate(endTime);
                   // A NULL end (or start below) makes the whole read throw IllegalStateException
                   // instead of returning a partial entity.
                   if (end == null) {
@@ -339,7 +348,7 @@ public final class EventDaoImpl extends ChannelDao2 {
                   String origin = cursor.isNull(originIndex) ? null : cursor.getString(originIndex);
                   Integer rating = cursor.isNull(ratingIndex) ? null : Integer.valueOf(cursor.getInt(ratingIndex));
                   String released = cursor.isNull(releasedIndex) ? null : cursor.getString(releasedIndex);
-                  Date start = i_2.j(cursor.isNull(startIndex) ? null : Long.valueOf(cursor.getLong(startIndex)));
+                  Date start = Converters.toDate(cursor.isNull(startIndex) ? null : Long.valueOf(cursor.getLong(startIndex)));
                   if (start == null) {
                      throw new IllegalStateException("Expected non-null java.util.Date, but it was null.");
                   }
@@ -354,7 +363,7 @@ public final class EventDaoImpl extends ChannelDao2 {
             } finally {
                // Runs on the normal return and when a null date throws.
                cursor.close();
-               query.d();
+               query.release();
             }
          }
       }, continuation);
@@ -364,40 +373,40 @@ public final class EventDaoImpl extends ChannelDao2 {
     * Returns the single row with this id, or null when there is none.
     */
    @Override
-   public final Object getEventById(long id, je.d<? super EventEntity> continuation) {
-      final b2.u_2 query = b2.u_2.c(1, "SELECT * FROM Event WHERE id = ?");
-      query.t(1, id);
+   public final Object getEventById(long id, Continuation<? super EventEntity> continuation) {
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Event WHERE id = ?", 1);
+      query.bindLong(1, id);
       CancellationSignal signal = new CancellationSignal();
-      return i7.a_2.r(this.__db, signal, new Callable<EventEntity>() {
+      return CoroutinesRoom.execute(this.__db, false, signal, new Callable<EventEntity>() {
          @Override
          public EventEntity call() throws Exception {
-            Cursor cursor = i7.a_2.G(EventDaoImpl.this.__db, query);
+            Cursor cursor = DBUtil.query(EventDaoImpl.this.__db, query, false, null);
             try {
-               int actorsIndex = i7.a_2.u(cursor, "actors");
-               int categoryIdIndex = i7.a_2.u(cursor, "categoryId");
-               int categoryNameIndex = i7.a_2.u(cursor, "categoryName");
-               int channelIdIndex = i7.a_2.u(cursor, "channelId");
-               int descriptionIndex = i7.a_2.u(cursor, "description");
-               int directorsIndex = i7.a_2.u(cursor, "directors");
-               int endIndex = i7.a_2.u(cursor, "end");
-               int episodeIndex = i7.a_2.u(cursor, "episode");
-               int followIndex = i7.a_2.u(cursor, "follow");
-               int genresIndex = i7.a_2.u(cursor, "genres");
-               int imageIndex = i7.a_2.u(cursor, "image");
-               int imageHeightIndex = i7.a_2.u(cursor, "imageHeight");
-               int imageWidescreenIndex = i7.a_2.u(cursor, "imageWidescreen");
-               int imageWidescreenHeightIndex = i7.a_2.u(cursor, "imageWidescreenHeight");
-               int imageWidescreenWidthIndex = i7.a_2.u(cursor, "imageWidescreenWidth");
-               int imageWidthIndex = i7.a_2.u(cursor, "imageWidth");
-               int imdbIdIndex = i7.a_2.u(cursor, "imdbId");
-               int imdbRatingIndex = i7.a_2.u(cursor, "imdbRating");
-               int idIndex = i7.a_2.u(cursor, "id");
-               int originIndex = i7.a_2.u(cursor, "origin");
-               int ratingIndex = i7.a_2.u(cursor, "rating");
-               int releasedIndex = i7.a_2.u(cursor, "released");
-               int startIndex = i7.a_2.u(cursor, "start");
-               int subtitleIndex = i7.a_2.u(cursor, "subtitle");
-               int titleIndex = i7.a_2.u(cursor, "title");
+               int actorsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "actors");
+               int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+               int categoryNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryName");
+               int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+               int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+               int directorsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "directors");
+               int endIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end");
+               int episodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "episode");
+               int followIndex = CursorUtil.getColumnIndexOrThrow(cursor, "follow");
+               int genresIndex = CursorUtil.getColumnIndexOrThrow(cursor, "genres");
+               int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+               int imageHeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageHeight");
+               int imageWidescreenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageWidescreen");
+               int imageWidescreenHeightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageWidescreenHeight");
+               int imageWidescreenWidthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageWidescreenWidth");
+               int imageWidthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageWidth");
+               int imdbIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imdbId");
+               int imdbRatingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imdbRating");
+               int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+               int originIndex = CursorUtil.getColumnIndexOrThrow(cursor, "origin");
+               int ratingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rating");
+               int releasedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "released");
+               int startIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start");
+               int subtitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subtitle");
+               int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
                EventEntity event = null;
                if (cursor.moveToFirst()) {
                   String actors = cursor.isNull(actorsIndex) ? null : cursor.getString(actorsIndex);
@@ -407,7 +416,7 @@ public final class EventDaoImpl extends ChannelDao2 {
                   String description = cursor.isNull(descriptionIndex) ? null : cursor.getString(descriptionIndex);
                   String directors = cursor.isNull(directorsIndex) ? null : cursor.getString(directorsIndex);
                   Long endTime = cursor.isNull(endIndex) ? null : Long.valueOf(cursor.getLong(endIndex));
-                  Date end = i_2.j(endTime);
+                  Date end = Converters.toDate(endTime);
                   if (end == null) {
                      throw new IllegalStateException("Expected non-null java.util.Date, but it was null.");
                   }
@@ -427,7 +436,7 @@ public final class EventDaoImpl extends ChannelDao2 {
                   String origin = cursor.isNull(originIndex) ? null : cursor.getString(originIndex);
                   Integer rating = cursor.isNull(ratingIndex) ? null : Integer.valueOf(cursor.getInt(ratingIndex));
                   String released = cursor.isNull(releasedIndex) ? null : cursor.getString(releasedIndex);
-                  Date start = i_2.j(cursor.isNull(startIndex) ? null : Long.valueOf(cursor.getLong(startIndex)));
+                  Date start = Converters.toDate(cursor.isNull(startIndex) ? null : Long.valueOf(cursor.getLong(startIndex)));
                   if (start == null) {
                      throw new IllegalStateException("Expected non-null java.util.Date, but it was null.");
                   }
@@ -440,7 +449,7 @@ public final class EventDaoImpl extends ChannelDao2 {
                return event;
             } finally {
                cursor.close();
-               query.d();
+               query.release();
             }
          }
       }, continuation);
@@ -452,30 +461,30 @@ public final class EventDaoImpl extends ChannelDao2 {
     * 14:00–15:00 are kept.
     */
    @Override
-   public final Object getEventsBetween(long channelId, Date from, Date to, je.d<? super List<EventSummary>> continuation) {
-      final b2.u_2 query = b2.u_2.c(3, "SELECT channelId, end, id, start, title FROM Event WHERE channelId = ? AND start <= ? AND ? < `end` ORDER BY start ASC");
-      query.t(1, channelId);
+   public final Object getEventsBetween(long channelId, Date from, Date to, Continuation<? super List<EventSummary>> continuation) {
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT channelId, end, id, start, title FROM Event WHERE channelId = ? AND start <= ? AND ? < `end` ORDER BY start ASC", 3);
+      query.bindLong(1, channelId);
       // Placeholder 2 takes to and placeholder 3 takes from, matching the SQL order rather than
       // the parameter order.
-      Long time = i_2.f(to);
+      Long time = Converters.fromDate(to);
       if (time == null) {
-         query.d0(2);
+         query.bindNull(2);
       } else {
-         query.t(2, time);
+         query.bindLong(2, time);
       }
 
-      time = i_2.f(from);
+      time = Converters.fromDate(from);
       if (time == null) {
-         query.d0(3);
+         query.bindNull(3);
       } else {
-         query.t(3, time);
+         query.bindLong(3, time);
       }
 
       CancellationSignal signal = new CancellationSignal();
-      return i7.a_2.r(this.__db, signal, new Callable<List<EventSummary>>() {
+      return CoroutinesRoom.execute(this.__db, false, signal, new Callable<List<EventSummary>>() {
          @Override
          public List<EventSummary> call() throws Exception {
-            Cursor cursor = i7.a_2.G(EventDaoImpl.this.__db, query);
+            Cursor cursor = DBUtil.query(EventDaoImpl.this.__db, query, false, null);
             try {
                // The cursor's row count is used as the initial capacity so the list does not
                // regrow.
@@ -484,13 +493,13 @@ public final class EventDaoImpl extends ChannelDao2 {
                   // Positions 0–4 follow the SELECT list: channelId, end, id, start, title.
                   // Changing that list means changing these indexes.
                   long eventChannelId = cursor.getLong(0);
-                  Date end = i_2.j(cursor.isNull(1) ? null : Long.valueOf(cursor.getLong(1)));
+                  Date end = Converters.toDate(cursor.isNull(1) ? null : Long.valueOf(cursor.getLong(1)));
                   if (end == null) {
                      throw new IllegalStateException("Expected non-null java.util.Date, but it was null.");
                   }
 
                   long eventId = cursor.getLong(2);
-                  Date start = i_2.j(cursor.isNull(3) ? null : Long.valueOf(cursor.getLong(3)));
+                  Date start = Converters.toDate(cursor.isNull(3) ? null : Long.valueOf(cursor.getLong(3)));
                   if (start == null) {
                      throw new IllegalStateException("Expected non-null java.util.Date, but it was null.");
                   }
@@ -504,7 +513,7 @@ public final class EventDaoImpl extends ChannelDao2 {
                return events;
             } finally {
                cursor.close();
-               query.d();
+               query.release();
             }
          }
       }, continuation);
@@ -515,7 +524,7 @@ public final class EventDaoImpl extends ChannelDao2 {
     * date < end). Rows come in no stated order.
     */
    @Override
-   public final Object getEventsForChannels(List<Long> channelIds, Date date, je.d<? super List<EventSummary>> continuation) {
+   public final Object getEventsForChannels(List<Long> channelIds, Date date, Continuation<? super List<EventSummary>> continuation) {
       StringBuilder builder = new StringBuilder("SELECT channelId, end, id, start, title FROM Event WHERE channelId IN(");
       // Placeholder count follows the list. Three ids give "IN(?,?,?)", date goes at 4 and 5, and
       // argCount is 5. An empty list gives "IN()" with argCount 2.
@@ -530,48 +539,48 @@ public final class EventDaoImpl extends ChannelDao2 {
 
       String sql = builder.append(") AND start <= ? AND ? < `end`").toString();
       int argCount = size + 2;
-      final b2.u_2 query = b2.u_2.c(argCount, sql);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, argCount);
       // Channel ids take placeholders 1..size in list order. A duplicate id gets its own
       // placeholder, but IN still matches each row at most once.
       int index = 1;
       for (Long channelId : channelIds) {
-         query.t(index, channelId);
+         query.bindLong(index, channelId);
          index++;
       }
 
       // The two date slots come right after the ids: size + 1 for start <= ?, and size + 2
       // (argCount) for ? < end.
       int startArg = size + 1;
-      Long time = i_2.f(date);
+      Long time = Converters.fromDate(date);
       if (time == null) {
-         query.d0(startArg);
+         query.bindNull(startArg);
       } else {
-         query.t(startArg, time);
+         query.bindLong(startArg, time);
       }
 
-      time = i_2.f(date);
+      time = Converters.fromDate(date);
       if (time == null) {
-         query.d0(argCount);
+         query.bindNull(argCount);
       } else {
-         query.t(argCount, time);
+         query.bindLong(argCount, time);
       }
 
       CancellationSignal signal = new CancellationSignal();
-      return i7.a_2.r(this.__db, signal, new Callable<List<EventSummary>>() {
+      return CoroutinesRoom.execute(this.__db, false, signal, new Callable<List<EventSummary>>() {
          @Override
          public List<EventSummary> call() throws Exception {
-            Cursor cursor = i7.a_2.G(EventDaoImpl.this.__db, query);
+            Cursor cursor = DBUtil.query(EventDaoImpl.this.__db, query, false, null);
             try {
                ArrayList<EventSummary> events = new ArrayList<>(cursor.getCount());
                while (cursor.moveToNext()) {
                   long eventChannelId = cursor.getLong(0);
-                  Date end = i_2.j(cursor.isNull(1) ? null : Long.valueOf(cursor.getLong(1)));
+                  Date end = Converters.toDate(cursor.isNull(1) ? null : Long.valueOf(cursor.getLong(1)));
                   if (end == null) {
                      throw new IllegalStateException("Expected non-null java.util.Date, but it was null.");
                   }
 
                   long eventId = cursor.getLong(2);
-                  Date start = i_2.j(cursor.isNull(3) ? null : Long.valueOf(cursor.getLong(3)));
+                  Date start = Converters.toDate(cursor.isNull(3) ? null : Long.valueOf(cursor.getLong(3)));
                   if (start == null) {
                      throw new IllegalStateException("Expected non-null java.util.Date, but it was null.");
                   }
@@ -583,7 +592,7 @@ public final class EventDaoImpl extends ChannelDao2 {
                return events;
             } finally {
                cursor.close();
-               query.d();
+               query.release();
             }
          }
       }, continuation);
@@ -593,8 +602,8 @@ public final class EventDaoImpl extends ChannelDao2 {
     * The whole insert runs inside InsertEventsCallable.
     */
    @Override
-   public final Object insertEvents(List events, ChannelDao2Continuation continuation) {
-      return i7.a_2.s(this.__db, new InsertEventsCallable(this, events), continuation);
+   public final Object insertEvents(List events, Continuation continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new InsertEventsCallable(this, events), continuation);
    }
 
    /**
@@ -602,8 +611,8 @@ public final class EventDaoImpl extends ChannelDao2 {
     * which rows are removed.
     */
    @Override
-   public final Object replaceEvents(List channelIds, Date start, Date end, ChannelDao2Continuation continuation) {
-      return i7.a_2.s(this.__db, new DeleteEventsByChannelCallable(this, channelIds, start, end), continuation);
+   public final Object replaceEvents(List channelIds, Date start, Date end, Continuation continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new DeleteEventsByChannelCallable(this, channelIds, start, end), continuation);
    }
 
    /**
@@ -611,7 +620,7 @@ public final class EventDaoImpl extends ChannelDao2 {
     * EventsTransactionFunction, which performs the deletes and inserts.
     */
    @Override
-   public final Object updateEvents(List<EventEntity> events, List<Long> deleteChannels, List<Long> insertChannels, Date deleteStart, Date deleteEnd, je.d<? super fe.i_2> continuation) {
-      return b2.s_2.a(this.__db, new EventsTransactionFunction(this, events, deleteChannels, insertChannels, deleteStart, deleteEnd), continuation);
+   public final Object updateEvents(List<EventEntity> events, List<Long> deleteChannels, List<Long> insertChannels, Date deleteStart, Date deleteEnd, Continuation<? super Unit> continuation) {
+      return RoomDatabaseKt.withTransaction(this.__db, new EventsTransactionFunction(this, events, deleteChannels, insertChannels, deleteStart, deleteEnd), continuation);
    }
 }

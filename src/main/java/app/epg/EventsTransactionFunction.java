@@ -4,10 +4,10 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Holds the update arguments until b runs. b accepts only the continuation, cast to je.d, and
+ * Holds the update arguments until b runs. b accepts only the continuation, cast to kotlin.coroutines.Continuation, and
  * passes the stored lists and dates to ChannelDao2.updateEvents.
  */
-public final class EventsTransactionFunction implements re.l_2 {
+public final class EventsTransactionFunction implements kotlin.jvm.functions.Function1 {
     public final List categoryIds;
     public final List channelIds;
     public final EventDaoImpl dao;
@@ -16,12 +16,12 @@ public final class EventsTransactionFunction implements re.l_2 {
     public final Date until;
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         List list = this.channelIds;
         List list2 = this.eventIds;
         List list3 = this.categoryIds;
         Date date = this.from;
-        return ChannelDao2.updateEvents(this.dao, list, list2, list3, date, this.until, (je.d) obj);
+        return ChannelDao2.updateEvents(this.dao, list, list2, list3, date, this.until, (kotlin.coroutines.Continuation) obj);
     }
 
     public EventsTransactionFunction(EventDaoImpl epgUpdateDaoImpl, List list, List list2,

@@ -3,21 +3,21 @@ package app.epg;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class InsertEventsCallable implements Callable<fe.i_2> {
+public final class InsertEventsCallable implements Callable<kotlin.Unit> {
     public final EventDaoImpl dao;
     public final List events;
 
     @Override
-    public fe.i_2 call() throws Exception {
+    public kotlin.Unit call() throws Exception {
         // p() is reached only if g() accepts the whole events list without throwing. k() always
         // runs.
-        dao.database.c();
+        dao.__db.beginTransaction();
         try {
-            dao.insertionAdapter.g(events);
-            dao.database.p();
-            return fe.i_2.a;
+            dao.__insertionAdapterOfEventEntity.insert(events);
+            dao.__db.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
-            dao.database.k();
+            dao.__db.endTransaction();
         }
     }
 

@@ -3,6 +3,7 @@ package app.epg;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
 
 /**
  * Callable that sends a whole list through the UPDATE statement in one write. Entries whose id
@@ -22,14 +23,14 @@ public final class InsertListCallable implements Callable {
         NotificationDaoImpl dao = this.dao;
         // The update calls sit between c() and k(). k() is in finally, so it runs even when the
         // update throws.
-        b2.q_2 database = dao.database;
-        database.c();
+        RoomDatabase database = dao.database;
+        database.beginTransaction();
         try {
-            dao.updateAdapter.e((List) this.notifications);
-            database.p();
-            return fe.i_2.a;
+            dao.updateAdapter.handleMultiple((List) this.notifications);
+            database.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 }

@@ -3,22 +3,22 @@ package app.epg;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class InsertScheduleCallable implements Callable<fe.i_2> {
+public final class InsertScheduleCallable implements Callable<kotlin.Unit> {
     public final EpgUpdateDaoImpl dao;
     public final List schedules;
 
 
     @Override
-    public fe.i_2 call() throws Exception {
+    public kotlin.Unit call() throws Exception {
         // p() is reached only if g() accepts the whole schedules list without throwing. k() always
         // runs.
-        dao.db.c();
+        dao.db.beginTransaction();
         try {
-            dao.insertAdapter.g(schedules);
-            dao.db.p();
-            return fe.i_2.a;
+            dao.insertAdapter.insert(schedules);
+            dao.db.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
-            dao.db.k();
+            dao.db.endTransaction();
         }
     }
 

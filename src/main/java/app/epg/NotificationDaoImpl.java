@@ -4,163 +4,175 @@ import android.database.Cursor;
 import android.graphics.drawable.Icon;
 import android.os.CancellationSignal;
 
-import converters.IconConverter;
-import converters.NotificationTypeConverter;
-import converters.StringListConverter;
-import entities.AppNotification;
+import app.epg.IconConverter;
+import app.epg.NotificationTypeConverter;
+import app.epg.StringListConverter;
+import app.model.AppNotification;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Notification table access. Every write is wrapped in a c()/p()/k() sequence on the database, and
  * k() always runs in a finally block.
  */
 public final class NotificationDaoImpl extends NotificationDao2 {
-    public final b2.q_2 database;
+    public final RoomDatabase database;
     public final DeleteAllQuery deleteAllQuery;
     public final NotificationDeleteAdapter deleteAdapter;
     public final DeleteByIdQuery deleteByIdQuery;
     public final DeleteOlderThanQuery deleteOlderThanQuery;
-    public final kotlinx.coroutines.scheduling.i_2 dateConverter = new kotlinx.coroutines.scheduling.i_2(15);
+    public final Converters dateConverter = new Converters();
     public final IconConverter iconConverter = new IconConverter();
     public final StringListConverter listConverter = new StringListConverter();
     public final NotificationTypeConverter typeConverter = new NotificationTypeConverter();
-    public final b2.h_2 insertAdapter;
-    public final b2.h_2 updateAdapter;
+    public final EntityInsertionAdapter insertAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    public NotificationDaoImpl(b2.q_2 database) {
+    public NotificationDaoImpl(RoomDatabase database) {
         this.database = database;
         // Bind positions 1 to 21 follow the column list in b() one for one. Adding, removing or
         // reordering a column means renumbering every bind below.
-        this.insertAdapter = new b2.h_2(database, 1) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final void d(g2.f_2 statement, Object obj) {
+            public final void bind(SupportSQLiteStatement statement, Object obj) {
                 AppNotification entity = (AppNotification) obj;
                 // The id is bound as given. The SQL wraps this slot in nullif(?, 0), so an id of 0
                 // reaches the table as NULL.
-                statement.t(1, entity.id);
+                statement.bindLong(1, entity.id);
                 Long channelId = entity.channelId;
                 if (channelId == null) {
-                    statement.d0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.t(2, channelId);
+                    statement.bindLong(2, channelId);
                 }
                 // The converter method is static. getClass() only makes a null converter field
                 // fail here rather than go unnoticed.
                 NotificationDaoImpl.this.dateConverter.getClass();
-                Long timestamp = kotlinx.coroutines.scheduling.i_2.f(entity.date);
+                Long timestamp = Converters.fromDate(entity.date);
                 if (timestamp == null) {
-                    statement.d0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.t(3, timestamp);
+                    statement.bindLong(3, timestamp);
                 }
                 Long duration = entity.duration;
                 if (duration == null) {
-                    statement.d0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.t(4, duration);
+                    statement.bindLong(4, duration);
                 }
                 String key = entity.key;
                 if (key == null) {
-                    statement.d0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.h(5, key);
+                    statement.bindString(5, key);
                 }
                 String image = entity.image;
                 if (image == null) {
-                    statement.d0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.h(6, image);
+                    statement.bindString(6, image);
                 }
                 NotificationDaoImpl.this.iconConverter.getClass();
                 // A null from the encoder is stored as SQL NULL, not as an empty blob.
                 byte[] iconBytes = IconConverter.encode(entity.imageIcon);
                 if (iconBytes == null) {
-                    statement.d0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.x(7, iconBytes);
+                    statement.bindBlob(7, iconBytes);
                 }
                 // Booleans are stored as 1 or 0, never any other value. getSystemNotifications
                 // relies on this when it filters on isSystem = 1.
-                statement.t(8, (long) (entity.isDismissable ? 1 : 0));
-                statement.t(9, (long) (entity.isRead ? 1 : 0));
-                statement.t(10, (long) (entity.isSystem ? 1 : 0));
+                statement.bindLong(8, (long) (entity.isDismissable ? 1 : 0));
+                statement.bindLong(9, (long) (entity.isRead ? 1 : 0));
+                statement.bindLong(10, (long) (entity.isSystem ? 1 : 0));
                 String link = entity.link;
                 if (link == null) {
-                    statement.d0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.h(11, link);
+                    statement.bindString(11, link);
                 }
                 String message = entity.message;
                 if (message == null) {
-                    statement.d0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.h(12, message);
+                    statement.bindString(12, message);
                 }
                 // List columns are stored as one encoded string. getAll throws on a row whose
                 // decoded list comes back null, so every stored value here must decode to a list.
                 String encodedMessageArgs = NotificationDaoImpl.this.listConverter.encode(entity.messageArgs);
                 if (encodedMessageArgs == null) {
-                    statement.d0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.h(13, encodedMessageArgs);
+                    statement.bindString(13, encodedMessageArgs);
                 }
                 String messageKey = entity.messageKey;
                 if (messageKey == null) {
-                    statement.d0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.h(14, messageKey);
+                    statement.bindString(14, messageKey);
                 }
                 String subtitle = entity.subtitle;
                 if (subtitle == null) {
-                    statement.d0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.h(15, subtitle);
+                    statement.bindString(15, subtitle);
                 }
                 String encodedSubtitleArgs = NotificationDaoImpl.this.listConverter.encode(entity.subtitleArgs);
                 if (encodedSubtitleArgs == null) {
-                    statement.d0(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.h(16, encodedSubtitleArgs);
+                    statement.bindString(16, encodedSubtitleArgs);
                 }
                 String subtitleKey = entity.subtitleKey;
                 if (subtitleKey == null) {
-                    statement.d0(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.h(17, subtitleKey);
+                    statement.bindString(17, subtitleKey);
                 }
                 String title = entity.title;
                 if (title == null) {
-                    statement.d0(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.h(18, title);
+                    statement.bindString(18, title);
                 }
                 String encodedTitleArgs = NotificationDaoImpl.this.listConverter.encode(entity.titleArgs);
                 if (encodedTitleArgs == null) {
-                    statement.d0(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.h(19, encodedTitleArgs);
+                    statement.bindString(19, encodedTitleArgs);
                 }
                 String titleKey = entity.titleKey;
                 if (titleKey == null) {
-                    statement.d0(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.h(20, titleKey);
+                    statement.bindString(20, titleKey);
                 }
                 NotificationDaoImpl.this.typeConverter.getClass();
                 String encodedType = NotificationTypeConverter.encode(entity.type);
                 if (encodedType == null) {
-                    statement.d0(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.h(21, encodedType);
+                    statement.bindString(21, encodedType);
                 }
             }
 
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // nullif(?, 0) turns an unset id of 0 into NULL. If id is an INTEGER PRIMARY KEY,
                 // SQLite then assigns a fresh one. OR ABORT makes a constraint clash, such as a
                 // duplicate id, fail the statement and throw.
@@ -169,126 +181,126 @@ public final class NotificationDaoImpl extends NotificationDao2 {
         };
         this.deleteAdapter = new NotificationDeleteAdapter(database);
         // Same first 21 bind positions as the insert, plus position 22 for the WHERE clause.
-        this.updateAdapter = new b2.h_2(database, 0) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public final void d(g2.f_2 statement, Object obj) {
+            public final void bind(SupportSQLiteStatement statement, Object obj) {
                 AppNotification entity = (AppNotification) obj;
-                statement.t(1, entity.id);
+                statement.bindLong(1, entity.id);
                 Long channelId = entity.channelId;
                 if (channelId == null) {
-                    statement.d0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.t(2, channelId);
+                    statement.bindLong(2, channelId);
                 }
                 NotificationDaoImpl.this.dateConverter.getClass();
-                Long timestamp = kotlinx.coroutines.scheduling.i_2.f(entity.date);
+                Long timestamp = Converters.fromDate(entity.date);
                 if (timestamp == null) {
-                    statement.d0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.t(3, timestamp);
+                    statement.bindLong(3, timestamp);
                 }
                 Long duration = entity.duration;
                 if (duration == null) {
-                    statement.d0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.t(4, duration);
+                    statement.bindLong(4, duration);
                 }
                 String key = entity.key;
                 if (key == null) {
-                    statement.d0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.h(5, key);
+                    statement.bindString(5, key);
                 }
                 String image = entity.image;
                 if (image == null) {
-                    statement.d0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.h(6, image);
+                    statement.bindString(6, image);
                 }
                 NotificationDaoImpl.this.iconConverter.getClass();
                 byte[] iconBytes = IconConverter.encode(entity.imageIcon);
                 if (iconBytes == null) {
-                    statement.d0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.x(7, iconBytes);
+                    statement.bindBlob(7, iconBytes);
                 }
-                statement.t(8, (long) (entity.isDismissable ? 1 : 0));
-                statement.t(9, (long) (entity.isRead ? 1 : 0));
-                statement.t(10, (long) (entity.isSystem ? 1 : 0));
+                statement.bindLong(8, (long) (entity.isDismissable ? 1 : 0));
+                statement.bindLong(9, (long) (entity.isRead ? 1 : 0));
+                statement.bindLong(10, (long) (entity.isSystem ? 1 : 0));
                 String link = entity.link;
                 if (link == null) {
-                    statement.d0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.h(11, link);
+                    statement.bindString(11, link);
                 }
                 String message = entity.message;
                 if (message == null) {
-                    statement.d0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.h(12, message);
+                    statement.bindString(12, message);
                 }
                 String encodedMessageArgs = NotificationDaoImpl.this.listConverter.encode(entity.messageArgs);
                 if (encodedMessageArgs == null) {
-                    statement.d0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.h(13, encodedMessageArgs);
+                    statement.bindString(13, encodedMessageArgs);
                 }
                 String messageKey = entity.messageKey;
                 if (messageKey == null) {
-                    statement.d0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.h(14, messageKey);
+                    statement.bindString(14, messageKey);
                 }
                 String subtitle = entity.subtitle;
                 if (subtitle == null) {
-                    statement.d0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.h(15, subtitle);
+                    statement.bindString(15, subtitle);
                 }
                 String encodedSubtitleArgs = NotificationDaoImpl.this.listConverter.encode(entity.subtitleArgs);
                 if (encodedSubtitleArgs == null) {
-                    statement.d0(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.h(16, encodedSubtitleArgs);
+                    statement.bindString(16, encodedSubtitleArgs);
                 }
                 String subtitleKey = entity.subtitleKey;
                 if (subtitleKey == null) {
-                    statement.d0(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.h(17, subtitleKey);
+                    statement.bindString(17, subtitleKey);
                 }
                 String title = entity.title;
                 if (title == null) {
-                    statement.d0(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.h(18, title);
+                    statement.bindString(18, title);
                 }
                 String encodedTitleArgs = NotificationDaoImpl.this.listConverter.encode(entity.titleArgs);
                 if (encodedTitleArgs == null) {
-                    statement.d0(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.h(19, encodedTitleArgs);
+                    statement.bindString(19, encodedTitleArgs);
                 }
                 String titleKey = entity.titleKey;
                 if (titleKey == null) {
-                    statement.d0(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.h(20, titleKey);
+                    statement.bindString(20, titleKey);
                 }
                 NotificationDaoImpl.this.typeConverter.getClass();
                 String encodedType = NotificationTypeConverter.encode(entity.type);
                 if (encodedType == null) {
-                    statement.d0(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.h(21, encodedType);
+                    statement.bindString(21, encodedType);
                 }
                 // The id also selects the row. For example, updating id 7 binds 7 at both position
                 // 1 and position 22, so the row keeps its id.
-                statement.t(22, entity.id);
+                statement.bindLong(22, entity.id);
             }
 
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // SET includes id, so a changed value at position 1 with the old id at 22 would
                 // move the row. OR ABORT throws on a constraint clash.
                 return "UPDATE OR ABORT `Notification` SET `id` = ?,`channelId` = ?,`date` = ?,`duration` = ?,`key` = ?,`image` = ?,`imageIcon` = ?,`isDismissable` = ?,`isRead` = ?,`isSystem` = ?,`link` = ?,`message` = ?,`messageArgs` = ?,`messageKey` = ?,`subtitle` = ?,`subtitleArgs` = ?,`subtitleKey` = ?,`title` = ?,`titleArgs` = ?,`titleKey` = ?,`type` = ? WHERE `id` = ?";
@@ -300,101 +312,101 @@ public final class NotificationDaoImpl extends NotificationDao2 {
     }
 
     @Override
-    public final Object deleteAll(je.d<? super fe.i_2> continuation) {
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
         // Removes every row through the shared delete statement.
         Callable callable = new Callable() {
             @Override
             public final Object call() {
                 NotificationDaoImpl notificationDaoImpl = NotificationDaoImpl.this;
-                b2.w sharedStatement = notificationDaoImpl.deleteAllQuery;
+                SharedSQLiteStatement sharedStatement = notificationDaoImpl.deleteAllQuery;
                 // The statement taken from a() is handed back through c() in finally, even when
                 // the delete throws.
-                g2.f_2 statement = sharedStatement.a();
-                b2.q_2 database = notificationDaoImpl.database;
-                database.c();
+                SupportSQLiteStatement statement = sharedStatement.acquire();
+                RoomDatabase database = notificationDaoImpl.database;
+                database.beginTransaction();
                 try {
-                    statement.G();
-                    database.p();
-                    return fe.i_2.a;
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.k();
-                    sharedStatement.c(statement);
+                    database.endTransaction();
+                    sharedStatement.release(statement);
                 }
             }
         };
-        return i7.a_2.s(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object clearAll(je.d<? super fe.i_2> continuation) {
-        return b2.s_2.a(this.database, new SuspendFunctionAdapter(this), continuation);
+    public final Object clearAll(Continuation<? super Unit> continuation) {
+        return RoomDatabaseKt.withTransaction(this.database, new SuspendFunctionAdapter(this), continuation);
     }
 
     @Override
-    public final Object deleteById(final long id, je.d<? super fe.i_2> continuation) {
+    public final Object deleteById(final long id, Continuation<? super Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() {
                 NotificationDaoImpl notificationDaoImpl = NotificationDaoImpl.this;
-                b2.w sharedStatement = notificationDaoImpl.deleteByIdQuery;
-                g2.f_2 statement = sharedStatement.a();
-                statement.t(1, id);
-                b2.q_2 database = notificationDaoImpl.database;
-                database.c();
+                SharedSQLiteStatement sharedStatement = notificationDaoImpl.deleteByIdQuery;
+                SupportSQLiteStatement statement = sharedStatement.acquire();
+                statement.bindLong(1, id);
+                RoomDatabase database = notificationDaoImpl.database;
+                database.beginTransaction();
                 try {
-                    statement.G();
-                    database.p();
-                    return fe.i_2.a;
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.k();
-                    sharedStatement.c(statement);
+                    database.endTransaction();
+                    sharedStatement.release(statement);
                 }
             }
         };
-        return i7.a_2.s(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object deleteByIds(List list, SyncContinuation continuation) {
-        return i7.a_2.s(this.database, new DeleteByIdsCallable(this, list), continuation);
+    public final Object deleteByIds(List list, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteByIdsCallable(this, list), continuation);
     }
 
     @Override
-    public final Object deleteOlderThan(final Date date, je.d<? super fe.i_2> continuation) {
+    public final Object deleteOlderThan(final Date date, Continuation<? super Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() {
                 NotificationDaoImpl notificationDaoImpl = NotificationDaoImpl.this;
-                b2.w sharedStatement = notificationDaoImpl.deleteOlderThanQuery;
-                g2.f_2 statement = sharedStatement.a();
+                SharedSQLiteStatement sharedStatement = notificationDaoImpl.deleteOlderThanQuery;
+                SupportSQLiteStatement statement = sharedStatement.acquire();
                 notificationDaoImpl.dateConverter.getClass();
                 // If the date converts to null, NULL is bound. In SQL, "date < NULL" is never
                 // true, so nothing is deleted.
-                Long timestamp = kotlinx.coroutines.scheduling.i_2.f(date);
+                Long timestamp = Converters.fromDate(date);
                 if (timestamp == null) {
-                    statement.d0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.t(1, timestamp);
+                    statement.bindLong(1, timestamp);
                 }
-                b2.q_2 database = notificationDaoImpl.database;
-                database.c();
+                RoomDatabase database = notificationDaoImpl.database;
+                database.beginTransaction();
                 try {
-                    statement.G();
-                    database.p();
-                    return fe.i_2.a;
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.k();
-                    sharedStatement.c(statement);
+                    database.endTransaction();
+                    sharedStatement.release(statement);
                 }
             }
         };
-        return i7.a_2.s(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object getAll(je.d<? super List<AppNotification>> continuation) {
+    public final Object getAll(Continuation<? super List<AppNotification>> continuation) {
         // Newest first. The query has no bound arguments, hence the 0.
-        final b2.u_2 query = b2.u_2.c(0, "SELECT * FROM Notification ORDER BY date DESC");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Notification ORDER BY date DESC", 0);
         Callable callable = new Callable() {
             @Override
             public final Object call() {
@@ -406,33 +418,33 @@ public final class NotificationDaoImpl extends NotificationDao2 {
                 String titleKey;
                 String type;
                 NotificationDaoImpl notificationDaoImpl = NotificationDaoImpl.this;
-                b2.q_2 database = notificationDaoImpl.database;
+                RoomDatabase database = notificationDaoImpl.database;
                 StringListConverter stringListConverter = notificationDaoImpl.listConverter;
-                Cursor cursor = i7.a_2.G(database, query);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     // Columns are found by name, so their physical order in the table does not
                     // matter here.
-                    int idIndex = i7.a_2.u(cursor, "id");
-                    int channelIdIndex = i7.a_2.u(cursor, "channelId");
-                    int dateIndex = i7.a_2.u(cursor, "date");
-                    int durationIndex = i7.a_2.u(cursor, "duration");
-                    int keyIndex = i7.a_2.u(cursor, "key");
-                    int imageIndex = i7.a_2.u(cursor, "image");
-                    int imageIconIndex = i7.a_2.u(cursor, "imageIcon");
-                    int isDismissableIndex = i7.a_2.u(cursor, "isDismissable");
-                    int isReadIndex = i7.a_2.u(cursor, "isRead");
-                    int isSystemIndex = i7.a_2.u(cursor, "isSystem");
-                    int linkIndex = i7.a_2.u(cursor, "link");
-                    int messageIndex = i7.a_2.u(cursor, "message");
-                    int messageArgsIndex = i7.a_2.u(cursor, "messageArgs");
-                    int messageKeyIndex = i7.a_2.u(cursor, "messageKey");
-                    int subtitleIndex = i7.a_2.u(cursor, "subtitle");
-                    int subtitleArgsIndex = i7.a_2.u(cursor, "subtitleArgs");
-                    int subtitleKeyIndex = i7.a_2.u(cursor, "subtitleKey");
-                    int titleIndex = i7.a_2.u(cursor, "title");
-                    int titleArgsIndex = i7.a_2.u(cursor, "titleArgs");
-                    int titleKeyIndex = i7.a_2.u(cursor, "titleKey");
-                    int typeIndex = i7.a_2.u(cursor, "type");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
+                    int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+                    int imageIconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageIcon");
+                    int isDismissableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDismissable");
+                    int isReadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isRead");
+                    int isSystemIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSystem");
+                    int linkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+                    int messageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message");
+                    int messageArgsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageArgs");
+                    int messageKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageKey");
+                    int subtitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subtitle");
+                    int subtitleArgsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subtitleArgs");
+                    int subtitleKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subtitleKey");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int titleArgsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "titleArgs");
+                    int titleKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "titleKey");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
                     // Sized from the row count so the list does not grow while rows are read.
                     ArrayList notifications = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -448,7 +460,7 @@ public final class NotificationDaoImpl extends NotificationDao2 {
                             timestamp = Long.valueOf(cursor.getLong(dateIndex));
                         }
                         notificationDaoImpl.dateConverter.getClass();
-                        Date date = kotlinx.coroutines.scheduling.i_2.j(timestamp);
+                        Date date = Converters.toDate(timestamp);
                         // A row whose date decodes to null aborts the whole read, not just that
                         // row.
                         if (date == null) {
@@ -522,72 +534,72 @@ public final class NotificationDaoImpl extends NotificationDao2 {
                 } finally {
                     // Runs on success and on a throwing row alike, so the cursor is always closed.
                     cursor.close();
-                    query.d();
+                    query.release();
                 }
             }
         };
         // The read goes through the cancellable path.
-        return i7.a_2.r(this.database, new CancellationSignal(), callable, continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), callable, continuation);
     }
 
     @Override
-    public final kotlinx.coroutines.flow.f0_2 getAllFlow() {
-        b2.u_2 query = b2.u_2.c(0, "SELECT * FROM Notification ORDER BY date DESC");
+    public final kotlinx.coroutines.flow.Flow getAllFlow() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Notification ORDER BY date DESC", 0);
         String[] tables = {"Notification"};
         // The callable runs the same query as getAll. The array names the table it reads.
         AllNotificationsCallable callable = new AllNotificationsCallable(this, query);
-        b2.q_2 database = this.database;
-        se.i_2.f(database, "db");
-        b2.b_2 flowBlock = new b2.b_2(false, database, tables, (Callable) callable, null);
-        return new kotlinx.coroutines.flow.f0_2<>(flowBlock);
+        RoomDatabase database = this.database;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database, "db");
+        kotlinx.coroutines.flow.Flow flowBlock = CoroutinesRoom.createFlow(database, false, tables, (Callable) callable);
+        return flowBlock;
     }
 
     @Override
-    public final Object getSystemNotifications(SyncContinuation continuation) {
+    public final Object getSystemNotifications(Continuation<? super List<AppNotification>> continuation) {
         // Matches only rows stored with exactly 1. Because writers store only 0 or 1, this agrees
         // with the "!= 0" check used when reading.
-        b2.u_2 query = b2.u_2.c(0, "SELECT * FROM Notification WHERE isSystem = 1 ORDER BY date DESC");
-        return i7.a_2.r(this.database, new CancellationSignal(), new SystemNotificationsCallable(this, query), continuation);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Notification WHERE isSystem = 1 ORDER BY date DESC", 0);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new SystemNotificationsCallable(this, query), continuation);
     }
 
     @Override
-    public final Object insert(final AppNotification notification, je.d<? super fe.i_2> continuation) {
+    public final Object insert(final AppNotification notification, Continuation<? super Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() {
                 NotificationDaoImpl notificationDaoImpl = NotificationDaoImpl.this;
-                b2.q_2 database = notificationDaoImpl.database;
-                database.c();
+                RoomDatabase database = notificationDaoImpl.database;
+                database.beginTransaction();
                 try {
                     // A single insert. An OR ABORT failure propagates out of call(), and k() still
                     // runs in finally.
-                    notificationDaoImpl.insertAdapter.f(notification);
-                    database.p();
-                    return fe.i_2.a;
+                    notificationDaoImpl.insertAdapter.insert(notification);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         };
-        return i7.a_2.s(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object insertAll(ArrayList notifications, SyncContinuation continuation) {
+    public final Object insertAll(ArrayList notifications, Continuation continuation) {
         // Hands the whole list to one callable rather than inserting row by row.
-        return i7.a_2.s(this.database, new InsertAllCallable(this, notifications), continuation);
+        return CoroutinesRoom.execute(this.database, true, new InsertAllCallable(this, notifications), continuation);
     }
 
     @Override
-    public final Object replaceAll(List<AppNotification> notifications, je.d<? super fe.i_2> continuation) {
+    public final Object replaceAll(List<AppNotification> notifications, Continuation<? super Unit> continuation) {
         // Runs through the same entry point as clearAll, not the single-callable path used by the
         // other writes.
-        return b2.s_2.a(this.database, new ReplaceAllCallable(this, notifications, 3), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, new ReplaceAllCallable(this, notifications), continuation);
     }
 
     @Override
-    public final Object updateAll(ArrayList notifications, UpdateContinuation continuation) {
+    public final Object updateAll(ArrayList notifications, Continuation continuation) {
         // Uses the UPDATE statement for every entry. Rows are matched by id.
-        return i7.a_2.s(this.database, new InsertListCallable(this, notifications), continuation);
+        return CoroutinesRoom.execute(this.database, true, new InsertListCallable(this, notifications), continuation);
     }
 }

@@ -1,17 +1,17 @@
 package app.epg;
 
 import eu.obvano.data.model.Portal;
-import fe.i_2;
-import je.d;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public abstract class PortalDao {
 
     /**
      * PortalDaoImpl resolves this to null when no Portal row has the given id.
      */
-    public abstract Object getPortal(long id, d<? super Portal> cont);
+    public abstract Object getPortal(long id, Continuation<? super Portal> cont);
 
-    public abstract Object deleteAll(d<? super i_2> cont);
+    public abstract Object deleteAll(Continuation<? super Unit> cont);
 
-    public abstract Object insertPortal(Portal portal, d<? super i_2> cont);
+    public abstract Object insertPortal(Portal portal, Continuation<? super Unit> cont);
 }

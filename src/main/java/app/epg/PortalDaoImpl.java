@@ -3,99 +3,102 @@ package app.epg;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import b2.h_2;
-import b2.q_2;
-import b2.u_2;
-import dd.PortalSectionNameTransform;
-import dd.StringListConverter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import app.epg.PortalSectionNameTransform;
+import app.epg.StringListConverter;
 import eu.obvano.data.model.Portal;
-import fd.PortalSection;
-import fe.i_2;
-import g2.f_2;
-import i7.a_2;
-import je.d;
+import eu.obvano.data.model.PortalSection;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps Portal to the Portal table. Sections are stored as one "|"-joined string and socialSites
  * through StringListConverter. getPortal rejects a row where either of them decodes to null.
  */
 public final class PortalDaoImpl extends PortalDao {
-    public final q_2 __db;
-    public final h_2 __insertionAdapterOfPortal;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter __insertionAdapterOfPortal;
     public final PortalDeleteAll __preparedStmtOfDeleteAll;
-    public final a_2 converter = new a_2();
+    public final Converters converter = new Converters();
     public final StringListConverter socialSitesConverter = new StringListConverter();
 
-    public PortalDaoImpl(q_2 appDatabase) {
+    public PortalDaoImpl(RoomDatabase appDatabase) {
         this.__db = appDatabase;
         // Parameter indices 1 to 16 must follow the column order of the INSERT returned by b().
         // Adding a column means renumbering every later index.
-        this.__insertionAdapterOfPortal = new h_2(appDatabase, 1) {
+        this.__insertionAdapterOfPortal = new EntityInsertionAdapter(appDatabase) {
             @Override
-            public final void d(f_2 statement, Object o) {
+            public final void bind(SupportSQLiteStatement statement, Object o) {
                 Portal portal = (Portal) o;
                 String channelsSectionUrl = portal.channelsSectionUrl;
                 if (channelsSectionUrl == null) {
-                    statement.d0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, channelsSectionUrl);
+                    statement.bindString(1, channelsSectionUrl);
                 }
                 String forgotPasswordCloseUrl = portal.forgotPasswordCloseUrl;
                 if (forgotPasswordCloseUrl == null) {
-                    statement.d0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.h(2, forgotPasswordCloseUrl);
+                    statement.bindString(2, forgotPasswordCloseUrl);
                 }
                 String forgotPasswordUrl = portal.forgotPasswordUrl;
                 if (forgotPasswordUrl == null) {
-                    statement.d0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h(3, forgotPasswordUrl);
+                    statement.bindString(3, forgotPasswordUrl);
                 }
                 String homepageSectionUrl = portal.homepageSectionUrl;
                 if (homepageSectionUrl == null) {
-                    statement.d0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.h(4, homepageSectionUrl);
+                    statement.bindString(4, homepageSectionUrl);
                 }
-                statement.t(5, portal.id);
+                statement.bindLong(5, portal.id);
                 // Booleans are stored as 1 or 0. getPortal reads any nonzero value as true.
-                statement.t(6, portal.isCustomerUpdateEnabled ? 1L : 0L);
-                statement.t(7, portal.isForgotPasswordEnabled ? 1L : 0L);
-                statement.t(8, portal.isRegistrationEnabled ? 1L : 0L);
+                statement.bindLong(6, portal.isCustomerUpdateEnabled ? 1L : 0L);
+                statement.bindLong(7, portal.isForgotPasswordEnabled ? 1L : 0L);
+                statement.bindLong(8, portal.isRegistrationEnabled ? 1L : 0L);
                 String purchaseCloseUrl = portal.purchaseCloseUrl;
                 if (purchaseCloseUrl == null) {
-                    statement.d0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.h(9, purchaseCloseUrl);
+                    statement.bindString(9, purchaseCloseUrl);
                 }
                 String purchaseUrl = portal.purchaseUrl;
                 if (purchaseUrl == null) {
-                    statement.d0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.h(10, purchaseUrl);
+                    statement.bindString(10, purchaseUrl);
                 }
                 String recordingsSectionUrl = portal.recordingsSectionUrl;
                 if (recordingsSectionUrl == null) {
-                    statement.d0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.h(11, recordingsSectionUrl);
+                    statement.bindString(11, recordingsSectionUrl);
                 }
                 String registrationCloseUrl = portal.registrationCloseUrl;
                 if (registrationCloseUrl == null) {
-                    statement.d0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.h(12, registrationCloseUrl);
+                    statement.bindString(12, registrationCloseUrl);
                 }
                 String registrationUrl = portal.registrationUrl;
                 if (registrationUrl == null) {
-                    statement.d0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.h(13, registrationUrl);
+                    statement.bindString(13, registrationUrl);
                 }
                 // Sections are stored as their enum names joined by "|"
                 List<PortalSection> sections = portal.sections;
@@ -103,33 +106,33 @@ public final class PortalDaoImpl extends PortalDao {
                 // A null sections list binds SQL NULL. getPortal throws IllegalStateException for
                 // such a row, so only a non-null list survives a round trip.
                 if (sections != null) {
-                    portalSectionsListToString = ge.m_2.A0((Iterable) sections, "|", null, null, PortalSectionNameTransform.INSTANCE, 30);
+                    portalSectionsListToString = kotlin.collections.CollectionsKt.joinToString((Iterable) sections, "|", "", "", -1, "...", PortalSectionNameTransform.INSTANCE);
                 } else {
                     portalSectionsListToString = null;
                 }
                 if (portalSectionsListToString == null) {
-                    statement.d0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.h(14, portalSectionsListToString);
+                    statement.bindString(14, portalSectionsListToString);
                 }
                 // A null result binds SQL NULL. getPortal throws IllegalStateException when
                 // stringToList then yields null.
                 String listToString = PortalDaoImpl.this.socialSitesConverter.listToString(portal.socialSites);
                 if (listToString == null) {
-                    statement.d0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.h(15, listToString);
+                    statement.bindString(15, listToString);
                 }
                 String vodSectionUrl = portal.vodSectionUrl;
                 if (vodSectionUrl == null) {
-                    statement.d0(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.h(16, vodSectionUrl);
+                    statement.bindString(16, vodSectionUrl);
                 }
             }
 
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // OR REPLACE means a Portal that collides on a unique or primary key replaces the
                 // stored row instead of failing.
                 return "INSERT OR REPLACE INTO `Portal` (`channelsSectionUrl`,`forgotPasswordCloseUrl`,`forgotPasswordUrl`,`homepageSectionUrl`,`id`,`isCustomerUpdateEnabled`,`isForgotPasswordEnabled`,`isRegistrationEnabled`,`purchaseCloseUrl`,`purchaseUrl`,`recordingsSectionUrl`,`registrationCloseUrl`,`registrationUrl`,`sections`,`socialSites`,`vodSectionUrl`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -139,72 +142,72 @@ public final class PortalDaoImpl extends PortalDao {
     }
 
     @Override
-    public final Object insertPortal(Portal portal, d<? super i_2> continuation) {
-        return a_2.s(this.__db, new Callable<i_2>() {
+    public final Object insertPortal(Portal portal, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public i_2 call() {
+            public Unit call() {
                 // p() is reached only when f(portal) returns without throwing, and k() runs on
                 // every path.
-                PortalDaoImpl.this.__db.c();
+                PortalDaoImpl.this.__db.beginTransaction();
                 try {
-                    PortalDaoImpl.this.__insertionAdapterOfPortal.f(portal);
-                    PortalDaoImpl.this.__db.p();
-                    return i_2.a;
+                    PortalDaoImpl.this.__insertionAdapterOfPortal.insert(portal);
+                    PortalDaoImpl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    PortalDaoImpl.this.__db.k();
+                    PortalDaoImpl.this.__db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object deleteAll(d<? super i_2> continuation) {
-        return a_2.s(this.__db, new Callable<i_2>() {
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public i_2 call() {
+            public Unit call() {
                 // The statement is taken before c() and handed back in the finally after k(), so
                 // it is returned even when G() throws.
-                f_2 statement = PortalDaoImpl.this.__preparedStmtOfDeleteAll.a();
-                PortalDaoImpl.this.__db.c();
+                SupportSQLiteStatement statement = PortalDaoImpl.this.__preparedStmtOfDeleteAll.acquire();
+                PortalDaoImpl.this.__db.beginTransaction();
                 try {
-                    statement.G();
-                    PortalDaoImpl.this.__db.p();
-                    return i_2.a;
+                    statement.executeUpdateDelete();
+                    PortalDaoImpl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    PortalDaoImpl.this.__db.k();
-                    PortalDaoImpl.this.__preparedStmtOfDeleteAll.c(statement);
+                    PortalDaoImpl.this.__db.endTransaction();
+                    PortalDaoImpl.this.__preparedStmtOfDeleteAll.release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object getPortal(long id, d<? super Portal> continuation) {
-        final u_2 query = u_2.c(1, "SELECT * FROM Portal WHERE id = ?");
+    public final Object getPortal(long id, Continuation<? super Portal> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Portal WHERE id = ?", 1);
         // This binds the single ? in the query. It happens before the query is handed to a_2.r.
-        query.t(1, id);
-        return a_2.r(this.__db, new CancellationSignal(), new Callable<Portal>() {
+        query.bindLong(1, id);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<Portal>() {
             @Override
             public Portal call() {
                 String vodSectionUrl;
-                Cursor cursor = a_2.G(PortalDaoImpl.this.__db, query);
+                Cursor cursor = DBUtil.query(PortalDaoImpl.this.__db, query, false, null);
                 try {
-                    int channelsSectionUrlIndex = a_2.u(cursor, "channelsSectionUrl");
-                    int forgotPasswordCloseUrlIndex = a_2.u(cursor, "forgotPasswordCloseUrl");
-                    int forgotPasswordUrlIndex = a_2.u(cursor, "forgotPasswordUrl");
-                    int homepageSectionUrlIndex = a_2.u(cursor, "homepageSectionUrl");
-                    int idIndex = a_2.u(cursor, "id");
-                    int isCustomerUpdateEnabledIndex = a_2.u(cursor, "isCustomerUpdateEnabled");
-                    int isForgotPasswordEnabledIndex = a_2.u(cursor, "isForgotPasswordEnabled");
-                    int isRegistrationEnabledIndex = a_2.u(cursor, "isRegistrationEnabled");
-                    int purchaseCloseUrlIndex = a_2.u(cursor, "purchaseCloseUrl");
-                    int purchaseUrlIndex = a_2.u(cursor, "purchaseUrl");
-                    int recordingsSectionUrlIndex = a_2.u(cursor, "recordingsSectionUrl");
-                    int registrationCloseUrlIndex = a_2.u(cursor, "registrationCloseUrl");
-                    int registrationUrlIndex = a_2.u(cursor, "registrationUrl");
-                    int sectionsIndex = a_2.u(cursor, "sections");
-                    int socialSitesIndex = a_2.u(cursor, "socialSites");
-                    int vodSectionUrlIndex = a_2.u(cursor, "vodSectionUrl");
+                    int channelsSectionUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelsSectionUrl");
+                    int forgotPasswordCloseUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forgotPasswordCloseUrl");
+                    int forgotPasswordUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forgotPasswordUrl");
+                    int homepageSectionUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "homepageSectionUrl");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int isCustomerUpdateEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isCustomerUpdateEnabled");
+                    int isForgotPasswordEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isForgotPasswordEnabled");
+                    int isRegistrationEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isRegistrationEnabled");
+                    int purchaseCloseUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchaseCloseUrl");
+                    int purchaseUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchaseUrl");
+                    int recordingsSectionUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recordingsSectionUrl");
+                    int registrationCloseUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "registrationCloseUrl");
+                    int registrationUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "registrationUrl");
+                    int sectionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sections");
+                    int socialSitesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "socialSites");
+                    int vodSectionUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vodSectionUrl");
                     // The portal stays null when no row matches, so an unknown id resolves to null
                     // instead of throwing.
                     Portal portal = null;
@@ -230,8 +233,8 @@ public final class PortalDaoImpl extends PortalDao {
                             // Each "|"-separated part must be the exact name of a PortalSection
                             // constant. Otherwise valueOf throws IllegalArgumentException and the
                             // whole read fails.
-                            Iterable parts = (Iterable) af.m_2.L0(sectionsString, new String[]{"|"});
-                            portalSectionListFromString = new ArrayList<>(ge.i_2.s0(parts));
+                            Iterable parts = (Iterable) kotlin.text.StringsKt.split(sectionsString, new String[]{"|"}, false, 0);
+                            portalSectionListFromString = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parts, 10));
                             for (String part : (Iterable<String>) parts) {
                                 portalSectionListFromString.add(PortalSection.valueOf(part));
                             }
@@ -263,7 +266,7 @@ public final class PortalDaoImpl extends PortalDao {
                     // Runs even when decoding throws, so the cursor is always closed before
                     // query.d().
                     cursor.close();
-                    query.d();
+                    query.release();
                 }
             }
         }, continuation);

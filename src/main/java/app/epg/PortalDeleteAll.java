@@ -1,16 +1,16 @@
 package app.epg;
 
-import b2.q_2;
-import b2.w;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class PortalDeleteAll extends w {
+public final class PortalDeleteAll extends SharedSQLiteStatement {
 
-    public PortalDeleteAll(q_2 appDatabase) {
+    public PortalDeleteAll(RoomDatabase appDatabase) {
         super(appDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM Portal";
     }
 }

@@ -3,81 +3,83 @@ package app.epg;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import b2.h_2;
-import b2.q_2;
-import b2.u_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import eu.obvano.data.model.Profile;
-import fe.i_2;
-import g2.f_2;
-import i7.a_2;
-import je.d;
-import kotlinx.coroutines.b0_2;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps Profile to the Profile table. whitelistedChannelIds goes through b0_2.e on write and b0_2.j
  * on read, and a null read result fails getProfiles.
  */
 public final class ProfileDaoImpl extends ProfileDao {
-    public final q_2 __db;
-    public final h_2 __insertionAdapterOfProfile;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter __insertionAdapterOfProfile;
     public final ProfileDeleteAll __preparedStmtOfDeleteAll;
-    public final b0_2 converter = new b0_2(11);
+    public final Converters converter = new Converters();
 
-    public ProfileDaoImpl(q_2 appDatabase) {
+    public ProfileDaoImpl(RoomDatabase appDatabase) {
         this.__db = appDatabase;
         // Parameter indices 1 to 9 follow the column order of the INSERT in b(), so both must
         // change together.
-        this.__insertionAdapterOfProfile = new h_2(appDatabase, 1) {
+        this.__insertionAdapterOfProfile = new EntityInsertionAdapter(appDatabase) {
             @Override
-            public final void d(f_2 statement, Object o) {
+            public final void bind(SupportSQLiteStatement statement, Object o) {
                 Profile profile = (Profile) o;
-                statement.t(1, profile.id);
+                statement.bindLong(1, profile.id);
                 // Booleans are stored as 1 or 0. getProfiles reads any nonzero value as true.
-                statement.t(2, profile.isChannelWhitelistingEnabled ? 1L : 0L);
+                statement.bindLong(2, profile.isChannelWhitelistingEnabled ? 1L : 0L);
                 String image = profile.image;
                 if (image == null) {
-                    statement.d0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h(3, image);
+                    statement.bindString(3, image);
                 }
-                statement.t(4, profile.isPinEnabled ? 1L : 0L);
-                statement.t(5, profile.isPinRequired ? 1L : 0L);
+                statement.bindLong(4, profile.isPinEnabled ? 1L : 0L);
+                statement.bindLong(5, profile.isPinRequired ? 1L : 0L);
                 String name = profile.name;
                 if (name == null) {
-                    statement.d0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.h(6, name);
+                    statement.bindString(6, name);
                 }
                 Integer parentalControlAge = profile.parentalControlAge;
                 // A null age binds SQL NULL, which keeps "no age" distinct from an age of 0.
                 // getProfiles restores it as a null Integer.
                 if (parentalControlAge == null) {
-                    statement.d0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.t(7, parentalControlAge.intValue());
+                    statement.bindLong(7, parentalControlAge.intValue());
                 }
                 String pin = profile.pin;
                 if (pin == null) {
-                    statement.d0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.h(8, pin);
+                    statement.bindString(8, pin);
                 }
                 // A null result binds SQL NULL. If b0_2.j then yields null for that row,
                 // getProfiles throws.
-                String whitelistedChannelIds = b0_2.e(profile.whitelistedChannelIds);
+                String whitelistedChannelIds = Converters.fromIds(profile.whitelistedChannelIds);
                 if (whitelistedChannelIds == null) {
-                    statement.d0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.h(9, whitelistedChannelIds);
+                    statement.bindString(9, whitelistedChannelIds);
                 }
             }
 
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // OR REPLACE means a profile that collides on a unique or primary key replaces the
                 // stored row.
                 return "INSERT OR REPLACE INTO `Profile` (`id`,`isChannelWhitelistingEnabled`,`image`,`isPinEnabled`,`isPinRequired`,`name`,`parentalControlAge`,`pin`,`whitelistedChannelIds`) VALUES (?,?,?,?,?,?,?,?,?)";
@@ -89,63 +91,63 @@ public final class ProfileDaoImpl extends ProfileDao {
     }
 
     @Override
-    public final Object insertProfiles(List<Profile> list, d<? super i_2> continuation) {
-        return a_2.s(this.__db, new Callable<i_2>() {
+    public final Object insertProfiles(List<Profile> list, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public i_2 call() {
+            public Unit call() {
                 // The whole list is written through g between c() and k(). p() is reached only if
                 // g returns without throwing.
-                ProfileDaoImpl.this.__db.c();
+                ProfileDaoImpl.this.__db.beginTransaction();
                 try {
-                    ProfileDaoImpl.this.__insertionAdapterOfProfile.g(list);
-                    ProfileDaoImpl.this.__db.p();
-                    return i_2.a;
+                    ProfileDaoImpl.this.__insertionAdapterOfProfile.insert(list);
+                    ProfileDaoImpl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    ProfileDaoImpl.this.__db.k();
+                    ProfileDaoImpl.this.__db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object deleteAll(d<? super i_2> continuation) {
-        return a_2.s(this.__db, new Callable<i_2>() {
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public i_2 call() {
+            public Unit call() {
                 // The statement is taken before c() and handed back in the finally after k(), so
                 // it is returned even when G() throws.
-                f_2 statement = ProfileDaoImpl.this.__preparedStmtOfDeleteAll.a();
-                ProfileDaoImpl.this.__db.c();
+                SupportSQLiteStatement statement = ProfileDaoImpl.this.__preparedStmtOfDeleteAll.acquire();
+                ProfileDaoImpl.this.__db.beginTransaction();
                 try {
-                    statement.G();
-                    ProfileDaoImpl.this.__db.p();
-                    return i_2.a;
+                    statement.executeUpdateDelete();
+                    ProfileDaoImpl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    ProfileDaoImpl.this.__db.k();
-                    ProfileDaoImpl.this.__preparedStmtOfDeleteAll.c(statement);
+                    ProfileDaoImpl.this.__db.endTransaction();
+                    ProfileDaoImpl.this.__preparedStmtOfDeleteAll.release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object getProfiles(d<? super List<Profile>> continuation) {
-        final u_2 query = u_2.c(0, "SELECT * FROM Profile");
-        return a_2.r(this.__db, new CancellationSignal(), new Callable<List<Profile>>() {
+    public final Object getProfiles(Continuation<? super List<Profile>> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Profile", 0);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<Profile>>() {
             @Override
             public List<Profile> call() {
                 String image;
-                Cursor cursor = a_2.G(ProfileDaoImpl.this.__db, query);
+                Cursor cursor = DBUtil.query(ProfileDaoImpl.this.__db, query, false, null);
                 try {
-                    int idIndex = a_2.u(cursor, "id");
-                    int isChannelWhitelistingEnabledIndex = a_2.u(cursor, "isChannelWhitelistingEnabled");
-                    int imageIndex = a_2.u(cursor, "image");
-                    int isPinEnabledIndex = a_2.u(cursor, "isPinEnabled");
-                    int isPinRequiredIndex = a_2.u(cursor, "isPinRequired");
-                    int nameIndex = a_2.u(cursor, "name");
-                    int parentalControlAgeIndex = a_2.u(cursor, "parentalControlAge");
-                    int pinIndex = a_2.u(cursor, "pin");
-                    int whitelistedChannelIdsIndex = a_2.u(cursor, "whitelistedChannelIds");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int isChannelWhitelistingEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isChannelWhitelistingEnabled");
+                    int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+                    int isPinEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isPinEnabled");
+                    int isPinRequiredIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isPinRequired");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int parentalControlAgeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parentalControlAge");
+                    int pinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pin");
+                    int whitelistedChannelIdsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "whitelistedChannelIds");
                     // Sized to the row count. An empty table yields an empty list.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -162,7 +164,7 @@ public final class ProfileDaoImpl extends ProfileDao {
                         Integer parentalControlAge = cursor.isNull(parentalControlAgeIndex) ? null : Integer.valueOf(cursor.getInt(parentalControlAgeIndex));
                         String pin = cursor.isNull(pinIndex) ? null : cursor.getString(pinIndex);
                         String whitelistedChannelIdsString = cursor.isNull(whitelistedChannelIdsIndex) ? null : cursor.getString(whitelistedChannelIdsIndex);
-                        List whitelistedChannelIds = b0_2.j(whitelistedChannelIdsString);
+                        List whitelistedChannelIds = Converters.toIds(whitelistedChannelIdsString);
                         // A single row whose channel ids decode to null throws
                         // IllegalStateException and fails the whole call, so no partial list is
                         // returned.
@@ -177,7 +179,7 @@ public final class ProfileDaoImpl extends ProfileDao {
                     // Runs even when a row throws, so the cursor is always closed before
                     // query.d().
                     cursor.close();
-                    query.d();
+                    query.release();
                 }
             }
         }, continuation);

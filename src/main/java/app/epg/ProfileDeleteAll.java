@@ -1,16 +1,16 @@
 package app.epg;
 
-import b2.q_2;
-import b2.w;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class ProfileDeleteAll extends w {
+public final class ProfileDeleteAll extends SharedSQLiteStatement {
 
-    public ProfileDeleteAll(q_2 appDatabase) {
+    public ProfileDeleteAll(RoomDatabase appDatabase) {
         super(appDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // There is no WHERE clause, so every Profile row is removed.
         return "DELETE FROM Profile";
     }

@@ -1,16 +1,16 @@
 package app.epg;
 
-import b2.q_2;
-import b2.w;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class ProfileDeleteById extends w {
+public final class ProfileDeleteById extends SharedSQLiteStatement {
 
-    public ProfileDeleteById(q_2 appDatabase) {
+    public ProfileDeleteById(RoomDatabase appDatabase) {
         super(appDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // The single ? takes the id and must be bound before this statement executes.
         return "DELETE FROM Profile WHERE id = ?";
     }

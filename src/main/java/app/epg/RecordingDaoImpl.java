@@ -3,10 +3,20 @@ package app.epg;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import model.EpisodeList;
+import app.model.EpisodeList;
 
 import java.util.Date;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Reads and writes Recording rows as EpisodeList objects. Every write goes through i7.a_2.s. Each
@@ -14,11 +24,11 @@ import java.util.concurrent.Callable;
  * execution returned normally.
  */
 public final class RecordingDaoImpl extends RecordingDao {
-    public final b2.q_2 db;
+    public final RoomDatabase db;
 
-    public final b2.h_2 insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
-    public final kotlinx.coroutines.scheduling.i_2 converters = new kotlinx.coroutines.scheduling.i_2(15);
+    public final Converters converters = new Converters();
 
     /**
      * Shared statements. Each use takes one from a() and hands it back through c in a finally
@@ -28,14 +38,14 @@ public final class RecordingDaoImpl extends RecordingDao {
 
     public final RecordingDeleteByEventIdQuery deleteByEventIdStatement;
 
-    public RecordingDaoImpl(b2.q_2 __db) {
+    public RecordingDaoImpl(RoomDatabase __db) {
         db = __db;
         // The column list and the thirty placeholders are positional. Binding index n in d fills
         // the n-th named column, so adding or reordering a column means changing the string and
         // every index below together.
-        insertAdapter = new b2.h_2(__db, 1) {
+        insertAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR REPLACE: a row that clashes with an existing one on a unique or primary key
                 // replaces it instead of failing the insert.
                 return "INSERT OR REPLACE INTO `Recording` (`actors`,`categoryId`,`categoryName`,`channelId`,`description`,`directors`,`end`,`episode`,`eventId`,`expiration`,`follow`,`genres`,`id`,`image`,`imageHeight`,`imageWidescreen`,`imageWidescreenHeight`,`imageWidescreenWidth`,`imageWidth`,`imdbId`,`imdbRating`,`isDeviceTypeAllowed`,`isPlayable`,`origin`,`rating`,`released`,`start`,`subtitle`,`timestamp`,`title`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -45,149 +55,149 @@ public final class RecordingDaoImpl extends RecordingDao {
             // and is stored as given. Strings bind through h, whole numbers and dates through t,
             // imdbRating through o.
             @Override
-            public void d(g2.f_2 statement, Object o) {
+            public void bind(SupportSQLiteStatement statement, Object o) {
                 final EpisodeList entity = (EpisodeList) o;
                 if (entity.actors == null) {
-                    statement.d0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, entity.actors);
+                    statement.bindString(1, entity.actors);
                 }
                 if (entity.categoryId == null) {
-                    statement.d0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.t(2, entity.categoryId);
+                    statement.bindLong(2, entity.categoryId);
                 }
                 if (entity.categoryName == null) {
-                    statement.d0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h(3, entity.categoryName);
+                    statement.bindString(3, entity.categoryName);
                 }
                 // channelId is bound without a null check, as are eventId and id further down.
-                statement.t(4, entity.channelId);
+                statement.bindLong(4, entity.channelId);
                 if (entity.description == null) {
-                    statement.d0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.h(5, entity.description);
+                    statement.bindString(5, entity.description);
                 }
                 if (entity.directors == null) {
-                    statement.d0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.h(6, entity.directors);
+                    statement.bindString(6, entity.directors);
                 }
                 // Each date passes through i_2.f first, and a null Long from it binds NULL. On the
                 // read side, a NULL end, start or timestamp makes findByEventId throw.
-                final Long _tmp = kotlinx.coroutines.scheduling.i_2.f(entity.end);
+                final Long _tmp = Converters.fromDate(entity.end);
                 if (_tmp == null) {
-                    statement.d0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.t(7, _tmp);
+                    statement.bindLong(7, _tmp);
                 }
                 if (entity.episode == null) {
-                    statement.d0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.h(8, entity.episode);
+                    statement.bindString(8, entity.episode);
                 }
-                statement.t(9, entity.eventId);
+                statement.bindLong(9, entity.eventId);
                 // expiration is the one date column that may stay NULL when read back.
-                final Long _tmp_1 = kotlinx.coroutines.scheduling.i_2.f(entity.expiration);
+                final Long _tmp_1 = Converters.fromDate(entity.expiration);
                 if (_tmp_1 == null) {
-                    statement.d0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.t(10, _tmp_1);
+                    statement.bindLong(10, _tmp_1);
                 }
                 if (entity.follow == null) {
-                    statement.d0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.t(11, entity.follow);
+                    statement.bindLong(11, entity.follow);
                 }
                 if (entity.genres == null) {
-                    statement.d0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.h(12, entity.genres);
+                    statement.bindString(12, entity.genres);
                 }
-                statement.t(13, entity.id);
+                statement.bindLong(13, entity.id);
                 if (entity.image == null) {
-                    statement.d0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.h(14, entity.image);
+                    statement.bindString(14, entity.image);
                 }
                 if (entity.imageHeight == null) {
-                    statement.d0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.t(15, entity.imageHeight);
+                    statement.bindLong(15, entity.imageHeight);
                 }
                 if (entity.imageWidescreen == null) {
-                    statement.d0(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.h(16, entity.imageWidescreen);
+                    statement.bindString(16, entity.imageWidescreen);
                 }
                 if (entity.imageWidescreenHeight == null) {
-                    statement.d0(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.t(17, entity.imageWidescreenHeight);
+                    statement.bindLong(17, entity.imageWidescreenHeight);
                 }
                 if (entity.imageWidescreenWidth == null) {
-                    statement.d0(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.t(18, entity.imageWidescreenWidth);
+                    statement.bindLong(18, entity.imageWidescreenWidth);
                 }
                 if (entity.imageWidth == null) {
-                    statement.d0(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.t(19, entity.imageWidth);
+                    statement.bindLong(19, entity.imageWidth);
                 }
                 if (entity.imdbId == null) {
-                    statement.d0(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.h(20, entity.imdbId);
+                    statement.bindString(20, entity.imdbId);
                 }
                 if (entity.imdbRating == null) {
-                    statement.d0(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.o(21, entity.imdbRating);
+                    statement.bindDouble(21, entity.imdbRating);
                 }
                 // Booleans are stored as 1 or 0. The reader treats any nonzero value as true, so a
                 // stored 2 would also come back true.
                 final int _tmp_2 = entity.isDeviceTypeAllowed ? 1 : 0;
-                statement.t(22, _tmp_2);
+                statement.bindLong(22, _tmp_2);
                 final int _tmp_3 = entity.isPlayable ? 1 : 0;
-                statement.t(23, _tmp_3);
+                statement.bindLong(23, _tmp_3);
                 if (entity.origin == null) {
-                    statement.d0(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.h(24, entity.origin);
+                    statement.bindString(24, entity.origin);
                 }
                 if (entity.rating == null) {
-                    statement.d0(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.t(25, entity.rating);
+                    statement.bindLong(25, entity.rating);
                 }
                 if (entity.released == null) {
-                    statement.d0(26);
+                    statement.bindNull(26);
                 } else {
-                    statement.h(26, entity.released);
+                    statement.bindString(26, entity.released);
                 }
-                final Long _tmp_4 = kotlinx.coroutines.scheduling.i_2.f(entity.start);
+                final Long _tmp_4 = Converters.fromDate(entity.start);
                 if (_tmp_4 == null) {
-                    statement.d0(27);
+                    statement.bindNull(27);
                 } else {
-                    statement.t(27, _tmp_4);
+                    statement.bindLong(27, _tmp_4);
                 }
                 if (entity.subtitle == null) {
-                    statement.d0(28);
+                    statement.bindNull(28);
                 } else {
-                    statement.h(28, entity.subtitle);
+                    statement.bindString(28, entity.subtitle);
                 }
-                final Long _tmp_5 = kotlinx.coroutines.scheduling.i_2.f(entity.timestamp);
+                final Long _tmp_5 = Converters.fromDate(entity.timestamp);
                 if (_tmp_5 == null) {
-                    statement.d0(29);
+                    statement.bindNull(29);
                 } else {
-                    statement.t(29, _tmp_5);
+                    statement.bindLong(29, _tmp_5);
                 }
                 if (entity.title == null) {
-                    statement.d0(30);
+                    statement.bindNull(30);
                 } else {
-                    statement.h(30, entity.title);
+                    statement.bindString(30, entity.title);
                 }
             }
         };
@@ -200,17 +210,17 @@ public final class RecordingDaoImpl extends RecordingDao {
      * exception propagates to the caller.
      */
     @Override
-    public Object insert(final EpisodeList recording, final je.d<? super fe.i_2> $completion) {
-        return i7.a_2.s(db, new Callable<fe.i_2>() {
+    public Object insert(final EpisodeList recording, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
-            public fe.i_2 call() throws Exception {
-                db.c();
+            public Unit call() throws Exception {
+                db.beginTransaction();
                 try {
-                    insertAdapter.f(recording);
-                    db.p();
-                    return fe.i_2.a;
+                    insertAdapter.insert(recording);
+                    db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    db.k();
+                    db.endTransaction();
                 }
             }
         }, $completion);
@@ -221,32 +231,32 @@ public final class RecordingDaoImpl extends RecordingDao {
      * deleteByEventId.
      */
     @Override
-    public Object deleteAll(final RecordingClearContinuation $completion) {
-        return i7.a_2.s(db, new RecordingDeleteAllCallable(RecordingDaoImpl.this), $completion);
+    public Object deleteAll(final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(db, true, new RecordingDeleteAllCallable(RecordingDaoImpl.this), $completion);
     }
 
     /**
      * Deletes every row with this eventId, not only the first one findByEventId would return.
      */
     @Override
-    public Object deleteByEventId(final long eventId, final je.d<? super fe.i_2> $completion) {
-        return i7.a_2.s(db, new Callable<fe.i_2>() {
+    public Object deleteByEventId(final long eventId, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
-            public fe.i_2 call() throws Exception {
-                final b2.w _stmt = deleteByEventIdStatement;
+            public Unit call() throws Exception {
+                final SharedSQLiteStatement _stmt = deleteByEventIdStatement;
                 // eventId is bound before db.c, so binding happens outside the try block. Index 1
                 // is the only placeholder.
-                final g2.f_2 _stmtTotal = _stmt.a();
-                _stmtTotal.t(1, eventId);
-                db.c();
+                final SupportSQLiteStatement _stmtTotal = _stmt.acquire();
+                _stmtTotal.bindLong(1, eventId);
+                db.beginTransaction();
                 try {
-                    _stmtTotal.G();
-                    db.p();
-                    return fe.i_2.a;
+                    _stmtTotal.executeUpdateDelete();
+                    db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    db.k();
+                    db.endTransaction();
                     // Runs after db.k on every path, returning the statement taken at the top.
-                    _stmt.c(_stmtTotal);
+                    _stmt.release(_stmtTotal);
                 }
             }
         }, $completion);
@@ -257,49 +267,49 @@ public final class RecordingDaoImpl extends RecordingDao {
      * particular row when several share the eventId.
      */
     @Override
-    public Object findByEventId(final long eventId, final je.d<? super EpisodeList> $completion) {
-        final b2.u_2 _statement = b2.u_2.c(1, "SELECT * FROM Recording WHERE eventId = ? LIMIT 1");
+    public Object findByEventId(final long eventId, final Continuation<? super EpisodeList> $completion) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Recording WHERE eventId = ? LIMIT 1", 1);
         // eventId is bound before the callable is created, so the query and its argument are fixed
         // by the time findByEventId returns.
-        _statement.t(1, eventId);
+        _statement.bindLong(1, eventId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return i7.a_2.r(db, _cancellationSignal, new Callable<EpisodeList>() {
+        return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<EpisodeList>() {
             @Override
             public EpisodeList call() throws Exception {
-                final Cursor _cursor = i7.a_2.G(db, _statement);
+                final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
                     // Columns are looked up by name, so the column order produced by SELECT * does
                     // not matter. Only the names must match the table.
-                    final int _cursorIndexOfActors = i7.a_2.u(_cursor, "actors");
-                    final int _cursorIndexOfCategoryId = i7.a_2.u(_cursor, "categoryId");
-                    final int _cursorIndexOfCategoryName = i7.a_2.u(_cursor, "categoryName");
-                    final int _cursorIndexOfChannelId = i7.a_2.u(_cursor, "channelId");
-                    final int _cursorIndexOfDescription = i7.a_2.u(_cursor, "description");
-                    final int _cursorIndexOfDirectors = i7.a_2.u(_cursor, "directors");
-                    final int _cursorIndexOfEnd = i7.a_2.u(_cursor, "end");
-                    final int _cursorIndexOfEpisode = i7.a_2.u(_cursor, "episode");
-                    final int _cursorIndexOfEventId = i7.a_2.u(_cursor, "eventId");
-                    final int _cursorIndexOfExpiration = i7.a_2.u(_cursor, "expiration");
-                    final int _cursorIndexOfFollow = i7.a_2.u(_cursor, "follow");
-                    final int _cursorIndexOfGenres = i7.a_2.u(_cursor, "genres");
-                    final int _cursorIndexOfId = i7.a_2.u(_cursor, "id");
-                    final int _cursorIndexOfImage = i7.a_2.u(_cursor, "image");
-                    final int _cursorIndexOfImageHeight = i7.a_2.u(_cursor, "imageHeight");
-                    final int _cursorIndexOfImageWidescreen = i7.a_2.u(_cursor, "imageWidescreen");
-                    final int _cursorIndexOfImageWidescreenHeight = i7.a_2.u(_cursor, "imageWidescreenHeight");
-                    final int _cursorIndexOfImageWidescreenWidth = i7.a_2.u(_cursor, "imageWidescreenWidth");
-                    final int _cursorIndexOfImageWidth = i7.a_2.u(_cursor, "imageWidth");
-                    final int _cursorIndexOfImdbId = i7.a_2.u(_cursor, "imdbId");
-                    final int _cursorIndexOfImdbRating = i7.a_2.u(_cursor, "imdbRating");
-                    final int _cursorIndexOfIsDeviceTypeAllowed = i7.a_2.u(_cursor, "isDeviceTypeAllowed");
-                    final int _cursorIndexOfIsPlayable = i7.a_2.u(_cursor, "isPlayable");
-                    final int _cursorIndexOfOrigin = i7.a_2.u(_cursor, "origin");
-                    final int _cursorIndexOfRating = i7.a_2.u(_cursor, "rating");
-                    final int _cursorIndexOfReleased = i7.a_2.u(_cursor, "released");
-                    final int _cursorIndexOfStart = i7.a_2.u(_cursor, "start");
-                    final int _cursorIndexOfSubtitle = i7.a_2.u(_cursor, "subtitle");
-                    final int _cursorIndexOfTimestamp = i7.a_2.u(_cursor, "timestamp");
-                    final int _cursorIndexOfTitle = i7.a_2.u(_cursor, "title");
+                    final int _cursorIndexOfActors = CursorUtil.getColumnIndexOrThrow(_cursor, "actors");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+                    final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+                    final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfDirectors = CursorUtil.getColumnIndexOrThrow(_cursor, "directors");
+                    final int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
+                    final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "episode");
+                    final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+                    final int _cursorIndexOfExpiration = CursorUtil.getColumnIndexOrThrow(_cursor, "expiration");
+                    final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+                    final int _cursorIndexOfGenres = CursorUtil.getColumnIndexOrThrow(_cursor, "genres");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+                    final int _cursorIndexOfImageHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "imageHeight");
+                    final int _cursorIndexOfImageWidescreen = CursorUtil.getColumnIndexOrThrow(_cursor, "imageWidescreen");
+                    final int _cursorIndexOfImageWidescreenHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "imageWidescreenHeight");
+                    final int _cursorIndexOfImageWidescreenWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "imageWidescreenWidth");
+                    final int _cursorIndexOfImageWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "imageWidth");
+                    final int _cursorIndexOfImdbId = CursorUtil.getColumnIndexOrThrow(_cursor, "imdbId");
+                    final int _cursorIndexOfImdbRating = CursorUtil.getColumnIndexOrThrow(_cursor, "imdbRating");
+                    final int _cursorIndexOfIsDeviceTypeAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeviceTypeAllowed");
+                    final int _cursorIndexOfIsPlayable = CursorUtil.getColumnIndexOrThrow(_cursor, "isPlayable");
+                    final int _cursorIndexOfOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "origin");
+                    final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+                    final int _cursorIndexOfReleased = CursorUtil.getColumnIndexOrThrow(_cursor, "released");
+                    final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+                    final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
                     final EpisodeList _result;
                     // moveToFirst is false for an empty result, which makes the method return null
                     // instead of throwing.
@@ -345,7 +355,7 @@ public final class RecordingDaoImpl extends RecordingDao {
                             _tmp = _cursor.getLong(_cursorIndexOfEnd);
                         }
                         final Date _tmpEnd;
-                        _tmpEnd = kotlinx.coroutines.scheduling.i_2.j(_tmp);
+                        _tmpEnd = Converters.toDate(_tmp);
                         // end, start and timestamp are required. If i_2.j yields null for any of
                         // them, reading stops with IllegalStateException rather than building a
                         // partial EpisodeList.
@@ -367,7 +377,7 @@ public final class RecordingDaoImpl extends RecordingDao {
                             _tmp_1 = _cursor.getLong(_cursorIndexOfExpiration);
                         }
                         final Date _tmpExpiration;
-                        _tmpExpiration = kotlinx.coroutines.scheduling.i_2.j(_tmp_1);
+                        _tmpExpiration = Converters.toDate(_tmp_1);
                         final Integer _tmpFollow;
                         if (_cursor.isNull(_cursorIndexOfFollow)) {
                             _tmpFollow = null;
@@ -464,7 +474,7 @@ public final class RecordingDaoImpl extends RecordingDao {
                             _tmp_4 = _cursor.getLong(_cursorIndexOfStart);
                         }
                         final Date _tmpStart;
-                        _tmpStart = kotlinx.coroutines.scheduling.i_2.j(_tmp_4);
+                        _tmpStart = Converters.toDate(_tmp_4);
                         if (_tmpStart == null) {
                             throw new IllegalStateException("Expected non-null java.util.Date, but it was null.");
                         }
@@ -481,7 +491,7 @@ public final class RecordingDaoImpl extends RecordingDao {
                             _tmp_5 = _cursor.getLong(_cursorIndexOfTimestamp);
                         }
                         final Date _tmpTimestamp;
-                        _tmpTimestamp = kotlinx.coroutines.scheduling.i_2.j(_tmp_5);
+                        _tmpTimestamp = Converters.toDate(_tmp_5);
                         if (_tmpTimestamp == null) {
                             throw new IllegalStateException("Expected non-null java.util.Date, but it was null.");
                         }
@@ -503,7 +513,7 @@ public final class RecordingDaoImpl extends RecordingDao {
                     // The cursor is closed and _statement.d runs on every path, including when the
                     // IllegalStateException above is thrown.
                     _cursor.close();
-                    _statement.d();
+                    _statement.release();
                 }
             }
         }, $completion);

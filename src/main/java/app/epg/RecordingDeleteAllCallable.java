@@ -1,27 +1,29 @@
 package app.epg;
 
 import java.util.concurrent.Callable;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Uses the dao's shared statement. The finally block hands it back even when G throws.
  */
-public final class RecordingDeleteAllCallable implements Callable<fe.i_2> {
+public final class RecordingDeleteAllCallable implements Callable<kotlin.Unit> {
     public final RecordingDaoImpl dao;
     public RecordingDeleteAllCallable(RecordingDaoImpl dao) {
         this.dao = dao;
     }
     @Override
-    public fe.i_2 call() throws Exception {
-        final b2.w _stmt = dao.deleteAllStatement;
-        final g2.f_2 _stmtTotal = _stmt.a();
-        dao.db.c();
+    public kotlin.Unit call() throws Exception {
+        final SharedSQLiteStatement _stmt = dao.deleteAllStatement;
+        final SupportSQLiteStatement _stmtTotal = _stmt.acquire();
+        dao.db.beginTransaction();
         try {
-            _stmtTotal.G();
-            dao.db.p();
-            return fe.i_2.a;
+            _stmtTotal.executeUpdateDelete();
+            dao.db.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
-            dao.db.k();
-            _stmt.c(_stmtTotal);
+            dao.db.endTransaction();
+            _stmt.release(_stmtTotal);
         }
     }
 }

@@ -2,8 +2,9 @@ package app.epg;
 
 import java.util.Date;
 import java.util.concurrent.Callable;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class ScheduleRangeDeleteCallable implements Callable<fe.i_2> {
+public final class ScheduleRangeDeleteCallable implements Callable<kotlin.Unit> {
     public final EpgUpdateDaoImpl dao;
     public final Date end;
     public final Date start;
@@ -14,48 +15,48 @@ public final class ScheduleRangeDeleteCallable implements Callable<fe.i_2> {
      * k(), even when G() throws.
      */
     @Override
-    public fe.i_2 call() throws Exception {
-        final g2.f_2 _stmt = dao.deleteByChannelStatement.a();
+    public kotlin.Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = dao.deleteByChannelStatement.acquire();
         int _argIndex = 1;
-        _stmt.t(_argIndex, threshold);
+        _stmt.bindLong(_argIndex, threshold);
         _argIndex = 2;
         // Each date fills two placeholders: threshold goes at 1, start at 2 and 3, end at 4 and 5.
         // The statement's SQL must expect exactly that order.
-        final Long _tmp = dao.converters.f(start);
+        final Long _tmp = Converters.fromDate(start);
         if (_tmp == null) {
-            _stmt.d0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.t(_argIndex, _tmp);
+            _stmt.bindLong(_argIndex, _tmp);
         }
         _argIndex = 3;
-        final Long _tmp_1 = dao.converters.f(start);
+        final Long _tmp_1 = Converters.fromDate(start);
         if (_tmp_1 == null) {
-            _stmt.d0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.t(_argIndex, _tmp_1);
+            _stmt.bindLong(_argIndex, _tmp_1);
         }
         _argIndex = 4;
-        final Long _tmp_2 = dao.converters.f(end);
+        final Long _tmp_2 = Converters.fromDate(end);
         if (_tmp_2 == null) {
-            _stmt.d0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.t(_argIndex, _tmp_2);
+            _stmt.bindLong(_argIndex, _tmp_2);
         }
         _argIndex = 5;
-        final Long _tmp_3 = dao.converters.f(end);
+        final Long _tmp_3 = Converters.fromDate(end);
         if (_tmp_3 == null) {
-            _stmt.d0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.t(_argIndex, _tmp_3);
+            _stmt.bindLong(_argIndex, _tmp_3);
         }
-        dao.db.c();
+        dao.db.beginTransaction();
         try {
-            _stmt.G();
-            dao.db.p();
-            return fe.i_2.a;
+            _stmt.executeUpdateDelete();
+            dao.db.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
-            dao.db.k();
-            dao.deleteByChannelStatement.c(_stmt);
+            dao.db.endTransaction();
+            dao.deleteByChannelStatement.release(_stmt);
         }
     }
 

@@ -6,7 +6,14 @@ import android.os.CancellationSignal;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
-import model.ItemFeatures;
+import app.model.ItemFeatures;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes rows of the Vod table as ItemFeatures. Each write opens with database.c() and
@@ -14,9 +21,9 @@ import model.ItemFeatures;
  * returned without throwing.
  */
 public final class VodDaoImpl extends EpgUpdateDao {
-    public final b2.q_2 database;
+    public final RoomDatabase database;
 
-    public final b2.h_2 insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
     public final DeleteAllVodStatement deleteAdapter;
 
@@ -25,14 +32,14 @@ public final class VodDaoImpl extends EpgUpdateDao {
      * column 24, and j turns the stored Long back into a Date. Both directions must agree, or a
      * saved row will not read back the same.
      */
-    public final kotlinx.coroutines.scheduling.i_2 converter;
+    public final Converters converter;
 
-    public VodDaoImpl(b2.q_2 database) {
-        converter = new kotlinx.coroutines.scheduling.i_2(15);
+    public VodDaoImpl(RoomDatabase database) {
+        converter = new Converters();
         this.database = database;
-        insertAdapter = new b2.h_2(database, 1) {
+        insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // With INSERT OR REPLACE, a row that clashes with an existing unique or primary
                 // key replaces the old row instead of failing. Inserting the same key twice keeps
                 // only the last values. The column order here fixes the placeholder numbers 1 to
@@ -41,128 +48,128 @@ public final class VodDaoImpl extends EpgUpdateDao {
             }
 
             @Override
-            public final void d(g2.f_2 statement, Object o) {
+            public final void bind(SupportSQLiteStatement statement, Object o) {
                 final ItemFeatures entity = (ItemFeatures) o;
                 if (entity.actors == null) {
-                    statement.d0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, entity.actors);
+                    statement.bindString(1, entity.actors);
                 }
                 if (entity.categoryId == null) {
-                    statement.d0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.t(2, entity.categoryId);
+                    statement.bindLong(2, entity.categoryId);
                 }
                 if (entity.categoryName == null) {
-                    statement.d0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h(3, entity.categoryName);
+                    statement.bindString(3, entity.categoryName);
                 }
                 if (entity.description == null) {
-                    statement.d0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.h(4, entity.description);
+                    statement.bindString(4, entity.description);
                 }
                 if (entity.directors == null) {
-                    statement.d0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.h(5, entity.directors);
+                    statement.bindString(5, entity.directors);
                 }
                 // duration, id (10) and isLocked (19) have no null branch, unlike every other
                 // field. They are also read back without an isNull check.
-                statement.t(6, entity.duration);
+                statement.bindLong(6, entity.duration);
                 if (entity.episode == null) {
-                    statement.d0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.h(7, entity.episode);
+                    statement.bindString(7, entity.episode);
                 }
                 if (entity.follow == null) {
-                    statement.d0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.t(8, entity.follow);
+                    statement.bindLong(8, entity.follow);
                 }
                 if (entity.genres == null) {
-                    statement.d0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.h(9, entity.genres);
+                    statement.bindString(9, entity.genres);
                 }
-                statement.t(10, entity.id);
+                statement.bindLong(10, entity.id);
                 if (entity.image == null) {
-                    statement.d0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.h(11, entity.image);
+                    statement.bindString(11, entity.image);
                 }
                 if (entity.imageHeight == null) {
-                    statement.d0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.t(12, entity.imageHeight);
+                    statement.bindLong(12, entity.imageHeight);
                 }
                 if (entity.imageWidescreen == null) {
-                    statement.d0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.h(13, entity.imageWidescreen);
+                    statement.bindString(13, entity.imageWidescreen);
                 }
                 if (entity.imageWidescreenHeight == null) {
-                    statement.d0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.t(14, entity.imageWidescreenHeight);
+                    statement.bindLong(14, entity.imageWidescreenHeight);
                 }
                 if (entity.imageWidescreenWidth == null) {
-                    statement.d0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.t(15, entity.imageWidescreenWidth);
+                    statement.bindLong(15, entity.imageWidescreenWidth);
                 }
                 if (entity.imageWidth == null) {
-                    statement.d0(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.t(16, entity.imageWidth);
+                    statement.bindLong(16, entity.imageWidth);
                 }
                 if (entity.imdbId == null) {
-                    statement.d0(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.h(17, entity.imdbId);
+                    statement.bindString(17, entity.imdbId);
                 }
                 if (entity.imdbRating == null) {
-                    statement.d0(18);
+                    statement.bindNull(18);
                 } else {
                     // imdbRating is the only field bound through o, and it is read back with
                     // getFloat.
-                    statement.o(18, entity.imdbRating);
+                    statement.bindDouble(18, entity.imdbRating);
                 }
                 // Stored as 1 or 0, but findByChannelId treats any non-zero value as locked.
-                statement.t(19, entity.isLocked ? 1 : 0);
+                statement.bindLong(19, entity.isLocked ? 1 : 0);
                 if (entity.name == null) {
-                    statement.d0(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.h(20, entity.name);
+                    statement.bindString(20, entity.name);
                 }
                 if (entity.origin == null) {
-                    statement.d0(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.h(21, entity.origin);
+                    statement.bindString(21, entity.origin);
                 }
                 if (entity.rating == null) {
-                    statement.d0(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.t(22, entity.rating);
+                    statement.bindLong(22, entity.rating);
                 }
                 if (entity.released == null) {
-                    statement.d0(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.h(23, entity.released);
+                    statement.bindString(23, entity.released);
                 }
                 // When f yields null, column 24 takes d0. findByChannelId then throws for that row
                 // if converter.j gives null for it.
-                Long _tmp6 = converter.f(entity.timestamp);
+                Long _tmp6 = Converters.fromDate(entity.timestamp);
                 if (_tmp6 == null) {
-                    statement.d0(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.t(24, _tmp6);
+                    statement.bindLong(24, _tmp6);
                 }
                 if (entity.titleImage == null) {
-                    statement.d0(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.h(25, entity.titleImage);
+                    statement.bindString(25, entity.titleImage);
                 }
             }
         };
@@ -170,36 +177,36 @@ public final class VodDaoImpl extends EpgUpdateDao {
     }
 
     @Override
-    public Object insert(final ItemFeatures entity, final je.d<? super fe.i_2> $completion) {
-        return i7.a_2.s(this.database, new Callable<fe.i_2>() {
+    public Object insert(final ItemFeatures entity, final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<kotlin.Unit>() {
             @Override
-            public fe.i_2 call() throws Exception {
-                database.c();
+            public kotlin.Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    insertAdapter.f(entity);
-                    database.p();
-                    return fe.i_2.a;
+                    insertAdapter.insert(entity);
+                    database.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object deleteAll(final je.d<? super fe.i_2> $completion) {
-        return i7.a_2.s(this.database, new Callable<fe.i_2>() {
+    public Object deleteAll(final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<kotlin.Unit>() {
             @Override
-            public fe.i_2 call() throws Exception {
-                final g2.f_2 stmt = deleteAdapter.a();
-                database.c();
+            public kotlin.Unit call() throws Exception {
+                final SupportSQLiteStatement stmt = deleteAdapter.acquire();
+                database.beginTransaction();
                 try {
-                    stmt.G();
-                    database.p();
-                    return fe.i_2.a;
+                    stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return kotlin.Unit.INSTANCE;
                 } finally {
-                    database.k();
-                    deleteAdapter.c(stmt);
+                    database.endTransaction();
+                    deleteAdapter.release(stmt);
                 }
             }
         }, $completion);
@@ -207,41 +214,41 @@ public final class VodDaoImpl extends EpgUpdateDao {
 
     @Override
     public Object findByChannelId(final long id,
-            final je.d<? super ItemFeatures> $completion) {
-        final b2.u_2 _statement = b2.u_2.c(1, "SELECT * FROM Vod WHERE id = ? LIMIT 1");
+            final kotlin.coroutines.Continuation<? super ItemFeatures> $completion) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Vod WHERE id = ? LIMIT 1", 1);
         int _argIndex = 1;
-        _statement.t(_argIndex, id);
+        _statement.bindLong(_argIndex, id);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return i7.a_2.r(this.database, _cancellationSignal, new Callable<ItemFeatures>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<ItemFeatures>() {
             @Override
             public ItemFeatures call() throws Exception {
-                final Cursor _cursor = i7.a_2.G(database, _statement);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfActors = i7.a_2.u(_cursor, "actors");
-                    final int _cursorIndexOfCategoryId = i7.a_2.u(_cursor, "categoryId");
-                    final int _cursorIndexOfCategoryName = i7.a_2.u(_cursor, "categoryName");
-                    final int _cursorIndexOfDescription = i7.a_2.u(_cursor, "description");
-                    final int _cursorIndexOfDirectors = i7.a_2.u(_cursor, "directors");
-                    final int _cursorIndexOfDuration = i7.a_2.u(_cursor, "duration");
-                    final int _cursorIndexOfEpisode = i7.a_2.u(_cursor, "episode");
-                    final int _cursorIndexOfFollow = i7.a_2.u(_cursor, "follow");
-                    final int _cursorIndexOfGenres = i7.a_2.u(_cursor, "genres");
-                    final int _cursorIndexOfId = i7.a_2.u(_cursor, "id");
-                    final int _cursorIndexOfImage = i7.a_2.u(_cursor, "image");
-                    final int _cursorIndexOfImageHeight = i7.a_2.u(_cursor, "imageHeight");
-                    final int _cursorIndexOfImageWidescreen = i7.a_2.u(_cursor, "imageWidescreen");
-                    final int _cursorIndexOfImageWidescreenHeight = i7.a_2.u(_cursor, "imageWidescreenHeight");
-                    final int _cursorIndexOfImageWidescreenWidth = i7.a_2.u(_cursor, "imageWidescreenWidth");
-                    final int _cursorIndexOfImageWidth = i7.a_2.u(_cursor, "imageWidth");
-                    final int _cursorIndexOfImdbId = i7.a_2.u(_cursor, "imdbId");
-                    final int _cursorIndexOfImdbRating = i7.a_2.u(_cursor, "imdbRating");
-                    final int _cursorIndexOfIsLocked = i7.a_2.u(_cursor, "isLocked");
-                    final int _cursorIndexOfName = i7.a_2.u(_cursor, "name");
-                    final int _cursorIndexOfOrigin = i7.a_2.u(_cursor, "origin");
-                    final int _cursorIndexOfRating = i7.a_2.u(_cursor, "rating");
-                    final int _cursorIndexOfReleased = i7.a_2.u(_cursor, "released");
-                    final int _cursorIndexOfTimestamp = i7.a_2.u(_cursor, "timestamp");
-                    final int _cursorIndexOfTitleImage = i7.a_2.u(_cursor, "titleImage");
+                    final int _cursorIndexOfActors = CursorUtil.getColumnIndexOrThrow(_cursor, "actors");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+                    final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfDirectors = CursorUtil.getColumnIndexOrThrow(_cursor, "directors");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "episode");
+                    final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+                    final int _cursorIndexOfGenres = CursorUtil.getColumnIndexOrThrow(_cursor, "genres");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+                    final int _cursorIndexOfImageHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "imageHeight");
+                    final int _cursorIndexOfImageWidescreen = CursorUtil.getColumnIndexOrThrow(_cursor, "imageWidescreen");
+                    final int _cursorIndexOfImageWidescreenHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "imageWidescreenHeight");
+                    final int _cursorIndexOfImageWidescreenWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "imageWidescreenWidth");
+                    final int _cursorIndexOfImageWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "imageWidth");
+                    final int _cursorIndexOfImdbId = CursorUtil.getColumnIndexOrThrow(_cursor, "imdbId");
+                    final int _cursorIndexOfImdbRating = CursorUtil.getColumnIndexOrThrow(_cursor, "imdbRating");
+                    final int _cursorIndexOfIsLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isLocked");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "origin");
+                    final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+                    final int _cursorIndexOfReleased = CursorUtil.getColumnIndexOrThrow(_cursor, "released");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfTitleImage = CursorUtil.getColumnIndexOrThrow(_cursor, "titleImage");
                     final ItemFeatures _result;
                     // Only the first row is used. With no row, _result is null.
                     if (_cursor.moveToFirst()) {
@@ -295,7 +302,7 @@ public final class VodDaoImpl extends EpgUpdateDao {
                         final Long _tmp_1;
                         // A NULL timestamp column reaches converter.j as null.
                         _tmp_1 = _cursor.isNull(_cursorIndexOfTimestamp) ? null : _cursor.getLong(_cursorIndexOfTimestamp);
-                        final Date _tmp_2 = converter.j(_tmp_1);
+                        final Date _tmp_2 = Converters.toDate(_tmp_1);
                         // A row whose timestamp cannot become a Date fails the whole lookup
                         // instead of returning an entity with no timestamp.
                         if (_tmp_2 == null) {
@@ -319,7 +326,7 @@ public final class VodDaoImpl extends EpgUpdateDao {
                     // The cursor is closed on every path, including the IllegalStateException
                     // above, and then the statement is passed to d().
                     _cursor.close();
-                    _statement.d();
+                    _statement.release();
                 }
             }
         }, $completion);

@@ -2,21 +2,19 @@ package app.player;
 
 import app.di.AdEventForwarder;
 
-import adsetup.PlayerAdsLoaderProvider;
+import app.di.PlayerAdsLoaderProvider;
 
-import adsloader.AdsLoaderConfig;
-import adsloader.ClientSideAdsLoader;
+import com.google.android.exoplayer2.ext.ima.ImaAdsLoader;
 
 import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
 
-import androidx.appcompat.widget.d1_2;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
-import eu.obvano.player.Player;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.ClippingMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
@@ -27,32 +25,32 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 
-import datasource.DataSpec;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
-import drm.DrmSessionManagerProvider;
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
 
 import eu.obvano.data.model.Stream;
 
-import extractor.DefaultExtractorsFactory;
-import extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 
-import httpinternal.HttpUtil;
+import com.google.common.collect.ImmutableList;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.WeakHashMap;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import multicast.MulticastExtractorsFactory;
 
-import playerutil.Checks;
-import playerutil.PlayerUtil;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
-import types.DeliveryType;
+import eu.obvano.data.model.DeliveryType;
 
-import ui.PlaybackOverlayHost;
+import com.google.android.exoplayer2.ui.AdViewProvider;
 
 /**
  * Builds a DASH, HLS or progressive source for a media item, then clips it and wraps it for ads
@@ -65,13 +63,13 @@ public final class AdsMediaSourceFactory implements MediaSource.Factory, MediaSo
 	 * Weak keys let an entry go once its MediaItem is no longer referenced elsewhere, so
 	 * getAdsLoader returns null for collected items and for items created without ads.
 	 */
-	public final WeakHashMap<MediaItem, ClientSideAdsLoader> serverSideAdsLoaders;
+	public final WeakHashMap<MediaItem, ImaAdsLoader> serverSideAdsLoaders;
 	public HlsMediaSource.Factory hlsMediaSourceFactory;
 	public DashMediaSource.Factory dashMediaSourceFactory;
 	public DrmSessionManagerProvider drmSessionManagerProvider;
 	public LoadErrorHandlingPolicy loadErrorHandlingPolicy;
 	public AdsLoader.Provider adsLoaderProvider;
-	public PlaybackOverlayHost adViewProvider;
+	public AdViewProvider adViewProvider;
 	public LoadErrorHandlingPolicy progressiveLoadErrorHandlingPolicy;
 
 	public AdsMediaSourceFactory(DataSource.Factory cacheDataSourceFactory, DataSource.Factory dataSourceFactory) {
@@ -82,14 +80,14 @@ public final class AdsMediaSourceFactory implements MediaSource.Factory, MediaSo
 
 	@Override
 	public MediaSource.Factory setLoadErrorHandlingPolicy(LoadErrorHandlingPolicy loadErrorHandlingPolicy) {
-			Intrinsics.f(loadErrorHandlingPolicy, "loadErrorHandlingPolicy");
+			Intrinsics.checkNotNullParameter(loadErrorHandlingPolicy, "loadErrorHandlingPolicy");
 			this.loadErrorHandlingPolicy = loadErrorHandlingPolicy;
 			return this;
 	}
 
 	@Override
 	public MediaSource.Factory setDrmSessionManagerProvider(DrmSessionManagerProvider drmSessionManagerProvider) {
-		Intrinsics.f(drmSessionManagerProvider, "drmSessionManagerProvider");
+		Intrinsics.checkNotNullParameter(drmSessionManagerProvider, "drmSessionManagerProvider");
 		this.drmSessionManagerProvider = drmSessionManagerProvider;
 		return this;
 	}
@@ -99,14 +97,13 @@ public final class AdsMediaSourceFactory implements MediaSource.Factory, MediaSo
 		return new int[] { C.TYPE_DASH, C.TYPE_HLS, C.TYPE_OTHER };
 	}
 
-	@Override
-	public ClientSideAdsLoader getAdsLoader(MediaItem mediaItem) {
+	public ImaAdsLoader getAdsLoader(MediaItem mediaItem) {
 		return serverSideAdsLoaders.get(mediaItem);
 	}
 
 	@Override
 	public MediaSource createMediaSource(MediaItem mediaItem) {
-		Intrinsics.f(mediaItem, "mediaItem");
+		Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
 
 		MediaSource mediaSource;
 		MediaItem.LocalConfiguration localConfiguration = mediaItem.localConfiguration;
@@ -114,7 +111,7 @@ public final class AdsMediaSourceFactory implements MediaSource.Factory, MediaSo
 		Uri uri = localConfiguration.uri;
 		// Only DASH, HLS and OTHER are handled; any other inferred type throws
 		// IllegalArgumentException below.
-		int type = PlayerUtil.inferContentType(uri, localConfiguration.b);
+		int type = Util.inferContentTypeForUriAndMimeType(uri, localConfiguration.mimeType);
 		Object tag = localConfiguration.tag;
 		Stream stream = tag instanceof Stream ? (Stream) tag : null;
 		// A Stream tag decides the extractors, and this string tag selects the cache data source;
@@ -163,7 +160,7 @@ public final class AdsMediaSourceFactory implements MediaSource.Factory, MediaSo
 			default:
 				String str = "Content type ";
 				String fas = " not supported";
-				throw new IllegalArgumentException(d1_2.f(str, type, fas));
+				throw new IllegalArgumentException(str + type + fas);
 		}
 
 		DrmSessionManagerProvider drmSessionManagerProvider = this.drmSessionManagerProvider;
@@ -176,7 +173,7 @@ public final class AdsMediaSourceFactory implements MediaSource.Factory, MediaSo
 		if (mediaSourceFactory instanceof ProgressiveMediaSource.Factory) {
 			LoadErrorHandlingPolicy loadErrorPolicy = progressiveLoadErrorHandlingPolicy;
 			if (loadErrorPolicy != null) {
-				((ProgressiveMediaSource.Factory) mediaSourceFactory).loadErrorHandlingPolicy = loadErrorPolicy;
+				((ProgressiveMediaSource.Factory) mediaSourceFactory).setLoadErrorHandlingPolicy(loadErrorPolicy);
 			}
 		} else {
 			LoadErrorHandlingPolicy loadErrorPolicy = loadErrorHandlingPolicy;
@@ -186,27 +183,27 @@ public final class AdsMediaSourceFactory implements MediaSource.Factory, MediaSo
 		}
 
 		mediaSource = mediaSourceFactory.createMediaSource(mediaItem);
-		Intrinsics.e(mediaSource, "mediaSourceFactory.createMediaSource(mediaItem)");
+		Intrinsics.checkNotNullExpressionValue(mediaSource, "mediaSourceFactory.createMediaSource(mediaItem)");
 		MediaItem.ClippingConfiguration mediaItem2 = mediaItem.clippingConfiguration;
-		long startMs = mediaItem2.a;
-		long endMs = mediaItem2.c;
+		long startMs = mediaItem2.startPositionMs;
+		long endMs = mediaItem2.endPositionMs;
 		// Clipping applies only for a nonzero start, an end other than Long.MIN_VALUE, or the
 		// relative flag. Times are converted to microseconds, for example 5000 ms becomes 5000000
 		// us.
-		if (startMs != 0L || endMs != Long.MIN_VALUE || mediaItem2.e) {
-			long startUs = PlayerUtil.msToUs(startMs);
-			long endUs = PlayerUtil.msToUs(endMs);
+		if (startMs != 0L || endMs != Long.MIN_VALUE || mediaItem2.relativeToDefaultPosition) {
+			long startUs = Util.msToUs(startMs);
+			long endUs = Util.msToUs(endMs);
 			// The flag is passed negated.
-			boolean earlyStart = !mediaItem2.f;
-			boolean dynamic = mediaItem2.d;
-			boolean relative = mediaItem2.e;
+			boolean earlyStart = !mediaItem2.startsAtKeyFrame;
+			boolean dynamic = mediaItem2.relativeToLiveWindow;
+			boolean relative = mediaItem2.relativeToDefaultPosition;
 			mediaSource =
 					new ClippingMediaSource(mediaSource, startUs, endUs, earlyStart, dynamic, relative);
 		}
 		MediaItem.AdsConfiguration adsConfiguration = localConfiguration.adsConfiguration;
 		if (adsConfiguration != null) {
 			AdsLoader.Provider localAdsLoaderProvider = adsLoaderProvider;
-			PlaybackOverlayHost localAdViewProvider = adViewProvider;
+			AdViewProvider localAdViewProvider = adViewProvider;
 			// Ads need both an ads loader provider and an ad view provider; without either, the
 			// item plays without ads and a warning is logged.
 			if (localAdsLoaderProvider != null && localAdViewProvider != null) {
@@ -214,21 +211,20 @@ public final class AdsMediaSourceFactory implements MediaSource.Factory, MediaSo
 				PlayerAdsLoaderProvider provider = (PlayerAdsLoaderProvider) localAdsLoaderProvider;
 				Context context = (Context) provider.context;
 				Player exoPlayer = (ExoPlayer) provider.exoPlayer;
-				Intrinsics.f(context, "$context");
+				Intrinsics.checkNotNullParameter(context, "$context");
 				Object obj = provider.playerAdapter;
-				Intrinsics.f(obj, "$playerAdapter");
-				Intrinsics.f(exoPlayer, "$exoPlayer");
+				Intrinsics.checkNotNullParameter(obj, "$playerAdapter");
+				Intrinsics.checkNotNullParameter(exoPlayer, "$exoPlayer");
 				Context applicationContext = context.getApplicationContext();
-				ClientSideAdsLoader.SdkFactory adsLoaderBuilder = new ClientSideAdsLoader.SdkFactory();
+				ImaAdsLoader.Builder adsLoaderBuilder = new ImaAdsLoader.Builder(applicationContext);
 				AdEventForwarder adEventListener = new AdEventForwarder(obj);
-				ClientSideAdsLoader serverSideAdsLoader = new ClientSideAdsLoader(applicationContext,
-						new AdsLoaderConfig.Options(10000L, -1, -1, true, true, -1, adEventListener), adsLoaderBuilder);
+				ImaAdsLoader serverSideAdsLoader = adsLoaderBuilder.setAdPreloadTimeoutMs(10000L).setAdEventListener(adEventListener)
+						.build();
 				// Creating the loader must happen on the main thread, and the player must use the
 				// main looper; checkState fails otherwise.
-				Checks.checkState(Looper.myLooper() == Looper.getMainLooper());
-				Checks.checkState(exoPlayer.getApplicationLooper() == Looper.getMainLooper());
-				serverSideAdsLoader.player = exoPlayer;
-				serverSideAdsLoader.playerSet = true;
+				Assertions.checkState(Looper.myLooper() == Looper.getMainLooper());
+				Assertions.checkState(exoPlayer.getApplicationLooper() == Looper.getMainLooper());
+				serverSideAdsLoader.setPlayer(exoPlayer);
 				// The loader is registered under its item so getAdsLoader can find it, and it
 				// replaces any loader kept for an equal item.
 				serverSideAdsLoaders.put(mediaItem, serverSideAdsLoader);
@@ -236,12 +232,12 @@ public final class AdsMediaSourceFactory implements MediaSource.Factory, MediaSo
 				DataSpec adTagDataSpec = new DataSpec(adTagUri);
 
 				String mediaId = mediaItem.mediaId;
-				Intrinsics.e(mediaId, "mediaItem.mediaId");
-				Intrinsics.e(uri, "mediaItem.localConfiguration!!.uri");
-				Intrinsics.e(adTagUri, "adsConfiguration.adTagUri");
+				Intrinsics.checkNotNullExpressionValue(mediaId, "mediaItem.mediaId");
+				Intrinsics.checkNotNullExpressionValue(uri, "mediaItem.localConfiguration!!.uri");
+				Intrinsics.checkNotNullExpressionValue(adTagUri, "adsConfiguration.adTagUri");
 				// The id list combines the media id, the content uri and the ad tag uri, in that
 				// order.
-				List adMediaTransferId = (List) HttpUtil.immutableListOf(mediaId, uri, adTagUri);
+				List adMediaTransferId = (List) ImmutableList.of(mediaId, uri, adTagUri);
 				mediaSource =
 						new AdsMediaSource(
 								mediaSource,
@@ -251,7 +247,7 @@ public final class AdsMediaSourceFactory implements MediaSource.Factory, MediaSo
 								serverSideAdsLoader,
 								localAdViewProvider);
 			} else {
-				Logger.tree.warn("Playing media without ads. Configure ad support by calling setAdsLoaderProvider and setAdViewProvider.");
+				Timber.w("Playing media without ads. Configure ad support by calling setAdsLoaderProvider and setAdViewProvider.");
 			}
 		}
 

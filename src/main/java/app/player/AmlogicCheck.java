@@ -5,7 +5,7 @@ import android.os.Build;
 /**
  * Initializer for AmlogicSubtitleManager.amlogicLazy. r() yields a Boolean, which Factory casts.
  */
-public final class AmlogicCheck extends se.j_2 implements re.a_2 {
+public final class AmlogicCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final AmlogicCheck INSTANCE = new AmlogicCheck();
 
     public AmlogicCheck() {
@@ -13,7 +13,7 @@ public final class AmlogicCheck extends se.j_2 implements re.a_2 {
     }
 
     @Override
-    public final Object r() {
-        return se.i_2.a(Build.MANUFACTURER, "Amlogic") && se.i_2.a(Build.PRODUCT, "p212_1113");
+    public final Object invoke() {
+        return kotlin.jvm.internal.Intrinsics.areEqual(Build.MANUFACTURER, "Amlogic") && kotlin.jvm.internal.Intrinsics.areEqual(Build.PRODUCT, "p212_1113");
     }
 }

@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import java.util.Map;
 
-import yc.e0_2;
-import yc.i0_2;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 /**
  * Does no device check. INSTANCE is the initializer passed to TvInputs.mapAdapter.
  */
-public final class AmlogicCheckInitializer extends se.j_2 implements re.a_2 {
+public final class AmlogicCheckInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final AmlogicCheckInitializer INSTANCE = new AmlogicCheckInitializer();
 
     public AmlogicCheckInitializer() {
@@ -19,8 +19,8 @@ public final class AmlogicCheckInitializer extends se.j_2 implements re.a_2 {
 
     @NonNull
     @Override
-    public final Object r() {
-        e0_2.a_2 builder = new e0_2.a_2();
-        return (new e0_2(builder)).b(i0_2.d(Map.class, String.class, Object.class));
+    public final Object invoke() {
+        Moshi.Builder builder = new Moshi.Builder();
+        return (builder.build()).adapter(Types.newParameterizedType(Map.class, String.class, Object.class));
     }
 }

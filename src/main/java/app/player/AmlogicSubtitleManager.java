@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.droidlogic.app.SubtitleManager;
 
 public final class AmlogicSubtitleManager extends SubtitleManager {
-    public static final fe.g_2 amlogicLazy = new fe.g_2<>(AmlogicCheck.INSTANCE);
+    public static final kotlin.Lazy amlogicLazy = kotlin.LazyKt.lazy(AmlogicCheck.INSTANCE);
     public boolean enabled;
 
     /**

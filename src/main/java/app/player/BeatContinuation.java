@@ -8,20 +8,20 @@ import eu.obvano.player.Heartbeater;
 /**
  * Resumption state for Heartbeater.beat2. The same object is passed back in on every resume.
  */
-public final class BeatContinuation extends le.c_2 {
+public final class BeatContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int labelIndex;
     public final Heartbeater heartbeater;
     public Heartbeater heartbeaterRef;
 
-    public BeatContinuation(final Heartbeater heartbeater, final je.d<? super BeatContinuation> completion) {
-        super((je.d) completion);
+    public BeatContinuation(final Heartbeater heartbeater, final kotlin.coroutines.Continuation<? super BeatContinuation> completion) {
+        super((kotlin.coroutines.Continuation) completion);
         this.heartbeater = heartbeater;
     }
 
     @Nullable
     @Override
-    public final Object v(@NonNull Object result) {
+    public final Object invokeSuspend(@NonNull Object result) {
         // The delivered value is stored before re-entering beat2, so beat2 reads it from this
         // object.
         this.result = result;

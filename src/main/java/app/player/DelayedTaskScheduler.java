@@ -2,13 +2,13 @@ package app.player;
 
 import android.os.Handler;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * Posts one delayed runnable to the main looper, and any new schedule replaces the pending post.
@@ -20,8 +20,8 @@ public final class DelayedTaskScheduler {
      * Handler and runnable are created once, so removeCallbacks always targets the same runnable
      * instance that was posted.
      */
-    public final LazyValue handler = new LazyValue<>(MainHandlerFactory.INSTANCE);
-    public final LazyValue delayedRunnable = new LazyValue<>(new DelayedRunnableFactory());
+    public final Lazy handler = kotlin.LazyKt.lazy(MainHandlerFactory.INSTANCE);
+    public final Lazy delayedRunnable = kotlin.LazyKt.lazy(new DelayedRunnableFactory());
     public Runnable pendingTask;
 
     // Creates the runnable that is posted to the main handler.
@@ -32,7 +32,7 @@ public final class DelayedTaskScheduler {
 
         @Override
         public Object invoke() {
-            return new androidx.activity.b_2(DelayedTaskScheduler.this, 25);
+            return (Runnable) () -> { Runnable task = DelayedTaskScheduler.this.pendingTask; if (task != null) { task.run(); } DelayedTaskScheduler.this.delayMs = Math.min(Math.round(DelayedTaskScheduler.this.delayMs * 1.5d), 60000L); };
         }
     }
 
@@ -44,7 +44,7 @@ public final class DelayedTaskScheduler {
      * Also restores the 3000 ms default, dropping any delay set in between.
      */
     public final void cancelAndReset() {
-        Logger.tree.debug("cancel and reset");
+        Timber.d("cancel and reset");
         ((Handler) handler.getValue()).removeCallbacks((Runnable) this.delayedRunnable.getValue());
         this.delayMs = 3000L;
     }
@@ -53,7 +53,7 @@ public final class DelayedTaskScheduler {
      * Removing first keeps at most one post pending.
      */
     public final void schedule() {
-        Logger.tree.debug("scheduling in %d ms", Long.valueOf(this.delayMs));
+        Timber.d("scheduling in %d ms", Long.valueOf(this.delayMs));
         ((Handler) this.handler.getValue()).removeCallbacks((Runnable) this.delayedRunnable.getValue());
         ((Handler) this.handler.getValue()).postDelayed((Runnable) this.delayedRunnable.getValue(), this.delayMs);
     }

@@ -1,32 +1,32 @@
 package app.player;
 
-import je.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutineimpl.ContinuationImpl;
-import coroutineimpl.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import coroutineintrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import eu.obvano.player.PlayerController;
+import eu.obvano.player.PlayerSession;
 
-import types.ItemType;
+import app.model.ItemType;
 
 /**
  * Keeps the state of the suspending getDownloadedZappingData between its suspension points.
  */
 @DebugMetadata(c = "eu.obvano.player.PlayerController", f = "PlayerController.kt", l = {635, 640}, m = "getDownloadedZappingData")
 public final class DownloadedZappingDataContinuation extends ContinuationImpl {
-    public PlayerController playerController;
+    public PlayerSession playerController;
     public String channelId;
     public ItemType itemType;
     public long itemId;
     public boolean flag;
     public Object result;
     public int label;
-    public final PlayerController controller;
+    public final PlayerSession controller;
 
     public DownloadedZappingDataContinuation(
-        PlayerController playerController, Continuation<? super DownloadedZappingDataContinuation> continuation) {
+        PlayerSession playerController, Continuation<? super DownloadedZappingDataContinuation> continuation) {
         super((Continuation) continuation);
         this.controller = playerController;
     }
@@ -37,7 +37,7 @@ public final class DownloadedZappingDataContinuation extends ContinuationImpl {
         // Setting the sign bit of label marks a resume, so the function reuses this object instead
         // of creating a new continuation.
         this.label |= Integer.MIN_VALUE;
-        PlayerController.getDownloadedZappingData(this.controller, null, 0L, null, false, false, this);
+        PlayerSession.getDownloadedZappingData(this.controller, null, 0L, null, false, false, this);
         return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

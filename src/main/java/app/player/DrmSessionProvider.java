@@ -7,10 +7,14 @@ import androidx.annotation.Nullable;
 
 import analytics.DeviceIdentity;
 
-import api.DeviceApi;
-import api.SubscriptionApi;
+import app.api.DeviceApi;
+import app.api.SubscriptionApi;
 
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
+import com.google.android.exoplayer2.MediaItem;
 
 import eu.obvano.data.model.Stream;
 
@@ -19,10 +23,10 @@ import java.util.HashMap;
 import java.util.UUID;
 
 /**
- * Builds one session manager per media item. Items without a DRM entry get the static drm.d.a
+ * Builds one session manager per media item. Items without a DRM entry get the static DRM_UNSUPPORTED
  * instance instead.
  */
-public final class DrmSessionProvider implements r4.b_2 {
+public final class DrmSessionProvider implements DrmSessionManagerProvider {
     public final String version;
     public final DeviceIdentity settings;
     public final DeviceApi streamSource;
@@ -42,19 +46,19 @@ public final class DrmSessionProvider implements r4.b_2 {
 
     @Override
     @NonNull
-    public com.google.android.exoplayer2.drm.d a(@NonNull com.google.android.exoplayer2.q_2 mediaItem) {
-        se.i_2.f(mediaItem, "mediaItem");
-        final com.google.android.exoplayer2.q_2.g_2 properties = mediaItem.c;
-        com.google.android.exoplayer2.q_2.e_2 localMediaItem = null;
-        if (properties != null) localMediaItem = properties.c;
-        com.google.android.exoplayer2.drm.d drmSessionManager;
+    public DrmSessionManager get(@NonNull MediaItem mediaItem) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
+        final MediaItem.LocalConfiguration properties = mediaItem.localConfiguration;
+        MediaItem.DrmConfiguration localMediaItem = null;
+        if (properties != null) localMediaItem = properties.drmConfiguration;
+        DrmSessionManager drmSessionManager;
 
         if (localMediaItem == null) {
-            drmSessionManager = com.google.android.exoplayer2.drm.d.a;
+            drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
         } else {
             Object tag = null;
             if (properties != null) {
-                tag = properties.h;
+                tag = properties.tag;
             }
 
             Stream stream;
@@ -64,9 +68,9 @@ public final class DrmSessionProvider implements r4.b_2 {
 
             HashMap<String, String> cc = new HashMap<String, String>();
 
-            Uri uri = localMediaItem.b;
+            Uri uri = localMediaItem.licenseUri;
             String licenseUri = uri == null ? null : uri.toString();
-            UUID uuid = localMediaItem.a;
+            UUID uuid = localMediaItem.scheme;
             // Throws NullPointerException when the DRM entry has no UUID, before any manager is
             // built.
             uuid.getClass();
@@ -85,17 +89,15 @@ public final class DrmSessionProvider implements r4.b_2 {
                 contentId = null;
             }
             DrmLicenseCallback callback = new DrmLicenseCallback(this.version, this.settings, streamSource, streamId, this.offlineEnabled, contentId, licenseUri, this.keyStore, this.httpFactory);
-            DefaultDrmSessionManager drmSessionManager2 = new DefaultDrmSessionManager(uuid, com.google.android.exoplayer2.drm.h_2.d, callback, cc, localMediaItem.d, new int[0], false, new com.google.android.exoplayer2.upstream.d(), 300_000L);
-            byte[] keySetId = localMediaItem.h;
+            DefaultDrmSessionManager drmSessionManager2 = new DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(uuid, FrameworkMediaDrm.DEFAULT_PROVIDER).setKeyRequestParameters(cc).setMultiSession(localMediaItem.multiSession).setUseDrmSessionsForClearContent().setPlayClearSamplesWithoutKeys(false).setSessionKeepaliveMs(300_000L).build(callback);
+            byte[] keySetId = localMediaItem.getKeySetId();
             // Copied, so later writes to the item's array do not reach the manager. A null id
             // stays null.
             byte[] keySetIdCopy = (keySetId != null) ? Arrays.copyOf(keySetId, keySetId.length) : null;
-            drmSessionManager = (com.google.android.exoplayer2.drm.d) drmSessionManager2;
+            drmSessionManager = (DrmSessionManager) drmSessionManager2;
             // Mode and key set id may only be set while the manager holds no sessions
-            l6.a_2.e(drmSessionManager2.m.isEmpty());
-            // These two writes must come after the check above and before the manager is returned.
-            drmSessionManager2.v = 0;
-            drmSessionManager2.w_2 = keySetIdCopy;
+            drmSessionManager2.setMode(0, keySetIdCopy);
+            // The mode is set while the manager holds no sessions, before it is returned.
         }
 
         return drmSessionManager;

@@ -2,8 +2,9 @@ package app.player;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.google.android.exoplayer2.source.TrackGroup;
 
-import tracks.TrackType;
+import eu.obvano.data.model.TrackType;
 
 public final class ExoPlayerTrack implements MediaTrack {
 
@@ -31,7 +32,7 @@ public final class ExoPlayerTrack implements MediaTrack {
      */
     public static ExoPlayerTrack copy(ExoPlayerTrack track, String label, int order, int flags) {
         Integer bitrate = (flags & 0x01) != 0 ? track.bitrate : null;
-        q5.o_2 group = (flags & 0x02) != 0 ? track.group : null;
+        TrackGroup group = (flags & 0x02) != 0 ? track.group : null;
         String id = (flags & 0x04) != 0 ? track.id : null;
         boolean selected = (flags & 0x08) != 0
                 ? track.selected
@@ -46,8 +47,8 @@ public final class ExoPlayerTrack implements MediaTrack {
         // hashCode on the copy throws.
         TrackType trackType = (flags & 0x400) != 0 ? track.trackType : null;
 
-        se.i_2.f(group, "group");
-        se.i_2.f(trackType, "trackType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "group");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trackType, "trackType");
         return new ExoPlayerTrack(bitrate, group, id, selected, nextLabel, language, nextOrder, pid, sampleMimeType, trackIndex, trackType);
     }
 
@@ -62,15 +63,15 @@ public final class ExoPlayerTrack implements MediaTrack {
             return false;
         } else {
             ExoPlayerTrack track = (ExoPlayerTrack) other;
-            if (!se.i_2.a(this.bitrate, track.bitrate)) return false;
-            else if (!se.i_2.a(this.group, track.group)) return false;
-            else if (!se.i_2.a(this.id, track.id)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.bitrate, track.bitrate)) return false;
+            else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.group, track.group)) return false;
+            else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, track.id)) return false;
             else if (this.selected != track.selected) return false;
-            else if (!se.i_2.a(this.label, track.label)) return false;
-            else if (!se.i_2.a(this.language, track.language)) return false;
+            else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.label, track.label)) return false;
+            else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.language, track.language)) return false;
             else if (this.order != track.order) return false;
-            else if (!se.i_2.a(this.pid, track.pid)) return false;
-            else if (!se.i_2.a(this.sampleMimeType, track.sampleMimeType)) return false;
+            else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.pid, track.pid)) return false;
+            else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sampleMimeType, track.sampleMimeType)) return false;
             else if (this.trackIndex != track.trackIndex) return false;
             else return this.trackType == track.trackType;
         }
@@ -103,7 +104,7 @@ public final class ExoPlayerTrack implements MediaTrack {
      * group and trackType are the only non-null reference fields. hashCode dereferences both.
      */
     @NonNull
-    public final q5.o_2 group;
+    public final TrackGroup group;
 
     @Nullable
     public final String id;
@@ -124,7 +125,7 @@ public final class ExoPlayerTrack implements MediaTrack {
     public final TrackType trackType;
     public final int order;
 
-    public ExoPlayerTrack(@Nullable Integer bitrate, @NonNull q5.o_2 group, @Nullable String id, boolean selected, @Nullable String label, @Nullable String language, int order, @Nullable String pid, @Nullable String sampleMimeType, int trackIndex, @NonNull TrackType trackType) {
+    public ExoPlayerTrack(@Nullable Integer bitrate, @NonNull TrackGroup group, @Nullable String id, boolean selected, @Nullable String label, @Nullable String language, int order, @Nullable String pid, @Nullable String sampleMimeType, int trackIndex, @NonNull TrackType trackType) {
 
         this.bitrate = bitrate;
         this.group = group;

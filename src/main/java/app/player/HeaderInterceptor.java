@@ -1,24 +1,19 @@
 package app.player;
 
-import collections.EmptyMap;
-import collections.MapConversions;
+import kotlin.collections.MapsKt;
 
-import httpchain.RealInterceptorChain;
-
-import httpinternal.HttpUtil;
-
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import thirdparty.Headers;
-import thirdparty.HttpUrl;
-import thirdparty.Interceptor;
-import thirdparty.Request;
-import thirdparty.RequestBody;
-import thirdparty.Response;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * When cacheControlHeader is set, each request goes to that value resolved against the request
@@ -32,36 +27,36 @@ public final class HeaderInterceptor implements Interceptor {
   public volatile String cacheControlHeader;
 
   @Override
-  public final Response intercept(final RealInterceptorChain chain) {
-    Request request = chain.request;
+  public final Response intercept(final Interceptor.Chain chain) throws java.io.IOException {
+    Request request = chain.request();
     String cacheControl = cacheControlHeader;
     if (cacheControl != null) {
       // Resolves the configured link against the request URL and rebuilds the request with it.
-      HttpUrl.Builder newBuilder = request.url.newBuilder(cacheControl);
+      HttpUrl.Builder newBuilder = request.url().newBuilder(cacheControl);
       // This throws when the value cannot be resolved into a URL.
       Intrinsics.checkNotNull(newBuilder);
       HttpUrl newUrl = newBuilder.build();
       new LinkedHashMap<>();
-      String method = request.method;
-      RequestBody body = request.body;
-      Map tags = request.tags;
+      String method = request.method();
+      RequestBody body = request.body();
+      Map tags = new LinkedHashMap<>();
       Map map;
       if (tags.isEmpty()) {
         map = new LinkedHashMap<>();
       } else {
-        map = MapConversions.toMutableMap(tags);
+        map = MapsKt.toMutableMap(tags);
       }
-      Headers headers = request.headers.newBuilder().build();
-      final byte[] arr = HttpUtil.EMPTY_BYTE_ARRAY;
+      Headers headers = request.headers().newBuilder().build();
+      final byte[] arr = new byte[0];
       Map writableMap;
       // Empty tags share one empty map; otherwise the request gets an unmodifiable copy.
       if (map.isEmpty()) {
-        writableMap = EmptyMap.INSTANCE;
+        writableMap = MapsKt.emptyMap();
       } else {
         writableMap = Collections.unmodifiableMap(new LinkedHashMap<>(map));
-        Intrinsics.e(writableMap, "{\n    Collections.unmodi\u2026(LinkedHashMap(this))\n  }");
+        Intrinsics.checkNotNullExpressionValue(writableMap, "{\n    Collections.unmodi\u2026(LinkedHashMap(this))\n  }");
       }
-      request = new Request(newUrl, method, headers, body, writableMap);
+      request = request.newBuilder().url(newUrl).build();
     }
 
     return chain.proceed(request);

@@ -3,7 +3,7 @@ package app.player;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import tracks.TrackType;
+import eu.obvano.data.model.TrackType;
 
 /**
  * Audio only: the constructor always sets trackType to Audio, and bitrate is always null.
@@ -62,11 +62,11 @@ public final class MediaPlayerTrack implements MediaTrack {
         if (!(other instanceof MediaPlayerTrack)) return false;
 
         MediaPlayerTrack track = (MediaPlayerTrack) other;
-        if (!se.i_2.a(this.bitrate, track.bitrate)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.bitrate, track.bitrate)) return false;
         if (this.index != track.index) return false;
         if (this.selected != track.selected) return false;
-        if (!se.i_2.a(this.label, track.label)) return false;
-        if (!se.i_2.a(this.language, track.language)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.label, track.label)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.language, track.language)) return false;
         if (this.order != track.order) return false;
         return this.trackType == track.trackType;
     }

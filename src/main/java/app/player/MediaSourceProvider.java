@@ -6,5 +6,5 @@ import androidx.annotation.NonNull;
  * Single abstract method, so a lambda can implement it.
  */
 public interface MediaSourceProvider {
-    public s4.c_2 createMediaSource(@NonNull com.google.android.exoplayer2.q_2 mediaItem);
+    public com.google.android.exoplayer2.source.MediaSource createMediaSource(@NonNull com.google.android.exoplayer2.MediaItem mediaItem);
 }

@@ -9,7 +9,7 @@ import drmschemes.DrmSchemes;
 
 import eu.obvano.data.model.Stream;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,16 +17,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import playerutil.Checks;
+import com.google.android.exoplayer2.util.Assertions;
 
-import types.StreamKind;
+import eu.obvano.data.model.StreamKind;
 
 public final class StreamMediaItemsKt {
     /**
      * True only when kind is Live.
      */
     public static final boolean isLive(Stream stream) {
-        Intrinsics.f(stream, "<this>");
+        Intrinsics.checkNotNullParameter(stream, "<this>");
         StreamKind streamKind = StreamKind.Live;
         return stream.kind == streamKind;
     }
@@ -36,7 +36,7 @@ public final class StreamMediaItemsKt {
      * stream keys and a null cache key.
      */
     public static final MediaItem toDownloadMediaItem(Stream stream, DownloadRequest request) {
-        Intrinsics.f(stream, "<this>");
+        Intrinsics.checkNotNullParameter(stream, "<this>");
         String defaultCacheKey = null;
         Integer startSeconds = stream.startSeconds;
         Long startSecondsLong;
@@ -59,33 +59,32 @@ public final class StreamMediaItemsKt {
         // Ads are configured only when the stream has an ad tag URL.
         if (adTagUrl != null) {
             MediaItem.AdsConfiguration.Builder adsBuilder = new MediaItem.AdsConfiguration.Builder(Uri.parse(adTagUrl));
-            adsConfig = new MediaItem.AdsConfiguration(adsBuilder);
+            adsConfig = adsBuilder.build();
         } else {
             adsConfig = null;
         }
-        qb.adsConfiguration = adsConfig;
+        qb.setAdsConfiguration(adsConfig);
         String licenseUrl = stream.drmLicenseUrl;
         MediaItem.DrmConfiguration drmConfig;
         // DRM is set only with a license URL; the key set id is copied, so later writes to the
         // request array do not reach the item.
         if (licenseUrl != null) {
             MediaItem.DrmConfiguration.Builder drmBuilder = new MediaItem.DrmConfiguration.Builder(DrmSchemes.DEFAULT_SCHEME);
-            drmBuilder.licenseUri = Uri.parse(licenseUrl);
-            drmBuilder.d = true;
+            drmBuilder.setLicenseUri(Uri.parse(licenseUrl));
+            drmBuilder.setMultiSession(true);
             byte[] keySetId;
             if (request != null) {
                 keySetId = request.keySetId;
             } else {
                 keySetId = null;
             }
-            drmBuilder.keySetId = keySetId != null ? Arrays.copyOf(keySetId, keySetId.length) : null;
-            drmConfig = new MediaItem.DrmConfiguration(drmBuilder);
+            drmBuilder.setKeySetId(keySetId != null ? Arrays.copyOf(keySetId, keySetId.length) : null);
+            drmConfig = drmBuilder.build();
         } else {
             drmConfig = null;
         }
         // Without a license an empty DRM builder is still set.
-        qb.drmConfiguration = drmConfig != null ? new MediaItem.DrmConfiguration.Builder(drmConfig)
-                : new MediaItem.DrmConfiguration.Builder();
+        qb.setDrmConfiguration(drmConfig);
         MediaItem.LiveConfiguration liveConfig;
         if (isLive(stream)) {
             // The live target comes from startSeconds, otherwise from durationSeconds, for example
@@ -97,8 +96,8 @@ public final class StreamMediaItemsKt {
         } else {
             liveConfig = MediaItem.LiveConfiguration.UNSET;
         }
-        qb.liveConfiguration = new MediaItem.LiveConfiguration.Builder(liveConfig);
-        qb.b(stream.url);
+        qb.setLiveConfiguration(liveConfig);
+        qb.setUri(stream.url);
         List streamKeys;
         if (request != null) {
             streamKeys = request.streamKeys;
@@ -107,10 +106,10 @@ public final class StreamMediaItemsKt {
         }
         // Missing or empty stream keys become an empty list; otherwise the item gets an
         // unmodifiable copy.
-        qb.streamKeys = streamKeys != null && !streamKeys.isEmpty() ? Collections.unmodifiableList(new ArrayList<>(streamKeys)) : Collections.emptyList();
-        qb.g = request != null ? request.g : defaultCacheKey;
+        qb.setStreamKeys(streamKeys != null && !streamKeys.isEmpty() ? Collections.unmodifiableList(new ArrayList<>(streamKeys)) : Collections.emptyList());
+        qb.setCustomCacheKey(request != null ? request.customCacheKey : defaultCacheKey);
         // The Stream tag lets AdsMediaSourceFactory read the delivery type and multicast settings.
-        qb.tag = stream;
+        qb.setTag(stream);
         return qb.build();
     }
 
@@ -118,35 +117,34 @@ public final class StreamMediaItemsKt {
      * Builds a streaming item with no key set id, no stream keys and no cache key.
      */
     public static MediaItem toMediaItem(Stream stream) {
-        Intrinsics.f(stream, "<this>");
+        Intrinsics.checkNotNullParameter(stream, "<this>");
         MediaItem.Builder qb = new MediaItem.Builder();
         String licenseUrl = stream.drmLicenseUrl;
         MediaItem.DrmConfiguration drmConfig;
         if (licenseUrl != null) {
             MediaItem.DrmConfiguration.Builder drmBuilder = new MediaItem.DrmConfiguration.Builder(DrmSchemes.DEFAULT_SCHEME);
-            drmBuilder.licenseUri = Uri.parse(licenseUrl);
-            drmBuilder.d = true;
-            drmBuilder.keySetId = null;
-            drmConfig = new MediaItem.DrmConfiguration(drmBuilder);
+            drmBuilder.setLicenseUri(Uri.parse(licenseUrl));
+            drmBuilder.setMultiSession(true);
+            drmBuilder.setKeySetId(null);
+            drmConfig = drmBuilder.build();
         } else {
             drmConfig = null;
         }
-        qb.drmConfiguration = drmConfig != null ? new MediaItem.DrmConfiguration.Builder(drmConfig)
-                : new MediaItem.DrmConfiguration.Builder();
+        qb.setDrmConfiguration(drmConfig);
         Long clippedSeconds = stream.clipEndMs;
-        MediaItem.ClippingProperties dVar;
+        MediaItem.ClippingConfiguration dVar;
         // Only a positive clipEndMs clips the end; null, zero or a negative value leave clipping
         // unset.
         if (clippedSeconds != null && clippedSeconds > 0L) {
             MediaItem.ClippingConfiguration.Builder builder = new MediaItem.ClippingConfiguration.Builder();
             long endPositionMs = clippedSeconds;
-            Checks.checkArgument(endPositionMs == Long.MIN_VALUE || endPositionMs >= 0L);
-            builder.b = endPositionMs;
-            dVar = new MediaItem.ClippingProperties(builder);
+            Assertions.checkArgument(endPositionMs == Long.MIN_VALUE || endPositionMs >= 0L);
+            builder.setEndPositionMs(endPositionMs);
+            dVar = builder.build();
         } else {
             dVar = MediaItem.ClippingConfiguration.UNSET;
         }
-        qb.clippingConfiguration = new MediaItem.ClippingConfiguration.Builder(dVar);
+        qb.setClippingConfiguration(dVar);
         long liveStartMs;
         MediaItem.LiveConfiguration liveConfig;
         // The offset is used only for live streams and only when it is positive.
@@ -156,11 +154,11 @@ public final class StreamMediaItemsKt {
         } else {
             liveConfig = MediaItem.LiveConfiguration.UNSET;
         }
-        qb.liveConfiguration = new MediaItem.LiveConfiguration.Builder(liveConfig);
-        qb.b(stream.url);
-        qb.streamKeys = Collections.emptyList();
-        qb.g = null;
-        qb.tag = stream;
+        qb.setLiveConfiguration(liveConfig);
+        qb.setUri(stream.url);
+        qb.setStreamKeys(Collections.emptyList());
+        qb.setCustomCacheKey(null);
+        qb.setTag(stream);
         return qb.build();
     }
 }

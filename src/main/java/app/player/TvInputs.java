@@ -15,10 +15,10 @@ public final class TvInputs {
      * match.
      */
     @NonNull
-    public static final List<String> SUPPORTED_INPUT_IDS = me.c_2.N(new String[]{"com.changhong.presentation/.tif.service.TifTvInputService", "com.crenova.tvinput/.services.ADTVInputService/HW16"});
+    public static final List<String> SUPPORTED_INPUT_IDS = kotlin.collections.CollectionsKt.listOf(new String[]{"com.changhong.presentation/.tif.service.TifTvInputService", "com.crenova.tvinput/.services.ADTVInputService/HW16"});
 
     // Lazily built adapter for Map<String, Object>
-    public static final fe.g_2 mapAdapter = new fe.g_2<>(AmlogicCheckInitializer.INSTANCE);
+    public static final kotlin.Lazy mapAdapter = kotlin.LazyKt.lazy(AmlogicCheckInitializer.INSTANCE);
 
     /**
      * Returns the first supported id in the order the system lists inputs. Returns null when there

@@ -1,13 +1,13 @@
 package app.player;
 
-import je.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutineimpl.ContinuationImpl;
-import coroutineimpl.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import eu.obvano.player.PlayerController;
+import eu.obvano.player.PlayerSession;
 
-import types.Channel;
+import app.model.Channel;
 
 /**
  * Keeps the locals of the suspending getZappingData between its many suspension points.
@@ -25,7 +25,7 @@ public final class ZappingDataContinuation extends ContinuationImpl {
     public boolean flagC;
     public Object resultState;
     public int label;
-    public final PlayerController playerController;
+    public final PlayerSession playerController;
 
     @Override
     public final Object invokeSuspend(Object obj) {
@@ -37,7 +37,7 @@ public final class ZappingDataContinuation extends ContinuationImpl {
     }
 
     public ZappingDataContinuation(
-        PlayerController playerController, Continuation<? super ZappingDataContinuation> continuation) {
+        PlayerSession playerController, Continuation<? super ZappingDataContinuation> continuation) {
         super((Continuation) continuation);
         this.playerController = playerController;
     }

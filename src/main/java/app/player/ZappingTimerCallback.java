@@ -1,40 +1,39 @@
 package app.player;
 
-import eu.obvano.player.PlayerAdapter;
-import eu.obvano.player.PlayerController;
+import eu.obvano.player.Player;
+import eu.obvano.player.PlayerSession;
 import eu.obvano.player.TimeShiftControl;
 import eu.obvano.player.UpdateCurrentEventContinuation;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
 import kotlinx.coroutines.Job;
 
-import thirdparty.CoroutineBuilders;
 
-import types.ItemType;
+import app.model.ItemType;
 
 /**
  * Forwards time-shift date changes and play-from-date requests to the player controller.
  */
 public final class ZappingTimerCallback implements TimeShiftControl.EndListener, TimeShiftControl.TimeShiftListener {
-    public final PlayerController playerController;
+    public final PlayerSession playerController;
 
-    public ZappingTimerCallback(PlayerController playerController) {
+    public ZappingTimerCallback(PlayerSession playerController) {
         this.playerController = playerController;
     }
 
     public final void onDateChanged(Date date) {
-        PlayerController playerController = this.playerController;
-        Intrinsics.f(playerController, "this$0");
+        PlayerSession playerController = this.playerController;
+        Intrinsics.checkNotNullParameter(playerController, "this$0");
         // The previous job is cancelled first, so an update for an older date cannot finish after
         // the new one starts.
         Job job = playerController.primaryJob;
         if (job != null) {
-            job.c(null);
+            job.cancel(null);
         }
-        PlayerAdapter player = playerController.playerAdapter;
+        Player player = playerController.playerAdapter;
         TimeShiftControl timeShiftControl2;
         if (player instanceof TimeShiftControl) {
             timeShiftControl2 = (TimeShiftControl) player;
@@ -50,20 +49,20 @@ public final class ZappingTimerCallback implements TimeShiftControl.EndListener,
                 String str = playerController.sourceId;
                 if (playerController.itemType == ItemType.Channel) {
                     UpdateCurrentEventContinuation continuation = new UpdateCurrentEventContinuation(playerController, longValue, date, timeShiftControl2, str, null);
-                    playerController.primaryJob = CoroutineBuilders.launch(playerController.jobScope, playerController.dispatcher, 0, continuation, 2);
+                    playerController.primaryJob = kotlinx.coroutines.BuildersKt.launch(playerController.jobScope, playerController.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, continuation);
                 }
             }
         }
     }
 
     public final void onPlayFromDate(Date date, boolean z) {
-        PlayerController playerController = this.playerController;
-        Intrinsics.f(playerController, "this$0");
+        PlayerSession playerController = this.playerController;
+        Intrinsics.checkNotNullParameter(playerController, "this$0");
         Long l = playerController.itemId;
         ItemType itemType = playerController.itemType;
         if (l != null && itemType != null) {
             // Nothing happens unless both item id and item type are known; z is passed negated.
-            PlayerController.startPlayback(playerController, l.longValue(), itemType, date, true, null, !z, true, 0, 144);
+            playerController.startPlayback(l.longValue(), itemType, date, true, null, !z, true, 3);
         }
     }
 }

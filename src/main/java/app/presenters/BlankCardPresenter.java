@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Space;
 
-import androidx.leanback.widget.l1_2;
+import androidx.leanback.widget.Presenter;
 
 import app.databinding.ViewHolderBinding;
 
@@ -14,9 +14,9 @@ import br.darkflix.darkflixplus.tv.R;
 /**
  * Fills a slot with an empty Space. Binding sets nothing, so every item looks the same.
  */
-public final class BlankCardPresenter extends l1_2 {
+public final class BlankCardPresenter extends Presenter {
 
-    public static final class BlankViewHolder extends a_2 {
+    public static final class BlankViewHolder extends ViewHolder {
 
         public BlankViewHolder(ViewHolderBinding binding) {
             super((Space) binding.rootView);
@@ -24,8 +24,8 @@ public final class BlankCardPresenter extends l1_2 {
     }
 
     @Override
-    public final a_2 d(ViewGroup parent) {
-        se.i_2.f(parent, "parent");
+    public final ViewHolder onCreateViewHolder(ViewGroup parent) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.hover_card_blank, parent, false);
@@ -41,11 +41,11 @@ public final class BlankCardPresenter extends l1_2 {
     }
 
     @Override
-    public final void b(a_2 viewHolder, Object item) {
-        se.i_2.f(viewHolder, "viewHolder");
-        se.i_2.f(item, "item");
+    public final void onBindViewHolder(ViewHolder viewHolder, Object item) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
     }
 
     @Override
-    public final void e(a_2 viewHolder) {}
+    public final void onUnbindViewHolder(ViewHolder viewHolder) {}
 }

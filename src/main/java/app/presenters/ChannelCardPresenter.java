@@ -3,18 +3,18 @@ package app.presenters;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.leanback.widget.l1_2;
+import androidx.leanback.widget.Presenter;
 
-import app.data.AppInfo;
+import app.model.AppInfo;
 import app.databinding.ImageFrameTextBinding;
 import app.tv.cards.ImageFrameTextCardView;
 
 /**
  * Cards for AppInfo items, showing the app's icon drawable and label.
  */
-public final class ChannelCardPresenter extends l1_2 {
+public final class ChannelCardPresenter extends Presenter {
 
-    public static final class ChannelCardViewHolder extends a_2 {
+    public static final class ChannelCardViewHolder extends ViewHolder {
 
         public final ImageFrameTextCardView cardView;
 
@@ -25,8 +25,8 @@ public final class ChannelCardPresenter extends l1_2 {
     }
 
     @Override
-    public final a_2 d(ViewGroup parent) {
-        se.i_2.f(parent, "parent");
+    public final ViewHolder onCreateViewHolder(ViewGroup parent) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         Context context = parent.getContext();
 
         ImageFrameTextCardView cardView = new ImageFrameTextCardView(context);
@@ -34,9 +34,9 @@ public final class ChannelCardPresenter extends l1_2 {
     }
 
     @Override
-    public final void b(a_2 viewHolder, Object item) {
-        se.i_2.f(viewHolder, "viewHolder");
-        se.i_2.f(item, "item");
+    public final void onBindViewHolder(ViewHolder viewHolder, Object item) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
 
         // Items that are not AppInfo are ignored, and the card keeps its previous content.
         if (viewHolder instanceof ChannelCardViewHolder && item instanceof AppInfo) {
@@ -50,8 +50,8 @@ public final class ChannelCardPresenter extends l1_2 {
     }
 
     @Override
-    public final void e(a_2 viewHolder) {
+    public final void onUnbindViewHolder(ViewHolder viewHolder) {
         // Only the argument is checked. The card keeps its icon and label after unbind.
-        se.i_2.f(viewHolder, "viewHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 }

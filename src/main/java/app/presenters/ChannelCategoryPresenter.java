@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.leanback.widget.l1_2;
+import androidx.leanback.widget.Presenter;
 
 import app.model.rows.CategoryModel;
 import app.tv.cards.MainHeaderView;
@@ -18,7 +18,7 @@ import eu.obvano.tv.fragments.TvChannelCategoriesFragment;
  * Category list for channels. Every entry uses the record icon, and the entry whose categoryId
  * matches the current id gets the selection indicator.
  */
-public final class ChannelCategoryPresenter extends l1_2 {
+public final class ChannelCategoryPresenter extends Presenter {
 
     public interface CurrentCategoryIdProvider {
         Long getCurrentCategoryId();
@@ -31,7 +31,7 @@ public final class ChannelCategoryPresenter extends l1_2 {
     }
 
 
-    public static final class CategoryViewHolder extends a_2 {
+    public static final class CategoryViewHolder extends ViewHolder {
 
         public final MainHeaderView itemView;
 
@@ -42,8 +42,8 @@ public final class ChannelCategoryPresenter extends l1_2 {
     }
 
     @Override
-    public final a_2 d(ViewGroup parent) {
-        se.i_2.c(parent);
+    public final ViewHolder onCreateViewHolder(ViewGroup parent) {
+        kotlin.jvm.internal.Intrinsics.checkNotNull(parent);
         Context context = parent.getContext();
 
         MainHeaderView cardView = new MainHeaderView(context);
@@ -56,19 +56,19 @@ public final class ChannelCategoryPresenter extends l1_2 {
     public boolean expanded = false;
 
     @Override
-    public final void b(a_2 viewHolder, Object item) {
+    public final void onBindViewHolder(ViewHolder viewHolder, Object item) {
         if (viewHolder instanceof CategoryViewHolder && item instanceof CategoryModel) {
             CategoryViewHolder cardViewHolder = (CategoryViewHolder) viewHolder;
 
             cardViewHolder.itemView.getBinding().icon.setImageResource(R.drawable.ic_record);
             // The current id is read on every bind. When the category changes, rows must be
             // rebound for the indicator to move.
-            boolean isSelected = se.i_2.a(
+            boolean isSelected = kotlin.jvm.internal.Intrinsics.areEqual(
                     currentCategoryIdProvider.getCurrentCategoryId(),
                     ((CategoryModel) item).categoryId);
 
             View indicator = cardViewHolder.itemView.getBinding().selectionIndicator;
-            se.i_2.e(indicator, "viewHolder.cardView.binding.viewSelectionIndicator");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(indicator, "viewHolder.cardView.binding.viewSelectionIndicator");
             indicator.setVisibility(isSelected ? View.VISIBLE : View.GONE);
 
             TextView label = cardViewHolder.itemView.getBinding().label;
@@ -86,5 +86,5 @@ public final class ChannelCategoryPresenter extends l1_2 {
     }
 
     @Override
-    public final void e(a_2 viewHolder) {}
+    public final void onUnbindViewHolder(ViewHolder viewHolder) {}
 }

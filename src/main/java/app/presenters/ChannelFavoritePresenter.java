@@ -21,40 +21,40 @@ public final class ChannelFavoritePresenter extends Presenter {
 
 	@Override
 	public final void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
-		se.i_2.f(viewHolder, "viewHolder");
-		se.i_2.f(item, "item");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
 		// Other holder or item types are ignored, and the view keeps its previous binding.
 		if (!(viewHolder instanceof ChannelFavoriteViewHolder) || !(item instanceof FavoriteChannelCardModel)) return;
 
 		FavoriteChannelBinding binding = ((ChannelFavoriteViewHolder) viewHolder).view.getBinding();
 		ImageView imageViewChannelLogo = binding.imageViewChannelLogo;
-		se.i_2.e(imageViewChannelLogo, "imageViewChannelLogo");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageViewChannelLogo, "imageViewChannelLogo");
 		FavoriteChannelCardModel card = (FavoriteChannelCardModel) item;
 		String url = AppUtilsKt.channelLogoUrl(card.channelLogo);
 
-		i3.g_2 imageLoader = i3.a_2.h(imageViewChannelLogo.getContext());
-		s3.f_2.a_2 requestBuilder = new s3.f_2.a_2(imageViewChannelLogo.getContext());
-		requestBuilder.c = url;
+		coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageViewChannelLogo.getContext());
+		coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(imageViewChannelLogo.getContext());
+		requestBuilder.data(url);
 		Utils.bindImage(requestBuilder, imageViewChannelLogo, imageLoader);
 
 		View imageViewIsInFavorites = binding.imageViewIsInFavorites;
-		se.i_2.e(imageViewIsInFavorites, "imageViewIsInFavorites");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageViewIsInFavorites, "imageViewIsInFavorites");
 		boolean isInFavorites = card.isInFavorites;
 		imageViewIsInFavorites.setVisibility(isInFavorites ? View.VISIBLE : View.GONE);
 
 		// Both indicators are driven from the same flag with opposite results, so exactly one
 		// shows. Change them together, or a recycled card can show both or neither.
 		View imageViewIsNotInFavorites = binding.imageViewIsNotInFavorites;
-		se.i_2.e(imageViewIsNotInFavorites, "imageViewIsNotInFavorites");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageViewIsNotInFavorites, "imageViewIsNotInFavorites");
 		imageViewIsNotInFavorites.setVisibility(isInFavorites ? View.GONE : View.VISIBLE);
 		binding.channelName.setText(card.channelName);
 	}
 
 	@Override
 	public final Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
-		se.i_2.f(parent, "parent");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 		Context context = parent.getContext();
-		se.i_2.e(context, "parent.context");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent.context");
 		return new ChannelFavoriteViewHolder(new FavoriteChannelCardView(context));
 	}
 
@@ -63,7 +63,7 @@ public final class ChannelFavoritePresenter extends Presenter {
 	 */
 	@Override
 	public final void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
-		se.i_2.f(viewHolder, "viewHolder");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 	}
 
 	public static final class ChannelFavoriteViewHolder extends Presenter.ViewHolder {

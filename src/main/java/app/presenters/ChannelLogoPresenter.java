@@ -26,28 +26,28 @@ public final class ChannelLogoPresenter extends Presenter {
 		HolderImageBinding binding = ((ChannelLogoViewHolder) viewHolder).view.getBinding();
 
 		ImageView imageViewChannelLogo = binding.imageViewChannelLogo;
-		se.i_2.e(imageViewChannelLogo, "imageViewChannelLogo");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageViewChannelLogo, "imageViewChannelLogo");
 		HomeCardModel card = (HomeCardModel) item;
 		String channelLogo = card.channelLogo;
 		// A card without a logo still issues an image request, with a null URL, and channelLogoUrl
 		// is not called.
 		String url = channelLogo != null ? AppUtilsKt.channelLogoUrl(channelLogo) : null;
 
-		i3.g_2 imageLoader = i3.a_2.h(imageViewChannelLogo.getContext());
-		s3.f_2.a_2 requestBuilder = new s3.f_2.a_2(imageViewChannelLogo.getContext());
-		requestBuilder.c = url;
+		coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageViewChannelLogo.getContext());
+		coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(imageViewChannelLogo.getContext());
+		requestBuilder.data(url);
 		Utils.bindImage(requestBuilder, imageViewChannelLogo, imageLoader);
 
 		View badgeItemLocked = binding.badgeItemLocked.root;
-		se.i_2.e(badgeItemLocked, "badgeItemLocked.root");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(badgeItemLocked, "badgeItemLocked.root");
 		badgeItemLocked.setVisibility(card.isLocked ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
 	public final Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-		se.i_2.f(viewGroup, "parent");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
 		Context context = viewGroup.getContext();
-		se.i_2.e(context, "parent.context");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent.context");
 		return new ChannelLogoViewHolder(new ChannelCardView2(context));
 	}
 

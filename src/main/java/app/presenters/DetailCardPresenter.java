@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.d1_2;
 import androidx.leanback.widget.Presenter;
 
 import br.darkflix.darkflixplus.tv.R;
@@ -60,39 +59,39 @@ public class DetailCardPresenter extends Presenter {
 
 	@Override
 	public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
-		se.i_2.f(viewHolder, "viewHolder");
-		se.i_2.f(item, "item");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
 		if (!(viewHolder instanceof DetailCardViewHolder) || !(item instanceof HomeCardModel)) return;
 
 		DetailBinding binding = ((DetailCardViewHolder) viewHolder).view.getBinding();
 
 		ImageView imageViewPoster = binding.imageViewPoster;
-		se.i_2.e(imageViewPoster, "imageViewPoster");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageViewPoster, "imageViewPoster");
 		HomeCardModel card = (HomeCardModel) item;
 
-		i3.g_2 posterLoader = i3.a_2.h(imageViewPoster.getContext());
-		s3.f_2.a_2 posterRequest = new s3.f_2.a_2(imageViewPoster.getContext());
-		posterRequest.c = card.image;
-		posterRequest.c(imageViewPoster);
-		posterRequest.b();
-		posterLoader.a(posterRequest.a());
+		coil.ImageLoader posterLoader = coil.Coil.imageLoader(imageViewPoster.getContext());
+		coil.request.ImageRequest.Builder posterRequest = new coil.request.ImageRequest.Builder(imageViewPoster.getContext());
+		posterRequest.data(card.image);
+		posterRequest.target(imageViewPoster);
+		posterRequest.crossfade(true);
+		posterLoader.enqueue(posterRequest.build());
 
 		ImageView imageViewChannelLogo = binding.imageViewChannelLogo;
-		se.i_2.e(imageViewChannelLogo, "imageViewChannelLogo");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageViewChannelLogo, "imageViewChannelLogo");
 		String channelLogo = card.channelLogo;
 		String url = channelLogo != null ? AppUtilsKt.channelLogoThumbUrl(channelLogo) : null;
-		i3.g_2 imageLoader = i3.a_2.h(imageViewChannelLogo.getContext());
-		s3.f_2.a_2 logoRequest = new s3.f_2.a_2(imageViewChannelLogo.getContext());
-		logoRequest.c = url;
+		coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageViewChannelLogo.getContext());
+		coil.request.ImageRequest.Builder logoRequest = new coil.request.ImageRequest.Builder(imageViewChannelLogo.getContext());
+		logoRequest.data(url);
 		Utils.bindImage(logoRequest, imageViewChannelLogo, imageLoader);
 		// The logo request is issued even when there is no logo. Only the view's visibility
 		// depends on channelLogo.
-		imageViewChannelLogo.setVisibility(channelLogo != null && !af.i_2.m0(channelLogo) ? View.VISIBLE : View.GONE);
+		imageViewChannelLogo.setVisibility(channelLogo != null && !kotlin.text.StringsKt.isBlank(channelLogo) ? View.VISIBLE : View.GONE);
 
 		// Date line: "<date> <time> • <minutes>"
 		TextView textViewDate = binding.textViewDate;
 		Context context = textViewDate.getContext();
-		se.i_2.e(context, "textViewDate.context");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "textViewDate.context");
 		// Either part may be absent. A card with no start and no duration ends with an empty date
 		// line.
 		ArrayList<String> dateParts = new ArrayList<>();
@@ -102,17 +101,17 @@ public class DetailCardPresenter extends Presenter {
 			Object[] dateArgs = new Object[2];
 			SimpleDateFormat dateFormat = this.dateFormat;
 			if (dateFormat == null) {
-				se.i_2.l("dateFormat");
+				kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dateFormat");
 				throw null;
 			}
 			dateArgs[0] = RelativeDateFormatter.format(context, dateFormat, start);
 			DateFormat timeFormat = this.timeFormat;
 			if (timeFormat == null) {
-				se.i_2.l("timeFormat");
+				kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("timeFormat");
 				throw null;
 			}
 			dateArgs[1] = timeFormat.format(start);
-			dateText = d1_2.i(dateArgs, 2, "%s %s", "format(this, *args)");
+			dateText = String.format("%s %s", dateArgs);
 		}
 		AppUtilsKt.addIfNotNull(dateParts, dateText);
 		Number duration = card.duration;
@@ -121,13 +120,13 @@ public class DetailCardPresenter extends Presenter {
 			// duration is taken as seconds, and toMinutes truncates. For example, 5430 s shows as
 			// 90, and anything under 60 s shows as 0.
 			long seconds = duration.longValue();
-			durationText = d1_2.i(new Object[]{TimeUnit.SECONDS.toMinutes(seconds),
-					context.getString(R.string.label_minutes_abbreviated)}, 2, "%d%s", "format(this, *args)");
+			durationText = String.format("%d%s", new Object[]{TimeUnit.SECONDS.toMinutes(seconds),
+					context.getString(R.string.label_minutes_abbreviated)});
 		} else {
 			durationText = null;
 		}
 		AppUtilsKt.addIfNotNull(dateParts, durationText);
-		textViewDate.setText(ge.m_2.A0(dateParts, " \u2022 ", null, null, null, 62));
+		textViewDate.setText(kotlin.collections.CollectionsKt.joinToString(dateParts, " \u2022 ", "", "", -1, "...", null));
 		AppUtilsKt.updateTextVisibility(textViewDate);
 
 		ItemType itemType = card.itemType;
@@ -145,11 +144,11 @@ public class DetailCardPresenter extends Presenter {
 				AppUtilsKt.addIfNotNull(arrayList2, card.subtitle);
 				String episode = card.episode;
 				AppUtilsKt.addIfNotNull(arrayList2,
-						episode == null || af.i_2.m0(episode) ? null
-						: d1_2.i(new Object[]{episode}, 1, "(%s)", "format(this, *args)"));
-				AppUtilsKt.addIfNotNull(arrayList, ge.m_2.A0(arrayList2, " ", null, null, null, 62));
+						episode == null || kotlin.text.StringsKt.isBlank(episode) ? null
+						: String.format("(%s)", new Object[]{episode}));
+				AppUtilsKt.addIfNotNull(arrayList, kotlin.collections.CollectionsKt.joinToString(arrayList2, " ", "", "", -1, "...", null));
 				AppUtilsKt.addIfNotNull(arrayList, card.genres);
-				text = ge.m_2.A0(arrayList, " \u2022 ", null, null, null, 62);
+				text = kotlin.collections.CollectionsKt.joinToString(arrayList, " \u2022 ", "", "", -1, "...", null);
 				break;
 			}
 		}
@@ -166,7 +165,7 @@ public class DetailCardPresenter extends Presenter {
 		binding.detail.setText(detail);
 
 		View buttonPlay = binding.buttonPlay;
-		se.i_2.e(buttonPlay, "buttonPlay");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buttonPlay, "buttonPlay");
 
 		// Recordings and TV events are playable once they have started, VOD unless locked.
 		boolean show;
@@ -237,20 +236,20 @@ public class DetailCardPresenter extends Presenter {
 
 	@Override
 	public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
-		se.i_2.f(parent, "parent");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 		Context context = parent.getContext();
-		se.i_2.e(context, "parent.context");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent.context");
 		// The formats are built only once per presenter, from the first parent's context and the
 		// default locale at that moment.
 		prepareDateFormats(context);
 		Context context2 = parent.getContext();
-		se.i_2.e(context2, "parent.context");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "parent.context");
 		return new DetailCardViewHolder(new FullWidthCardView(context2));
 	}
 
 	@Override
 	public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
-		se.i_2.f(viewHolder, "viewHolder");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 	}
 
 	public final void prepareDateFormats(Context context) {
@@ -262,7 +261,7 @@ public class DetailCardPresenter extends Presenter {
 		}
 		if (timeFormat == null) {
 			DateFormat timeFormat = android.text.format.DateFormat.getTimeFormat(context);
-			se.i_2.e(timeFormat, "getTimeFormat(context)");
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(timeFormat, "getTimeFormat(context)");
 			this.timeFormat = timeFormat;
 		}
 	}

@@ -33,25 +33,25 @@ public final class EventGridPresenter extends Presenter {
 	public final DurationSource eventIdProvider;
 
 	public EventGridPresenter(TvEventsFragment.GridFragment.SelectedEventIdProvider currentEventIdProvider) {
-		se.i_2.f(currentEventIdProvider, "currentEventIdProvider");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentEventIdProvider, "currentEventIdProvider");
 		this.eventIdProvider = currentEventIdProvider;
 	}
 
 	@Override
 	public final void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
-		se.i_2.f(viewHolder, "viewHolder");
-		se.i_2.f(item, "item");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
 		if (!(viewHolder instanceof EventGridViewHolder) || !(item instanceof EventCardModel)) return;
 
 		EventGridBinding binding = ((EventGridViewHolder) viewHolder).view.getBinding();
 		Context holderContext = binding.root.getContext();
 		View imageViewIsPlayable = binding.imageViewIsPlayable;
-		se.i_2.e(imageViewIsPlayable, "imageViewIsPlayable");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageViewIsPlayable, "imageViewIsPlayable");
 
 		EventCardModel itemCard = (EventCardModel) item;
 		imageViewIsPlayable.setVisibility(itemCard.isPlayable ? View.VISIBLE : View.GONE);
 		View imageViewIsRecordable = binding.imageViewIsRecordable;
-		se.i_2.e(imageViewIsRecordable, "imageViewIsRecordable");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageViewIsRecordable, "imageViewIsRecordable");
 		imageViewIsRecordable.setVisibility(itemCard.isRecordable ? View.VISIBLE : View.GONE);
 
 		binding.title.setText(itemCard.eventTitle);
@@ -66,13 +66,13 @@ public final class EventGridPresenter extends Presenter {
 			if (dateFormat2 != null) {
 				formatArgs[2] = dateFormat2.format(itemCard.eventEnd);
 				String timeText = String.format("%s %s %s", Arrays.copyOf(formatArgs, 3));
-				se.i_2.e(timeText, "format(this, *args)");
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(timeText, "format(this, *args)");
 
 				TextView textViewTime = binding.time;
 				textViewTime.setText(timeText);
 
 				View textViewNowPlaying = binding.textViewNowPlaying;
-				se.i_2.e(textViewNowPlaying, "textViewNowPlaying");
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textViewNowPlaying, "textViewNowPlaying");
 
 				// Marks the card whose event is the one currently playing.
 				Long timestamp = eventIdProvider.getTimestamp();
@@ -86,33 +86,33 @@ public final class EventGridPresenter extends Presenter {
 			}
 			// Reached only while timeFormat is still null, that is, when bind ran before any
 			// onCreateViewHolder. This path always ends in an exception.
-			se.i_2.l("timeFormat");
+			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("timeFormat");
 			throw null;
 		}
-		se.i_2.l("timeFormat");
+		kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("timeFormat");
 		throw null;
 	}
 
 	@Override
 	public final Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
-		se.i_2.f(parent, "parent");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 		Context context = parent.getContext();
-		se.i_2.e(context, "parent.context");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent.context");
 		// Created once and then reused by all later holders. A later change to the system time
 		// setting only takes effect with a new presenter.
 		if (timeFormat == null) {
 			DateFormat timeFormat = android.text.format.DateFormat.getTimeFormat(context);
-			se.i_2.e(timeFormat, "getTimeFormat(context)");
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(timeFormat, "getTimeFormat(context)");
 			this.timeFormat = timeFormat;
 		}
 		Context context2 = parent.getContext();
-		se.i_2.e(context2, "parent.context");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "parent.context");
 		return new EventGridViewHolder(new TvEventCardView(context2));
 	}
 
 	@Override
 	public final void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
-		se.i_2.f(viewHolder, "viewHolder");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 	}
 
 	public static final class EventGridViewHolder extends Presenter.ViewHolder {

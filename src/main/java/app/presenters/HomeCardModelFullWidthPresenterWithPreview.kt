@@ -4,52 +4,52 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
-import androidx.leanback.widget.l1_2
+import androidx.leanback.widget.Presenter
 import app.model.rows.HomeCardModel
 import app.player.toMediaItem
 import app.repository.RecommendationRepository
 import app.tv.cards.FullWidthCardView
-import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.j_2
-import com.google.android.exoplayer2.q_2
-import com.google.android.exoplayer2.w
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import eu.obvano.data.model.Stream
-import kotlinx.coroutines.p1_2
+import kotlinx.coroutines.Job
 
 class HomeCardModelFullWidthPresenterWithPreview(
-    private val player: j_2,
+    private val player: ExoPlayer,
     private val repository: RecommendationRepository,
 ) : DetailCardPresenter<HomeCardModelFullWidthPresenterWithPreview.PreviewHolder>() {
-    override fun b(viewHolder: l1_2.a_2, item: Any) {
+    override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any) {
         super.b(viewHolder, item)
 
         if (viewHolder is PreviewHolder && item is HomeCardModel) {
             viewHolder.mediaSourceFactory = { source ->
                 when (source) {
                     is Stream -> source.toMediaItem()
-                    is String -> q_2.b_2()
+                    is String -> MediaItem.Builder()
                         .apply {
-                            b(source)
-                            j = "use_cache_data_source"
+                            setUri(source)
+                            setTag("use_cache_data_source")
                         }
-                        .a()
+                        .build()
                     else -> null
                 }
             }
 
             viewHolder.sourceLoader = {
                 item.video?.also {
-                    player.c(if (item.isVideoMuted) 0f else 1f)
+                    player.volume = if (item.isVideoMuted) 0f else 1f
                     // 2 = repeat all, 0 = repeat off
-                    player.E(if (item.isVideoLoopEnabled) 2 else 0)
+                    player.repeatMode = if (item.isVideoLoopEnabled) 2 else 0
                 } ?: repository.getPreview(item.itemId, item.itemType)
                     .let { if (!it.n) it else null }
                     ?.let {
-                        player.x(
-                            player.S().a()
-                                .f(it.H.width, it.H.height)
-                                .h(it.c.firstOrNull { track -> track.a }?.c)
-                                .a()
+                        player.setTrackSelectionParameters(
+                            player.trackSelectionParameters.buildUpon()
+                                .setMaxVideoSize(it.H.width, it.H.height)
+                                .setPreferredAudioLanguage(it.c.firstOrNull { track -> track.a }?.c)
+                                .build()
                         )
                         it
                     }
@@ -62,18 +62,18 @@ class HomeCardModelFullWidthPresenterWithPreview(
                 // A volume of exactly zero counts as muted; clicking switches between zero and
                 // full volume.
                 val muted = player.volume == 0f
-                player.c(if (muted) 1f else 0f)
+                player.volume = if (muted) 1f else 0f
                 buttonMute.muted = !muted
             }
         }
     }
 
-    override fun d(parent: ViewGroup): l1_2.a_2 {
+    override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
         prepareDateFormats(parent.context)
         return PreviewHolder(FullWidthCardView(parent.context))
     }
 
-    override fun e(viewHolder: l1_2.a_2) {
+    override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
         if (viewHolder is PreviewHolder) {
             viewHolder.cardView.apply {
                 autoHideInfo = false
@@ -91,10 +91,10 @@ class HomeCardModelFullWidthPresenterWithPreview(
 
     class PreviewHolder(cardView: FullWidthCardView) : DetailCardPresenter.DetailCardViewHolder(cardView) {
         private var previewStarted = false
-        private var previewJob: p1_2? = null
+        private var previewJob: Job? = null
 
-        var player: j_2? = null
-        var mediaSourceFactory: ((stream: Any) -> q_2?)? = null
+        var player: ExoPlayer? = null
+        var mediaSourceFactory: ((stream: Any) -> MediaItem?)? = null
         var sourceLoader: (suspend () -> Any?)? = null
 
         val selectedListener = { selected: Boolean ->
@@ -130,8 +130,8 @@ class HomeCardModelFullWidthPresenterWithPreview(
             previewJob = null
 
             player?.stop()
-            player?.v(null)
-            player?.s(playerListener)
+            player?.setVideoSurfaceView(null)
+            player?.removeListener(playerListener)
 
             cardView.apply {
                 binding.buttonMute.visibility = View.GONE
@@ -148,17 +148,17 @@ class HomeCardModelFullWidthPresenterWithPreview(
             }
         }
 
-        private suspend fun loadPreview(sourceLoader: suspend () -> Any?, cardView: FullWidthCardView, player: j_2) = try {
+        private suspend fun loadPreview(sourceLoader: suspend () -> Any?, cardView: FullWidthCardView, player: ExoPlayer) = try {
             sourceLoader()?.let { source ->
                 mediaSourceFactory?.invoke(source)?.let { mediaSource ->
                     cardView.binding.cardSurfaceView.visibility = View.VISIBLE
-                    player.C(playerListener)
-                    player.v(cardView.binding.cardSurfaceView)
+                    player.addListener(playerListener)
+                    player.setVideoSurfaceView(cardView.binding.cardSurfaceView)
 
-                    player.m(mediaSource)
-                    player.h()
-                    if (source is Stream) player.i(source.K)
-                    player.A(true)
+                    player.setMediaItem(mediaSource)
+                    player.prepare()
+                    if (source is Stream) player.seekTo(source.K)
+                    player.playWhenReady = true
 
                     // Set only once every step above has succeeded, so stopPreview never detaches
                     // a player this holder did not attach.
@@ -175,8 +175,8 @@ class HomeCardModelFullWidthPresenterWithPreview(
     private class PlayerEventListener(
         private val holder: PreviewHolder,
         private val cardView: FullWidthCardView,
-    ) : w.b_2 {
-        override fun p0(isPlaying: Boolean) {
+    ) : Player.Listener {
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
             if (isPlaying) {
                 cardView.apply {
                     autoHideInfo = true
@@ -203,19 +203,19 @@ class HomeCardModelFullWidthPresenterWithPreview(
             }
         }
 
-        override fun M(state: Int) {
+        override fun onPlaybackStateChanged(state: Int) {
             // 1 = idle, 4 = ended
             if (state == 1 || state == 4) {
                 holder.stopPreview()
             }
         }
 
-        override fun D(error: ExoPlaybackException) {
+        override fun onPlayerError(error: PlaybackException) {
             holder.stopPreview()
         }
 
-        override fun b(videoSize: m6.n) {
-            cardView.binding.videoFrame.setAspectRatio(videoSize.a.toFloat() / videoSize.c)
+        override fun onVideoSizeChanged(videoSize: com.google.android.exoplayer2.video.VideoSize) {
+            cardView.binding.videoFrame.setAspectRatio(videoSize.width.toFloat() / videoSize.height)
         }
     }
 }

@@ -9,19 +9,19 @@ import app.model.rows.HomeCardModel
 import app.player.toMediaItem
 import app.repository.RecommendationRepository
 import app.tv.cards.HomeCardView
-import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.j
-import com.google.android.exoplayer2.q
-import com.google.android.exoplayer2.w
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import eu.obvano.data.model.Stream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.p1
-import m6.n
+import kotlinx.coroutines.Job
+import com.google.android.exoplayer2.video.VideoSize
 
 class HomeCardModelPresenterWithPreview(
-    val player: j,
+    val player: ExoPlayer,
     val streamRepository: RecommendationRepository,
 ) : HomeCardPresenterWithPreview() {
     override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
@@ -37,10 +37,10 @@ class HomeCardModelPresenterWithPreview(
                 vh.mediaSourceFactory = {
                     when (it) {
                         is Stream -> it.toMediaItem()
-                        is String -> q.b().apply {
-                            b(it)
-                            j = "use_cache_data_source"
-                        }.a()
+                        is String -> MediaItem.Builder().apply {
+                            setUri(it)
+                            setTag("use_cache_data_source")
+                        }.build()
                         else -> null
                     }
                 }
@@ -55,14 +55,14 @@ class HomeCardModelPresenterWithPreview(
                         model.itemType,
                     ).takeIf { !it.isNone }?.also { preview ->
                         // Constrain the shared player's track selection to this stream
-                        val trackParams = player.S().a().f(
+                        val trackParams = player.trackSelectionParameters.buildUpon().setMaxVideoSize(
                             preview.maxVideoSize.width,
                             preview.maxVideoSize.height,
                         )
-                        player.x(
-                            trackParams.h(
+                        player.setTrackSelectionParameters(
+                            trackParams.setPreferredAudioLanguage(
                                 preview.tracks.firstOrNull { it.isDefault }?.language,
-                            ).a(),
+                            ).build(),
                         )
                     }
                 }
@@ -91,11 +91,11 @@ class HomeCardModelPresenterWithPreview(
         var isPreviewing = false
         var volume: Float? = null
 
-        var mediaSourceFactory: ((Any) -> q?)? = null
+        var mediaSourceFactory: ((Any) -> MediaItem?)? = null
         var previewProvider: (suspend () -> Any?)? = null
 
-        var player: j? = null
-        var previewJob: p1? = null
+        var player: ExoPlayer? = null
+        var previewJob: Job? = null
 
         val selectionListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
@@ -132,9 +132,9 @@ class HomeCardModelPresenterWithPreview(
                 previewJob = null
 
                 player?.stop()
-                player?.v(null)
-                player?.s(playerListener)
-                volume?.let { player?.c(it) }
+                player?.setVideoSurfaceView(null)
+                player?.removeListener(playerListener)
+                volume?.let { player?.volume = it }
 
                 cardView.inPreviewMode = false
 
@@ -149,15 +149,15 @@ class HomeCardModelPresenterWithPreview(
             }
         }
 
-        val playerListener = object : w.b {
-            override fun M(state: Int) {
+        val playerListener = object : Player.Listener {
+            override fun onPlaybackStateChanged(state: Int) {
                 // Idle or ended
                 if (state == 1 || state == 4) {
                     stopPreview()
                 }
             }
 
-            override fun p0(isPlaying: Boolean) {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
                 // The cover fades only once playback is running, so the thumbnail stays until
                 // frames can show.
                 if (isPlaying) {
@@ -171,13 +171,13 @@ class HomeCardModelPresenterWithPreview(
                 }
             }
 
-            override fun D(error: ExoPlaybackException) {
+            override fun onPlayerError(error: PlaybackException) {
                 stopPreview()
             }
 
-            override fun b(videoSize: n) {
+            override fun onVideoSizeChanged(videoSize: VideoSize) {
                 cardView.binding.surfaceContainer.setAspectRatio(
-                    videoSize.a.toFloat() / videoSize.c.toFloat(),
+                    videoSize.width.toFloat() / videoSize.height.toFloat(),
                 )
             }
         }
@@ -185,7 +185,7 @@ class HomeCardModelPresenterWithPreview(
         suspend fun startPreview(
             previewProvider: suspend () -> Any?,
             cardView: HomeCardView,
-            player: j,
+            player: ExoPlayer,
         ) {
             try {
                 // A null preview or media source throws here, before the surface is shown. The
@@ -202,17 +202,17 @@ class HomeCardModelPresenterWithPreview(
                     if (stream == null || stream.frameSize.width <= 0 || stream.frameSize.height <= 0) 16f / 9f else
                         stream.frameSize.width.toFloat() / stream.frameSize.height.toFloat()
 
-                player.C(playerListener)
-                player.v(cardView.binding.cardSurfaceView)
-                player.m(mediaSource)
+                player.addListener(playerListener)
+                player.setVideoSurfaceView(cardView.binding.cardSurfaceView)
+                player.setMediaItem(mediaSource)
 
-                player.h()
+                player.prepare()
                 // Only a Stream carries startPosition; URL previews keep the player's default
                 // position.
-                stream?.let { player.i(it.startPosition) }
+                stream?.let { player.seekTo(it.startPosition.toLong()) }
 
-                player.A(true)
-                player.c(1f)
+                player.playWhenReady = true
+                player.volume = 1f
 
                 // This is set only after every setup step succeeded. A failed start leaves it
                 // false, so stopPreview then does nothing.

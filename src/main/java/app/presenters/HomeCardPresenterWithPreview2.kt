@@ -4,17 +4,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
-import androidx.leanback.widget.l1_2
+import androidx.leanback.widget.Presenter
 import app.tv.cards.ImageCardView
-import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.j_2
-import com.google.android.exoplayer2.q_2
-import com.google.android.exoplayer2.w
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import eu.obvano.data.model.Stream
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.p1_2
-import m6.n
+import kotlinx.coroutines.Job
+import com.google.android.exoplayer2.video.VideoSize
 import app.model.rows.HomeCardModel
 
 /**
@@ -23,22 +23,22 @@ import app.model.rows.HomeCardModel
  * @property player The ExoPlayer instance to be used for playback.
  */
 class HomeCardPresenterWithPreview2(
-    private val player: j_2,
+    private val player: ExoPlayer,
 ) : PosterPresenter() {
 
     /**
      * Mapper object that maps a stream to its associated media source.
      */
-    private object MediaSourceMapper : (Any) -> q_2? {
+    private object MediaSourceMapper : (Any) -> MediaItem? {
 
-        override fun invoke(stream: Any): q_2? {
+        override fun invoke(stream: Any): MediaItem? {
             // Only String streams get a media source; anything else maps to null, which the
             // runnable turns into an IllegalStateException.
             return when (stream) {
-                is String -> q_2.b_2().run {
-                    b(stream)
-                    j = "use_cache_data_source"
-                    a()
+                is String -> MediaItem.Builder().run {
+                    setUri(stream)
+                    setTag("use_cache_data_source")
+                    build()
                 }
                 else -> null
             }
@@ -50,7 +50,7 @@ class HomeCardPresenterWithPreview2(
      *
      * @param viewHolder The ViewHolder being unbound.
      */
-    override fun e(viewHolder: l1_2.a_2?) {
+    override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder?) {
         if (viewHolder is PreviewHolder) {
             with(viewHolder.cardView) {
                 // Detached so a recycled view cannot start a preview for a holder that is no
@@ -77,7 +77,7 @@ class HomeCardPresenterWithPreview2(
      * @param viewHolder The ViewHolder being bound.
      * @param item The item to be bound.
      */
-    override fun b(viewHolder: l1_2.a_2?, item: Any?) {
+    override fun onBindViewHolder(viewHolder: Presenter.ViewHolder?, item: Any?) {
         super.b(viewHolder, item)
 
         if (viewHolder !is PreviewHolder || item !is HomeCardModel) return
@@ -90,9 +90,9 @@ class HomeCardPresenterWithPreview2(
             item.run {
                 video.also {
                     if (it != null) {
-                        player.E(if (isVideoLoopEnabled) 2 else 0)
+                        player.repeatMode = if (isVideoLoopEnabled) 2 else 0
 
-                        player.c(if (isVideoMuted) 0f else 1f)
+                        player.volume = if (isVideoMuted) 0f else 1f
                     }
                 }
             }
@@ -112,7 +112,7 @@ class HomeCardPresenterWithPreview2(
      * @param parent The parent ViewGroup to attach the created ViewHolder.
      * @return The created ViewHolder instance.
      */
-    override fun d(parent: ViewGroup?): l1_2.a_2 {
+    override fun onCreateViewHolder(parent: ViewGroup?): Presenter.ViewHolder {
         // A null parent throws here.
         val imageCardView = ImageCardView(parent!!.context)
         return PreviewHolder(imageCardView)
@@ -132,11 +132,11 @@ class HomeCardPresenterWithPreview2(
          * leaves stopPreview doing nothing.
          */
         private var previewing = false
-        var player: j_2? = null
+        var player: ExoPlayer? = null
 
-        var mediaSourceProvider: ((Any) -> q_2?)? = null
+        var mediaSourceProvider: ((Any) -> MediaItem?)? = null
         var previewStreamProvider: (suspend () -> Any?)? = null
-        var previewJob: p1_2? = null
+        var previewJob: Job? = null
 
         /**
          * Starts the preview when the card gets selected and stops it when the selection is lost.
@@ -175,19 +175,19 @@ class HomeCardPresenterWithPreview2(
                     }
 
                     player.apply {
-                        C(playerListener)
-                        v(cardView.binding.cardSurfaceView)
-                        m(mediaSource)
-                        h()
+                        addListener(playerListener)
+                        setVideoSurfaceView(cardView.binding.cardSurfaceView)
+                        setMediaItem(mediaSource)
+                        prepare()
 
                         // Only Stream items carry a start position; other streams start where the
                         // player defaults.
                         if (stream is Stream) {
-                            i(stream.startPosition)
+                            seekTo(stream.startPosition.toLong())
                         }
 
                         // Update states
-                        A(true)
+                        playWhenReady = true
                         previewing = true
                     }
                 } catch (e: Throwable) {
@@ -216,8 +216,8 @@ class HomeCardPresenterWithPreview2(
             // Stop preview
             player?.apply {
                 stop()
-                v(null)
-                s(playerListener)
+                setVideoSurfaceView(null)
+                removeListener(playerListener)
             }
 
             with(cardView) {
@@ -242,12 +242,12 @@ class HomeCardPresenterWithPreview2(
         class PreviewPlayerListener(
             private val holder: PreviewHolder,
             private val cardView: ImageCardView,
-        ) : w.b_2 {
+        ) : Player.Listener {
 
             /**
              * The image fades out only here; stopPreview fades it back in.
              */
-            override fun p0(playWhenReady: Boolean) {
+            override fun onIsPlayingChanged(playWhenReady: Boolean) {
                 if (playWhenReady) {
                     cardView.inPreviewMode = true
 
@@ -259,7 +259,7 @@ class HomeCardPresenterWithPreview2(
                 }
             }
 
-            override fun M(state: Int) {
+            override fun onPlaybackStateChanged(state: Int) {
                 with(holder) {
                     when (state) {
                         // Idle or ended
@@ -270,15 +270,15 @@ class HomeCardPresenterWithPreview2(
                 }
             }
 
-            override fun D(error: ExoPlaybackException) {
+            override fun onPlayerError(error: PlaybackException) {
                 holder.stopPreview()
             }
 
-            override fun b(videoSize: n) {
+            override fun onVideoSizeChanged(videoSize: VideoSize) {
                 with(cardView) {
                     // Converting to Float keeps the fraction: 1920 and 1080 give about 1.78, not
                     // the integer 1.
-                    val aspectRatio = videoSize.a / videoSize.c.toFloat()
+                    val aspectRatio = videoSize.width / videoSize.height.toFloat()
 
                     previewAspectRatio = aspectRatio
                     binding.aspectRatioLayout

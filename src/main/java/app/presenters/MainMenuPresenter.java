@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.leanback.widget.l1_2;
+import androidx.leanback.widget.Presenter;
 
 import app.databinding.MainHeaderBinding;
 import app.tv.cards.MainHeaderView;
@@ -17,7 +17,7 @@ import eu.obvano.tv.fragments.MainMenuFragment;
  * Side menu entries. The entry whose sectionId matches the active section gets the selection
  * indicator, and each entry can show a new-data or old-data badge.
  */
-public final class MainMenuPresenter extends l1_2 {
+public final class MainMenuPresenter extends Presenter {
 
     public interface ActiveSectionIdProvider {
         MainMenuItem getActiveSection();
@@ -26,11 +26,11 @@ public final class MainMenuPresenter extends l1_2 {
     public final ActiveSectionIdProvider activeSectionIdProvider;
 
     public MainMenuPresenter(MainMenuFragment.GridFragment.ActiveSectionProvider activeSectionIdProvider) {
-        se.i_2.f(activeSectionIdProvider, "activeSectionIdProvider");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activeSectionIdProvider, "activeSectionIdProvider");
         this.activeSectionIdProvider = activeSectionIdProvider;
     }
 
-    public static final class MenuItemViewHolder extends a_2 {
+    public static final class MenuItemViewHolder extends ViewHolder {
 
         public final MainHeaderView itemView;
 
@@ -41,8 +41,8 @@ public final class MainMenuPresenter extends l1_2 {
     }
 
     @Override
-    public final a_2 d(ViewGroup parent) {
-        se.i_2.c(parent);
+    public final ViewHolder onCreateViewHolder(ViewGroup parent) {
+        kotlin.jvm.internal.Intrinsics.checkNotNull(parent);
         Context context = parent.getContext();
 
         MainHeaderView cardView = new MainHeaderView(context);
@@ -55,7 +55,7 @@ public final class MainMenuPresenter extends l1_2 {
     public boolean expanded = false;
 
     @Override
-    public final void b(a_2 viewHolder, Object item) {
+    public final void onBindViewHolder(ViewHolder viewHolder, Object item) {
         if (viewHolder instanceof MenuItemViewHolder && item instanceof MainMenuItem) {
             MenuItemViewHolder menuItemViewHolder = (MenuItemViewHolder) viewHolder;
 
@@ -67,14 +67,14 @@ public final class MainMenuPresenter extends l1_2 {
             MainMenuItem activeSection = activeSectionIdProvider.getActiveSection();
             // The active section may be null, in which case a null id is compared with the item's
             // sectionId.
-            boolean isSelected = se.i_2.a(
+            boolean isSelected = kotlin.jvm.internal.Intrinsics.areEqual(
                     activeSection != null
                             ? activeSection.sectionId
                             : null,
                     ((MainMenuItem) item).sectionId);
 
             View indicator = binding.selectionIndicator;
-            se.i_2.e(indicator, "viewSelectionIndicator");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(indicator, "viewSelectionIndicator");
             indicator.setVisibility(isSelected ? View.VISIBLE : View.GONE);
 
             TextView label = binding.label;
@@ -85,7 +85,7 @@ public final class MainMenuPresenter extends l1_2 {
 
             View indicatorHasNewData = binding.newDataIndicator;
 
-            se.i_2.e(indicatorHasNewData, "imageViewHasNewData");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(indicatorHasNewData, "imageViewHasNewData");
             indicatorHasNewData.setVisibility(
                     ((MainMenuItem) item).hasNewData()
                             ? View.VISIBLE
@@ -93,7 +93,7 @@ public final class MainMenuPresenter extends l1_2 {
 
             View indicatorHasOldData = binding.oldDataIndicator;
 
-            se.i_2.e(indicatorHasOldData, "imageViewHasOldData");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(indicatorHasOldData, "imageViewHasOldData");
             // The old-data badge gives way to the new-data badge, so at most one of the two is
             // visible.
             indicatorHasOldData.setVisibility((
@@ -105,6 +105,6 @@ public final class MainMenuPresenter extends l1_2 {
     }
 
     @Override
-    public final void e(a_2 viewHolder) {}
+    public final void onUnbindViewHolder(ViewHolder viewHolder) {}
 
 }

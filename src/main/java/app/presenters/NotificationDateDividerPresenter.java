@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.leanback.widget.l1_2;
+import androidx.leanback.widget.Presenter;
 
 import app.databinding.CardTextBinding;
 import app.enums.EnumOrdinals;
@@ -19,9 +19,9 @@ import kotlin.NoWhenBranchMatchedException;
 /**
  * Section headers in the notification list, one per date group.
  */
-public final class NotificationDateDividerPresenter extends l1_2 {
+public final class NotificationDateDividerPresenter extends Presenter {
 
-    public static final class DateDividerViewHolder extends a_2 {
+    public static final class DateDividerViewHolder extends ViewHolder {
 
         public final CardTextBinding binding;
 
@@ -31,8 +31,8 @@ public final class NotificationDateDividerPresenter extends l1_2 {
         }
     }
     @Override
-    public final a_2 d(ViewGroup parent) {
-        se.i_2.f(parent, "parent");
+    public final ViewHolder onCreateViewHolder(ViewGroup parent) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.card_notification_date_divider, parent, false);
@@ -50,7 +50,7 @@ public final class NotificationDateDividerPresenter extends l1_2 {
     }
 
     @Override
-    public final void b(a_2 viewHolder, Object item) {
+    public final void onBindViewHolder(ViewHolder viewHolder, Object item) {
         if (viewHolder instanceof DateDividerViewHolder
                 && item instanceof HomeListItem.DateDivider) {
             DateDividerViewHolder dateDividerViewHolder = (DateDividerViewHolder) viewHolder;
@@ -75,5 +75,5 @@ public final class NotificationDateDividerPresenter extends l1_2 {
     }
 
     @Override
-    public final void e(a_2 viewHolder) {}
+    public final void onUnbindViewHolder(ViewHolder viewHolder) {}
 }

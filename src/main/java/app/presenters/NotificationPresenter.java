@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.leanback.widget.l1_2;
+import androidx.leanback.widget.Presenter;
 
-import app.data.AppNotification;
+import app.model.AppNotification;
 import app.databinding.NotificationCardBinding;
 import app.model.rows.HomeListItem;
 import app.tv.cards.NotificationCardView;
@@ -27,9 +27,9 @@ import java.util.concurrent.TimeUnit;
  * Notification cards. The card style depends on whether a subtitle, an image and the system flag
  * are present, and the time text depends on how recent the date is.
  */
-public final class NotificationPresenter extends l1_2 {
+public final class NotificationPresenter extends Presenter {
 
-    public static final class NotificationViewHolder extends a_2 {
+    public static final class NotificationViewHolder extends ViewHolder {
 
         public final NotificationCardView cardView;
 
@@ -57,8 +57,8 @@ public final class NotificationPresenter extends l1_2 {
     }
 
     @Override
-    public final a_2 d(ViewGroup parent) {
-        se.i_2.c(parent);
+    public final ViewHolder onCreateViewHolder(ViewGroup parent) {
+        kotlin.jvm.internal.Intrinsics.checkNotNull(parent);
         Context context = parent.getContext();
 
         // Both formats are built on the first holder and then reused, so they keep the locale and
@@ -79,7 +79,7 @@ public final class NotificationPresenter extends l1_2 {
     }
 
     @Override
-    public final void b(a_2 viewHolder, Object item) {
+    public final void onBindViewHolder(ViewHolder viewHolder, Object item) {
         if (viewHolder instanceof NotificationViewHolder
             && item instanceof HomeListItem.NotificationItem) {
             NotificationViewHolder cardViewHolder = (NotificationViewHolder) viewHolder;
@@ -94,8 +94,8 @@ public final class NotificationPresenter extends l1_2 {
             String subtitleFallback = notification.subtitleFallback;
             String imageUrl = notification.imageUrl;
 
-            boolean hasSubtitle = subtitleFallback != null && !af.i_2.m0(subtitleFallback);
-            boolean hasImage = imageUrl != null && !af.i_2.m0(imageUrl);
+            boolean hasSubtitle = subtitleFallback != null && !kotlin.text.StringsKt.isBlank(subtitleFallback);
+            boolean hasImage = imageUrl != null && !kotlin.text.StringsKt.isBlank(imageUrl);
             boolean isSystem = notification.system;
 
             NotificationCardView.NotificationStyle style;
@@ -117,13 +117,13 @@ public final class NotificationPresenter extends l1_2 {
             NotificationCardBinding binding = cardViewHolder.cardView.getBinding();
 
             ImageView imageView = binding.image;
-            se.i_2.e(imageView, "imageViewImage");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "imageViewImage");
 
             // Hidden for system notifications even when a URL is set.
             imageView.setVisibility(!isSystem && imageUrl != null ? View.VISIBLE : View.GONE);
 
             ImageView systemIconImage = binding.systemIcon;
-            se.i_2.e(systemIconImage, "imageViewSystemIcon");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(systemIconImage, "imageViewSystemIcon");
 
             Icon icon = notification.icon;
 
@@ -131,17 +131,17 @@ public final class NotificationPresenter extends l1_2 {
             // An image URL takes precedence. The icon is used only when there is no URL.
             if (imageUrl != null) {
                 ImageView image = binding.image;
-                se.i_2.e(image, "imageViewImage");
-                i3.g_2 imageLoader = i3.a_2.h(image.getContext());
-                s3.f_2.a_2 builder = new s3.f_2.a_2(image.getContext());
-                builder.c = imageUrl;
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(image, "imageViewImage");
+                coil.ImageLoader imageLoader = coil.Coil.imageLoader(image.getContext());
+                coil.request.ImageRequest.Builder builder = new coil.request.ImageRequest.Builder(image.getContext());
+                builder.data(imageUrl);
                 Utils.bindImage(builder, image, imageLoader);
 
                 image = binding.bigPicture;
-                se.i_2.e(image, "imageViewBigPicture");
-                imageLoader = i3.a_2.h(image.getContext());
-                builder = new s3.f_2.a_2(image.getContext());
-                builder.c = imageUrl;
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(image, "imageViewBigPicture");
+                imageLoader = coil.Coil.imageLoader(image.getContext());
+                builder = new coil.request.ImageRequest.Builder(image.getContext());
+                builder.data(imageUrl);
                 Utils.bindImage(builder, image, imageLoader);
             } else if (icon != null) {
                 // setImageIcon exists from API 23. Below that, no icon is set.
@@ -183,5 +183,5 @@ public final class NotificationPresenter extends l1_2 {
     public SimpleDateFormat dateFormat;
 
     @Override
-    public final void e(a_2 viewHolder) {}
+    public final void onUnbindViewHolder(ViewHolder viewHolder) {}
 }

@@ -3,7 +3,7 @@ package app.presenters;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.leanback.widget.l1_2;
+import androidx.leanback.widget.Presenter;
 
 import app.tv.cards.DismissAllCardView;
 
@@ -11,9 +11,9 @@ import app.tv.cards.DismissAllCardView;
  * Shows a DismissAllCardView for any item. Binding and unbinding only check their arguments, and
  * the item's data is never used.
  */
-public final class PlaceholderPresenter extends l1_2 {
+public final class PlaceholderPresenter extends Presenter {
 
-    public static final class PlaceholderViewHolder extends a_2 {
+    public static final class PlaceholderViewHolder extends ViewHolder {
 
         public PlaceholderViewHolder(DismissAllCardView cardView) {
             super(cardView);
@@ -21,8 +21,8 @@ public final class PlaceholderPresenter extends l1_2 {
     }
 
     @Override
-    public final a_2 d(ViewGroup parent) {
-        se.i_2.f(parent, "parent");
+    public final ViewHolder onCreateViewHolder(ViewGroup parent) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 
         Context context = parent.getContext();
         DismissAllCardView cardView = new DismissAllCardView(context);
@@ -30,13 +30,13 @@ public final class PlaceholderPresenter extends l1_2 {
     }
 
     @Override
-    public final void b(a_2 viewHolder, Object item) {
-        se.i_2.f(viewHolder, "viewHolder");
-        se.i_2.f(item, "item");
+    public final void onBindViewHolder(ViewHolder viewHolder, Object item) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
     }
 
     @Override
-    public final void e(a_2 viewHolder) {
-        se.i_2.f(viewHolder, "viewHolder");
+    public final void onUnbindViewHolder(ViewHolder viewHolder) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 }

@@ -42,19 +42,18 @@ public class PosterPresenter extends Presenter {
 		view.setStyle(card.rowStyle);
 
 		ImageView imageViewPoster = view.getBinding().imageViewPoster;
-		i3.g_2 imageLoader = i3.a_2.h(imageViewPoster.getContext());
-		s3.f_2.a_2 requestBuilder = new s3.f_2.a_2(imageViewPoster.getContext());
-		requestBuilder.c = card.image;
-		requestBuilder.c(imageViewPoster);
-		requestBuilder.D = R.drawable.ic_advert_placeholder;
-		requestBuilder.E = null;
-		imageLoader.a(requestBuilder.a());
+		coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageViewPoster.getContext());
+		coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(imageViewPoster.getContext());
+		requestBuilder.data(card.image);
+		requestBuilder.target(imageViewPoster);
+		requestBuilder.placeholder(R.drawable.ic_advert_placeholder);
+		imageLoader.enqueue(requestBuilder.build());
 	}
 
 	@Override
 	public Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
 		Context context = viewGroup.getContext();
-		se.i_2.e(context, "parent!!.context");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent!!.context");
 		return new PosterViewHolder(new ImageCardView(context));
 	}
 

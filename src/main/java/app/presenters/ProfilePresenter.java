@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.emoji.widget.EmojiTextView;
-import androidx.leanback.widget.l1_2;
+import androidx.leanback.widget.Presenter;
 
 import app.databinding.GroupBinding;
 
@@ -21,9 +21,9 @@ import me.AppUtilsKt;
  * Profile header cards: the image is loaded from the profile's URL, and the name goes into an
  * emoji-capable text view.
  */
-public final class ProfilePresenter extends l1_2 {
+public final class ProfilePresenter extends Presenter {
 
-    public static final class ProfileViewHolder extends a_2 {
+    public static final class ProfileViewHolder extends ViewHolder {
 
         public final GroupBinding binding;
 
@@ -38,8 +38,8 @@ public final class ProfilePresenter extends l1_2 {
     }
 
     @Override
-    public final a_2 d(ViewGroup parent) {
-        se.i_2.f(parent, "parent");
+    public final ViewHolder onCreateViewHolder(ViewGroup parent) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 
         // Inflated without a parent, so layout_ attributes on the XML root are not applied.
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_account, null, false);
@@ -61,31 +61,30 @@ public final class ProfilePresenter extends l1_2 {
     }
 
     @Override
-    public final void b(a_2 viewHolder, Object item) {
-        se.i_2.f(viewHolder, "viewHolder");
-        se.i_2.f(item, "item");
+    public final void onBindViewHolder(ViewHolder viewHolder, Object item) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
 
         if (viewHolder instanceof ProfileViewHolder && item instanceof Profile) {
             ProfileViewHolder profileViewHolder = (ProfileViewHolder) viewHolder;
 
             ImageView imageView = profileViewHolder.binding.image;
 
-            se.i_2.e(imageView, "imageViewProfileImage");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "imageViewProfileImage");
 
-            i3.g_2 imageLoader = i3.a_2.h(imageView.getContext());
+            coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
 
-            s3.f_2.a_2 builder = new s3.f_2.a_2(imageView.getContext());
-            builder.c = ((Profile) item).imageUrl;
-            builder.c(imageView);
-            builder.D = R.drawable.profile_image_placeholder;
-            builder.E = null;
+            coil.request.ImageRequest.Builder builder = new coil.request.ImageRequest.Builder(imageView.getContext());
+            builder.data(((Profile) item).imageUrl);
+            builder.target(imageView);
+            builder.placeholder(R.drawable.profile_image_placeholder);
 
-            imageLoader.a(builder.a());
+            imageLoader.enqueue(builder.build());
 
             ((EmojiTextView) profileViewHolder.binding.view).setText(((Profile) item).name);
         }
     }
 
     @Override
-    public final void e(a_2 viewHolder) {}
+    public final void onUnbindViewHolder(ViewHolder viewHolder) {}
 }

@@ -24,7 +24,7 @@ public final class ProfilePresenter2 extends Presenter {
         if ((viewHolder instanceof ProfileViewHolder) && (item instanceof Profile)) {
             EmojiBinding binding = ((ProfileViewHolder) viewHolder).cardView.getBinding();
             View imageView = binding.imageViewPinLock;
-            se.i_2.e(imageView, "imageViewPinLock");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "imageViewPinLock");
             Profile profile = (Profile) item;
             boolean z = true;
             // The lock icon needs both a non-null pin and the isPinProtected flag. Either one
@@ -34,17 +34,16 @@ public final class ProfilePresenter2 extends Presenter {
             }
             imageView.setVisibility(z ? 0 : 8);
             ImageView imageView2 = binding.imageViewProfileImage;
-            se.i_2.e(imageView2, "imageViewProfileImage");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView2, "imageViewProfileImage");
             String str = profile.imageUrl;
-            i3.g_2 imageLoader = i3.a_2.h(imageView2.getContext());
+            coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageView2.getContext());
             // A new request is built on every bind from the profile's imageUrl, with
             // profile_image_placeholder as the drawable resource set on the builder.
-            s3.f_2.a_2 builder = new s3.f_2.a_2(imageView2.getContext());
-            builder.c = str;
-            builder.c(imageView2);
-            builder.D = R.drawable.profile_image_placeholder;
-            builder.E = null;
-            imageLoader.a(builder.a());
+            coil.request.ImageRequest.Builder builder = new coil.request.ImageRequest.Builder(imageView2.getContext());
+            builder.data(str);
+            builder.target(imageView2);
+            builder.placeholder(R.drawable.profile_image_placeholder);
+            imageLoader.enqueue(builder.build());
             binding.emojiText.setText(profile.name);
         }
     }
@@ -58,9 +57,9 @@ public final class ProfilePresenter2 extends Presenter {
 
     @Override // androidx.leanback.widget.Presenter
     public final Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        se.i_2.c(viewGroup);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(viewGroup);
         Context context = viewGroup.getContext();
-        se.i_2.e(context, "parent!!.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent!!.context");
         return new ProfileViewHolder(new ProfileCardView(context));
     }
 

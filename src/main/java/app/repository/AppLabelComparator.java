@@ -3,7 +3,7 @@ package app.repository;
 import java.text.Collator;
 import java.util.Comparator;
 
-import model.AppInfo;
+import app.model.AppInfo;
 
 /** Orders apps by their label using the given collator. */
 public final class AppLabelComparator<T> implements Comparator<T> {

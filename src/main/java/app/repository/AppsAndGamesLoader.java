@@ -14,8 +14,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import model.AppInfo;
-import model.AppList;
+import app.model.AppInfo;
+import app.model.AppList;
 
 /**
  * Builds up to three launcher sections from leanback apps, in this order: featured apps, games,
@@ -44,7 +44,7 @@ public final class AppsAndGamesLoader extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        me.c_2.k0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         ArrayList sections = new ArrayList();
         Collator collator = Collator.getInstance();
         // One query feeds all three sections. A featured app that is also a game appears in both
@@ -56,7 +56,7 @@ public final class AppsAndGamesLoader extends SuspendLambda implements Function2
                 featuredApps.add(app);
             }
         }
-        List<AppInfo> sortedFeatured = ge.m_2.H0(new FeaturedAppComparator<>(), featuredApps);
+        List<AppInfo> sortedFeatured = kotlin.collections.CollectionsKt.sortedWith(featuredApps, new FeaturedAppComparator<>());
         if (!sortedFeatured.isEmpty()) {
             // The constructor arguments after the list are fixed per section: (0, 2) featured, (1,
             // 1) games, (2, 4) other.
@@ -74,7 +74,7 @@ public final class AppsAndGamesLoader extends SuspendLambda implements Function2
         // Games and other apps share one collator for the default locale, taken once when loading
         // starts.
         Intrinsics.checkNotNullExpressionValue(collator, "collator");
-        List<AppInfo> sortedGames = ge.m_2.H0(new GameLabelComparator<>(collator), games);
+        List<AppInfo> sortedGames = kotlin.collections.CollectionsKt.sortedWith(games, new GameLabelComparator<>(collator));
         if (!sortedGames.isEmpty()) {
             sections.add(new AppList(sortedGames, 1, 1));
         }
@@ -90,7 +90,7 @@ public final class AppsAndGamesLoader extends SuspendLambda implements Function2
                 }
             }
         }
-        List<AppInfo> sortedOtherApps = ge.m_2.H0(new AppLabelComparator<>(collator), otherApps);
+        List<AppInfo> sortedOtherApps = kotlin.collections.CollectionsKt.sortedWith(otherApps, new AppLabelComparator<>(collator));
         if (!sortedOtherApps.isEmpty()) {
             sections.add(new AppList(sortedOtherApps, 2, 4));
         }

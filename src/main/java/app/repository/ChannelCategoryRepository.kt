@@ -2,7 +2,7 @@ package app.repository
 
 import analytics.RefreshEmitter
 import app.epg.CategoryDao
-import app.network.CategoryApi
+import app.api.CategoryApi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 

@@ -1,10 +1,9 @@
 package app.repository;
 
 import analytics.DeviceIdentity;
-import api.DeviceApi;
+import app.api.DeviceApi;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.scheduling.b_2;
-import kotlinx.coroutines.x_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Holds the device identity, the device API and the IO dispatcher. Only the dispatcher is
@@ -13,9 +12,9 @@ import kotlinx.coroutines.x_2;
 public final class ChannelRepository2 {
     public final DeviceIdentity remote;
     public final DeviceApi local;
-    public final x_2 ioDispatcher;
+    public final CoroutineDispatcher ioDispatcher;
 
-    public ChannelRepository2(DeviceIdentity deviceIdentity, DeviceApi deviceApi, b_2 ioDispatcher) {
+    public ChannelRepository2(DeviceIdentity deviceIdentity, DeviceApi deviceApi, CoroutineDispatcher ioDispatcher) {
         Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
         this.remote = deviceIdentity;
         this.local = deviceApi;

@@ -2,13 +2,12 @@ package app.repository;
 
 import eu.obvano.data.model.Customer;
 import analytics.RefreshEmitter;
-import api.CustomerApi;
+import app.api.CustomerApi;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.scheduling.b_2;
-import kotlinx.coroutines.x_2;
-import model.CacheEntry;
+import kotlinx.coroutines.CoroutineDispatcher;
+import app.model.CacheEntry;
 
 public final class CustomerRepository implements RefreshEmitter {
     public final long customerId;
@@ -17,9 +16,9 @@ public final class CustomerRepository implements RefreshEmitter {
      */
     public CacheEntry<Customer> customer;
     public final CustomerApi source;
-    public final x_2 ioDispatcher;
+    public final CoroutineDispatcher ioDispatcher;
 
-    public CustomerRepository(long customerId, CustomerApi customerApi, b_2 ioDispatcher) {
+    public CustomerRepository(long customerId, CustomerApi customerApi, CoroutineDispatcher ioDispatcher) {
         Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
         this.customerId = customerId;
         this.source = customerApi;

@@ -2,8 +2,8 @@ package app.repository
 
 import eu.obvano.data.network.model.MwRequestBody
 import java.util.concurrent.TimeUnit
-import model.CacheEntry
-import model.ItemType
+import app.model.CacheEntry
+import app.model.ItemType
 import util.NavUtils
 
 class EventRecommendationsLambda constructor(

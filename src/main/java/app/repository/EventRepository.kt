@@ -81,6 +81,6 @@ class EventRepository(val cache: EventDao, val remote: ChannelDao2, val service:
     }
 
     suspend fun storeEvents(list: ArrayList<EventEntity>, date: Date, date1: Date) {
-        withContext(ioDispatcher) { cache.insertEvents(list) }
+        withContext(ioDispatcher) { remote.insertEvents(list) }
     }
 }

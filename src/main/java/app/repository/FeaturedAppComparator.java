@@ -3,7 +3,7 @@ package app.repository;
 import java.util.Comparator;
 import java.util.List;
 
-import model.AppInfo;
+import app.model.AppInfo;
 
 /** Orders apps by the position of their package in {@link LauncherAppSource#ALLOWED_PACKAGES}. */
 public final class FeaturedAppComparator<T> implements Comparator<T> {

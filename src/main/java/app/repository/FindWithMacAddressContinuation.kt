@@ -1,8 +1,8 @@
 package app.repository
 
-import app.model.Provider
-import app.network.exceptions.MwException
-import app.network.model.MwRequestBody
+import eu.obvano.data.model.Provider
+import eu.obvano.data.network.exceptions.MwException
+import eu.obvano.data.network.model.MwRequestBody
 import eu.obvano.data.repositories.exceptions.NoMacAddressException
 
 suspend fun ProviderRepository.findWithMacAddress(): Provider {

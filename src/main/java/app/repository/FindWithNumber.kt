@@ -1,6 +1,6 @@
 package app.repository
 
-import eu.obvano.data.model.Channel
+import app.model.Channel
 import eu.obvano.data.network.model.MwRequestBody
 import java.util.concurrent.TimeUnit
 

@@ -1,6 +1,6 @@
 package app.repository
 
-import eu.obvano.data.model.CacheEntry
+import app.model.CacheEntry
 import eu.obvano.data.model.CategoryWithRecommendations
 import eu.obvano.data.network.model.MwRequestBody
 import java.util.concurrent.TimeUnit

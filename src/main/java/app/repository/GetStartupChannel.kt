@@ -1,6 +1,6 @@
 package app.repository
 
-import eu.obvano.data.model.Channel
+import app.model.Channel
 
 /**
  * Gets startup channel and stores it in the db.

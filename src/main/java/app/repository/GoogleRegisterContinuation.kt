@@ -1,6 +1,6 @@
 package app.repository
 
-import app.network.model.MwRequestBody
+import eu.obvano.data.network.model.MwRequestBody
 
 /**
  * Sends the token together with deviceId and pollInterval from the repository.

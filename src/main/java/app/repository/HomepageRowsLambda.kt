@@ -1,7 +1,7 @@
 package app.repository
 
 import java.util.concurrent.TimeUnit
-import model.CacheEntry
+import app.model.CacheEntry
 import util.NavUtils
 
 class HomepageRowsLambda constructor(

@@ -5,7 +5,7 @@ import eu.obvano.data.network.model.MwRequestBody
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import model.CacheEntry
+import app.model.CacheEntry
 import r9.b_2
 
 class HomepageRowsLoader(

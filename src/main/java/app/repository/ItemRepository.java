@@ -1,19 +1,18 @@
 package app.repository;
 
-import api.ItemApi;
+import app.api.FacebookApi;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.scheduling.b_2;
-import kotlinx.coroutines.x_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Holds a name, the item API and the IO dispatcher. Only the dispatcher is null-checked.
  */
 public final class ItemRepository {
     public final String name;
-    public final ItemApi gateway;
-    public final x_2 ioDispatcher;
+    public final FacebookApi gateway;
+    public final CoroutineDispatcher ioDispatcher;
 
-    public ItemRepository(String name, ItemApi gateway, b_2 ioDispatcher) {
+    public ItemRepository(String name, FacebookApi gateway, CoroutineDispatcher ioDispatcher) {
         Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
         this.name = name;
         this.gateway = gateway;

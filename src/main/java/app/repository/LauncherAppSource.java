@@ -12,13 +12,12 @@ import android.os.Build;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.AppApi;
+import app.api.AppApi;
 import app.di.LazyServiceProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.scheduling.b_2;
-import kotlinx.coroutines.x_2;
-import model.AppInfo;
+import kotlinx.coroutines.CoroutineDispatcher;
+import app.model.AppInfo;
 
 /**
  * Lists installed launchable apps through PackageManager and turns each one into an AppInfo with a
@@ -29,13 +28,13 @@ public final class LauncherAppSource {
      * Packages shown in the featured section. Their order here is the featured display order, and
      * being listed keeps a package out of the other-apps section.
      */
-    public static final List<String> ALLOWED_PACKAGES = me.c_2.N(new String[]{"com.android.vending", "com.google.android.videos", "com.google.android.youtube.tv", "com.google.android.youtube.tvmusic", "com.google.android.play.games"});
+    public static final List<String> ALLOWED_PACKAGES = kotlin.collections.CollectionsKt.listOf(new String[]{"com.android.vending", "com.google.android.videos", "com.google.android.youtube.tv", "com.google.android.youtube.tvmusic", "com.google.android.play.games"});
     public final Function0<AppApi> factory;
-    public final x_2 ioDispatcher;
+    public final CoroutineDispatcher ioDispatcher;
     public final PackageManager packageManager;
     public final String ownPackageName;
 
-    public LauncherAppSource(Context context, LazyServiceProvider appApiProvider, b_2 ioDispatcher) {
+    public LauncherAppSource(Context context, LazyServiceProvider appApiProvider, CoroutineDispatcher ioDispatcher) {
         Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
         this.factory = appApiProvider;
         this.ioDispatcher = ioDispatcher;
@@ -65,7 +64,7 @@ public final class LauncherAppSource {
                 otherApps.add(resolveInfo);
             }
         }
-        ArrayList<AppInfo> apps = new ArrayList<>(ge.i_2.s0(otherApps));
+        ArrayList<AppInfo> apps = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(otherApps, 10));
         for (ResolveInfo resolveInfo : otherApps) {
             apps.add(appSource.toAppItem(resolveInfo));
         }
@@ -93,7 +92,7 @@ public final class LauncherAppSource {
                 otherApps.add(resolveInfo);
             }
         }
-        ArrayList<AppInfo> apps = new ArrayList<>(ge.i_2.s0(otherApps));
+        ArrayList<AppInfo> apps = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(otherApps, 10));
         for (ResolveInfo resolveInfo : otherApps) {
             apps.add(appSource.toAppItem(resolveInfo));
         }

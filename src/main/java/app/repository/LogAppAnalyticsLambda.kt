@@ -1,10 +1,10 @@
 package app.repository
 
-import content.SelectionKind
+import app.model.SelectionKind
 import eu.obvano.data.network.model.MwRequestBody
 import java.util.Date
-import model.ItemType
-import model.NotificationRecord
+import app.model.ItemType
+import app.model.NotificationRecord
 
 class LogAppAnalyticsLambda constructor(
     private val repository: LoggerRepository,
@@ -42,7 +42,7 @@ class LogAppAnalyticsLambda constructor(
 
             repository.analyticsApi.postAnalytics(MwRequestBody(mapOf("data" to target.map { repository.toAnalyticsDto(it) })))
         } else {
-            repository.api.delete(packaged)
+            repository.api.insert(packaged)
         }
     }
 }

@@ -7,8 +7,8 @@ import eu.obvano.data.network.model.AppAnalyticsDto
 import eu.obvano.data.network.model.MwRequestBody
 import java.io.IOException
 import kotlinx.coroutines.CoroutineDispatcher
-import model.NotificationRecord
-import network.ContentApi
+import app.model.NotificationRecord
+import app.api.ContentApi
 import timber.log.Timber
 
 class LoggerRepository constructor(
@@ -32,7 +32,7 @@ class LoggerRepository constructor(
         } catch (error: IOException) {
             Timber.d(error, "Failed to submit existing analytics events")
         } finally {
-            api.insert()
+            api.clear()
         }
     }
 

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.network.model.MwRequestBody
+import eu.obvano.data.network.model.MwRequestBody
 
 /**
  * vendorsId comes from the repository, so callers pass only the credentials.

@@ -2,7 +2,7 @@ package app.repository
 
 import eu.obvano.data.model.RowType
 import eu.obvano.data.network.model.MwRequestBody
-import model.ItemType
+import app.model.ItemType
 
 class MyListItemRemover(
     private val id: Long,

@@ -1,7 +1,7 @@
 package app.repository
 
 import eu.obvano.data.model.MyListItem
-import model.CacheEntry
+import app.model.CacheEntry
 import r9.b_2
 
 class MyListItemsLoader(private val repository: RecommendationRepository) {

@@ -1,7 +1,7 @@
 package app.repository
 
 import eu.obvano.data.network.model.MwRequestBody
-import model.ItemType
+import app.model.ItemType
 
 class NextPlaybackItemsLoader(
     private val id: Long,

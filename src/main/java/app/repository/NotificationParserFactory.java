@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns a new IconConverter on each call. NotificationRepository passes the shared FACTORY
  * instance.
  */
-public final class NotificationParserFactory extends Lambda implements Function0<IconConverter> {
+public final class NotificationParserFactory extends Lambda<IconConverter> implements Function0<IconConverter> {
     public static final NotificationParserFactory FACTORY = new NotificationParserFactory();
 
     public NotificationParserFactory() {

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import model.AppNotification;
+import app.model.AppNotification;
 
 @DebugMetadata(c = "eu.obvano.data.repositories.SystemNotificationRepository$findAll$2", f = "SystemNotificationRepository.kt", l = {}, m = "invokeSuspend")
 public final class NotificationQueryContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super List<? extends AppNotification>>, Object> {
@@ -36,7 +36,7 @@ public final class NotificationQueryContinuation extends SuspendLambda implement
 	public final Object invokeSuspend(Object result) {
 		Object notifications;
 		boolean dismissible;
-		me.c_2.k0(result);
+		kotlin.ResultKt.throwOnFailure(result);
 		NotificationRepository systemNotificationRepository = this.repository;
 		// No selection or sort order is given, so all rows come back. Columns arrive in PROJECTION
 		// order, and the index-based reads below rely on it.
@@ -64,7 +64,7 @@ public final class NotificationQueryContinuation extends SuspendLambda implement
 			}
 			notifications = arrayList;
 		} else {
-			notifications = ge.o_2.a;
+			notifications = kotlin.collections.CollectionsKt.emptyList();
 		}
 		return notifications;
 	}

@@ -3,8 +3,7 @@ package app.repository;
 import android.content.ContentResolver;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.scheduling.b_2;
-import kotlinx.coroutines.x_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class NotificationRepository {
     /**
@@ -13,14 +12,14 @@ public final class NotificationRepository {
      */
     public static final String[] PROJECTION = {"sbn_key", "title", "text", "dismissible", "small_icon"};
     public final ContentResolver resolver;
-    public final x_2 ioDispatcher;
-    public final fe.g_2 parserLazy;
+    public final CoroutineDispatcher ioDispatcher;
+    public final kotlin.Lazy parserLazy;
 
-    public NotificationRepository(ContentResolver contentResolver, b_2 ioDispatcher) {
+    public NotificationRepository(ContentResolver contentResolver, CoroutineDispatcher ioDispatcher) {
         Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
         this.resolver = contentResolver;
         this.ioDispatcher = ioDispatcher;
         NotificationParserFactory notificationParserFactory = NotificationParserFactory.FACTORY;
-        this.parserLazy = new fe.g_2<>(notificationParserFactory);
+        this.parserLazy = kotlin.LazyKt.lazy(notificationParserFactory);
     }
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.model.Profile
+import eu.obvano.data.model.Profile
 import java.io.IOException
 
 class ProfileFindAllCoroutine(private val repository: ProfileRepository) {

@@ -3,15 +3,15 @@ package app.repository
 import analytics.RefreshEmitter
 import app.epg.ProfileDao
 import app.model.OrderType
-import app.network.EpgApi
-import app.network.model.MwRequestBody
+import app.api.ProfileApi
+import eu.obvano.data.network.model.MwRequestBody
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
 
 class ProfileRepository(
     private val store: ProfileDao,
-    private val service: EpgApi,
+    private val service: ProfileApi,
     private val ioDispatcher: CoroutineDispatcher,
 ) : RefreshEmitter {
 

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.model.ItemType
-import app.model.MyListItem
+import eu.obvano.data.model.MyListItem
 import kotlinx.coroutines.withContext
 
 class RecommendationFindMyListItem(private val itemId: Long,

@@ -2,12 +2,12 @@ package app.repository
 
 import androidx.collection.LruCache
 import app.api.HomepageApi
-import app.model.CategoryWithRecommendations
+import eu.obvano.data.model.CategoryWithRecommendations
 import app.model.CacheEntry
 import app.model.ItemType
-import app.model.MyListItem
-import app.model.Recommendation
-import app.model.RecommendationRow
+import eu.obvano.data.model.MyListItem
+import eu.obvano.data.model.Recommendation
+import eu.obvano.data.model.RecommendationRow
 import eu.obvano.data.network.model.MwRequestBody
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext

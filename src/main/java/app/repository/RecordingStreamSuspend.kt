@@ -1,7 +1,7 @@
 package app.repository
 
 import eu.obvano.data.network.model.MwRequestBody
-import model.StreamType
+import eu.obvano.data.model.StreamType
 
 internal suspend fun RecordingRepository.getStream(epgId: Long) = api.getStream(
     body = MwRequestBody(

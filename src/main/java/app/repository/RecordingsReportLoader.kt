@@ -1,7 +1,7 @@
 package app.repository
 
 import kotlinx.coroutines.withContext
-import model.RecordingStats
+import app.model.RecordingStats
 
 class RecordingsReportLoader(private val repository: CustomerRepository) {
     suspend operator fun invoke(): RecordingStats {

@@ -1,13 +1,13 @@
 package app.repository
 
 import analytics.RefreshEmitter
-import util.logging.Logger
+import timber.log.Timber as Logger
 
 class RepositoryManager(
     private val caches: List<RefreshEmitter>,
 ) {
     suspend fun clearAllCaches() {
-        Logger.log("clearing all caches")
+        Logger.d("clearing all caches")
 
         // Caches clear one at a time in list order; if one emit throws, later caches are left
         // untouched.
@@ -15,11 +15,11 @@ class RepositoryManager(
             cache.emit()
         }
 
-        Logger.log("all caches cleared")
+        Logger.d("all caches cleared")
     }
 
     suspend fun clearProfileRelatedCaches() {
-        Logger.log("clearing profile-related caches")
+        Logger.d("clearing profile-related caches")
 
         // Every cache except the profile, rating and SMS repositories is cleared; those three keep
         // their data.
@@ -33,6 +33,6 @@ class RepositoryManager(
                 it.emit()
             }
 
-        Logger.log("profile-related caches cleared")
+        Logger.d("profile-related caches cleared")
     }
 }

@@ -1,10 +1,9 @@
 package app.repository;
 
-import api.SectionApi;
-import api.SectionMapper;
+import app.api.MwProviderApi;
+import app.api.ProviderApi;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.scheduling.b_2;
-import kotlinx.coroutines.x_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Holds a section name with its API, mapper and IO dispatcher. Only the dispatcher is null-checked
@@ -12,11 +11,11 @@ import kotlinx.coroutines.x_2;
  */
 public final class SectionRepository {
     public final String name;
-    public final SectionApi dataSource;
-    public final SectionMapper mapper;
-    public final x_2 ioDispatcher;
+    public final MwProviderApi dataSource;
+    public final ProviderApi mapper;
+    public final CoroutineDispatcher ioDispatcher;
 
-    public SectionRepository(String name, SectionApi dataSource, SectionMapper mapper, b_2 ioDispatcher) {
+    public SectionRepository(String name, MwProviderApi dataSource, ProviderApi mapper, CoroutineDispatcher ioDispatcher) {
         Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
         this.name = name;
         this.dataSource = dataSource;

@@ -6,14 +6,13 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.scheduling.b_2;
-import kotlinx.coroutines.x_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class SyncTask implements RefreshEmitter {
     public final NotificationDao2 syncer;
-    public final x_2 ioDispatcher;
+    public final CoroutineDispatcher ioDispatcher;
 
-    public SyncTask(NotificationDao2 trackingSyncer, b_2 ioDispatcher) {
+    public SyncTask(NotificationDao2 trackingSyncer, CoroutineDispatcher ioDispatcher) {
         Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
         this.syncer = trackingSyncer;
         this.ioDispatcher = ioDispatcher;

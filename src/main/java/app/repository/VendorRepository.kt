@@ -5,8 +5,8 @@ import eu.obvano.data.network.model.MwRequestBody
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import model.CacheEntry
-import network.VendorApi
+import app.model.CacheEntry
+import app.api.VendorApi
 import util.NavUtils
 
 class VendorRepository constructor(

@@ -5,8 +5,8 @@ import eu.obvano.data.network.model.MwRequestBody
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import model.CacheEntry
-import model.ItemType
+import app.model.CacheEntry
+import app.model.ItemType
 import util.isNotExpired
 import java.util.concurrent.TimeUnit
 

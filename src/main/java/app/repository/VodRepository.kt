@@ -5,9 +5,9 @@ import analytics.DeviceIdentity
 import analytics.EdgeProvider
 import androidx.collection.LruCache
 import app.api.VodApi
-import app.db.VodDao
+import app.epg.EpgUpdateDao
 import app.model.CacheEntry
-import app.model.StreamType
+import eu.obvano.data.model.StreamType
 import app.model.Vod
 import eu.obvano.data.model.Genre
 import eu.obvano.data.model.RecommendationRow
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
  * requests playback streams.
  */
 class VodRepository(
-    val vodDao: VodDao,
+    val vodDao: EpgUpdateDao,
     val vodApi: VodApi,
     val deviceInfo: DeviceIdentity,
     val edgeProvider: EdgeProvider,

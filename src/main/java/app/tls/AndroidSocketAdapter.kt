@@ -3,11 +3,9 @@ package app.tls
 import android.annotation.SuppressLint
 import android.net.ssl.SSLSockets
 import android.os.Build
-import androidx.appcompat.widget.k0_2
-import app.http.Protocol
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
 import java.io.IOException
-import app.platform.Platform
 
 /**
  * A [SocketAdapter] that relies on property `SSLParameters.*ApplicationProtocols` (only in API 29+)
@@ -18,7 +16,7 @@ class AndroidSocketAdapter : SocketAdapter {
     /**
      * SSLSockets and the ALPN properties on SSLParameters exist only from API 29.
      */
-    override fun isSupported() = Platform.isAndroidSupported && Build.VERSION.SDK_INT >= 29
+    override fun isSupported() = "Dalvik" == System.getProperty("java.vm.name") && Build.VERSION.SDK_INT >= 29
 
     override fun matchesSocket(sslSocket: SSLSocket): Boolean {
         return SSLSockets.isSupportedSocket(sslSocket)
@@ -31,12 +29,12 @@ class AndroidSocketAdapter : SocketAdapter {
         protocols: List<Protocol>
     ) {
         try {
-            k0_2.t(sslSocket)
+            SSLSockets.setUseSessionTickets(sslSocket, true)
             // Changes to these parameters reach the socket only when they are assigned back below.
             val sllParams = sslSocket.sslParameters
 
             sllParams.applicationProtocols =
-                Platform.protocolNames(protocols).toTypedArray()
+                protocols.filter { it != Protocol.HTTP_1_0 }.map { it.toString() }.toTypedArray()
 
             sslSocket.sslParameters = sllParams
         } catch (iae: IllegalArgumentException) {

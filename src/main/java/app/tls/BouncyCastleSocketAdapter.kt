@@ -1,12 +1,11 @@
 package app.tls
 
-import app.http.Protocol
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
 import org.bouncycastle.jsse.BCSSLSocket
-import app.platform.BouncyCastlePlatform
 
 class BouncyCastleSocketAdapter : SocketAdapter {
-    override fun isSupported() = BouncyCastlePlatform.isSupported
+    override fun isSupported() = runCatching { Class.forName("org.bouncycastle.jsse.provider.BouncyCastleJsseProvider", false, javaClass.classLoader) }.isSuccess
 
     override fun matchesSocket(sslSocket: SSLSocket) = sslSocket is BCSSLSocket
 
@@ -19,7 +18,7 @@ class BouncyCastleSocketAdapter : SocketAdapter {
         if (matchesSocket(sslSocket)) {
             (sslSocket as BCSSLSocket).parameters.apply {
                 setApplicationProtocols(
-                    Platform.protocolNames(protocols).toTypedArray()
+                    protocols.filter { it != Protocol.HTTP_1_0 }.map { it.toString() }.toTypedArray()
                 )
 
                 // The edited parameters take effect only once assigned back to the socket.
@@ -40,7 +39,7 @@ class BouncyCastleSocketAdapter : SocketAdapter {
          */
         val FACTORY: DeferredSocketAdapter.Factory = object : DeferredSocketAdapter.Factory {
             override fun matchesSocket(sslSocket: SSLSocket) =
-                BouncyCastlePlatform.isSupported && sslSocket is BCSSLSocket
+                runCatching { Class.forName("org.bouncycastle.jsse.provider.BouncyCastleJsseProvider", false, javaClass.classLoader) }.isSuccess && sslSocket is BCSSLSocket
 
             override fun create(sslSocket: SSLSocket) = BouncyCastleSocketAdapter()
         }

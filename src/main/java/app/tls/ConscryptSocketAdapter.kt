@@ -1,13 +1,11 @@
 package app.tls
 
-import app.http.Protocol
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
 import org.conscrypt.Conscrypt
-import app.platform.ConscryptPlatform
-import app.platform.Platform
 
 class ConscryptSocketAdapter : SocketAdapter {
-    override fun isSupported() = ConscryptPlatform.isSupported
+    override fun isSupported() = runCatching { Conscrypt.isAvailable() }.getOrDefault(false)
 
     override fun matchesSocket(sslSocket: SSLSocket) = Conscrypt.isConscrypt(sslSocket)
 
@@ -21,7 +19,7 @@ class ConscryptSocketAdapter : SocketAdapter {
             // Session tickets are turned on together with the ALPN protocol list.
             Conscrypt.setUseSessionTickets(sslSocket, true)
             Conscrypt.setApplicationProtocols(
-                sslSocket, Platform.protocolNames(protocols).toTypedArray())
+                sslSocket, protocols.filter { it != Protocol.HTTP_1_0 }.map { it.toString() }.toTypedArray())
         }
     }
 
@@ -35,7 +33,7 @@ class ConscryptSocketAdapter : SocketAdapter {
         val FACTORY: DeferredSocketAdapter.Factory = object : DeferredSocketAdapter.Factory {
             // Checks that Conscrypt is available, then checks the socket type.
             override fun matchesSocket(sslSocket: SSLSocket) =
-                ConscryptPlatform.isAvailable() && Conscrypt.isConscrypt(sslSocket)
+                runCatching { Conscrypt.isAvailable() }.getOrDefault(false) && Conscrypt.isConscrypt(sslSocket)
 
             override fun create(sslSocket: SSLSocket) = ConscryptSocketAdapter()
         }

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import app.util.Utils;
 
 import java.util.Objects;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Watches key presses for the digit sequence in code and starts intent when it has been typed in
@@ -22,7 +23,7 @@ public final class ActivityLauncher {
 
     public final Intent intent;
 
-    public ActivityLauncher(androidx.fragment.app.q_2 activity, String code, Intent intent) {
+    public ActivityLauncher(FragmentActivity activity, String code, Intent intent) {
         this.context = activity;
         this.code = code;
         this.intent = intent;

@@ -10,17 +10,22 @@ import analytics.PlaybackTracker;
 import analytics.ProfileStore;
 import analytics.Screen;
 import analytics.TimeSourceHolder;
-import content.ItemType;
+import app.model.ItemType;
 import eu.obvano.data.model.Profile;
 import eu.obvano.data.model.RecommendationRow;
 import eu.obvano.data.utils.MotvAnalyticsWorker;
-import selection.SelectionKind;
+import app.model.SelectionKind;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
 
 public final class AnalyticsTracker implements PlaybackTracker {
     public final ProfileStore profileRepository;
@@ -36,35 +41,35 @@ public final class AnalyticsTracker implements PlaybackTracker {
         SelectionKind selectionKind;
         Profile profile = this.profileRepository.getProfile();
         final Long profileId = profile != null ? Long.valueOf(profile.id) : null;
-        xg.a_2.b_2 logger = xg.a_2.a;
+        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
         String selectionName = "select_content";
-        logger.a("%s: { %s: %s, %s: %s, %s: %s, %s: %s, %s: %s, %s: %s }", selectionName, "content_type", contentType.name(), "item_id", Long.valueOf(id),
+        logger.d("%s: { %s: %s, %s: %s, %s: %s, %s: %s, %s: %s, %s: %s }", selectionName, "content_type", contentType.name(), "item_id", Long.valueOf(id),
                 "selection_type", source.name, "search_term", searchTerm, "row_type", recommendationRow != null ? recommendationRow.getType() : null, "row_id", rowId, "profiles_id", profileId);
-        FirebaseAnalytics firebaseAnalytics = x9.a_2.a();
-        dd.e_2 parameters = new dd.e_2(19);
-        parameters.I("content_type", contentType.name());
-        ((Bundle) parameters.c).putLong("item_id", id);
-        parameters.I("selection_type", source.name);
+        FirebaseAnalytics firebaseAnalytics = com.google.firebase.analytics.AnalyticsKt.getAnalytics(com.google.firebase.Firebase.INSTANCE);
+        com.google.firebase.analytics.ParametersBuilder parameters = new com.google.firebase.analytics.ParametersBuilder();
+        parameters.param("content_type", contentType.name());
+        ((Bundle) parameters.getBundle()).putLong("item_id", id);
+        parameters.param("selection_type", source.name);
         if (searchTerm != null) {
-            parameters.I("search_term", searchTerm);
+            parameters.param("search_term", searchTerm);
         }
         if (recommendationRow != null) {
             String rowType = recommendationRow.getType();
             if (rowType != null) {
-                parameters.I("row_type", rowType);
+                parameters.param("row_type", rowType);
             }
         }
         if (rowId != null) {
-            ((Bundle) parameters.c).putLong("row_id", rowId.longValue());
+            ((Bundle) parameters.getBundle()).putLong("row_id", rowId.longValue());
         }
         if (profileId != null) {
-            ((Bundle) parameters.c).putLong("profiles_id", profileId.longValue());
+            ((Bundle) parameters.getBundle()).putLong("profiles_id", profileId.longValue());
         }
-        firebaseAnalytics.a((Bundle) parameters.c, selectionName);
-        if (se.i_2.a(source, AnalyticsSource.CategoryDetail.INSTANCE) || se.i_2.a(source, AnalyticsSource.EventDetail.INSTANCE) || se.i_2.a(source, AnalyticsSource.GenreDetail.INSTANCE) || se.i_2.a(source, AnalyticsSource.ImageDetailSource.INSTANCE) || se.i_2.a(source, AnalyticsSource.RecordingDetail.INSTANCE) || se.i_2.a(source, AnalyticsSource.VodDetail.INSTANCE) || se.i_2.a(source, AnalyticsSource.WebDetail.INSTANCE)) {
+        firebaseAnalytics.logEvent(selectionName, parameters.getBundle());
+        if (kotlin.jvm.internal.Intrinsics.areEqual(source, AnalyticsSource.CategoryDetail.INSTANCE) || kotlin.jvm.internal.Intrinsics.areEqual(source, AnalyticsSource.EventDetail.INSTANCE) || kotlin.jvm.internal.Intrinsics.areEqual(source, AnalyticsSource.GenreDetail.INSTANCE) || kotlin.jvm.internal.Intrinsics.areEqual(source, AnalyticsSource.ImageDetailSource.INSTANCE) || kotlin.jvm.internal.Intrinsics.areEqual(source, AnalyticsSource.RecordingDetail.INSTANCE) || kotlin.jvm.internal.Intrinsics.areEqual(source, AnalyticsSource.VodDetail.INSTANCE) || kotlin.jvm.internal.Intrinsics.areEqual(source, AnalyticsSource.WebDetail.INSTANCE)) {
             selectionKind = SelectionKind.Detail;
-        } else if (!se.i_2.a(source, AnalyticsSource.ChannelPlayback.INSTANCE) && !se.i_2.a(source, AnalyticsSource.EventPlayback.INSTANCE) && !se.i_2.a(source, AnalyticsSource.PornhubPlayback.INSTANCE) && !se.i_2.a(source, AnalyticsSource.RecordingPlayback.INSTANCE) && !se.i_2.a(source, AnalyticsSource.VodPlayback.INSTANCE) && !se.i_2.a(source, AnalyticsSource.XvideosPlayback.INSTANCE)) {
-            if (!se.i_2.a(source, AnalyticsSource.YoutubePlaybackSource.INSTANCE)) {
+        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(source, AnalyticsSource.ChannelPlayback.INSTANCE) && !kotlin.jvm.internal.Intrinsics.areEqual(source, AnalyticsSource.EventPlayback.INSTANCE) && !kotlin.jvm.internal.Intrinsics.areEqual(source, AnalyticsSource.PornhubPlayback.INSTANCE) && !kotlin.jvm.internal.Intrinsics.areEqual(source, AnalyticsSource.RecordingPlayback.INSTANCE) && !kotlin.jvm.internal.Intrinsics.areEqual(source, AnalyticsSource.VodPlayback.INSTANCE) && !kotlin.jvm.internal.Intrinsics.areEqual(source, AnalyticsSource.XvideosPlayback.INSTANCE)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(source, AnalyticsSource.YoutubePlaybackSource.INSTANCE)) {
                 throw new NoWhenBranchMatchedException();
             }
             selectionKind = SelectionKind.Play;
@@ -72,15 +77,15 @@ public final class AnalyticsTracker implements PlaybackTracker {
             selectionKind = SelectionKind.Play;
         }
         TimeSourceHolder timeSourceHolder = this.scheduler;
-        t2.r.a_2 requestBuilder = new t2.m_2.a_2(MotvAnalyticsWorker.class);
+        WorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(MotvAnalyticsWorker.class);
         Set contentTriggersSet = new LinkedHashSet();
         if (Build.VERSION.SDK_INT >= 24) {
-            contentTriggersSet = ge.m_2.P0(contentTriggersSet);
+            contentTriggersSet = kotlin.collections.CollectionsKt.toSet(contentTriggersSet);
         } else {
-            contentTriggersSet = ge.q_2.a;
+            contentTriggersSet = kotlin.collections.SetsKt.emptySet();
         }
-        t2.b_2 constraints = new t2.b_2(2, false, false, false, false, -1L, -1L, contentTriggersSet);
-        requestBuilder.b.j = constraints;
+        Constraints constraints = new Constraints(NetworkType.CONNECTED, false, false, false, false, -1L, -1L, contentTriggersSet);
+        requestBuilder.setConstraints(constraints);
         HashMap hashMap = new HashMap();
         hashMap.put("content_id", Long.valueOf(id));
         hashMap.put("content_type", contentType.name());
@@ -89,38 +94,38 @@ public final class AnalyticsTracker implements PlaybackTracker {
         hashMap.put("search_term", searchTerm);
         hashMap.put("selection_type", selectionKind.name());
         hashMap.put("timestamp", Long.valueOf(System.currentTimeMillis()));
-        androidx.work.b_2 inputData = new androidx.work.b_2(hashMap);
-        androidx.work.b_2.d(inputData);
-        requestBuilder.b.e = inputData;
-        requestBuilder.c.add("eu.obvano.data.utils.MotvAnalyticsWorker");
-        t2.m_2 workRequest = (t2.m_2) requestBuilder.a();
-        timeSourceHolder.workManager.c(workRequest);
+        Data inputData = new Data(hashMap);
+        Data.toByteArrayInternal(inputData);
+        requestBuilder.setInputData(inputData);
+        requestBuilder.addTag("eu.obvano.data.utils.MotvAnalyticsWorker");
+        OneTimeWorkRequest workRequest = (OneTimeWorkRequest) requestBuilder.build();
+        timeSourceHolder.workManager.enqueue(workRequest);
     }
 
     @Override
     public final void onScreenChanged(final Screen screenName) {
         Profile profile = this.profileRepository.getProfile();
         String profileId = profile != null ? Long.valueOf(profile.id).toString() : null;
-        xg.a_2.b_2 logger = xg.a_2.a;
+        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
         String screenViewText = "screen_view";
-        logger.a("%s: { %s: %s, %s: %s }", screenViewText, "screen_name", screenName.name, "profiles_id", profileId);
-        FirebaseAnalytics firebaseAnalytics = x9.a_2.a();
-        dd.e_2 parameters = new dd.e_2(19);
-        parameters.I("screen_name", screenName.name);
+        logger.d("%s: { %s: %s, %s: %s }", screenViewText, "screen_name", screenName.name, "profiles_id", profileId);
+        FirebaseAnalytics firebaseAnalytics = com.google.firebase.analytics.AnalyticsKt.getAnalytics(com.google.firebase.Firebase.INSTANCE);
+        com.google.firebase.analytics.ParametersBuilder parameters = new com.google.firebase.analytics.ParametersBuilder();
+        parameters.param("screen_name", screenName.name);
         if (profileId != null) {
-            parameters.I("profiles_id", profileId);
+            parameters.param("profiles_id", profileId);
         }
-        firebaseAnalytics.a((Bundle) parameters.c, screenViewText);
+        firebaseAnalytics.logEvent(screenViewText, parameters.getBundle());
     }
 
     @Override
     public final void onErrorMessage(final String searchTerm) {
-        xg.a_2.b_2 logger = xg.a_2.a;
+        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
         String searchEventName = "search";
-        logger.a("%s: { %s: %s }", searchEventName, "search_term", searchTerm);
-        FirebaseAnalytics firebaseAnalytics = x9.a_2.a();
-        dd.e_2 parameters = new dd.e_2(19);
-        parameters.I("search_term", searchTerm);
-        firebaseAnalytics.a((Bundle) parameters.c, searchEventName);
+        logger.d("%s: { %s: %s }", searchEventName, "search_term", searchTerm);
+        FirebaseAnalytics firebaseAnalytics = com.google.firebase.analytics.AnalyticsKt.getAnalytics(com.google.firebase.Firebase.INSTANCE);
+        com.google.firebase.analytics.ParametersBuilder parameters = new com.google.firebase.analytics.ParametersBuilder();
+        parameters.param("search_term", searchTerm);
+        firebaseAnalytics.logEvent(searchEventName, parameters.getBundle());
     }
 }

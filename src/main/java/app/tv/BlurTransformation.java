@@ -9,7 +9,7 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
-public final class BlurTransformation implements v3.a_2 {
+public final class BlurTransformation implements coil.transform.Transformation {
     public final String cacheKey;
     public final Context context;
     public final float radius;
@@ -38,7 +38,7 @@ public final class BlurTransformation implements v3.a_2 {
     }
 
     @Override
-    public final Bitmap a(Bitmap input) {
+    public final Bitmap transform(Bitmap input, coil.size.Size size, kotlin.coroutines.Continuation<? super Bitmap> continuation) {
         Bitmap output;
         Paint paint;
         RenderScript rs = null;
@@ -70,7 +70,7 @@ public final class BlurTransformation implements v3.a_2 {
     }
 
     @Override
-    public final String b() {
+    public final String getCacheKey() {
         return this.cacheKey;
     }
 }

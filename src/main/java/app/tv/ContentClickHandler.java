@@ -2,11 +2,10 @@ package app.tv;
 
 import android.net.Uri;
 
-import androidx.appcompat.widget.d1_2;
-import androidx.leanback.widget.l1_2;
-import androidx.leanback.widget.p1_2;
-import androidx.leanback.widget.s1_2;
-import androidx.leanback.widget.z0_2;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.OnItemViewClickedListener;
 
 import analytics.AnalyticsSource;
 import app.model.ImageActionType;
@@ -15,15 +14,17 @@ import app.model.rows.CustomListRow;
 import app.model.rows.HomeCardModel;
 import app.util.AppUtilsKt;
 import eu.obvano.data.model.RecommendationRow2;
-import se.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 /**
  * Turns a click on a HomeCardModel into a navigate call followed by a route on getNavigator().
  * Items of any other class are ignored. In every branch navigate runs before the navigator is
  * fetched, so it still runs when getNavigator() returns null and no route opens.
  */
-public abstract class ContentClickHandler implements z0_2 {
-    public abstract t1.k_2 getNavigator();
+public abstract class ContentClickHandler implements OnItemViewClickedListener {
+    public abstract NavController getNavigator();
 
     public abstract String getTitle();
 
@@ -36,13 +37,13 @@ public abstract class ContentClickHandler implements z0_2 {
 
     public abstract void navigate(ItemType itemType, long itemId, AnalyticsSource analyticsSource, String title, Long rowId, RecommendationRow2 recommendationRow);
 
-    @Override // androidx.leanback.widget.z0_2
-    public final void a(l1_2.a_2 itemViewHolder, Object item, s1_2.b_2 rowViewHolder, p1_2 row) {
+    @Override // OnItemViewClickedListener
+    public final void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         RecommendationRow2 recommendationRow;
-        i_2.f(itemViewHolder, "itemViewHolder");
-        i_2.f(item, "item");
-        i_2.f(rowViewHolder, "rowViewHolder");
-        i_2.f(row, "row");
+        Intrinsics.checkNotNullParameter(itemViewHolder, "itemViewHolder");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(rowViewHolder, "rowViewHolder");
+        Intrinsics.checkNotNullParameter(row, "row");
         long rowId = row.a();
         // Only a CustomListRow supplies a recommendation row. For every other row it is null, so
         // the continue-watching branches below never match.
@@ -72,19 +73,19 @@ public abstract class ContentClickHandler implements z0_2 {
                     // Category cards always open the detail page, with transparency taken from
                     // shouldBeTransparent().
                     navigate(homeCardModel.itemType, itemId, categoryDetail, title, rowId, recommendationRow);
-                    t1.k_2 navigator = getNavigator();
+                    NavController navigator = getNavigator();
                     if (navigator != null) {
                         boolean transparent = shouldBeTransparent();
-                        t1.k_2.p(navigator, a2.b_2.f("detail?item_id=", itemId, "&item_type=", itemType).append("&is_transparent=").append(transparent).toString(), null, 6);
+                        navigator.navigate(a2.b_2.f("detail?item_id=", itemId, "&item_type=", itemType).append("&is_transparent=").append(transparent).toString());
                     }
                     break;
                 }
                 case Channel: {
                     // Channel cards go straight to the player and pass the card's start value.
                     navigate(homeCardModel.itemType, itemId, channelPlayback, title, rowId, recommendationRow);
-                    t1.k_2 navigator = getNavigator();
+                    NavController navigator = getNavigator();
                     if (navigator != null) {
-                        t1.k_2.p(navigator, AppUtilsKt.buildPlayerRoute(homeCardModel.itemId, ItemType.Channel, homeCardModel.start, false, false, 24), null, 6);
+                        navigator.navigate(AppUtilsKt.buildPlayerRoute(homeCardModel.itemId, ItemType.Channel, homeCardModel.start, false, false, 24));
                     }
                     break;
                 }
@@ -97,11 +98,11 @@ public abstract class ContentClickHandler implements z0_2 {
                         String image = homeCardModel.image;
                         if (image != null) {
                             navigate(homeCardModel.itemType, homeCardModel.itemId, AnalyticsSource.ImageDetailSource.INSTANCE, title, rowId, recommendationRow);
-                            t1.k_2 navigator = getNavigator();
+                            NavController navigator = getNavigator();
                             if (navigator != null) {
                                 // Uri.encode escapes "/" too, so the whole image URL stays one
                                 // path segment: "a b/c.jpg" becomes "image_detail/a%20b%2Fc.jpg".
-                                t1.k_2.p(navigator, "image_detail/" + Uri.encode(image), null, 6);
+                                navigator.navigate("image_detail/" + Uri.encode(image));
                             }
                         }
                     } else if (imageActionType == ImageActionType.Url) {
@@ -109,12 +110,12 @@ public abstract class ContentClickHandler implements z0_2 {
                         if (url != null) {
                             // Links that the navigation graph knows are opened in the app, anything else in a web view.
                             boolean hasDeepLink = true;
-                            t1.k_2 navigator = getNavigator();
+                            NavController navigator = getNavigator();
                             if (navigator != null) {
-                                t1.s_2 graph = navigator.i();
+                                NavDestination graph = navigator.getGraph();
                                 Uri uri = Uri.parse(url);
-                                i_2.e(uri, "parse(this)");
-                                if (!graph.e(uri)) {
+                                Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
+                                if (!graph.hasDeepLink(uri)) {
                                     hasDeepLink = false;
                                 }
                             } else {
@@ -125,19 +126,19 @@ public abstract class ContentClickHandler implements z0_2 {
                                 // The checks run in this order and the first that holds picks the
                                 // source. If none holds, navigate is skipped but the link is still
                                 // opened.
-                                if (af.m_2.s0(url, "category/detail", false)) {
+                                if (kotlin.text.StringsKt.contains(url, "category/detail", false)) {
                                     deepLinkSource = categoryDetail;
-                                } else if (af.m_2.s0(url, "event/detail", false)) {
+                                } else if (kotlin.text.StringsKt.contains(url, "event/detail", false)) {
                                     deepLinkSource = eventDetail;
-                                } else if (af.m_2.s0(url, "recording/detail", false)) {
+                                } else if (kotlin.text.StringsKt.contains(url, "recording/detail", false)) {
                                     deepLinkSource = recordingDetail;
-                                } else if (af.m_2.s0(url, "recording/player", false)) {
+                                } else if (kotlin.text.StringsKt.contains(url, "recording/player", false)) {
                                     deepLinkSource = recordingPlayback;
-                                } else if (af.m_2.s0(url, "tv/player", false)) {
+                                } else if (kotlin.text.StringsKt.contains(url, "tv/player", false)) {
                                     deepLinkSource = channelPlayback;
-                                } else if (af.m_2.s0(url, "vod/detail", false)) {
+                                } else if (kotlin.text.StringsKt.contains(url, "vod/detail", false)) {
                                     deepLinkSource = vodDetail;
-                                } else if (af.m_2.s0(url, "vod/player", false)) {
+                                } else if (kotlin.text.StringsKt.contains(url, "vod/player", false)) {
                                     deepLinkSource = vodPlayback;
                                 }
                                 if (deepLinkSource != null) {
@@ -145,21 +146,21 @@ public abstract class ContentClickHandler implements z0_2 {
                                     // null here.
                                     navigate(homeCardModel.itemType, homeCardModel.itemId, deepLinkSource, null, null, recommendationRow);
                                 }
-                                t1.k_2 deepLinkNavigator = getNavigator();
+                                NavController deepLinkNavigator = getNavigator();
                                 if (deepLinkNavigator != null) {
                                     Uri deepLink = Uri.parse(url);
-                                    i_2.e(deepLink, "parse(this)");
-                                    deepLinkNavigator.l(deepLink);
+                                    Intrinsics.checkNotNullExpressionValue(deepLink, "parse(this)");
+                                    deepLinkNavigator.navigate(deepLink);
                                 }
                             } else {
                                 // Also reached when there is no navigator; navigate then runs, but
                                 // no web view route is opened.
                                 navigate(homeCardModel.itemType, homeCardModel.itemId, AnalyticsSource.WebDetail.INSTANCE, title, rowId, recommendationRow);
-                                t1.k_2 webNavigator = getNavigator();
+                                NavController webNavigator = getNavigator();
                                 if (webNavigator != null) {
                                     // Encoded like the image route, so the full URL arrives as a
                                     // single segment.
-                                    t1.k_2.p(webNavigator, "web_view/" + Uri.encode(url), null, 6);
+                                    webNavigator.navigate("web_view/" + Uri.encode(url));
                                 }
                             }
                         }
@@ -172,9 +173,9 @@ public abstract class ContentClickHandler implements z0_2 {
                     long genreId = row.a();
                     if (genreId > 0) {
                         navigate(ItemType.Genre, genreId, AnalyticsSource.GenreDetail.INSTANCE, title, rowId, recommendationRow);
-                        t1.k_2 navigator = getNavigator();
+                        NavController navigator = getNavigator();
                         if (navigator != null) {
-                            t1.k_2.p(navigator, d1_2.g("vod/", genreId), null, 6);
+                            navigator.navigate("vod/" + genreId);
                         }
                     }
                     break;
@@ -185,9 +186,9 @@ public abstract class ContentClickHandler implements z0_2 {
                         // encoding, unlike the image and web routes, and a null externalId drops
                         // the click.
                         navigateWithoutTitle(this, homeCardModel.itemType, itemId, AnalyticsSource.PornhubPlayback.INSTANCE, rowId, recommendationRow);
-                        t1.k_2 navigator = getNavigator();
+                        NavController navigator = getNavigator();
                         if (navigator != null) {
-                            t1.k_2.p(navigator, "pornhub/".concat(externalId), null, 6);
+                            navigator.navigate("pornhub/".concat(externalId));
                         }
                     }
                     break;
@@ -195,24 +196,24 @@ public abstract class ContentClickHandler implements z0_2 {
                 case Recording: {
                     // Cards in the continue-watching row go straight to the recording player;
                     // elsewhere they open the detail page.
-                    if (i_2.a(recommendationRow, continueWatchingRow)) {
+                    if (Intrinsics.areEqual(recommendationRow, continueWatchingRow)) {
                         navigate(homeCardModel.itemType, homeCardModel.itemId, recordingPlayback, title, rowId, recommendationRow);
-                        t1.k_2 navigator = getNavigator();
+                        NavController navigator = getNavigator();
                         if (navigator != null) {
-                            t1.k_2.p(navigator, AppUtilsKt.buildPlayerRoute(homeCardModel.itemId, ItemType.Recording, null, false, false, 28), null, 6);
+                            navigator.navigate(AppUtilsKt.buildPlayerRoute(homeCardModel.itemId, ItemType.Recording, null, false, false, 28));
                         }
                         break;
                     }
                     navigate(homeCardModel.itemType, homeCardModel.itemId, recordingDetail, title, rowId, recommendationRow);
-                    t1.k_2 navigator = getNavigator();
+                    NavController navigator = getNavigator();
                     if (navigator != null) {
                         boolean transparent = shouldBeTransparent();
-                        t1.k_2.p(navigator, a2.b_2.f("detail?item_id=", itemId, "&item_type=", itemType).append("&is_transparent=").append(transparent).toString(), null, 6);
+                        navigator.navigate(a2.b_2.f("detail?item_id=", itemId, "&item_type=", itemType).append("&is_transparent=").append(transparent).toString());
                     }
                     break;
                 }
                 case TV: {
-                    if (i_2.a(recommendationRow, continueWatchingRow)) {
+                    if (Intrinsics.areEqual(recommendationRow, continueWatchingRow)) {
                         // From the continue-watching row an event card plays its channel. navigate
                         // gets channelId in place of itemId, and the route uses ItemType.Channel
                         // with the card's start. A null channelId drops the click.
@@ -220,37 +221,37 @@ public abstract class ContentClickHandler implements z0_2 {
                         if (channelId != null) {
                             long longValue = channelId.longValue();
                             navigate(homeCardModel.itemType, longValue, AnalyticsSource.EventPlayback.INSTANCE, title, rowId, recommendationRow);
-                            t1.k_2 navigator = getNavigator();
+                            NavController navigator = getNavigator();
                             if (navigator != null) {
-                                t1.k_2.p(navigator, AppUtilsKt.buildPlayerRoute(longValue, ItemType.Channel, homeCardModel.start, false, false, 24), null, 6);
+                                navigator.navigate(AppUtilsKt.buildPlayerRoute(longValue, ItemType.Channel, homeCardModel.start, false, false, 24));
                             }
                         }
                         break;
                     }
                     navigate(homeCardModel.itemType, homeCardModel.itemId, eventDetail, title, rowId, recommendationRow);
-                    t1.k_2 navigator = getNavigator();
+                    NavController navigator = getNavigator();
                     if (navigator != null) {
                         boolean transparent = shouldBeTransparent();
-                        t1.k_2.p(navigator, a2.b_2.f("detail?item_id=", itemId, "&item_type=", itemType).append("&is_transparent=").append(transparent).toString(), null, 6);
+                        navigator.navigate(a2.b_2.f("detail?item_id=", itemId, "&item_type=", itemType).append("&is_transparent=").append(transparent).toString());
                     }
                     break;
                 }
                 case VOD: {
                     // Continue-watching cards start playback directly; cards from other rows open
                     // the detail page.
-                    if (i_2.a(recommendationRow, continueWatchingRow)) {
+                    if (Intrinsics.areEqual(recommendationRow, continueWatchingRow)) {
                         navigate(homeCardModel.itemType, homeCardModel.itemId, vodPlayback, title, rowId, recommendationRow);
-                        t1.k_2 navigator = getNavigator();
+                        NavController navigator = getNavigator();
                         if (navigator != null) {
-                            t1.k_2.p(navigator, AppUtilsKt.buildPlayerRoute(homeCardModel.itemId, ItemType.VOD, null, false, false, 28), null, 6);
+                            navigator.navigate(AppUtilsKt.buildPlayerRoute(homeCardModel.itemId, ItemType.VOD, null, false, false, 28));
                         }
                         break;
                     }
                     navigate(homeCardModel.itemType, homeCardModel.itemId, vodDetail, title, rowId, recommendationRow);
-                    t1.k_2 navigator = getNavigator();
+                    NavController navigator = getNavigator();
                     if (navigator != null) {
                         boolean transparent = shouldBeTransparent();
-                        t1.k_2.p(navigator, a2.b_2.f("detail?item_id=", itemId, "&item_type=", itemType).append("&is_transparent=").append(transparent).toString(), null, 6);
+                        navigator.navigate(a2.b_2.f("detail?item_id=", itemId, "&item_type=", itemType).append("&is_transparent=").append(transparent).toString());
                     }
                     break;
                 }
@@ -259,9 +260,9 @@ public abstract class ContentClickHandler implements z0_2 {
                         // As above: no title, an unencoded externalId, and the click is skipped
                         // when externalId is null.
                         navigateWithoutTitle(this, homeCardModel.itemType, itemId, AnalyticsSource.XVideosPlayback.INSTANCE, rowId, recommendationRow);
-                        t1.k_2 navigator = getNavigator();
+                        NavController navigator = getNavigator();
                         if (navigator != null) {
-                            t1.k_2.p(navigator, "xvideos/".concat(externalId), null, 6);
+                            navigator.navigate("xvideos/".concat(externalId));
                         }
                     }
                     break;
@@ -271,9 +272,9 @@ public abstract class ContentClickHandler implements z0_2 {
                     // own title, not the handler's title.
                     if (externalId != null) {
                         navigate(homeCardModel.itemType, itemId, AnalyticsSource.YoutubePlaybackSource.INSTANCE, title, rowId, recommendationRow);
-                        t1.k_2 navigator = getNavigator();
+                        NavController navigator = getNavigator();
                         if (navigator != null) {
-                            t1.k_2.p(navigator, AppUtilsKt.buildYoutubeRoute(homeCardModel.itemId, externalId, homeCardModel.title), null, 6);
+                            navigator.navigate(AppUtilsKt.buildYoutubeRoute(homeCardModel.itemId, externalId, homeCardModel.title));
                         }
                     }
                     break;

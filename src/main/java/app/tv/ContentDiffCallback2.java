@@ -3,11 +3,12 @@ package app.tv;
 import app.model.rows.HomeListItem;
 
 import java.util.Objects;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * A diff callback for HomeListItem items.
  */
-public final class ContentDiffCallback2 extends androidx.recyclerview.widget.m_2.e_2 {
+public final class ContentDiffCallback2 extends DiffUtil.ItemCallback {
 
     public static final ContentDiffCallback2 INSTANCE = new ContentDiffCallback2();
 
@@ -15,7 +16,7 @@ public final class ContentDiffCallback2 extends androidx.recyclerview.widget.m_2
      * True only when both items are equal by equals().
      */
     @Override
-    public final boolean a(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(Object obj, Object obj2) {
         HomeListItem homeListItem = (HomeListItem) obj;
         HomeListItem homeListItem2 = (HomeListItem) obj2;
         return Objects.equals(homeListItem, homeListItem2);
@@ -26,7 +27,7 @@ public final class ContentDiffCallback2 extends androidx.recyclerview.widget.m_2
      * classes never match, even with equal stableId.
      */
     @Override
-    public final boolean b(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(Object obj, Object obj2) {
         HomeListItem homeListItem = (HomeListItem) obj;
         HomeListItem homeListItem2 = (HomeListItem) obj2;
         return Objects.equals(homeListItem.getClass(), homeListItem2.getClass())

@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import app.image.ImageTransformation;
+import coil.transform.Transformation;
 
 /**
  * A transformation to get one tile out of a grid image
  */
-public final class GridTileTransformation implements ImageTransformation {
+public final class GridTileTransformation implements Transformation {
 
     public final int tileIndex;
     public final int columns;
@@ -22,7 +22,7 @@ public final class GridTileTransformation implements ImageTransformation {
     }
 
     @Override
-    public Bitmap transform(Bitmap input) {
+    public Bitmap transform(Bitmap input, coil.size.Size size, kotlin.coroutines.Continuation<? super Bitmap> continuation) {
         if (input.getWidth() == 0 || input.getHeight() == 0) {
             return input;
         }
@@ -57,7 +57,7 @@ public final class GridTileTransformation implements ImageTransformation {
 
     @NonNull
     @Override
-    public String key() {
+    public String getCacheKey() {
         // All three fields go into the key, so different tiles or grids yield distinct keys.
         return GridTileTransformation.class.getName()
                 + "|" + tileIndex

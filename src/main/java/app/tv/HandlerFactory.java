@@ -3,7 +3,7 @@ package app.tv;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class HandlerFactory extends se.j_2 implements re.a_2 {
+public final class HandlerFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final RetryScheduler owner;
 
     public HandlerFactory(RetryScheduler owner)
@@ -13,7 +13,7 @@ public final class HandlerFactory extends se.j_2 implements re.a_2 {
     }
 
     @Override
-    public final Object r()
+    public final Object invoke()
     {
         // Runs on the main looper. owner.listener must be set before any message with what 1
         // arrives. Every message is reported as handled.

@@ -10,8 +10,8 @@ import app.tv.ui.ActionRunnable;
  */
 public final class IdleTimer {
 
-  public final fe.g_2 mainHandler = new fe.g_2<>(MainHandlerFactory.INSTANCE);
-  public final fe.g_2 resetTask = new fe.g_2<>(new ResetTaskFactory());
+  public final kotlin.Lazy mainHandler = kotlin.LazyKt.lazy(MainHandlerFactory.INSTANCE);
+  public final kotlin.Lazy resetTask = kotlin.LazyKt.lazy(new ResetTaskFactory());
   public long delayMillis = 3000L;
   public Runnable pendingRunnable;
 
@@ -19,20 +19,20 @@ public final class IdleTimer {
   }
 
   public final void reset() {
-    xg.a_2.a.a("cancel and reset");
+    timber.log.Timber.d("cancel and reset");
     ((Handler) mainHandler.getValue()).removeCallbacks((Runnable) resetTask.getValue());
     // This restores the starting delay, whatever it was changed to.
     delayMillis = 3000;
   }
 
   /** Creates the task that is removed from the handler on reset. */
-  private final class ResetTaskFactory extends se.j_2 implements re.a_2 {
+  private final class ResetTaskFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     ResetTaskFactory() {
       super(0);
     }
 
     @Override
-    public final Object r() {
+    public final Object invoke() {
       return new ActionRunnable(IdleTimer.this, 5);
     }
   }

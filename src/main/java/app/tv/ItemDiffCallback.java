@@ -3,15 +3,16 @@ package app.tv;
 import app.viewmodel.ListItem;
 
 import java.util.Objects;
+import androidx.leanback.widget.DiffCallback;
 
-public final class ItemDiffCallback extends android.support.v4.media.a_2 {
+public final class ItemDiffCallback extends DiffCallback {
     public static final ItemDiffCallback INSTANCE = new ItemDiffCallback();
 
     /**
      * True only when both items are equal by equals().
      */
     @Override
-    public final boolean o(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(Object obj, Object obj2) {
         ListItem listItem = (ListItem) obj;
         ListItem listItem2 = (ListItem) obj2;
         return Objects.equals(listItem, listItem2);
@@ -21,7 +22,7 @@ public final class ItemDiffCallback extends android.support.v4.media.a_2 {
      * Any two items of the same concrete class match here, whatever their content.
      */
     @Override
-    public final boolean p(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(Object obj, Object obj2) {
         ListItem listItem = (ListItem) obj;
         ListItem listItem2 = (ListItem) obj2;
         return listItem.getClass() == listItem2.getClass();

@@ -3,7 +3,7 @@ package app.tv;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class MainHandlerFactory extends se.j_2 implements re.a_2 {
+public final class MainHandlerFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
   public static final MainHandlerFactory INSTANCE = new MainHandlerFactory();
 
@@ -12,7 +12,7 @@ public final class MainHandlerFactory extends se.j_2 implements re.a_2 {
   }
 
   @Override
-  public final Object r() {
+  public final Object invoke() {
     // Every call builds a new Handler bound to the main looper.
     return new Handler(Looper.getMainLooper());
   }

@@ -1,19 +1,19 @@
 package app.tv;
 
-import kotlinx.coroutines.flow.h0_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class NavigationRoutes {
-    public static final h0_2 routeEvents = i3.a_2.b(0, 1, null, 5);
+    public static final MutableSharedFlow routeEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
 
     /**
      * routes is the same object as routeEvents, exposed under a second name.
      */
     @NotNull
-    public static final h0_2 routes = routeEvents;
+    public static final MutableSharedFlow routes = routeEvents;
 
     public static void navigate(@NotNull String route) {
-        routeEvents.m(route);
+        routeEvents.tryEmit(route);
     }
 }

@@ -15,53 +15,25 @@ import java.util.List;
 public final class NetworkEvictor {
 
   public final ConnectivityManager connectivityManager;
-  public final List<gf.v_2> clients;
+  public final List<okhttp3.OkHttpClient> clients;
   public final ConnectivityManager.NetworkCallback networkCallback;
 
   /**
    * @param connectivityManager  The system [ConnectivityManager]
    * @param clients              The clients whose connection pools are cleared
    */
-  public NetworkEvictor(ConnectivityManager connectivityManager, List<? extends gf.v_2> clients) {
+  public NetworkEvictor(ConnectivityManager connectivityManager, List<? extends okhttp3.OkHttpClient> clients) {
     this.connectivityManager = connectivityManager;
     // The cast is unchecked; this class only reads from the list.
-    this.clients = (List<gf.v_2>) clients;
+    this.clients = (List<okhttp3.OkHttpClient>) clients;
     this.networkCallback = new ConnectivityManager.NetworkCallback() {
       @Override
       public void onAvailable(Network network) {
-        xg.a_2.a.a("network available -> evicting");
+        timber.log.Timber.d("network available -> evicting");
         
         // Evict the connections without calls from each client's pool.
-        for (gf.v_2 client : NetworkEvictor.this.clients) {
-          kf.g_2 pool = (kf.g_2) client.c.c;
-          
-          Iterator<kf.d> it = pool.e.iterator();
-          
-          while (it.hasNext()) {
-            kf.d connection = it.next();
-            Socket socketToClose = null;
-            
-            // The empty check, the removal, the flag and the socket read all happen under this
-            // connection's lock.
-            synchronized (connection) {
-              if (connection.p.isEmpty()) {
-                it.remove();
-                connection.j = true;
-                socketToClose = connection.d_3;
-              }
-            }
-            // Connections whose p is not empty stay in the pool untouched.
-            if (socketToClose == null) continue;
-            
-            // This runs after the lock is released, so it never executes while the connection is
-            // locked.
-            hf.b_2.d(socketToClose);
-          }
-          
-          // This is checked once per client, after the whole walk.
-          if (pool.e.isEmpty()) {
-            pool.c.a();
-          }
+        for (okhttp3.OkHttpClient client : NetworkEvictor.this.clients) {
+          client.connectionPool().evictAll();
         }
       }
     };

@@ -3,13 +3,18 @@ package app.tv;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 
-import se.i_2;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds only context and owner; every delivered result is passed on to owner.
  */
-public final class NotificationCountCallbacks implements l1.a_2.a_3 {
+public final class NotificationCountCallbacks implements LoaderManager.LoaderCallbacks {
 
     public final Context context;
 
@@ -20,25 +25,25 @@ public final class NotificationCountCallbacks implements l1.a_2.a_3 {
         this.owner = notificationLoaderOwner;
     }
 
-    public final m1.b_2 createCountLoader() {
+    public final Loader onCreateLoader(int id, Bundle args) {
         // The count is read from this content URI; each call builds a new loader.
         Uri parse = Uri.parse("content://com.android.tv.notifications.NotificationContentProvider/notifications/count");
-        i_2.e(parse, "parse(this)");
-        return new m1.b_2(this.context, parse);
+        Intrinsics.checkNotNullExpressionValue(parse, "parse(this)");
+        return new CursorLoader(this.context, parse, null, null, null, null);
     }
 
     @Override
-    public final void a(m1.c_2 loader) {
-        i_2.f(loader, "loader");
+    public final void onLoaderReset(Loader loader) {
+        Intrinsics.checkNotNullParameter(loader, "loader");
     }
 
     @Override
-    public final void b(m1.c_2 loader, Object data) {
+    public final void onLoadFinished(Loader loader, Object data) {
         Cursor cursor = (Cursor) data;
-        i_2.f(loader, "loader");
+        Intrinsics.checkNotNullParameter(loader, "loader");
         // New count data arrived: let the owner react to it in its coroutine scope.
         NotificationLoaderOwner notificationLoaderOwner = this.owner;
         // The cursor is not passed on; each delivery launches a new r0_2 job in owner.scope.
-        gf.b_2.Q(notificationLoaderOwner.scope, null, 0, new r0_2(notificationLoaderOwner, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(notificationLoaderOwner.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new r0_2(notificationLoaderOwner, null));
     }
 }

@@ -1,85 +1,68 @@
 package app.tv;
 
-import androidx.leanback.widget.l1_2;
-import androidx.leanback.widget.o_2;
-import androidx.leanback.widget.u0_2;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.ClassPresenterSelector;
+import androidx.leanback.widget.ObjectAdapter;
 
-import java.util.Collections;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListUpdateCallback;
 import java.util.List;
 
-public final class PresenterDiffAdapter<T> extends u0_2 {
-    public final androidx.recyclerview.widget.e_2<T> differ;
+public final class PresenterDiffAdapter<T> extends ObjectAdapter {
+    public final AsyncListDiffer<T> differ;
 
-    public PresenterDiffAdapter(l1_2 presenter, androidx.recyclerview.widget.m_2.e_2<T> diffCallback) {
+    public PresenterDiffAdapter(Presenter presenter, DiffUtil.ItemCallback<T> diffCallback) {
         super(presenter);
-        this.differ = new androidx.recyclerview.widget.e_2<>(new ListUpdateForwarder(),
-                new androidx.recyclerview.widget.c_2.a_2<>(diffCallback).a());
+        this.differ = new AsyncListDiffer<>(new ListUpdateForwarder(),
+                new AsyncDifferConfig.Builder<>(diffCallback).build());
     }
 
-    public PresenterDiffAdapter(o_2 presenterSelector, androidx.recyclerview.widget.m_2.e_2 diffCallback) {
+    public PresenterDiffAdapter(ClassPresenterSelector presenterSelector, DiffUtil.ItemCallback diffCallback) {
         super(presenterSelector);
-        this.differ = new androidx.recyclerview.widget.e_2<>(new ListUpdateForwarder(),
-                new androidx.recyclerview.widget.c_2.a_2<>(diffCallback).a());
+        this.differ = new AsyncListDiffer<>(new ListUpdateForwarder(),
+                new AsyncDifferConfig.Builder<>(diffCallback).build());
     }
 
     @Override
-    public final T a(int i) {
-        return this.differ.f.get(i);
+    public final T get(int i) {
+        return this.differ.getCurrentList().get(i);
     }
 
     @Override
-    public final int d() {
-        return this.differ.f.size();
+    public final int size() {
+        return this.differ.getCurrentList().size();
     }
 
     public final List<T> getCurrentList() {
-        List<T> list = this.differ.f;
+        List<T> list = this.differ.getCurrentList();
         return list;
     }
 
     public final void submitList(List<? extends T> list, Runnable runnable) {
-        androidx.recyclerview.widget.e_2<T> listDiffer = this.differ;
-        int generation = ++listDiffer.g;
-        List<T> currentList = listDiffer.e;
-        if (list == currentList) {
-            if (runnable != null) {
-                runnable.run();
-            }
-        } else {
-            List<T> previousList = listDiffer.f;
-            if (currentList == null) {
-                // First list: insert everything without diffing
-                listDiffer.e = (List<T>) list;
-                listDiffer.f = Collections.unmodifiableList(list);
-                int size = list.size();
-                listDiffer.a.b(0, size);
-                listDiffer.a(previousList, runnable);
-            } else {
-                // Diff against the current list on the background executor
-                listDiffer.b.a.execute(new androidx.recyclerview.widget.d(listDiffer, currentList, list, generation, runnable));
-            }
-        }
+        this.differ.submitList((List<T>) list, runnable);
     }
 
-    public final class ListUpdateForwarder implements a2.c_2 {
+    public final class ListUpdateForwarder implements ListUpdateCallback {
         @Override
-        public final void a(int start, int count) {
-            PresenterDiffAdapter.this.a.b(start, count);
+        public final void onInserted(int start, int count) {
+            PresenterDiffAdapter.this.notifyItemRangeInserted(start, count);
         }
 
         @Override
-        public final void b(int start, int count) {
-            PresenterDiffAdapter.this.a.e(start, count);
+        public final void onRemoved(int start, int count) {
+            PresenterDiffAdapter.this.notifyItemRangeRemoved(start, count);
         }
 
         @Override
-        public final void c(int from, int to) {
-            PresenterDiffAdapter.this.a.f(from, to);
+        public final void onMoved(int from, int to) {
+            PresenterDiffAdapter.this.notifyItemMoved(from, to);
         }
 
         @Override
-        public final void d(int start, int count, Object payload) {
-            PresenterDiffAdapter.this.a.d(start, count, payload);
+        public final void onChanged(int start, int count, Object payload) {
+            PresenterDiffAdapter.this.notifyItemRangeChanged(start, count, payload);
         }
     }
 }

@@ -17,10 +17,10 @@ public final class RetryScheduler {
     public long retryDelayMillis = 1000;
     public long lastRetryTime;
 
-    public final fe.g_2 handlerLazy;
+    public final kotlin.Lazy handlerLazy;
 
     public RetryScheduler(int mask) {
-        this.handlerLazy = new fe.g_2<>(
+        this.handlerLazy = kotlin.LazyKt.lazy(
                 new HandlerFactory(this));
     }
 

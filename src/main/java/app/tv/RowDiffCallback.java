@@ -1,33 +1,34 @@
 package app.tv;
 
-import androidx.leanback.widget.f_2;
-import androidx.leanback.widget.i0_2;
-import androidx.leanback.widget.p1_2;
-import androidx.leanback.widget.q0_2;
-import androidx.leanback.widget.u0_2;
-import se.i_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ObjectAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.DiffUtil;
 
-public final class RowDiffCallback extends androidx.recyclerview.widget.m_2.e_2 {
+public final class RowDiffCallback extends DiffUtil.ItemCallback {
 
     public static final RowDiffCallback INSTANCE = new RowDiffCallback();
 
     @Override
-    public final boolean a(Object oldItem, Object newItem) {
-        p1_2 oldRow = (p1_2) oldItem;
-        p1_2 newRow = (p1_2) newItem;
-        i0_2 oldHeader = oldRow.b;
-        i0_2 newHeader;
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        Row oldRow = (Row) oldItem;
+        Row newRow = (Row) newItem;
+        HeaderItem oldHeader = oldRow.getHeaderItem();
+        HeaderItem newHeader;
         // True only when both rows have headers whose b strings match; a missing header on either
         // side gives false.
-        boolean same = oldHeader != null && (newHeader = newRow.b) != null && i_2.a((String) oldHeader.b, (String) newHeader.b);
+        boolean same = oldHeader != null && (newHeader = newRow.getHeaderItem()) != null && Intrinsics.areEqual((String) oldHeader.getName(), (String) newHeader.getName());
         // When both rows are q0_2 with f_2 adapters, the adapters' f() results alone decide,
         // replacing the header result.
-        if ((oldRow instanceof q0_2) && (newRow instanceof q0_2)) {
-            u0_2 oldAdapter = ((q0_2) oldRow).d;
-            if (oldAdapter instanceof f_2) {
-                u0_2 newAdapter = ((q0_2) newRow).d;
-                if (newAdapter instanceof f_2) {
-                    same = i_2.a(((f_2) oldAdapter).f(), ((f_2) newAdapter).f());
+        if ((oldRow instanceof ListRow) && (newRow instanceof ListRow)) {
+            ObjectAdapter oldAdapter = ((ListRow) oldRow).getAdapter();
+            if (oldAdapter instanceof ArrayObjectAdapter) {
+                ObjectAdapter newAdapter = ((ListRow) newRow).getAdapter();
+                if (newAdapter instanceof ArrayObjectAdapter) {
+                    same = Intrinsics.areEqual(((ArrayObjectAdapter) oldAdapter).unmodifiableList(), ((ArrayObjectAdapter) newAdapter).unmodifiableList());
                 }
             }
         }
@@ -35,10 +36,10 @@ public final class RowDiffCallback extends androidx.recyclerview.widget.m_2.e_2 
     }
 
     @Override
-    public final boolean b(Object oldItem, Object newItem) {
-        p1_2 oldRow = (p1_2) oldItem;
-        p1_2 newRow = (p1_2) newItem;
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        Row oldRow = (Row) oldItem;
+        Row newRow = (Row) newItem;
         // Rows match only if they share a runtime class and the same a() value.
-        return oldRow.getClass() == newRow.getClass() && oldRow.a() == newRow.a();
+        return oldRow.getClass() == newRow.getClass() && oldRow.getId() == newRow.getId();
     }
 }

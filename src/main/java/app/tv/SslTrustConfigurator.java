@@ -10,7 +10,7 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 public final class SslTrustConfigurator {
-    public static final void trustAllCertificates(gf.v_2.a_2 configBuilder) {
+    public static final void trustAllCertificates(okhttp3.OkHttpClient.Builder configBuilder) {
         try {
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             trustManagerFactory.init((KeyStore) null);
@@ -27,12 +27,9 @@ public final class SslTrustConfigurator {
             SSLContext sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            configBuilder.a(sslSocketFactory, trustManager);
+            configBuilder.sslSocketFactory(sslSocketFactory, trustManager);
             AcceptAllHostnameVerifier hostnameVerifier = new AcceptAllHostnameVerifier();
-            if (!se.i_2.a(hostnameVerifier, configBuilder.r)) {
-                configBuilder.y = null;
-            }
-            configBuilder.r = hostnameVerifier;
+            configBuilder.hostnameVerifier(hostnameVerifier);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -5,5 +5,5 @@ public interface UpdateChecker {
     /**
      * The result comes back as Object; continuation is bounded by ForceUpdateResult.
      */
-    Object check(je.d<? super ForceUpdateResult> continuation);
+    Object check(kotlin.coroutines.Continuation<? super ForceUpdateResult> continuation);
 }

@@ -12,7 +12,7 @@ import br.darkflix.darkflixplus.tv.R;
 import eu.obvano.data.model.Provider;
 import eu.obvano.tv.utils.ProviderManager;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All styling happens at creation, so bind does nothing.
@@ -20,7 +20,7 @@ import internal.Intrinsics;
 public final class NowBinder implements ItemBinder<Object> {
     @Override
     public final BaseViewHolder createViewHolder(RecyclerView parent) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         Context context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(
@@ -32,7 +32,7 @@ public final class NowBinder implements ItemBinder<Object> {
         // ProviderManager.shared must be set before the first now cell is created, or this throws.
         ProviderManager shared = ProviderManager.shared;
         if (shared == null) {
-            Intrinsics.l("shared");
+            Intrinsics.throwUninitializedPropertyAccessException("shared");
             throw null;
         }
 
@@ -52,7 +52,7 @@ public final class NowBinder implements ItemBinder<Object> {
             }
         }
 
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new NowViewHolder(view);
     }
 

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import compat.AppIconHolder;
+import androidx.core.content.ContextCompat;
 import app.databinding.CardTwoTextBinding;
 import helpers.AppUtilsKt;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.rows.EventCardModel;
 
 import java.text.DateFormat;
@@ -32,7 +32,7 @@ public final class ProgramBinder implements ItemBinder {
     @Override
     public final void bind(BaseViewHolder holder, Object o) {
         EventCardModel item = (EventCardModel) o;
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         // Holders of any other type are ignored.
         if (holder instanceof ProgramViewHolder) {
@@ -54,7 +54,7 @@ public final class ProgramBinder implements ItemBinder {
                 // timeFormat is set only in createViewHolder, so binding a real event before any
                 // holder exists throws.
                 if (timeFormat == null) {
-                    Intrinsics.l("timeFormat");
+                    Intrinsics.throwUninitializedPropertyAccessException("timeFormat");
                     throw null;
                 }
                 time = timeFormat.format(item.eventStart);
@@ -72,24 +72,24 @@ public final class ProgramBinder implements ItemBinder {
 
     @Override
     public final BaseViewHolder createViewHolder(RecyclerView parent) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         Context context = parent.getContext();
-        Intrinsics.e(context, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
 
         if (timeFormat == null) {
             DateFormat format = android.text.format.DateFormat.getTimeFormat(context);
-            Intrinsics.e(format, "getTimeFormat(context)");
+            Intrinsics.checkNotNullExpressionValue(format, "getTimeFormat(context)");
             timeFormat = format;
         }
 
         // 0 serves as the not-loaded marker, so a resource color whose value is 0 would be looked
         // up again on every creation.
         if (availableColor == 0)
-            availableColor = AppIconHolder.getColor(context, R.color.tv_guide_event_available_background);
+            availableColor = ContextCompat.getColor(context, R.color.tv_guide_event_available_background);
 
         if (unavailableColor == 0)
-            unavailableColor = AppIconHolder.getColor(context, R.color.tv_guide_event_unavailable_background);
+            unavailableColor = ContextCompat.getColor(context, R.color.tv_guide_event_unavailable_background);
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_tvguide_event, parent, false);
 
@@ -126,7 +126,7 @@ public final class ProgramBinder implements ItemBinder {
             super(binding.card);
 
             CardView root = binding.card;
-            Intrinsics.e(root, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             this.binding = binding;
         }
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Purely decorative: the cell carries no data and bind is a no-op. The adapter still finds this
@@ -17,14 +17,14 @@ import internal.Intrinsics;
 public final class TimeBackgroundBinder implements ItemBinder<Object> {
     @Override
     public final BaseViewHolder createViewHolder(RecyclerView parent) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         Context context = parent.getContext();
         // RecyclerView attaches holder views itself, so the parent only supplies layout params
         // here.
         View view = LayoutInflater.from(context).inflate(R.layout.card_tvguide_time_background, parent, false);
 
-        Intrinsics.e(view, "inflater.inflate(R.layou…ackground, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou…ackground, parent, false)");
         return new TimeBackgroundViewHolder(view);
     }
 

@@ -12,7 +12,7 @@ import br.darkflix.darkflixplus.tv.R;
 
 import app.databinding.CardTextBinding;
 import helpers.AppUtilsKt;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -27,7 +27,7 @@ public final class TimeBinder implements ItemBinder {
     @Override
     public final void bind(BaseViewHolder holder, Object o) {
         Date item = (Date) o;
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         // Holders of other types are skipped without error.
         if (holder instanceof TimeViewHolder) {
@@ -40,7 +40,7 @@ public final class TimeBinder implements ItemBinder {
                 return;
             } else {
                 // Reached only when bind runs before any createViewHolder call.
-                Intrinsics.l("timeFormat");
+                Intrinsics.throwUninitializedPropertyAccessException("timeFormat");
                 throw null;
             }
         }
@@ -53,14 +53,14 @@ public final class TimeBinder implements ItemBinder {
 
     @Override
     public final BaseViewHolder createViewHolder(RecyclerView parent) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         Context context = parent.getContext();
-        Intrinsics.e(context, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
 
         if (this.timeFormat == null) {
             DateFormat format = android.text.format.DateFormat.getTimeFormat(context);
-            Intrinsics.e(format, "getTimeFormat(context)");
+            Intrinsics.checkNotNullExpressionValue(format, "getTimeFormat(context)");
             this.timeFormat = format;
         }
 
@@ -91,7 +91,7 @@ public final class TimeBinder implements ItemBinder {
             super(binding.getCardView());
 
             CardView root = binding.getCardView();
-            Intrinsics.e(root, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             this.binding = binding;
         }
     }

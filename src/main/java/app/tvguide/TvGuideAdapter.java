@@ -3,12 +3,11 @@ package app.tvguide;
 import android.text.format.DateUtils;
 import android.util.Pair;
 
-import androidx.fragment.app.o_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import eu.obvano.tv.views.TvGuideRecyclerView;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -78,7 +77,7 @@ public final class TvGuideAdapter extends TvGuideRecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         final BaseViewHolder holder;
 
@@ -105,10 +104,10 @@ public final class TvGuideAdapter extends TvGuideRecyclerView.Adapter {
                 holder = timeSlotBinder.createViewHolder(parent);
                 break;
             default:
-                throw new IllegalArgumentException(o_2.g(
+                throw new IllegalArgumentException(
                         "Unsupported view type: "
-                        , viewType
-                ));
+                        + viewType
+                );
         }
 
         return holder;
@@ -195,14 +194,14 @@ public final class TvGuideAdapter extends TvGuideRecyclerView.Adapter {
         //noinspection unchecked
         if (currentTimeBinder.getViewHolderClass().isInstance(baseHolder)) {
             Date t = getMidTime();
-            Intrinsics.c(t);
+            Intrinsics.checkNotNull(t);
             //noinspection unchecked
             currentTimeBinder.bind(baseHolder, t);
         } else {
             //noinspection unchecked
             if (channelBinder.getViewHolderClass().isInstance(baseHolder)) {
                 TvGuideData data = guide;
-                Intrinsics.c(data);
+                Intrinsics.checkNotNull(data);
 
                 //noinspection unchecked
                 channelBinder.bind(baseHolder, data.channels.get(row - 3));
@@ -211,7 +210,7 @@ public final class TvGuideAdapter extends TvGuideRecyclerView.Adapter {
                 if (eventBinder.getViewHolderClass().isInstance(baseHolder)) {
                     // Cell 0 is the channel card, so cell 1 is event 0.
                     EventCardModel event = getProgram(row - 3, cell - 1);
-                    Intrinsics.c(event);
+                    Intrinsics.checkNotNull(event);
 
                     //noinspection unchecked
                     eventBinder.bind((BaseViewHolder) baseHolder, event);
@@ -225,7 +224,7 @@ public final class TvGuideAdapter extends TvGuideRecyclerView.Adapter {
                         calendar.add(12, (cell - 1) * 30);
 
                         Date result = calendar.getTime();
-                        Intrinsics.e(result, "calendar.time");
+                        Intrinsics.checkNotNullExpressionValue(result, "calendar.time");
 
                         //noinspection unchecked
                         timeSlotBinder.bind(baseHolder, result);

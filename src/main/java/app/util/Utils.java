@@ -7,17 +7,16 @@ import android.widget.ImageView;
 import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
-import coroutines.AndroidExceptionPreHandler;
+import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 import enums.EnumUtils;
-import factory.Factory;
-import internal.Intrinsics;
-import internal.Reflection;
-import loader.ImageLoader;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import coil.ImageLoader;
 import playback.PlaybackListener;
-import registry.Registry;
-import request.ImageRequest;
-import support.EventDispatcher;
-import support.Logger;
+import org.koin.core.scope.Scope;
+import coil.request.ImageRequest;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -32,15 +31,15 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 /**
  * The static helpers below are independent of the two interfaces this class implements.
  */
-public final class Utils implements MediaCodecSelector, EventDispatcher.Event {
+public final class Utils implements MediaCodecSelector, ListenerSet.Event {
     /**
-     * registry only goes to Intrinsics.f with name and plays no part in the result. The object
+     * registry only goes to Intrinsics.checkNotNullParameter with name and plays no part in the result. The object
      * comes from factory, keyed by kind and the class type.
      */
-    public static Object resolveService(Registry registry, String name, Factory factory, String factoryName, Class type, int kind) {
-        Intrinsics.f(registry, name);
-        Intrinsics.f(factory, factoryName);
-        return factory.create(kind, Reflection.a(type));
+    public static Object resolveService(Scope registry, String name, ParametersHolder factory, String factoryName, Class type, int kind) {
+        Intrinsics.checkNotNullParameter(registry, name);
+        Intrinsics.checkNotNullParameter(factory, factoryName);
+        return factory.elementAt(kind, Reflection.getOrCreateKotlinClass(type));
     }
 
     /**
@@ -49,7 +48,7 @@ public final class Utils implements MediaCodecSelector, EventDispatcher.Event {
      */
     public static String buildSizedString(int capacity, String text, String suffix) {
         String result = new StringBuilder(capacity).append(text).toString();
-        Intrinsics.e(result, suffix);
+        Intrinsics.checkNotNullExpressionValue(result, suffix);
         return result;
     }
 
@@ -86,8 +85,8 @@ public final class Utils implements MediaCodecSelector, EventDispatcher.Event {
      */
     public static void requireNonZero(int value, String message) {
         if (value == 0) {
-            NullPointerException e = new NullPointerException(Intrinsics.i(message));
-            Intrinsics.j(Intrinsics.class.getName(), e);
+            NullPointerException e = new NullPointerException(message);
+            Intrinsics.checkNotNullParameter(null, message);
             throw e;
         }
     }
@@ -103,7 +102,7 @@ public final class Utils implements MediaCodecSelector, EventDispatcher.Event {
     }
 
     public static void reportInt(String prefix, int value, String tag) {
-        Logger.log(tag, new StringBuilder(prefix).append(value).toString());
+        com.google.android.exoplayer2.util.Log.d(tag, new StringBuilder(prefix).append(value).toString());
     }
 
     public static void logRemoteError(String prefix, RemoteException e, String tag) {
@@ -123,7 +122,7 @@ public final class Utils implements MediaCodecSelector, EventDispatcher.Event {
      * o must be a PlaybackListener, or the cast throws ClassCastException.
      */
     @Override
-    public void release(Object o) {
+    public void invoke(Object o) {
         ((PlaybackListener) o).onEvent();
     }
 

@@ -3,11 +3,11 @@ package app.viewmodel
 import br.darkflix.darkflixplus.tv.R
 import items.AccountRow.ActionRow
 import items.AccountRow.ProfileRow
-import items.ActionModel
+import app.model.rows.ActionModel
 import app.model.rows.DvbRegionsSettingsActionModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber as Logger
 
 private suspend fun AccountViewModel.mutate(collector: FlowCollector<AccountViewModel.Mutation>) {
   val setup = mutableListOf<Any>()

@@ -31,7 +31,7 @@ private suspend fun addChannelToFavorites(
             addToFavoritesContinuation(channelRepository, id)
         }
     } catch (th: Throwable) {
-        Logger.d(th, "Failed to add channel to favorites")
+        timber.log.Timber.d(th, "Failed to add channel to favorites")
         // Reverts against the latest state, not currentState, so changes emitted in the meantime
         // are kept.
         val revertedList = updateFavorite(

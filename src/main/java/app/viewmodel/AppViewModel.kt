@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import b8.j_2
+import kotlinx.coroutines.tasks.await
 import app.tv.UpdateChecker
 import com.squareup.moshi.JsonDataException
 import eu.obvano.data.model.Profile
@@ -24,9 +24,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import n2.d
-import r9.b_2
-import xg.a_2
+import androidx.tvprovider.media.tv.PreviewChannelHelper
+import com.google.firebase.messaging.FirebaseMessaging
+import timber.log.Timber
 
 public class AppViewModel(
     private val startupRepository: ChannelRepository,
@@ -34,7 +34,7 @@ public class AppViewModel(
     private val pushRepository: PushRepository,
     private val previewRepository: UpdateChecker,
     private val firebaseRepository: FirebaseRepository,
-    private val channelManager: d,
+    private val channelManager: PreviewChannelHelper,
     private val settingsRepository: ProfileRepository,
     savedStateHandle: SavedStateHandle,
     private val sessionStore: ProfileStore,
@@ -71,9 +71,9 @@ public class AppViewModel(
 
         if (profileId != null && newProfileId != profileId) {
             cacheRepository.clearAllCaches()
-            val existingChannels = channelManager.c()
+            val existingChannels = channelManager.allChannels
             for (channel in existingChannels) {
-                channelManager.b(channel.b())
+                channelManager.deletePreviewChannel(channel.id)
             }
         }
     }
@@ -97,9 +97,9 @@ public class AppViewModel(
         // If the messaging token cannot be fetched, the error is logged and push registration is
         // skipped. Login still continues.
         val firebaseToken = try {
-            j_2.a(b_2.F().d())
+            FirebaseMessaging.getInstance().token.await()
         } catch (e: Throwable) {
-            a_2.a.k(e, "Failed to fetch Firebase messaging token")
+            Timber.w(e, "Failed to fetch Firebase messaging token")
             null
         }
         if (firebaseToken != null) {
@@ -210,9 +210,9 @@ public class AppViewModel(
                     sessionStore.setToken(tokenToUse)
 
                     val firebaseToken = try {
-                        j_2.a(b_2.F().d())
+                        FirebaseMessaging.getInstance().token.await()
                     } catch (e: Throwable) {
-                        a_2.a.k(e, "Failed to fetch Firebase messaging token")
+                        Timber.w(e, "Failed to fetch Firebase messaging token")
                         null
                     }
                     if (firebaseToken != null) {
@@ -227,7 +227,7 @@ public class AppViewModel(
                 // An InvalidCredentialsException keeps the stored token and profile and ends in
                 // Cancelled below. Any other error wipes both and reports Error.
                 if (e !is InvalidCredentialsException) {
-                    a_2.a.d(e, "Failed to retrieve profiles")
+                    Timber.e(e, "Failed to retrieve profiles")
                     state.value = LoginState.Error(e)
                     sessionStore.setToken(null)
                     sessionStore.setProfile(null)
@@ -253,7 +253,7 @@ public class AppViewModel(
             try {
                 loginProfile(profile, token)
             } catch (e: Throwable) {
-                a_2.a.d(e, "Failed to establish session")
+                Timber.e(e, "Failed to establish session")
                 state.value = LoginState.Error(e)
             }
         }
@@ -272,16 +272,16 @@ public class AppViewModel(
             try {
                 cacheRepository.clearCaches()
             } catch (e: Throwable) {
-                a_2.a.k(e, "Failed to clear caches")
+                Timber.w(e, "Failed to clear caches")
             }
 
             try {
-                val existingChannels = channelManager.c()
+                val existingChannels = channelManager.allChannels
                 for (channel in existingChannels) {
-                    channelManager.b(channel.b())
+                    channelManager.deletePreviewChannel(channel.id)
                 }
             } catch (e: Throwable) {
-                a_2.a.k(e, "Failed to delete preview channels")
+                Timber.w(e, "Failed to delete preview channels")
             }
 
             // Removing the skip flag means the next resolve with no credentials lands on Loading,
@@ -294,12 +294,12 @@ public class AppViewModel(
                 .apply()
 
             try {
-                val firebaseToken = j_2.a(b_2.F().d())
+                val firebaseToken = FirebaseMessaging.getInstance().token.await()
                 withContext(firebaseRepository.ioDispatcher) {
                     firebaseRepository.unregisterDevice(firebaseToken)
                 }
             } catch (e: Throwable) {
-                a_2.a.k(e, "Failed to unregister Firebase id")
+                Timber.w(e, "Failed to unregister Firebase id")
             }
 
             sessionStore.setToken(null)

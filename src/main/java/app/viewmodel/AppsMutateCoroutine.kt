@@ -2,7 +2,7 @@ package app.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber as Logger
 
 internal suspend fun FlowCollector<AppsViewModel.Mutation>.mutate(viewModel: AppsViewModel) {
     // Clears any earlier error before loading. No progress state is emitted here.
@@ -21,7 +21,7 @@ internal suspend fun FlowCollector<AppsViewModel.Mutation>.mutate(viewModel: App
 
         emit(AppsViewModel.Mutation.SetData(data))
     } catch (e: Throwable) {
-        Logger.error(e, "Failed to fetch data")
+        Logger.e(e, "Failed to fetch data")
         emit(AppsViewModel.Mutation.SetError(e))
     }
 }

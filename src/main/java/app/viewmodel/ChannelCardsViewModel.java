@@ -17,7 +17,7 @@ public final class ChannelCardsViewModel extends ReactorViewModel {
     public final ChannelRepository channelRepository;
     public final EventRepository cardRepository;
 
-    public ChannelCardsViewModel(ChannelRepository channelRepository, EventRepository cardRepository, kotlinx.coroutines.scheduling.c_2 defaultDispatcher) {
+    public ChannelCardsViewModel(ChannelRepository channelRepository, EventRepository cardRepository, kotlinx.coroutines.CoroutineDispatcher defaultDispatcher) {
         // The initial state shows the progress bar, with no channel id and no error.
         super(new ChannelCardsState(0), defaultDispatcher);
         this.channelRepository = channelRepository;
@@ -63,12 +63,12 @@ public final class ChannelCardsViewModel extends ReactorViewModel {
         // EventsMutateContinuation receives the action and this view model, so it can read
         // channelId and both repositories.
         if (cardsAction instanceof ChannelCardsAction.UpdateChannelId) {
-            return new kotlinx.coroutines.flow.f0_2<>(new EventsMutateContinuation(cardsAction, this, null));
+            return kotlinx.coroutines.flow.FlowKt.flow(new EventsMutateContinuation(cardsAction, this, null));
         }
-        // Unknown actions are logged and answered with kotlinx.coroutines.flow.d.a instead of
+        // Unknown actions are logged and answered with kotlinx.coroutines.flow.FlowKt.emptyFlow() instead of
         // throwing. reduce, by contrast, throws for unknown mutations.
-        xg.a_2.a.c("Action " + cardsAction + " not handled in mutate()");
-        return kotlinx.coroutines.flow.d.a;
+        timber.log.Timber.w("Action " + cardsAction + " not handled in mutate()");
+        return kotlinx.coroutines.flow.FlowKt.emptyFlow();
     }
 
     public abstract static class ChannelCardsMutation {
@@ -88,7 +88,7 @@ public final class ChannelCardsViewModel extends ReactorViewModel {
                 if (!(other instanceof ChannelCardsMutation.SetChannelId)) {
                     return false;
                 }
-                if (!se.i_2.a(channelId, ((ChannelCardsMutation.SetChannelId) other).channelId)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(channelId, ((ChannelCardsMutation.SetChannelId) other).channelId)) {
                     return false;
                 }
                 return true;
@@ -121,7 +121,7 @@ public final class ChannelCardsViewModel extends ReactorViewModel {
                 if (!(other instanceof ChannelCardsMutation.SetCardModels)) {
                     return false;
                 }
-                if (!se.i_2.a(cardModels, ((ChannelCardsMutation.SetCardModels) other).cardModels)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(cardModels, ((ChannelCardsMutation.SetCardModels) other).cardModels)) {
                     return false;
                 }
                 return true;
@@ -154,7 +154,7 @@ public final class ChannelCardsViewModel extends ReactorViewModel {
                 if (!(other instanceof ChannelCardsMutation.SetCardsError)) {
                     return false;
                 }
-                if (!se.i_2.a(error, ((ChannelCardsMutation.SetCardsError) other).error)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(error, ((ChannelCardsMutation.SetCardsError) other).error)) {
                     return false;
                 }
                 return true;
@@ -180,7 +180,7 @@ public final class ChannelCardsViewModel extends ReactorViewModel {
     public final Flow handleAction(Object action) {
         // The cast throws ClassCastException for any object that is not a ChannelCardsAction.
         ChannelCardsAction cardsAction = (ChannelCardsAction) action;
-        return new kotlinx.coroutines.flow.g_2(cardsAction);
+        return kotlinx.coroutines.flow.FlowKt.flowOf(cardsAction);
     }
 
     @Override
@@ -200,9 +200,9 @@ public final class ChannelCardsViewModel extends ReactorViewModel {
             return ChannelCardsState.copy(cardsState, cardModels, null, null, false, 2);
         }
         if (cardsMutation instanceof ChannelCardsMutation.SetCardsError) {
-            // Mask 2 again. The cards are replaced with ge.o_2.a, the error is stored and its text
+            // Mask 2 again. The cards are replaced with kotlin.collections.CollectionsKt.emptyList(), the error is stored and its text
             // shown, and progress is hidden.
-            Revisioned<List<EventCardModel>> cardModels = NavUtils.withValue(cardsState.cardModels, ge.o_2.a);
+            Revisioned<List<EventCardModel>> cardModels = NavUtils.withValue(cardsState.cardModels, kotlin.collections.CollectionsKt.emptyList());
             return ChannelCardsState.copy(cardsState, cardModels, null, ((ChannelCardsMutation.SetCardsError) cardsMutation).error, true, 2);
         }
         if (cardsMutation instanceof ChannelCardsMutation.HideProgress) {
@@ -246,7 +246,7 @@ public final class ChannelCardsViewModel extends ReactorViewModel {
 
         // Initial state: progress bar shown, no cards yet.
         public ChannelCardsState(int i) {
-            this(new Revisioned<>(1, ge.o_2.a), null, null, false, true);
+            this(new Revisioned<>(1, kotlin.collections.CollectionsKt.emptyList()), null, null, false, true);
         }
 
         public ChannelCardsState() {
@@ -262,13 +262,13 @@ public final class ChannelCardsViewModel extends ReactorViewModel {
                 return false;
             }
             ChannelCardsState otherState = (ChannelCardsState) other;
-            if (!se.i_2.a(cardModels, otherState.cardModels)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(cardModels, otherState.cardModels)) {
                 return false;
             }
-            if (!se.i_2.a(channelId, otherState.channelId)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(channelId, otherState.channelId)) {
                 return false;
             }
-            if (!se.i_2.a(error, otherState.error)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(error, otherState.error)) {
                 return false;
             }
             if (isErrorTextViewVisible != otherState.isErrorTextViewVisible) {

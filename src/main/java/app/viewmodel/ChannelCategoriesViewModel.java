@@ -7,9 +7,9 @@ import kotlin.NoWhenBranchMatchedException;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import channels.ChannelCategory;
-import collections.EmptyItems;
-import internal.Checks;
+import app.model.ChannelCategory;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.repository.ChannelCategoryRepository;
 import app.tv.Revisioned;
 import util.Revisions;
@@ -23,8 +23,8 @@ public final class ChannelCategoriesViewModel extends ReactorViewModel {
     @NotNull
     public final ChannelCategoryRepository repository;
 
-    public ChannelCategoriesViewModel(@NotNull ChannelCategoryRepository categoryRepository, @NotNull kotlinx.coroutines.scheduling.c_2 defaultDispatcher) {
-        Checks.notNullParameter(defaultDispatcher, "defaultDispatcher");
+    public ChannelCategoriesViewModel(@NotNull ChannelCategoryRepository categoryRepository, @NotNull kotlinx.coroutines.CoroutineDispatcher defaultDispatcher) {
+        Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
         // Only the dispatcher is null-checked. The initial state has an empty category list, the
         // progress bar shown and no error.
         super(new CategoriesState(0), defaultDispatcher);
@@ -33,12 +33,12 @@ public final class ChannelCategoriesViewModel extends ReactorViewModel {
 
     @Override
     @NotNull
-    public final kotlinx.coroutines.flow.e_2 actionToMutations(Object value) {
+    public final kotlinx.coroutines.flow.Flow actionToMutations(Object value) {
         Action action = (Action) value;
-        Checks.notNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         // Any action other than Load throws NoWhenBranchMatchedException.
         if (action instanceof Action.Load) {
-            return new kotlinx.coroutines.flow.f0_2<>(new ChannelCategoriesMutate(this, null));
+            return kotlinx.coroutines.flow.FlowKt.flow(new ChannelCategoriesMutate(this, null));
         }
         throw new NoWhenBranchMatchedException();
     }
@@ -48,8 +48,8 @@ public final class ChannelCategoriesViewModel extends ReactorViewModel {
     public final Object reduce(Object value, Object current) {
         Mutation mutation = (Mutation) value;
         CategoriesState state = (CategoriesState) current;
-        Checks.notNullParameter(mutation, "mutation");
-        Checks.notNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(mutation, "mutation");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Read once so each branch derives the new value from the current Revisioned categories.
         Revisioned<List<ChannelCategory>> categories = state.categories;
         if (mutation instanceof Mutation.SetCategories) {
@@ -62,7 +62,7 @@ public final class ChannelCategoriesViewModel extends ReactorViewModel {
         if (mutation instanceof Mutation.SetError) {
             // A failure replaces the categories with an empty list, keeps the exception, shows the
             // error view and hides both the progress bar and the no-data view.
-            return CategoriesState.copy(Revisions.update(categories, EmptyItems.INSTANCE), ((Mutation.SetError) mutation).exception, true, false, false);
+            return CategoriesState.copy(Revisions.update(categories, CollectionsKt.emptyList()), ((Mutation.SetError) mutation).exception, true, false, false);
         }
         if (!(mutation instanceof Mutation.HideError)) {
             throw new NoWhenBranchMatchedException();
@@ -96,7 +96,7 @@ public final class ChannelCategoriesViewModel extends ReactorViewModel {
         public final boolean isNoDataTextViewVisible;
 
         public CategoriesState(@NotNull Revisioned<List<ChannelCategory>> categories, @Nullable Throwable error, boolean isErrorTextViewVisible, boolean isProgressBarVisible, boolean isNoDataTextViewVisible) {
-            Checks.notNullParameter(categories, "categories");
+            Intrinsics.checkNotNullParameter(categories, "categories");
             this.categories = categories;
             this.error = error;
             this.isErrorTextViewVisible = isErrorTextViewVisible;
@@ -110,7 +110,7 @@ public final class ChannelCategoriesViewModel extends ReactorViewModel {
          */
         @NotNull
         public static CategoriesState copy(@NotNull Revisioned categories, @Nullable Throwable error, boolean isErrorTextViewVisible, boolean isProgressBarVisible, boolean isNoDataTextViewVisible) {
-            Checks.notNullParameter(categories, "categories");
+            Intrinsics.checkNotNullParameter(categories, "categories");
             return new CategoriesState(categories, error, isErrorTextViewVisible, isProgressBarVisible, isNoDataTextViewVisible);
         }
 
@@ -122,10 +122,10 @@ public final class ChannelCategoriesViewModel extends ReactorViewModel {
             if (!(obj instanceof CategoriesState)) {
                 return false;
             }
-            if (!Checks.areEqual(this.categories, ((CategoriesState) obj).categories)) {
+            if (!Intrinsics.areEqual(this.categories, ((CategoriesState) obj).categories)) {
                 return false;
             }
-            if (!Checks.areEqual(this.error, ((CategoriesState) obj).error)) {
+            if (!Intrinsics.areEqual(this.error, ((CategoriesState) obj).error)) {
                 return false;
             }
             if (this.isErrorTextViewVisible != ((CategoriesState) obj).isErrorTextViewVisible) {
@@ -167,7 +167,7 @@ public final class ChannelCategoriesViewModel extends ReactorViewModel {
          * mask is ignored; every call builds the same initial state.
          */
         public CategoriesState(int mask) {
-            this(new Revisioned<List<ChannelCategory>>(1, EmptyItems.INSTANCE), null, false, true, false);
+            this(new Revisioned<List<ChannelCategory>>(1, CollectionsKt.emptyList()), null, false, true, false);
         }
     }
 
@@ -179,7 +179,7 @@ public final class ChannelCategoriesViewModel extends ReactorViewModel {
             public final List<ChannelCategory> categories;
 
             public SetCategories(@NotNull List<ChannelCategory> categories) {
-                Checks.notNullParameter(categories, "categories");
+                Intrinsics.checkNotNullParameter(categories, "categories");
                 super();
                 this.categories = categories;
             }
@@ -192,7 +192,7 @@ public final class ChannelCategoriesViewModel extends ReactorViewModel {
                 if (!(obj instanceof SetCategories)) {
                     return false;
                 }
-                if (!Checks.areEqual(this.categories, ((SetCategories) obj).categories)) {
+                if (!Intrinsics.areEqual(this.categories, ((SetCategories) obj).categories)) {
                     return false;
                 }
                 return true;
@@ -229,7 +229,7 @@ public final class ChannelCategoriesViewModel extends ReactorViewModel {
                 if (!(obj instanceof SetError)) {
                     return false;
                 }
-                if (!Checks.areEqual(this.exception, ((SetError) obj).exception)) {
+                if (!Intrinsics.areEqual(this.exception, ((SetError) obj).exception)) {
                     return false;
                 }
                 return true;

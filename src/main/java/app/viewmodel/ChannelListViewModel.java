@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import channels.ChannelType;
+import app.model.ChannelType;
 import helper.RevisionedHelper;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +34,7 @@ public final class ChannelListViewModel extends ReactorViewModel<ChannelListView
      * below are assigned, so nothing reached during that setup can rely on them. The null check on
      * defaultDispatcher repeats the one in the superclass.
      */
-    public ChannelListViewModel(ChannelRepository channelSource, EventRepository favoriteSource, ProfileRepository refreshSource, VendorRepository cardSource, kotlinx.coroutines.scheduling.c_2 defaultDispatcher) {
+    public ChannelListViewModel(ChannelRepository channelSource, EventRepository favoriteSource, ProfileRepository refreshSource, VendorRepository cardSource, kotlinx.coroutines.CoroutineDispatcher defaultDispatcher) {
         super(new ChannelListViewModel.State(), defaultDispatcher);
         Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
         this.channelSource = channelSource;
@@ -46,7 +46,7 @@ public final class ChannelListViewModel extends ReactorViewModel<ChannelListView
     // Copies the card list, replacing the card of the given channel with one that carries the given flag.
     public static final ArrayList updateCardFlag(ChannelListViewModel viewModel, List list, long channelId, boolean flag) {
         Iterable iterable = (Iterable) list;
-        ArrayList cards = new ArrayList<>(ge.i_2.s0(iterable));
+        ArrayList cards = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         // Every card whose channelId matches is replaced, not just the first one. Other cards are
         // added as the same instances, so the result keeps size and order. An empty list gives an
         // empty result.
@@ -78,33 +78,33 @@ public final class ChannelListViewModel extends ReactorViewModel<ChannelListView
      * the only branch whose block is not given the action.
      */
     @Override
-    public final kotlinx.coroutines.flow.e_2<Mutation> actionToMutations(Action action) {
+    public final kotlinx.coroutines.flow.Flow<Mutation> actionToMutations(Action action) {
         Intrinsics.checkNotNullParameter(action, "action");
-        final kotlinx.coroutines.flow.f0_2 A;
+        final kotlinx.coroutines.flow.Flow A;
         if (action instanceof Action.AddToFavorites) {
-            A = new kotlinx.coroutines.flow.f0_2(new AddChannelToFavorites(action, this, null));
+            A = kotlinx.coroutines.flow.FlowKt.flow(new AddChannelToFavorites(action, this, null));
             return A;
         }
 
         if (action instanceof Action.MoveChannel) {
-            A = new kotlinx.coroutines.flow.f0_2(new ChannelMoveMutation(action, this, null));
+            A = kotlinx.coroutines.flow.FlowKt.flow(new ChannelMoveMutation(action, this, null));
             return A;
         }
 
         if (action instanceof Action.Refresh) {
-            A = new kotlinx.coroutines.flow.f0_2(new MutateChannelsFetch(action, this, null));
+            A = kotlinx.coroutines.flow.FlowKt.flow(new MutateChannelsFetch(action, this, null));
             return A;
         }
 
         if (action instanceof Action.RemoveFromFavorites) {
-            A = new kotlinx.coroutines.flow.f0_2(new RemoveFavoriteContinuation(action, this, null));
+            A = kotlinx.coroutines.flow.FlowKt.flow(new RemoveFavoriteContinuation(action, this, null));
             return A;
         }
 
         if (!(action instanceof Action.Reset)) {
             throw new NoWhenBranchMatchedException();
         } else {
-            A = new kotlinx.coroutines.flow.f0_2(new SaveChannelOrderContinuation(this, null));
+            A = kotlinx.coroutines.flow.FlowKt.flow(new SaveChannelOrderContinuation(this, null));
             return A;
         }
     }
@@ -124,9 +124,9 @@ public final class ChannelListViewModel extends ReactorViewModel<ChannelListView
             return new State(RevisionedHelper.update(state.cardModels, setData.cardModels), setData.channelType, null, false, false, setData.cardModels.isEmpty());
         }
         if (mutation instanceof Mutation.SetError) {
-            // Mask 2 keeps only channelType. Cards become ge.o_2.a through the update, the error
+            // Mask 2 keeps only channelType. Cards become kotlin.collections.CollectionsKt.emptyList() through the update, the error
             // is set and its text shown, and the progress bar and no-channels text turn false.
-            return State.copy$default(state, RevisionedHelper.update(state.cardModels, ge.o_2.a), ((Mutation.SetError) mutation).error, true, 2);
+            return State.copy$default(state, RevisionedHelper.update(state.cardModels, kotlin.collections.CollectionsKt.emptyList()), ((Mutation.SetError) mutation).error, true, 2);
         }
         if (mutation instanceof Mutation.Clear) {
             // Mask 51 is 32+16+2+1. Cards, channelType, progress bar and no-channels text are
@@ -394,9 +394,9 @@ public final class ChannelListViewModel extends ReactorViewModel<ChannelListView
         }
 
         public State(int mask) {
-            // Initial screen: progress bar visible, no error, and revision 1 of ge.o_2.a as the
+            // Initial screen: progress bar visible, no error, and revision 1 of kotlin.collections.CollectionsKt.emptyList() as the
             // card list.
-            this(new Revisioned(1, ge.o_2.a), null, null, false, true, false);
+            this(new Revisioned(1, kotlin.collections.CollectionsKt.emptyList()), null, null, false, true, false);
         }
 
         public State() {

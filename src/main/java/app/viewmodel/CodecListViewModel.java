@@ -9,13 +9,13 @@ import app.model.rows.PreferenceCategoryModel;
 import app.model.rows.PreferenceModel;
 import app.state.RevisionedUtils;
 import app.tv.Revisioned;
-import ge.h_2;
-import ge.o_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.NoWhenBranchMatchedException;
-import kotlinx.coroutines.flow.e_2;
-import kotlinx.coroutines.flow.f0_2;
-import kotlinx.coroutines.scheduling.c_2;
-import se.i_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows MediaCodecInfo entries as preference rows grouped in categories. Actions become mutations,
@@ -23,8 +23,8 @@ import se.i_2;
  */
 public final class CodecListViewModel extends ReactorViewModel {
 
-    public CodecListViewModel(c_2 defaultDispatcher) {
-        i_2.f(defaultDispatcher, "defaultDispatcher");
+    public CodecListViewModel(CoroutineDispatcher defaultDispatcher) {
+        Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
         super(new CodecListState(0), defaultDispatcher);
     }
 
@@ -35,19 +35,19 @@ public final class CodecListViewModel extends ReactorViewModel {
     public static final PreferenceModel toCodecModel(CodecListViewModel codecListViewModel, MediaCodecInfo mediaCodecInfo) {
         codecListViewModel.getClass();
         String[] supportedTypes = mediaCodecInfo.getSupportedTypes();
-        i_2.e(supportedTypes, "supportedTypes");
+        Intrinsics.checkNotNullExpressionValue(supportedTypes, "supportedTypes");
         // The codec's supported types are joined one per line and shown next to the codec name.
-        return new PreferenceModel(null, null, h_2.A0(supportedTypes, "\n", 62), mediaCodecInfo.getName(), null, 175);
+        return new PreferenceModel(null, null, ArraysKt.joinToString(supportedTypes, "\n", "", "", -1, "...", null), mediaCodecInfo.getName(), null, 175);
     }
 
     @Override
-    public final e_2 actionToMutations(Object action) {
+    public final Flow actionToMutations(Object action) {
         CodecListAction codecListAction = (CodecListAction) action;
-        i_2.f(codecListAction, "action");
+        Intrinsics.checkNotNullParameter(codecListAction, "action");
         // Refresh is the only action handled. Any other subclass throws
         // NoWhenBranchMatchedException, so a new action needs its own branch here.
         if (codecListAction instanceof Refresh) {
-            return new f0_2<>(new RefreshCodecsBlock(this, null));
+            return FlowKt.flow(new RefreshCodecsBlock(this, null));
         }
         throw new NoWhenBranchMatchedException();
     }
@@ -56,8 +56,8 @@ public final class CodecListViewModel extends ReactorViewModel {
     public final Object reduce(Object mutation, Object state) {
         CodecListMutation codecListMutation = (CodecListMutation) mutation;
         CodecListState codecListState = (CodecListState) state;
-        i_2.f(codecListMutation, "mutation");
-        i_2.f(codecListState, "state");
+        Intrinsics.checkNotNullParameter(codecListMutation, "mutation");
+        Intrinsics.checkNotNullParameter(codecListState, "state");
         // SetCategoryModels is the only mutation. A new state is returned and the previous one is
         // left unchanged.
         if (codecListMutation instanceof SetCategoryModels) {
@@ -105,7 +105,7 @@ public final class CodecListViewModel extends ReactorViewModel {
                 if (!(other instanceof SetCategoryModels)) {
                     return false;
                 }
-                return i_2.a(this.categoryModels, ((SetCategoryModels) other).categoryModels);
+                return Intrinsics.areEqual(this.categoryModels, ((SetCategoryModels) other).categoryModels);
             }
         }
     }
@@ -119,7 +119,7 @@ public final class CodecListViewModel extends ReactorViewModel {
         }
 
         public CodecListState(Revisioned<List<PreferenceCategoryModel>> categoryModels) {
-            i_2.f(categoryModels, "categoryModels");
+            Intrinsics.checkNotNullParameter(categoryModels, "categoryModels");
             this.categoryModels = categoryModels;
         }
 
@@ -142,12 +142,12 @@ public final class CodecListViewModel extends ReactorViewModel {
             if (!(other instanceof CodecListState)) {
                 return false;
             }
-            return i_2.a(this.categoryModels, ((CodecListState) other).categoryModels);
+            return Intrinsics.areEqual(this.categoryModels, ((CodecListState) other).categoryModels);
         }
 
         // Starts at revision 1 with an empty list of categories.
         public CodecListState(int i) {
-            this(new Revisioned<List<PreferenceCategoryModel>>(1, o_2.a));
+            this(new Revisioned<List<PreferenceCategoryModel>>(1, CollectionsKt.emptyList()));
         }
     }
 }

@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlinx.coroutines.flow.e_2;
-import kotlinx.coroutines.flow.f0_2;
-import kotlinx.coroutines.scheduling.c_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * View model for a list of HomeCardModel rows. handleAction turns an Action into a flow of
@@ -24,23 +24,23 @@ public final class ContentListViewModel extends ReactorViewModel {
     public final ItemType type;
     public final RecommendationRepository source;
 
-    public ContentListViewModel(long id, ItemType type, RecommendationRepository source, c_2 defaultDispatcher) {
+    public ContentListViewModel(long id, ItemType type, RecommendationRepository source, CoroutineDispatcher defaultDispatcher) {
         // Starts from State(0), which shows only the progress bar, so the screen looks like it is
         // loading until the first mutation arrives.
         super(new State(0), defaultDispatcher);
         // Only type and defaultDispatcher are checked for null. id and source are stored as given.
-        se.i_2.f(type, "type");
-        se.i_2.f(defaultDispatcher, "defaultDispatcher");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
         this.id = id;
         this.type = type;
         this.source = source;
     }
 
     @Override
-    public final e_2 handleAction(Object action) {
+    public final Flow handleAction(Object action) {
         // Anything that is not an Action fails here with ClassCastException.
         Action action2 = (Action) action;
-        se.i_2.f(action2, "action");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action2, "action");
         // Refresh is the only handled action. Any other Action subclass throws instead of being
         // ignored, so a new action needs its own branch here.
         if (!(action2 instanceof Action.Refresh)) {
@@ -49,15 +49,15 @@ public final class ContentListViewModel extends ReactorViewModel {
         // Each Refresh builds a new mutation source bound to this view model, so repeated
         // refreshes never share one.
         NextPlaybackItemsMutation mutations = new NextPlaybackItemsMutation(this, null);
-        return new f0_2<>(mutations);
+        return FlowKt.flow(mutations);
     }
 
     @Override
     public final Object reduce(Object mutation, Object state) {
         Mutation mutation2 = (Mutation) mutation;
-        se.i_2.f(mutation2, "mutation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mutation2, "mutation");
         State state2 = (State) state;
-        se.i_2.f(state2, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state2, "state");
 
         // Loaded rows clear the error and hide the error text and the progress bar. The no-data
         // text shows exactly when the list is empty: 0 rows shows it and 1 row hides it.
@@ -67,7 +67,7 @@ public final class ContentListViewModel extends ReactorViewModel {
         }
         if (mutation2 instanceof Mutation.SetError) {
             // A failure keeps the Throwable and shows only the error text.
-            return State.copy(NavUtils.withValue(state2.rows, ge.o_2.a), ((Mutation.SetError) mutation2).error, true, false, false);
+            return State.copy(NavUtils.withValue(state2.rows, kotlin.collections.CollectionsKt.emptyList()), ((Mutation.SetError) mutation2).error, true, false, false);
         }
         // Reset clears just the error and its text. Rows, progress bar and no-data text carry over
         // from the previous state.
@@ -109,7 +109,7 @@ public final class ContentListViewModel extends ReactorViewModel {
                     return false;
                 }
                 ContentListViewModel.Mutation.SetData other = (ContentListViewModel.Mutation.SetData) object;
-                return se.i_2.a(this.rows, other.rows);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.rows, other.rows);
             }
 
             @Override
@@ -140,7 +140,7 @@ public final class ContentListViewModel extends ReactorViewModel {
                     return false;
                 }
                 ContentListViewModel.Mutation.SetError other = (ContentListViewModel.Mutation.SetError) object;
-                return se.i_2.a(this.error, other.error);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.error, other.error);
             }
 
             @Override
@@ -172,7 +172,7 @@ public final class ContentListViewModel extends ReactorViewModel {
          * The int argument is not used. This constructor only builds the initial loading state.
          */
         public State(int i2) {
-            this(new Revisioned(1, ge.o_2.a), null, false, true, false);
+            this(new Revisioned(1, kotlin.collections.CollectionsKt.emptyList()), null, false, true, false);
         }
 
         public State() {
@@ -183,7 +183,7 @@ public final class ContentListViewModel extends ReactorViewModel {
          * rows must not be null, but error may be null.
          */
         public State(Revisioned<List<HomeCardModel>> revisioned, Throwable throwable, boolean z, boolean z2, boolean z3) {
-            se.i_2.f(revisioned, "rows");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(revisioned, "rows");
             this.rows = revisioned;
             this.error = throwable;
             this.isErrorTextViewVisible = z;
@@ -196,7 +196,7 @@ public final class ContentListViewModel extends ReactorViewModel {
          * arguments.
          */
         public static State copy(Revisioned revisioned, Throwable throwable, boolean z, boolean z2, boolean z3) {
-            se.i_2.f(revisioned, "rows");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(revisioned, "rows");
             return new State(revisioned, throwable, z, z2, z3);
         }
 
@@ -209,10 +209,10 @@ public final class ContentListViewModel extends ReactorViewModel {
                 return false;
             }
             State other = (State) object;
-            if (!se.i_2.a(this.rows, other.rows)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.rows, other.rows)) {
                 return false;
             }
-            if (!se.i_2.a(this.error, other.error)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.error, other.error)) {
                 return false;
             }
             if (this.isErrorTextViewVisible != other.isErrorTextViewVisible) {

@@ -6,7 +6,6 @@ import app.model.AbstractModel
 import app.model.rows.PreferenceCategoryModel
 import br.darkflix.darkflixplus.tv.R
 import kotlinx.coroutines.flow.FlowCollector
-import util.NavUtils
 
 /**
  * Lists the device's decoders, sorted by name and grouped into audio and video categories.
@@ -71,12 +70,12 @@ internal class DecoderListCoroutine(private val viewModel: CodecListViewModel) {
         override fun compare(
             o1: MediaCodecInfo,
             o2: MediaCodecInfo
-        ) = NavUtils.compareValues(o1.name, o2.name)
+        ) = compareValues(o1.name, o2.name)
     }
     private class VideoCodecNameComparator: Comparator<MediaCodecInfo> {
         override fun compare(
             o1: MediaCodecInfo,
             o2: MediaCodecInfo
-        ) = NavUtils.compareValues(o1.name, o2.name)
+        ) = compareValues(o1.name, o2.name)
     }
 }

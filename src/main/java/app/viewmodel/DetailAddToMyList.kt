@@ -1,8 +1,8 @@
 package app.viewmodel
 
 import analytics.Resource
-import model.ItemType
-import model.ListAction
+import app.model.ItemType
+import app.model.ListAction
 import kotlinx.coroutines.delay
 import timber.log.Timber
 import app.tv.DetailContentState

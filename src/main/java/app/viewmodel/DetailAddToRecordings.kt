@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import analytics.Resource
-import model.RecordingState
+import app.model.RecordingState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import app.repository.RecordingAddSuspend

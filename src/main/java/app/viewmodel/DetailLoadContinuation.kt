@@ -1,8 +1,8 @@
 package app.viewmodel
 
 import analytics.Resource
-import app.data.ItemType
-import app.logging.Logger
+import app.model.ItemType
+import timber.log.Timber as Logger
 import eu.obvano.data.network.exceptions.MwException
 import kotlinx.coroutines.delay
 

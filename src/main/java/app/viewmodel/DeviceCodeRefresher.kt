@@ -21,7 +21,7 @@ class DeviceCodeRefresher(private val viewModel: GoogleLoginViewModel) {
       // Only runs once a code has arrived.
       viewModel.start()
     } catch (e: Throwable) {
-      Logger.d(e, "Failed to fetch device code")
+      timber.log.Timber.d(e, "Failed to fetch device code")
       viewModel.errorState.value = e
     }
     // Loading is cleared on both success and failure.

@@ -4,14 +4,14 @@ import app.model.rows.FilterOption;
 import app.repository.ChannelRepository;
 import app.repository.ChannelRepository2;
 import app.tv.Revisioned;
-import df.a_2;
+import kotlinx.coroutines.channels.Channel;
 import eu.obvano.data.model.Device;
 import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
-import kotlinx.coroutines.flow.e_2;
-import kotlinx.coroutines.flow.f0_2;
-import kotlinx.coroutines.scheduling.c_2;
-import se.i_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceRegionViewModel
        extends ReactorViewModel {
@@ -20,10 +20,10 @@ public final class DeviceRegionViewModel
     public final ChannelRepository regionRepository;
     public final ChannelRepository2 deviceRepository;
 
-    public final a_2 regionsChannel;
-    public final kotlinx.coroutines.flow.b_2 regionsFlow;
-    public final a_2 devicesChannel;
-    public final kotlinx.coroutines.flow.b_2 devicesFlow;
+    public final Channel regionsChannel;
+    public final kotlinx.coroutines.flow.Flow regionsFlow;
+    public final Channel devicesChannel;
+    public final kotlinx.coroutines.flow.Flow devicesFlow;
 
     /**
      * Create a [DeviceRegionViewModel].
@@ -32,39 +32,39 @@ public final class DeviceRegionViewModel
             String dvbNetwork,
             ChannelRepository regionRepository,
             ChannelRepository2 deviceRepository,
-            c_2 defaultDispatcher
+            CoroutineDispatcher defaultDispatcher
     ) {
         // The initial state comes from the mask-taking constructor, which passes a null device.
         super(new State(0), defaultDispatcher);
 
-        i_2.f(dvbNetwork, "dvbNetwork");
-        i_2.f(defaultDispatcher, "defaultDispatcher");
+        Intrinsics.checkNotNullParameter(dvbNetwork, "dvbNetwork");
+        Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
         this.dvbNetwork = dvbNetwork;
         this.regionRepository = regionRepository;
         this.deviceRepository = deviceRepository;
 
         // Each flow is built from the field assigned just before it, so each pair must be created
         // in this order.
-        regionsChannel = gf.b_2.g(0, null, 7);
-        regionsFlow = gf.b_2.S(regionsChannel);
-        devicesChannel = gf.b_2.g(0, null, 7);
-        devicesFlow = gf.b_2.S(devicesChannel);
+        regionsChannel = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        regionsFlow = FlowKt.receiveAsFlow(regionsChannel);
+        devicesChannel = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        devicesFlow = FlowKt.receiveAsFlow(devicesChannel);
     }
 
     @Override
-    public final e_2 handleAction(Object value) {
+    public final Flow handleAction(Object value) {
         Action action = (Action) value;
-        i_2.f(action, "action");
-        f0_2 flow;
+        Intrinsics.checkNotNullParameter(action, "action");
+        kotlinx.coroutines.flow.Flow flow;
         // Load and SelectRegion each get a fresh flow per dispatch. Any other Action subclass
         // reaches the throw, so new actions need a branch here.
         if (action instanceof Action.Load) {
-            flow = new f0_2(new DvbRegionMutateContinuation(this, null));
+            flow = FlowKt.flow(new DvbRegionMutateContinuation(this, null));
         } else {
             if (!(action instanceof Action.SelectRegion)) {
                 throw new NoWhenBranchMatchedException();
             }
-            flow = new f0_2(
+            flow = FlowKt.flow(
                     new DvbRegionUpdateContinuation(this, action, null)
             );
         }
@@ -75,8 +75,8 @@ public final class DeviceRegionViewModel
     public final Object reduce(Object mutationValue, Object stateValue) {
         Mutation mutation = (Mutation) mutationValue;
         State state = (State) stateValue;
-        i_2.f(mutation, "mutation");
-        i_2.f(state, "state");
+        Intrinsics.checkNotNullParameter(mutation, "mutation");
+        Intrinsics.checkNotNullParameter(state, "state");
         State newState;
         
         // Setting the device leaves both region fields as they were (flags 6).
@@ -95,7 +95,7 @@ public final class DeviceRegionViewModel
             // ClearRegions replaces the shown regions but leaves previousRegions untouched, so a
             // later RestoreRegions returns the list saved by the last ResetSelection.
             if (mutation instanceof Mutation.ClearRegions) {
-                List dummyList = me.c_2.M(defaultItem);
+                List dummyList = kotlin.collections.CollectionsKt.listOf(defaultItem);
 
                 newState = State.copy(
                         oldState, null, null, r9.b_2.b0(oldState.regions, dummyList), 3
@@ -122,7 +122,7 @@ public final class DeviceRegionViewModel
                 // Flags 1 keeps the device, saves the list shown so far as previousRegions and
                 // replaces regions using the list made from EmptyOption. A later RestoreRegions
                 // can bring the saved list back.
-                List dummyList = me.c_2.M(defaultItem);
+                List dummyList = kotlin.collections.CollectionsKt.listOf(defaultItem);
 
                 newState = State.copy(
                         oldState,
@@ -171,7 +171,7 @@ public final class DeviceRegionViewModel
                 }
 
                 SelectRegion other = (SelectRegion) obj;
-                return i_2.a(regionId, other.regionId);
+                return Intrinsics.areEqual(regionId, other.regionId);
             }
 
             @Override
@@ -196,7 +196,7 @@ public final class DeviceRegionViewModel
             public final Device device;
 
             public SetDevice(Device device) {
-                i_2.f(device, "device");
+                Intrinsics.checkNotNullParameter(device, "device");
                 this.device = device;
             }
 
@@ -206,7 +206,7 @@ public final class DeviceRegionViewModel
                     return true;
                 } else {
                     return !(other instanceof SetDevice) ? false :
-                                 i_2.a(device, ((SetDevice) other).device);
+                                 Intrinsics.areEqual(device, ((SetDevice) other).device);
                 }
             }
 
@@ -245,7 +245,7 @@ public final class DeviceRegionViewModel
                     return false;
 
                 SetRegions other = (SetRegions) obj;
-                return i_2.a(regions, other.regions);
+                return Intrinsics.areEqual(regions, other.regions);
             }
 
             @Override
@@ -286,8 +286,8 @@ public final class DeviceRegionViewModel
                 List<? extends FilterOption> previousRegions,
                 Revisioned<List<FilterOption>> regions
         ) {
-            i_2.f(previousRegions, "previousRegions");
-            i_2.f(regions, "regions");
+            Intrinsics.checkNotNullParameter(previousRegions, "previousRegions");
+            Intrinsics.checkNotNullParameter(regions, "regions");
 
             this.device = device;
             this.previousRegions = (List<FilterOption>) previousRegions;
@@ -304,9 +304,9 @@ public final class DeviceRegionViewModel
             }
 
             State other = (State)obj;
-            return !i_2.a(this.device, other.device) ? false
-                            : (!i_2.a(previousRegions, other.previousRegions)) ? false
-                                            : (!i_2.a(regions, other.regions)) ? false
+            return !Intrinsics.areEqual(this.device, other.device) ? false
+                            : (!Intrinsics.areEqual(previousRegions, other.previousRegions)) ? false
+                                            : (!Intrinsics.areEqual(regions, other.regions)) ? false
                                                             : true;
         }
 
@@ -355,15 +355,15 @@ public final class DeviceRegionViewModel
 
             // When flag 2 or 4 is clear, the matching argument is used as given, so callers must
             // supply it.
-            i_2.f(previousRegions, "previousRegions");
-            i_2.f(regions, "regions");
+            Intrinsics.checkNotNullParameter(previousRegions, "previousRegions");
+            Intrinsics.checkNotNullParameter(regions, "regions");
 
             return new State(device, previousRegions, regions);
         }
 
         // Default-argument form: no device and empty region lists
         public State(int mask) {
-            this(null, ge.o_2.a, new Revisioned<List<FilterOption>>(1, ge.o_2.a));
+            this(null, kotlin.collections.CollectionsKt.emptyList(), new Revisioned<List<FilterOption>>(1, kotlin.collections.CollectionsKt.emptyList()));
         }
 
         public State() {

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.logging.Logger
+import timber.log.Timber as Logger
 import app.viewmodel.NotificationsViewModel.Action
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,7 +12,7 @@ internal suspend fun NotificationsViewModel.dismissNotification(
     try {
         notificationsRepository?.deleteNotification(action.id)
     } catch (throwable: Throwable) {
-        Logger.error(throwable, "Failed to dismiss notification")
+        Logger.e(throwable, "Failed to dismiss notification")
     }
     collector.emit(Action.Retry)
 }

@@ -43,6 +43,6 @@ internal suspend fun DvbRegionSelectionViewModel.mutate(
 
         collector.emit(DvbRegionSelectionViewModel.Mutation.SetRegions(completeList))
     } catch (t: kotlin.Throwable) {
-        app.util.Logger.logError(t, "Failed to fetch data")
+        timber.log.Timber.e(t, "Failed to fetch data")
     }
 }

@@ -17,7 +17,7 @@ internal suspend fun DvbRegionSelectionViewModel.updateRegion(
         deviceRepository.updateDevice(dvbcRegion, dvbsRegion, dvbtRegion, dvbt2Region)
         devicesChannel.send(Any())
     } catch (t: kotlin.Throwable) {
-        app.util.Logger.logError(t, "Failed to update region")
+        timber.log.Timber.e(t, "Failed to update region")
         // Failures go to regionsChannel, and RestoreRegions undoes the ResetSelection emitted
         // above.
         regionsChannel.send(t)

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber as Logger
 
 internal class FacebookLoginViewModel(
     private val facebookRepository: ItemRepository,
@@ -73,7 +73,7 @@ internal class FacebookLoginViewModel(
                 } catch (e: Throwable) {
                     // Any status failure counts as still pending, so polling continues with no
                     // limit.
-                    Logger.warn(throwable = e, message = "Authentication pending")
+                    Logger.w(t = e, message = "Authentication pending")
 
                     continue
                 }
@@ -91,7 +91,7 @@ internal class FacebookLoginViewModel(
                         registrationRequired.value = true
                     }
                 } catch (throwable: Throwable) {
-                    Logger.warn(throwable = throwable, message = "Authenticated with Google but SMS login failed")
+                    Logger.w(t = throwable, message = "Authenticated with Google but SMS login failed")
 
                     deviceCodeState.value = null
                     errorState.value = throwable

@@ -1,7 +1,6 @@
 package app.viewmodel;
 
-import format.StringHelper;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All five fields take part in equals, hashCode and toString, so a new field needs adding to all
@@ -23,11 +22,11 @@ public final class FacebookLoginViewState {
 
     @Override
     public final String toString() {
-        return StringHelper.appendClosing(new StringBuilder("FacebookLoginViewState(error=").append(this.error)
+        return new StringBuilder("FacebookLoginViewState(error=").append(this.error)
                 .append(", isFinishOnMobileVisible=").append(this.isFinishOnMobileVisible)
                 .append(", isRefreshingUserCode=").append(this.isRefreshingUserCode)
                 .append(", userCode=").append(this.userCode)
-                .append(", verificationUri="), this.verificationUri, ")");
+                .append(", verificationUri=").append(this.verificationUri).append(")").toString();
     }
 
     public FacebookLoginViewState(Throwable error, boolean isFinishOnMobileVisible, boolean isRefreshingUserCode, String userCode, String verificationUri) {

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import xg.a_2
+import timber.log.Timber
 
 internal suspend fun FacebookLoginViewModel.fetchDeviceCode() {
     deviceCodeState.value = null
@@ -21,7 +21,7 @@ internal suspend fun FacebookLoginViewModel.fetchDeviceCode() {
 
         start()
     } catch (t: Throwable) {
-        a_2.a.d(t, "Failed to fetch device login code")
+        Timber.e(t, "Failed to fetch device login code")
         errorState.value = t
     }
     processing.value = false

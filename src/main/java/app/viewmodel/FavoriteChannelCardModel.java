@@ -3,7 +3,7 @@ package app.viewmodel;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable card value. Every field takes part in equality and hashing, so the same channel with a
@@ -22,8 +22,8 @@ public final class FavoriteChannelCardModel {
     public final boolean isInFavorites;
 
     public FavoriteChannelCardModel(long channelId, @NotNull String channelLogo, @NotNull String channelName, boolean isInFavorites) {
-        Checks.notNullParameter(channelLogo, "channelLogo");
-        Checks.notNullParameter(channelName, "channelName");
+        Intrinsics.checkNotNullParameter(channelLogo, "channelLogo");
+        Intrinsics.checkNotNullParameter(channelName, "channelName");
         this.channelId = channelId;
         this.channelLogo = channelLogo;
         this.channelName = channelName;
@@ -34,8 +34,8 @@ public final class FavoriteChannelCardModel {
         long id = this.channelId;
         // The id is folded to 32 bits (high xor low) and multiplied by 31 before the logo and then
         // the name are mixed in.
-        int logoHash = androidx.fragment.app.o_2.f(this.channelLogo, (int) (id ^ (id >>> ((int) 32))) * 31, 31);
-        int nameHash = androidx.fragment.app.o_2.f(this.channelName, logoHash, 31);
+        int logoHash = ((int) (id ^ (id >>> ((int) 32))) * 31 + (this.channelLogo == null ? 0 : this.channelLogo.hashCode())) * 31;
+        int nameHash = (logoHash + (this.channelName == null ? 0 : this.channelName.hashCode())) * 31;
         int favorite = this.isInFavorites ? 1 : 0;
         // The flag adds 0 or 1 last and is not scaled by 31.
         return nameHash + favorite;
@@ -52,10 +52,10 @@ public final class FavoriteChannelCardModel {
         if (this.channelId != favoriteChannelCardModel.channelId) {
             return false;
         }
-        if (!Checks.areEqual(this.channelLogo, favoriteChannelCardModel.channelLogo)) {
+        if (!Intrinsics.areEqual(this.channelLogo, favoriteChannelCardModel.channelLogo)) {
             return false;
         }
-        if (!Checks.areEqual(this.channelName, favoriteChannelCardModel.channelName)) {
+        if (!Intrinsics.areEqual(this.channelName, favoriteChannelCardModel.channelName)) {
             return false;
         }
         if (this.isInFavorites != favoriteChannelCardModel.isInFavorites) {

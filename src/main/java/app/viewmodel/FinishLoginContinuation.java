@@ -1,8 +1,8 @@
 package app.viewmodel;
 
-import continuations.ContinuationImpl;
-import continuations.DebugMetadata;
-import je.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
 import eu.obvano.data.model.Profile;
 import eu.obvano.data.model.Vendor;
 

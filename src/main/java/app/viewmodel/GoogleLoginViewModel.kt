@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.logging.Logger
+import timber.log.Timber as Logger
 import app.repository.LocalizedRepository
 import app.repository.SmsRepository
 import eu.obvano.data.model.GoogleDeviceCode
@@ -56,7 +56,7 @@ class GoogleLoginViewModel(
                 val token = try {
                     repository.getToken(code.deviceCode)
                 } catch (ex: Throwable) {
-                    Logger.warn(ex, "Authentication pending")
+                    Logger.w(ex, "Authentication pending")
                     continue
                 }
 
@@ -69,7 +69,7 @@ class GoogleLoginViewModel(
                         smsCodeSent.value = true
                     }
                 } catch (ex: Throwable) {
-                    Logger.warn(ex, "Authenticated with Google but SMS login failed")
+                    Logger.w(ex, "Authenticated with Google but SMS login failed")
                     deviceCodeState.value = null
                     errorState.value = ex
                 }

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import app.util.Utils;
-import se.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of the sign-in screen. error, userCode and verificationUrl may be null.
@@ -71,7 +71,7 @@ public final class GoogleLoginViewState {
         GoogleLoginViewState googleLoginViewState = (GoogleLoginViewState) other;
         // Compares the same five fields that hashCode uses. When a field is added, keep both
         // methods in step.
-        if (!i_2.a(this.error, googleLoginViewState.error)) {
+        if (!Intrinsics.areEqual(this.error, googleLoginViewState.error)) {
             return false;
         }
         if (this.isFinishOnMobileVisible != googleLoginViewState.isFinishOnMobileVisible) {
@@ -80,9 +80,9 @@ public final class GoogleLoginViewState {
         if (this.isRefreshingUserCode != googleLoginViewState.isRefreshingUserCode) {
             return false;
         }
-        if (!i_2.a(this.userCode, googleLoginViewState.userCode)) {
+        if (!Intrinsics.areEqual(this.userCode, googleLoginViewState.userCode)) {
             return false;
         }
-        return i_2.a(this.verificationUrl, googleLoginViewState.verificationUrl);
+        return Intrinsics.areEqual(this.verificationUrl, googleLoginViewState.verificationUrl);
     }
 }

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.model.ItemType
-import app.util.Logger
+import timber.log.Timber as Logger
 import app.util.updateListItem
 import kotlinx.coroutines.delay
 

@@ -10,7 +10,7 @@ import eu.obvano.tv.utils.OutdatedVersionException
 import java.util.Calendar
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import xg.a_2
+import timber.log.Timber
 
 internal suspend fun AppViewModel.logInCoroutine(
     skipPreview: Boolean,
@@ -68,7 +68,7 @@ internal suspend fun AppViewModel.logInCoroutine(
                 }
             } catch (t: Throwable) {
                 // A failed preview check is only logged, and login continues.
-                a_2.a.k(t, "Unable to fetch remote config")
+                Timber.w(t, "Unable to fetch remote config")
             }
         }
 
@@ -92,7 +92,7 @@ internal suspend fun AppViewModel.logInCoroutine(
 
         loginProfile(profile, receivedToken)
     } catch (e: Throwable) {
-        a_2.a.d(e, "Failed to establish session")
+        Timber.e(e, "Failed to establish session")
         val isCredentialsInvalid =
             (e is MwException.Unauthorized) || (e == SmsException.IncorrectLoginPassword)
 

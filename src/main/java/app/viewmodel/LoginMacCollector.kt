@@ -9,7 +9,7 @@ internal class LoginMacCollector(
     suspend operator fun invoke() {
         val mac = `this$0`.defaultLogin
         if (mac == null) {
-            xg.a_2.a.a("No MAC address, not trying to login by MAC")
+            timber.log.Timber.d("No MAC address, not trying to login by MAC")
 
             return
         }
@@ -18,16 +18,16 @@ internal class LoginMacCollector(
             val preferences = `this$0`.preferences.findWithCurrentId()
 
             if (!preferences.loginByMacEnabled) {
-                xg.a_2.a.a("Login by MAC address is disabled in vendor config")
+                timber.log.Timber.d("Login by MAC address is disabled in vendor config")
 
                 return
             }
             // This catch handles login failures. The outer one covers only the preferences lookup.
             try {
                 `this$0`.actionEvents.emit(`this$0`.loginRepository.loginByMac(mac).token)
-                xg.a_2.a.a("Logged in via MAC address")
+                timber.log.Timber.d("Logged in via MAC address")
             } catch (error: Throwable) {
-                xg.a_2.a.d(error, "Login via MAC address failed")
+                timber.log.Timber.e(error, "Login via MAC address failed")
             }
         } catch (error: Throwable) {
             error.printStackTrace()

@@ -110,7 +110,7 @@ internal class LoginMutateCollector (
             // Skips the fallback list, which runs only after the catch block.
             return
         } catch (error: Throwable) {
-            xg.a_2.a.d(error, "Failed to fetch data")
+            timber.log.Timber.e(error, "Failed to fetch data")
 
             // After the error is sent, execution continues and emits the fallback actions.
             `this$0`.mutationChannel.send(error)

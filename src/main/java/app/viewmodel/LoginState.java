@@ -28,7 +28,7 @@ public abstract class LoginState implements Parcelable {
                 implements Parcelable.Creator {
             @Override
             public final Object createFromParcel(Parcel in) {
-                se.i_2.f(in, "parcel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(in, "parcel");
                 // Reads back the single int written by writeToParcel and discards it, keeping the
                 // parcel position aligned.
                 in.readInt();
@@ -48,7 +48,7 @@ public abstract class LoginState implements Parcelable {
 
         @Override
         public final void writeToParcel(Parcel out, int flags) {
-            se.i_2.f(out, "out");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
             // Placeholder int so the creator has something to read. Its value is never checked.
             out.writeInt(1);
         }
@@ -75,7 +75,7 @@ public abstract class LoginState implements Parcelable {
                 return false;
             }
             LoginState.Error other = (LoginState.Error) object;
-            return se.i_2.a(this.error, other.error);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.error, other.error);
         }
 
         @Override
@@ -90,7 +90,7 @@ public abstract class LoginState implements Parcelable {
 
         @Override
         public final void writeToParcel(Parcel parcel, int flags) {
-            se.i_2.f(parcel, "out");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "out");
         }
 
         @Override
@@ -102,7 +102,7 @@ public abstract class LoginState implements Parcelable {
                 implements Parcelable.Creator {
             @Override
             public final Object createFromParcel(Parcel in) {
-                se.i_2.f(in, "parcel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(in, "parcel");
                 return new LoginState.Error((Throwable) null);
             }
 
@@ -128,10 +128,10 @@ public abstract class LoginState implements Parcelable {
         public static final Parcelable.Creator<LoginState.LoggedIn> CREATOR = new LoginState.LoggedIn.LoggedInCreator();
 
         public LoggedIn(Portal portal, Profile profile, NavigationAction startupAction, String token, Vendor vendor) {
-            se.i_2.f(portal, "portal");
-            se.i_2.f(profile, "profile");
-            se.i_2.f(token, "token");
-            se.i_2.f(vendor, "vendor");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(portal, "portal");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profile, "profile");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vendor, "vendor");
             this.portal = portal;
             this.profile = profile;
             this.startupAction = startupAction;
@@ -142,12 +142,12 @@ public abstract class LoginState implements Parcelable {
         @Override
         public final int hashCode() {
             int result = ((((this.portal.hashCode() * 31) + this.profile.hashCode()) * 31) + (this.startupAction == null ? 0 : this.startupAction.hashCode())) * 31;
-            return this.vendor.hashCode() + androidx.fragment.app.o_2.f(this.token, result, 31);
+            return this.vendor.hashCode() + (result + (this.token == null ? 0 : this.token.hashCode())) * 31;
         }
 
         @Override
         public final void writeToParcel(Parcel out, int flags) {
-            se.i_2.f(out, "out");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
             // The write order (portal, profile, startupAction, token, vendor) must match the reads
             // in LoggedInCreator.
             out.writeParcelable(this.portal, flags);
@@ -171,19 +171,19 @@ public abstract class LoginState implements Parcelable {
                 return false;
             }
             LoginState.LoggedIn other = (LoginState.LoggedIn) object;
-            if (!se.i_2.a(this.portal, other.portal)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.portal, other.portal)) {
                 return false;
             }
-            if (!se.i_2.a(this.profile, other.profile)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.profile, other.profile)) {
                 return false;
             }
-            if (!se.i_2.a(this.startupAction, other.startupAction)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.startupAction, other.startupAction)) {
                 return false;
             }
-            if (!se.i_2.a(this.token, other.token)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.token, other.token)) {
                 return false;
             }
-            return se.i_2.a(this.vendor, other.vendor);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.vendor, other.vendor);
         }
 
         @Override
@@ -195,7 +195,7 @@ public abstract class LoginState implements Parcelable {
                 implements Parcelable.Creator {
             @Override
             public final Object createFromParcel(Parcel in) {
-                se.i_2.f(in, "parcel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(in, "parcel");
                 // Reads in the write order. Each Parcelable uses this class's loader so the app
                 // model classes can be resolved.
                 return new LoginState.LoggedIn((Portal) in.readParcelable(LoginState.LoggedIn.class.getClassLoader()), (Profile) in.readParcelable(LoginState.LoggedIn.class.getClassLoader()), (NavigationAction) in.readParcelable(LoginState.LoggedIn.class.getClassLoader()), in.readString(), (Vendor) in.readParcelable(LoginState.LoggedIn.class.getClassLoader()));
@@ -218,7 +218,7 @@ public abstract class LoginState implements Parcelable {
                 implements Parcelable.Creator {
             @Override
             public final Object createFromParcel(Parcel in) {
-                se.i_2.f(in, "parcel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(in, "parcel");
                 // Discards the placeholder int that Loading writes.
                 in.readInt();
                 return LoginState.Loading.INSTANCE;
@@ -237,7 +237,7 @@ public abstract class LoginState implements Parcelable {
 
         @Override
         public final void writeToParcel(Parcel parcel, int flags) {
-            se.i_2.f(parcel, "out");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "out");
             parcel.writeInt(1);
         }
     }
@@ -249,8 +249,8 @@ public abstract class LoginState implements Parcelable {
         public static final Parcelable.Creator<LoginState.PinNeeded> CREATOR = new LoginState.PinNeeded.PinNeededCreator();
 
         public PinNeeded(Profile profile, String token) {
-            se.i_2.f(profile, "profile");
-            se.i_2.f(token, "token");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profile, "profile");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
             this.profile = profile;
             this.token = token;
         }
@@ -262,7 +262,7 @@ public abstract class LoginState implements Parcelable {
 
         @Override
         public final void writeToParcel(Parcel out, int flags) {
-            se.i_2.f(out, "out");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
             // Writes profile, then token. PinNeededCreator reads them in this same order.
             out.writeParcelable(this.profile, flags);
             out.writeString(this.token);
@@ -282,10 +282,10 @@ public abstract class LoginState implements Parcelable {
                 return false;
             }
             LoginState.PinNeeded other = (LoginState.PinNeeded) object;
-            if (!se.i_2.a(this.profile, other.profile)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.profile, other.profile)) {
                 return false;
             }
-            return se.i_2.a(this.token, other.token);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.token, other.token);
         }
 
         @Override
@@ -297,7 +297,7 @@ public abstract class LoginState implements Parcelable {
                 implements Parcelable.Creator {
             @Override
             public final Object createFromParcel(Parcel in) {
-                se.i_2.f(in, "parcel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(in, "parcel");
                 return new LoginState.PinNeeded((Profile) in.readParcelable(LoginState.PinNeeded.class.getClassLoader()), in.readString());
             }
 
@@ -320,7 +320,7 @@ public abstract class LoginState implements Parcelable {
          * checked for null.
          */
         public ProfileNeeded(String token, List profiles) {
-            se.i_2.f(token, "token");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
             this.profiles = profiles;
             this.token = token;
         }
@@ -332,7 +332,7 @@ public abstract class LoginState implements Parcelable {
 
         @Override
         public final void writeToParcel(Parcel parcel, int flags) {
-            se.i_2.f(parcel, "out");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "out");
             List<Profile> list = this.profiles;
             // The size is written first so the reader knows how many profiles follow.
             parcel.writeInt(list.size());
@@ -357,10 +357,10 @@ public abstract class LoginState implements Parcelable {
                 return false;
             }
             LoginState.ProfileNeeded other = (LoginState.ProfileNeeded) object;
-            if (!se.i_2.a(this.profiles, other.profiles)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.profiles, other.profiles)) {
                 return false;
             }
-            return se.i_2.a(this.token, other.token);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.token, other.token);
         }
 
         @Override
@@ -372,7 +372,7 @@ public abstract class LoginState implements Parcelable {
                 implements Parcelable.Creator {
             @Override
             public final Object createFromParcel(Parcel in) {
-                se.i_2.f(in, "parcel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(in, "parcel");
                 int count = in.readInt();
                 // The list is presized to count. A count of 0 gives an empty list and the token is
                 // read at once. A negative count makes the ArrayList constructor throw
@@ -412,7 +412,7 @@ public abstract class LoginState implements Parcelable {
 
         @Override
         public final void writeToParcel(Parcel out, int flags) {
-            se.i_2.f(out, "out");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
             out.writeInt(1);
         }
 
@@ -420,7 +420,7 @@ public abstract class LoginState implements Parcelable {
                 implements Parcelable.Creator {
             @Override
             public final Object createFromParcel(Parcel parcel) {
-                se.i_2.f(parcel, "parcel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Discards the placeholder int that Success writes.
                 parcel.readInt();
                 return LoginState.Success.INSTANCE;

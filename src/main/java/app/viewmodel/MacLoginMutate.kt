@@ -3,7 +3,7 @@ package app.viewmodel
 import app.viewmodel.MacLoginViewModel.MacLoginState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger
+import timber.log.Timber as Logger
 
 internal suspend fun MacLoginViewModel.mutate(
     flowCollector: FlowCollector<MacLoginState>,
@@ -40,7 +40,7 @@ internal suspend fun MacLoginViewModel.mutate(
             }
         }
     } catch (throwable: Throwable) {
-        Logger.d(throwable = throwable, message = "Failed to fetch data")
+        Logger.d(t = throwable, message = "Failed to fetch data")
         flowCollector.emit(MacLoginState.Error(throwable))
     }
 }

@@ -2,16 +2,14 @@ package app.viewmodel;
 
 import app.repository.SmsRepository;
 import app.repository.VendorRepository;
-import collections.CollectionUtils;
-import flows.SharedFlows;
-import format.StringHelper;
-import internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.NoWhenBranchMatchedException;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
-import kotlinx.coroutines.flow.SafeFlow;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
-import text.StringUtils;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.text.StringsKt;
 
 /**
  * Actions become flows of mutations, and reduce folds each mutation into a new State.
@@ -49,16 +47,16 @@ public final class MacLoginViewModel extends ReactorViewModel {
         return state2;
     }
 
-    public MacLoginViewModel(String macAddress, SmsRepository loginRepository, VendorRepository phoneRepository, DefaultScheduler defaultDispatcher) {
+    public MacLoginViewModel(String macAddress, SmsRepository loginRepository, VendorRepository phoneRepository, CoroutineDispatcher defaultDispatcher) {
         // The MAC address is shown as pairs of characters separated by ':'.
         super(new State(null, false, false,
-                macAddress != null ? CollectionUtils.joinWithSeparator(StringUtils.chunked(2, macAddress), ":", null, null, null, 62) : null,
+                macAddress != null ? CollectionsKt.joinToString(StringsKt.chunked(macAddress, 2), ":", "", "", -1, "...", null) : null,
                 null), defaultDispatcher);
         Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
         this.macAddress = macAddress;
         this.loginRepository = loginRepository;
         this.phoneRepository = phoneRepository;
-        mutableEvents = SharedFlows.mutableSharedFlow(0, 0, null, 7);
+        mutableEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         // events and mutableEvents are the same object.
         events = mutableEvents;
     }
@@ -73,7 +71,7 @@ public final class MacLoginViewModel extends ReactorViewModel {
         }
         // Each Start gets a fresh coroutine block, so repeated Starts run independently.
         MacLoginMutate mutate = new MacLoginMutate(this, null);
-        return new SafeFlow<>(mutate);
+        return FlowKt.flow(mutate);
     }
 
     public abstract static class Action {
@@ -111,11 +109,11 @@ public final class MacLoginViewModel extends ReactorViewModel {
 
         @Override
         public final String toString() {
-            return StringHelper.appendClosing(new StringBuilder("State(error=").append(this.error)
+            return new StringBuilder("State(error=").append(this.error)
                     .append(", isErrorTextViewVisible=").append(this.isErrorTextViewVisible)
                     .append(", isLoggedIn=").append(this.isLoggedIn)
                     .append(", macAddressTextViewText=").append(this.macAddressTextViewText)
-                    .append(", phone="), this.phone, ")");
+                    .append(", phone=").append(this.phone).append(")").toString();
         }
 
         @Override
@@ -208,7 +206,7 @@ public final class MacLoginViewModel extends ReactorViewModel {
 
             @Override
             public final String toString() {
-                return StringHelper.appendClosing(new StringBuilder("SetPhone(phone="), this.phone, ")");
+                return new StringBuilder("SetPhone(phone=").append(this.phone).append(")").toString();
             }
 
             @Override

@@ -1,9 +1,9 @@
 package app.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
-import model.AppNotification
-import model.ChannelType
-import model.PortalSection
+import app.model.AppNotification
+import app.model.ChannelType
+import eu.obvano.data.model.PortalSection
 
 internal class MainMenuItemsCollector(private val viewModel: MainMenuViewModel) :
     FlowCollector<List<AppNotification>> {

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.logging.Logger
+import timber.log.Timber as Logger
 import app.viewmodel.NotificationsViewModel.Action
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +11,7 @@ internal suspend fun NotificationsViewModel.markNotificationsRead(
     try {
         notificationsRepository?.markAllAsRead()
     } catch (throwable: Throwable) {
-        Logger.error(throwable, "Failed to mark notifications as read")
+        Logger.e(throwable, "Failed to mark notifications as read")
     }
     collector.emit(Action.Retry)
 }

@@ -5,7 +5,7 @@ import app.model.ChannelFavoriteEvent
 import app.model.ChannelType
 import app.model.rows.ChannelCardModel
 import app.repository.FindWithChannelIdsAtDateContinuation
-import app.util.Logger
+import timber.log.Timber as Logger
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import java.util.Date

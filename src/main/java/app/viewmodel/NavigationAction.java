@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.util.Utils;
-import se.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation targets that can travel in a Parcel. Each subclass has its own CREATOR, and
@@ -18,7 +18,7 @@ public abstract class NavigationAction implements Parcelable {
         public final Uri uri;
 
         public DeepLink(Uri uri) {
-            i_2.f(uri, "uri");
+            Intrinsics.checkNotNullParameter(uri, "uri");
             super();
             this.uri = uri;
         }
@@ -30,7 +30,7 @@ public abstract class NavigationAction implements Parcelable {
 
         @Override
         public final void writeToParcel(Parcel parcel, int flags) {
-            i_2.f(parcel, "out");
+            Intrinsics.checkNotNullParameter(parcel, "out");
             // Written as a Parcelable, so createFromParcel has to read it back with
             // readParcelable.
             parcel.writeParcelable(this.uri, flags);
@@ -53,7 +53,7 @@ public abstract class NavigationAction implements Parcelable {
                 return false;
             }
             DeepLink deepLink = (DeepLink) other;
-            return i_2.a(this.uri, deepLink.uri);
+            return Intrinsics.areEqual(this.uri, deepLink.uri);
         }
 
         @Override
@@ -70,7 +70,7 @@ public abstract class NavigationAction implements Parcelable {
 
             @Override
             public final Object createFromParcel(Parcel parcel) {
-                i_2.f(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 Class<DeepLink> cls = DeepLink.class;
                 // DeepLink's class loader is used to find the Uri class when the parcel is read.
                 Object uri = parcel.readParcelable(cls.getClassLoader());
@@ -84,7 +84,7 @@ public abstract class NavigationAction implements Parcelable {
         public final String url;
 
         public OpenWebView(String url) {
-            i_2.f(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             super();
             this.url = url;
         }
@@ -97,7 +97,7 @@ public abstract class NavigationAction implements Parcelable {
 
         @Override
         public final void writeToParcel(Parcel parcel, int flags) {
-            i_2.f(parcel, "out");
+            Intrinsics.checkNotNullParameter(parcel, "out");
             // Written as a plain string, so createFromParcel reads it back with readString.
             parcel.writeString(this.url);
         }
@@ -115,7 +115,7 @@ public abstract class NavigationAction implements Parcelable {
             if (!(other instanceof OpenWebView)) {
                 return false;
             }
-            return i_2.a(this.url, ((OpenWebView) other).url);
+            return Intrinsics.areEqual(this.url, ((OpenWebView) other).url);
         }
 
         @Override
@@ -131,7 +131,7 @@ public abstract class NavigationAction implements Parcelable {
 
             @Override
             public final Object createFromParcel(Parcel parcel) {
-                i_2.f(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 String url = parcel.readString();
                 return new OpenWebView(url);
             }
@@ -156,7 +156,7 @@ public abstract class NavigationAction implements Parcelable {
 
         @Override
         public final void writeToParcel(Parcel parcel, int flags) {
-            i_2.f(parcel, "out");
+            Intrinsics.checkNotNullParameter(parcel, "out");
             // A single long. The creator reads exactly one long back.
             parcel.writeLong(this.channelId);
         }
@@ -193,7 +193,7 @@ public abstract class NavigationAction implements Parcelable {
 
             @Override
             public final Object createFromParcel(Parcel parcel) {
-                i_2.f(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new PlayChannel(parcel.readLong());
             }
         }

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger
+import timber.log.Timber as Logger
 import java.util.Calendar
 
 private suspend fun TvGuideViewModel.nextDayRequest(collector: FlowCollector<TvGuideViewModel.Action>, action: TvGuideViewModel.Action.NextDay) {

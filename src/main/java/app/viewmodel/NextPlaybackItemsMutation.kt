@@ -27,7 +27,7 @@ private suspend fun nextPlaybackItemsMutation(
 
         collector.emit(NextPlaybackItemsViewModel.Mutation.SetData(userMovies))
     } catch (th: Throwable) {
-        Logger.d(th, "Failed to fetch data")
+        timber.log.Timber.d(th, "Failed to fetch data")
         collector.emit(NextPlaybackItemsViewModel.Mutation.SetError(th))
     }
 }

@@ -11,7 +11,7 @@ class NotificationsDismisser(private val viewModel: NotificationsViewModel) {
         withContext(it.ioDispatcher) { NotificationDeleteAll(it) }
       }
     } catch (e: Throwable) {
-      Logger.d(e, "Failed to dismiss notifications")
+      timber.log.Timber.d(e, "Failed to dismiss notifications")
     }
     // Retry is emitted even if deletion failed or there is no repository, so the list reloads
     // either way.

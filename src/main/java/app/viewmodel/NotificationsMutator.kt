@@ -56,7 +56,7 @@ class NotificationsMutator(private val viewModel: NotificationsViewModel) {
         )
       )
     } catch (e: Throwable) {
-      Logger.d(e, "Failed to fetch data")
+      timber.log.Timber.d(e, "Failed to fetch data")
       collector.emit(Mutation.SetError(e))
     }
   }

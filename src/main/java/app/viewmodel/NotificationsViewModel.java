@@ -10,10 +10,9 @@ import app.util.NavUtils;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.d;
-import kotlinx.coroutines.flow.f0_2;
-import kotlinx.coroutines.flow.g_2;
-import kotlinx.coroutines.scheduling.c_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * State changes only in reduce, which builds a new State for each mutation. mutate and
@@ -22,13 +21,13 @@ import kotlinx.coroutines.scheduling.c_2;
 public final class NotificationsViewModel extends ReactorViewModel {
     public final SyncTask notificationsRepository;
 
-    public NotificationsViewModel(final SyncTask notificationsRepository, final c_2 defaultDispatcher) {
+    public NotificationsViewModel(final SyncTask notificationsRepository, final CoroutineDispatcher defaultDispatcher) {
         // The int argument is ignored. The view model starts with no error, both text views hidden
-        // and notifications at revision 1 with ge.o_2.a.
+        // and notifications at revision 1 with kotlin.collections.CollectionsKt.emptyList().
         super(new State(0), defaultDispatcher);
         this.notificationsRepository = notificationsRepository;
         // launch the init coroutine in the view model's scope
-        gf.b_2.Q(i7.a_2.w(this), null, 0, new NotificationsInitCoroutine(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NotificationsInitCoroutine(this, null));
     }
 
     @Override
@@ -38,10 +37,10 @@ public final class NotificationsViewModel extends ReactorViewModel {
         Intrinsics.checkNotNullParameter(_mutation, "mutation");
         Intrinsics.checkNotNullParameter(_state, "state");
         // On error the earlier no-notifications flag is kept while the error view is shown. The
-        // list moves to its next revision with ge.o_2.a.
+        // list moves to its next revision with kotlin.collections.CollectionsKt.emptyList().
         if (_mutation instanceof Mutation.SetError) {
             final Mutation.SetError mutation2 = (Mutation.SetError) _mutation;
-            final Revisioned<List<HomeListItem>> notifications = NavUtils.nextRevision(_state.notifications, ge.o_2.a);
+            final Revisioned<List<HomeListItem>> notifications = NavUtils.nextRevision(_state.notifications, kotlin.collections.CollectionsKt.emptyList());
             return new State(mutation2.throwable, true, _state.isNoNotificationsTextViewVisible, notifications);
         }
         if (_mutation instanceof Mutation.SetNotifications) {
@@ -61,15 +60,15 @@ public final class NotificationsViewModel extends ReactorViewModel {
     public Flow mutate(Object action) {
         Action _action = (Action) action;
         Intrinsics.checkNotNullParameter(_action, "action");
-        // Only Retry yields mutations. Any other action is logged and gets d.a instead of an
+        // Only Retry yields mutations. Any other action is logged and gets FlowKt.emptyFlow() instead of an
         // exception.
         if (action instanceof Action.Retry) {
-            final Flow flow = new f0_2(new NotificationsMutator(this, null));
+            final Flow flow = FlowKt.flow(new NotificationsMutator(this, null));
             return flow;
         }
 
-        xg.a_2.a.c("Action " + action + " not handled in mutate()");
-        return d.a;
+        timber.log.Timber.w("Action " + action + " not handled in mutate()");
+        return FlowKt.emptyFlow();
     }
 
     @Override
@@ -77,16 +76,16 @@ public final class NotificationsViewModel extends ReactorViewModel {
         Action _action = (Action) action;
         Intrinsics.checkNotNullParameter(_action, "action");
         if (action instanceof Action.Refresh) {
-            return new f0_2(new NotificationsDismisser(this, null));
+            return FlowKt.flow(new NotificationsDismisser(this, null));
         }
         if (action instanceof Action.DismissNotification) {
-            return new f0_2(new DismissNotificationCoroutine(this, _action, null));
+            return FlowKt.flow(new DismissNotificationCoroutine(this, _action, null));
         }
         if (action instanceof Action.Clear) {
-            return new f0_2(new MarkNotificationsReadCoroutine(this, null));
+            return FlowKt.flow(new MarkNotificationsReadCoroutine(this, null));
         }
-        // Actions without a branch of their own, Retry included, go to g_2 unchanged.
-        return new g_2(_action);
+        // Actions without a branch of their own, Retry included, go to FlowKt.flowOf unchanged.
+        return FlowKt.flowOf(_action);
     }
 
 
@@ -110,7 +109,7 @@ public final class NotificationsViewModel extends ReactorViewModel {
 
         public State(int defaultsMarker) {
             // The int argument is ignored. It only selects this starting state, with revision 1.
-            this(null, false, false, new Revisioned<List<HomeListItem>>(1, ge.o_2.a));
+            this(null, false, false, new Revisioned<List<HomeListItem>>(1, kotlin.collections.CollectionsKt.emptyList()));
         }
 
         public State() {

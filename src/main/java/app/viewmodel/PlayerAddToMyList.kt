@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import model.ItemType
-import model.ListAction
+import app.model.ItemType
+import app.model.ListAction
 import kotlinx.coroutines.delay
 import timber.log.Timber
 import app.tv.DetailContentState

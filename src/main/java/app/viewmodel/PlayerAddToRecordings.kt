@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import model.RecordingState
+import app.model.RecordingState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import app.repository.RecordingAddSuspend

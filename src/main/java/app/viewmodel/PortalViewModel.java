@@ -5,13 +5,13 @@ import org.jetbrains.annotations.NotNull;
 import eu.obvano.data.model.Portal;
 import analytics.DeviceIdentity;
 import analytics.NetworkMonitor;
-import collections.EmptyItems;
-import coroutines.CoroutineSupport;
-import internal.Checks;
-import ktx.FragmentResults;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.repository.SyncTask;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModel;
 
-public final class PortalViewModel extends androidx.lifecycle.j0_2 {
+public final class PortalViewModel extends ViewModel {
 
     @NotNull
     public final DeviceIdentity settingsRepository;
@@ -24,13 +24,13 @@ public final class PortalViewModel extends androidx.lifecycle.j0_2 {
     public final Portal portal;
 
     @NotNull
-    public final kotlinx.coroutines.flow.p0_2 state;
+    public final kotlinx.coroutines.flow.MutableStateFlow state;
 
     @NotNull
     public final SyncTask userRepository;
 
-    public PortalViewModel(@NotNull NetworkMonitor networkRepository, @NotNull DeviceIdentity settingsRepository, @NotNull SyncTask userRepository, @NotNull Portal portal, boolean isEnabled, @NotNull kotlinx.coroutines.scheduling.c_2 defaultDispatcher) {
-        Checks.notNullParameter(defaultDispatcher, "defaultDispatcher");
+    public PortalViewModel(@NotNull NetworkMonitor networkRepository, @NotNull DeviceIdentity settingsRepository, @NotNull SyncTask userRepository, @NotNull Portal portal, boolean isEnabled, @NotNull kotlinx.coroutines.CoroutineDispatcher defaultDispatcher) {
+        Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
         super();
         this.repository = networkRepository;
         this.settingsRepository = settingsRepository;
@@ -38,9 +38,9 @@ public final class PortalViewModel extends androidx.lifecycle.j0_2 {
         this.portal = portal;
         this.isEnabled = isEnabled;
         // The state flow starts with an empty list, and that is the first value observers see.
-        this.state = CoroutineSupport.stateFlowOf(EmptyItems.INSTANCE);
+        this.state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
         // Launched from the constructor on the injected dispatcher within this view model's scope,
         // so the work starts as soon as the view model is built.
-        CoroutineSupport.launch(FragmentResults.viewModelScope(this), defaultDispatcher, 0, new MainMenuInitCoroutine(this, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), defaultDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new MainMenuInitCoroutine(this, null));
     }
 }

@@ -11,10 +11,8 @@ import app.util.NavUtils;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.f0_2;
-import kotlinx.coroutines.scheduling.b_2;
-import kotlinx.coroutines.scheduling.c_2;
-import kotlinx.coroutines.x_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Load is the only action and SetPreferenceModels the only mutation. Anything else throws
@@ -29,20 +27,20 @@ public final class PreferencesViewModel extends ReactorViewModel {
 
     public final Monitor diagnosticsRepository;
 
-    public final gf.v_2 httpClient;
+    public final okhttp3.OkHttpClient httpClient;
 
-    public final x_2 ioDispatcher;
+    public final CoroutineDispatcher ioDispatcher;
 
     public PreferencesViewModel(
         final String accountId,
         final String deviceId,
         final TimedRepository preferencesRepository,
         final Monitor diagnosticsRepository,
-        final gf.v_2 httpClient,
-        b_2 ioDispatcher,
-        final c_2 defaultDispatcher
+        final okhttp3.OkHttpClient httpClient,
+        CoroutineDispatcher ioDispatcher,
+        final CoroutineDispatcher defaultDispatcher
     ) {
-        // The int argument is ignored. preferenceModels start at revision 1 with ge.o_2.a.
+        // The int argument is ignored. preferenceModels start at revision 1 with kotlin.collections.CollectionsKt.emptyList().
         super(new State(0), defaultDispatcher);
         this.accountId = accountId;
         this.deviceId = deviceId;
@@ -66,10 +64,10 @@ public final class PreferencesViewModel extends ReactorViewModel {
         // Any Throwable from building or running the request is caught, so the method always
         // returns a string or null and never throws.
         try {
-            final gf.x_2.a_2 builder = new gf.x_2.a_2();
-            builder.g(url);
-            final gf.x_2 request = builder.b();
-            viewModel.httpClient.a(request).e();
+            final okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+            builder.url(url);
+            final okhttp3.Request request = builder.build();
+            viewModel.httpClient.newCall(request).execute();
             // "OK" is set only when the request call completes without throwing. Its return value
             // is not examined.
             result = "OK";
@@ -87,7 +85,7 @@ public final class PreferencesViewModel extends ReactorViewModel {
         Intrinsics.checkNotNullParameter(action2, "action");
         if (action2 instanceof Action.Load) {
             // Only this view model takes an I/O dispatcher, and only the Load flow is given it.
-            return gf.b_2.I(new f0_2(new ConnectivityDiagnosticsCoroutine(this, null)), this.ioDispatcher);
+            return FlowKt.flowOn(FlowKt.flow(new ConnectivityDiagnosticsCoroutine(this, null)), this.ioDispatcher);
         }
         throw new NoWhenBranchMatchedException();
     }
@@ -115,7 +113,7 @@ public final class PreferencesViewModel extends ReactorViewModel {
         }
 
         public State(int defaultsMarker) {
-            this(new Revisioned<List<PreferenceModel>>(1, ge.o_2.a));
+            this(new Revisioned<List<PreferenceModel>>(1, kotlin.collections.CollectionsKt.emptyList()));
         }
 
         public State() {

@@ -17,7 +17,7 @@ public final class ProfileListViewModel extends ReactorViewModel {
     public final ProfileRepository profileRepository;
 
     public ProfileListViewModel(ProfileRepository profileRepository,
-                                kotlinx.coroutines.scheduling.c_2 defaultDispatcher) {
+                                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher) {
         // Starts from the int constructor's state, so the progress bar is visible before the first
         // load finishes.
         super(new ProfileListState(0), defaultDispatcher);
@@ -38,7 +38,7 @@ public final class ProfileListViewModel extends ReactorViewModel {
                 if (!(other instanceof ProfileAction.SetProfiles)) {
                     return false;
                 }
-                if (!se.i_2.a(null, null)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) null, null)) {
                     return false;
                 }
                 return true;
@@ -70,7 +70,7 @@ public final class ProfileListViewModel extends ReactorViewModel {
         }
         // The LoadProfiles flow is driven by ProfileSelectionMutateCollector. It gets this view
         // model, which gives it access to profileRepository.
-        return new kotlinx.coroutines.flow.f0_2<>(new ProfileSelectionMutateCollector(this, null));
+        return kotlinx.coroutines.flow.FlowKt.flow(new ProfileSelectionMutateCollector(this, null));
     }
 
     public abstract static class ProfileMutation {
@@ -90,7 +90,7 @@ public final class ProfileListViewModel extends ReactorViewModel {
                 if (!(other instanceof ProfileMutation.SetData)) {
                     return false;
                 }
-                if (!se.i_2.a(profiles, ((ProfileMutation.SetData) other).profiles)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(profiles, ((ProfileMutation.SetData) other).profiles)) {
                     return false;
                 }
                 return true;
@@ -123,7 +123,7 @@ public final class ProfileListViewModel extends ReactorViewModel {
                 if (!(other instanceof ProfileMutation.SetError)) {
                     return false;
                 }
-                if (!se.i_2.a(error, ((ProfileMutation.SetError) other).error)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(error, ((ProfileMutation.SetError) other).error)) {
                     return false;
                 }
                 return true;
@@ -157,9 +157,9 @@ public final class ProfileListViewModel extends ReactorViewModel {
             return new ProfileListState(null, false, false, profiles);
         }
         if (profileMutation instanceof ProfileMutation.SetError) {
-            // On error the profile list is replaced with ge.o_2.a, the error text is shown and the
+            // On error the profile list is replaced with kotlin.collections.CollectionsKt.emptyList(), the error text is shown and the
             // progress bar is hidden.
-            Revisioned<List<Profile>> profiles = NavUtils.withValue(listState.profiles, ge.o_2.a);
+            Revisioned<List<Profile>> profiles = NavUtils.withValue(listState.profiles, kotlin.collections.CollectionsKt.emptyList());
             return new ProfileListState(((ProfileMutation.SetError) profileMutation).error, true, false, profiles);
         }
         if (profileMutation instanceof ProfileMutation.ClearError) {
@@ -191,7 +191,7 @@ public final class ProfileListViewModel extends ReactorViewModel {
 
         // Initial state: progress bar shown, no profiles yet.
         public ProfileListState(int i) {
-            this(null, false, true, new Revisioned<>(1, ge.o_2.a));
+            this(null, false, true, new Revisioned<>(1, kotlin.collections.CollectionsKt.emptyList()));
         }
 
         public ProfileListState() {
@@ -207,7 +207,7 @@ public final class ProfileListViewModel extends ReactorViewModel {
                 return false;
             }
             ProfileListState otherState = (ProfileListState) other;
-            if (!se.i_2.a(error, otherState.error)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(error, otherState.error)) {
                 return false;
             }
             if (isErrorTextViewVisible != otherState.isErrorTextViewVisible) {
@@ -216,7 +216,7 @@ public final class ProfileListViewModel extends ReactorViewModel {
             if (isProgressBarVisible != otherState.isProgressBarVisible) {
                 return false;
             }
-            if (!se.i_2.a(profiles, otherState.profiles)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(profiles, otherState.profiles)) {
                 return false;
             }
             return true;

@@ -21,7 +21,7 @@ internal class ProfileSelectionMutateCollector (
                 profiles = profiles
             ))
         } catch (error: Throwable) {
-            xg.a_2.a.d(error, "Failed to fetch data")
+            timber.log.Timber.e(error, "Failed to fetch data")
 
             `$this_flow`.emit(ProfileMutation.SetError(
                 error = error

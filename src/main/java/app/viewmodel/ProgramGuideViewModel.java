@@ -3,9 +3,8 @@ package app.viewmodel;
 import java.util.Date;
 import java.util.List;
 
-import app.channels.EventChannel;
-import app.flows.FlowUtils;
-import app.logging.Logger;
+import kotlinx.coroutines.channels.Channel;
+import timber.log.Timber;
 import app.model.rows.ChannelCardModel;
 import app.model.rows.TvGuideData;
 import app.repository.ChannelRepository;
@@ -26,18 +25,18 @@ public final class ProgramGuideViewModel extends ReactorViewModel {
     public final ChannelRepository channelRepository;
     public final EventRepository programRepository;
     public final VendorRepository preferences;
-    public final EventChannel _actions;
-    public final kotlinx.coroutines.flow.b_2 actions2;
+    public final Channel _actions;
+    public final kotlinx.coroutines.flow.Flow actions2;
 
     public ProgramGuideViewModel(ChannelRepository channelRepository, EventRepository programRepository,
-            VendorRepository preferences, kotlinx.coroutines.scheduling.c_2 defaultDispatcher) {
+            VendorRepository preferences, kotlinx.coroutines.CoroutineDispatcher defaultDispatcher) {
         super(new State(0), defaultDispatcher);
         this.channelRepository = channelRepository;
         this.programRepository = programRepository;
         this.preferences = preferences;
         // Actions sent into this channel reach observers only through actions2.
-        _actions = FlowUtils.createChannel(0, null, 7);
-        actions2 = FlowUtils.receiveAsFlow(_actions);
+        _actions = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        actions2 = kotlinx.coroutines.flow.FlowKt.receiveAsFlow(_actions);
     }
 
     @Override
@@ -48,22 +47,22 @@ public final class ProgramGuideViewModel extends ReactorViewModel {
         // the view model.
         if (action instanceof Action.ChangeDate) {
             ChangeDateBlock block = new ChangeDateBlock(this, action, null);
-            flow = new kotlinx.coroutines.flow.f0_2<>(block);
+            flow = kotlinx.coroutines.flow.FlowKt.flow(block);
         } else if (action instanceof Action.ReloadChannels) {
             ReloadChannelsBlock block = new ReloadChannelsBlock(this, null);
-            flow = new kotlinx.coroutines.flow.f0_2<>(block);
+            flow = kotlinx.coroutines.flow.FlowKt.flow(block);
         } else if (action instanceof Action.ReloadDay) {
             ReloadDayBlock block = new ReloadDayBlock(this, null);
-            flow = new kotlinx.coroutines.flow.f0_2<>(block);
+            flow = kotlinx.coroutines.flow.FlowKt.flow(block);
         } else if (action instanceof Action.Refresh) {
             // Refresh needs no block here: ClearModel only swaps the model for an empty revision
             // and keeps every other field of State.
             Mutation.ClearModel clearModel = Mutation.ClearModel.INSTANCE;
-            flow = new kotlinx.coroutines.flow.g_2(clearModel);
+            flow = kotlinx.coroutines.flow.FlowKt.flowOf(clearModel);
         } else {
             // Unhandled actions are logged rather than thrown.
-            Logger.DEFAULT.log("Action " + action + " not handled in mutate()");
-            flow = kotlinx.coroutines.flow.d.a;
+            Timber.d("Action " + action + " not handled in mutate()");
+            flow = kotlinx.coroutines.flow.FlowKt.emptyFlow();
         }
         return flow;
     }
@@ -148,16 +147,16 @@ public final class ProgramGuideViewModel extends ReactorViewModel {
         Flow flow;
         if (action instanceof Action.NextDay) {
             NextDayBlock block = new NextDayBlock(this, action, null);
-            flow = new kotlinx.coroutines.flow.f0_2<>(block);
+            flow = kotlinx.coroutines.flow.FlowKt.flow(block);
         } else if (action instanceof Action.PreviousDay) {
             PreviousDayBlock block = new PreviousDayBlock(this, action, null);
-            flow = new kotlinx.coroutines.flow.f0_2<>(block);
+            flow = kotlinx.coroutines.flow.FlowKt.flow(block);
         } else if (action instanceof Action.Refresh) {
             RefreshBlock block = new RefreshBlock(null);
-            flow = new kotlinx.coroutines.flow.f0_2<>(block);
+            flow = kotlinx.coroutines.flow.FlowKt.flow(block);
         } else {
             // All other actions pass through unchanged.
-            flow = new kotlinx.coroutines.flow.g_2(action);
+            flow = kotlinx.coroutines.flow.FlowKt.flowOf(action);
         }
         // Every branch, including pass-through, is wrapped so all actions leave handle() the same
         // way.
@@ -238,8 +237,8 @@ public final class ProgramGuideViewModel extends ReactorViewModel {
 
             @Override
             public final String toString() {
-                return androidx.appcompat.widget.d1_2.h(new StringBuilder("NextDay(currentChannelIndex="),
-                        currentChannelIndex, ")");
+                return "NextDay(currentChannelIndex="
+                        + currentChannelIndex + ")";
             }
 
             @Override
@@ -274,8 +273,8 @@ public final class ProgramGuideViewModel extends ReactorViewModel {
 
             @Override
             public final String toString() {
-                return androidx.appcompat.widget.d1_2.h(new StringBuilder("PreviousDay(currentChannelIndex="),
-                        currentChannelIndex, ")");
+                return "PreviousDay(currentChannelIndex="
+                        + currentChannelIndex + ")";
             }
 
             @Override

@@ -7,10 +7,10 @@ import app.repository.VendorRepository;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
-import kotlinx.coroutines.flow.e_2;
-import kotlinx.coroutines.flow.f0_2;
-import kotlinx.coroutines.scheduling.c_2;
-import se.i_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgramListViewModel
         extends ReactorViewModel {
@@ -27,12 +27,12 @@ public final class ProgramListViewModel
             boolean sortByTime,
             ProfileStore channelFilter,
             VendorRepository clock,
-            c_2 defaultDispatcher
+            CoroutineDispatcher defaultDispatcher
     ) {
         // The initial state comes from the mask-taking State constructor, so no rows are present
         // until the first SetData arrives.
         super(new State(0), defaultDispatcher);
-        i_2.f(defaultDispatcher, "defaultDispatcher");
+        Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
 
         this.programRepository = programRepository;
         this.includeHidden = includeHidden;
@@ -42,13 +42,13 @@ public final class ProgramListViewModel
     }
 
     @Override
-    public final e_2 handleAction(Object value) {
+    public final Flow handleAction(Object value) {
         Action action = (Action) value;
-        i_2.f(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         // Refresh is the only action handled. Any other Action subclass reaches the throw, so a
         // new action type needs its own branch here.
         if (action instanceof Action.Refresh) {
-            return new f0_2(new AccountMutateCoroutine(this, null));
+            return FlowKt.flow(new AccountMutateCoroutine(this, null));
         }
 
         throw new NoWhenBranchMatchedException();
@@ -58,8 +58,8 @@ public final class ProgramListViewModel
     public final Object reduce(Object mutationValue, Object stateValue) {
         Mutation mutation = (Mutation) mutationValue;
         State state = (State) stateValue;
-        i_2.f(mutation, "mutation");
-        i_2.f(state, "state");
+        Intrinsics.checkNotNullParameter(mutation, "mutation");
+        Intrinsics.checkNotNullParameter(state, "state");
         // SetData replaces the whole row list, and the previous state's rows are not merged in.
         if (mutation instanceof Mutation.SetData) {
             return new State(((Mutation.SetData) mutation).rows);
@@ -93,7 +93,7 @@ public final class ProgramListViewModel
                     return true;
                 } else {
                     return !(other instanceof SetData) ? false :
-                            i_2.a(rows, ((SetData) other).rows)
+                            Intrinsics.areEqual(rows, ((SetData) other).rows)
                             ;
                 }
             }
@@ -122,7 +122,7 @@ public final class ProgramListViewModel
          * @param rows The list of [Row]s
          */
         public State(List<? extends Row> rows) {
-            i_2.f(rows, "rows");
+            Intrinsics.checkNotNullParameter(rows, "rows");
             this.rows = (List<Row>) rows;
         }
 
@@ -132,7 +132,7 @@ public final class ProgramListViewModel
                 return true;
             } else {
                 return !(other instanceof State) ? false :
-                        i_2.a(rows, ((State) other).rows)
+                        Intrinsics.areEqual(rows, ((State) other).rows)
                         ;
             }
         }
@@ -149,7 +149,7 @@ public final class ProgramListViewModel
 
         // Default-argument form: starts with an empty row list
         public State(int mask) {
-            this(ge.o_2.a);
+            this(kotlin.collections.CollectionsKt.emptyList());
         }
 
         public State() {

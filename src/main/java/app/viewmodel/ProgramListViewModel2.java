@@ -2,16 +2,16 @@ package app.viewmodel;
 
 import app.repository.LauncherAppSource;
 import app.tv.Revisioned;
-import apps.AppList;
-import collections.EmptyItems;
+import app.model.AppList;
+import kotlin.collections.CollectionsKt;
 import common.NavUtils;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.SafeFlow;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class ProgramListViewModel2 extends ReactorViewModel {
     public final boolean isLive;
@@ -26,7 +26,7 @@ public final class ProgramListViewModel2 extends ReactorViewModel {
         }
         // Start is the only action; any other action throws.
         AppsMutateCoroutine mutate = new AppsMutateCoroutine(this, null);
-        return new SafeFlow<>(mutate);
+        return FlowKt.flow(mutate);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class ProgramListViewModel2 extends ReactorViewModel {
         } else if (mutation instanceof Mutation.SetError) {
             // On error, the rows are replaced with an empty list and the error view shows. The
             // progress bar and no-data text are hidden.
-            state2 = State.create(NavUtils.updateRows(rows, EmptyItems.INSTANCE), ((Mutation.SetError) mutation).exception, true, false, false);
+            state2 = State.create(NavUtils.updateRows(rows, CollectionsKt.emptyList()), ((Mutation.SetError) mutation).exception, true, false, false);
         } else {
             if (!(mutation instanceof Mutation.ClearError)) {
                 throw new NoWhenBranchMatchedException();
@@ -59,7 +59,7 @@ public final class ProgramListViewModel2 extends ReactorViewModel {
         return state2;
     }
 
-    public ProgramListViewModel2(boolean isLive, LauncherAppSource repository, DefaultScheduler defaultDispatcher) {
+    public ProgramListViewModel2(boolean isLive, LauncherAppSource repository, CoroutineDispatcher defaultDispatcher) {
         // The screen starts with the progress bar shown and no rows.
         super(new State(0), defaultDispatcher);
         Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
@@ -93,7 +93,7 @@ public final class ProgramListViewModel2 extends ReactorViewModel {
 
         /** Initial state: no rows yet and the progress bar shown. */
         public State(int i) {
-            this(new Revisioned<List<AppList>>(1, EmptyItems.INSTANCE), null, false, true, false);
+            this(new Revisioned<List<AppList>>(1, CollectionsKt.emptyList()), null, false, true, false);
         }
 
         public State() {

@@ -5,7 +5,7 @@ import eu.obvano.tv.utils.FormValidationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import xg.a_2
+import timber.log.Timber
 
 internal suspend fun ProviderViewModel.runProviderMutation(
     flow: FlowCollector<ProviderMutation>
@@ -28,7 +28,7 @@ internal suspend fun ProviderViewModel.runProviderMutation(
         }
         flow.emit(ProviderMutation.SetNewProvider(providerResult))
     } catch (t: Throwable) {
-        a_2.a.d(t, "Failed to fetch provider")
+        Timber.e(t, "Failed to fetch provider")
         // Failures are logged and forwarded rather than rethrown, so the restore step below still
         // runs.
         actionChannel.send(t)

@@ -7,7 +7,7 @@ import app.model.rows.GuidedActionModel;
  * Row labelled label_provider. Both InputType arguments request plain text input with keyboard
  * suggestions turned off.
  */
-public final class ProviderNameItem extends se.j_2 implements re.a_2 {
+public final class ProviderNameItem extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ProviderNameItem INSTANCE = new ProviderNameItem();
 
     public ProviderNameItem() {
@@ -15,7 +15,7 @@ public final class ProviderNameItem extends se.j_2 implements re.a_2 {
     }
 
     @Override
-    public final Object r() {
+    public final Object invoke() {
         return new GuidedActionModel(Integer.valueOf(br.darkflix.darkflixplus.tv.R.string.label_provider), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS, 1L, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS, true, true, null, 385);
     }
 }

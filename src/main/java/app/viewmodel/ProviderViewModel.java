@@ -19,22 +19,22 @@ public final class ProviderViewModel extends ReactorViewModel {
      * These are read through getValue() when State(int) builds the initial rows.
      * providerOptionFour is not part of that list.
      */
-    public static final fe.g_2 providerNameItem = new fe.g_2<>(ProviderNameItem.INSTANCE);
-    public static final fe.g_2 changeProviderItem = new fe.g_2<>(ChangeProviderItem.INSTANCE);
-    public static final fe.g_2 defaultProviderItem = new fe.g_2<>(DefaultProviderItem.INSTANCE);
-    public static final fe.g_2 providerOptionFour = new fe.g_2<>(ProviderOptionFour.INSTANCE);
-    public static final fe.g_2 providerOptionFive = new fe.g_2<>(ProviderOptionFive.INSTANCE);
+    public static final kotlin.Lazy providerNameItem = kotlin.LazyKt.lazy(ProviderNameItem.INSTANCE);
+    public static final kotlin.Lazy changeProviderItem = kotlin.LazyKt.lazy(ChangeProviderItem.INSTANCE);
+    public static final kotlin.Lazy defaultProviderItem = kotlin.LazyKt.lazy(DefaultProviderItem.INSTANCE);
+    public static final kotlin.Lazy providerOptionFour = kotlin.LazyKt.lazy(ProviderOptionFour.INSTANCE);
+    public static final kotlin.Lazy providerOptionFive = kotlin.LazyKt.lazy(ProviderOptionFive.INSTANCE);
 
     public final SectionRepository providerRepository;
 
-    public ProviderViewModel(SectionRepository providerRepository, kotlinx.coroutines.scheduling.c_2 defaultDispatcher) {
+    public ProviderViewModel(SectionRepository providerRepository, kotlinx.coroutines.CoroutineDispatcher defaultDispatcher) {
         super(new State(0), defaultDispatcher);
         this.providerRepository = providerRepository;
         // These fields are assigned only after super(...) returns, so the base constructor never
         // sees them set. actionFlow is built from actionChannel, so actionChannel must be assigned
         // first.
-        actionChannel = gf.b_2.g(0, null, 7);
-        actionFlow = gf.b_2.S(actionChannel);
+        actionChannel = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        actionFlow = kotlinx.coroutines.flow.FlowKt.receiveAsFlow(actionChannel);
     }
 
     public abstract static class ProviderAction {
@@ -64,7 +64,7 @@ public final class ProviderViewModel extends ReactorViewModel {
                 if (!(other instanceof ProviderAction.UpdateProviderName)) {
                     return false;
                 }
-                if (!se.i_2.a(providerName, ((ProviderAction.UpdateProviderName) other).providerName)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(providerName, ((ProviderAction.UpdateProviderName) other).providerName)) {
                     return false;
                 }
                 return true;
@@ -80,26 +80,26 @@ public final class ProviderViewModel extends ReactorViewModel {
         }
     }
 
-    public final df.a_2 actionChannel;
+    public final kotlinx.coroutines.channels.Channel actionChannel;
 
-    public final kotlinx.coroutines.flow.b_2 actionFlow;
+    public final kotlinx.coroutines.flow.Flow actionFlow;
 
     @Override
     public final Flow mutate(Object action) {
         ProviderAction providerAction = (ProviderAction) action;
         if (providerAction instanceof ProviderAction.UpdateProviderName) {
             // A name edit becomes a single SetProviderName mutation and makes no repository call.
-            return new kotlinx.coroutines.flow.g_2(new ProviderMutation.SetProviderName(((ProviderAction.UpdateProviderName) providerAction).providerName));
+            return kotlinx.coroutines.flow.FlowKt.flowOf(new ProviderMutation.SetProviderName(((ProviderAction.UpdateProviderName) providerAction).providerName));
         }
 
         if (providerAction instanceof ProviderAction.SaveProvider) {
             // Save and submit each run a continuation that gets this view model. Through it they
             // can reach providerRepository and actionChannel.
-            return new kotlinx.coroutines.flow.f0_2<>(new ProviderMutateContinuation(this, null));
+            return kotlinx.coroutines.flow.FlowKt.flow(new ProviderMutateContinuation(this, null));
         }
 
         if (providerAction instanceof ProviderAction.SubmitProvider) {
-            return new kotlinx.coroutines.flow.f0_2<>(new ProviderSubmitContinuation(this, null));
+            return kotlinx.coroutines.flow.FlowKt.flow(new ProviderSubmitContinuation(this, null));
         }
 
         // Unknown subtypes throw here. ChannelCardsViewModel logs them instead.
@@ -123,7 +123,7 @@ public final class ProviderViewModel extends ReactorViewModel {
                 if (!(other instanceof ProviderMutation.SetActions)) {
                     return false;
                 }
-                if (!se.i_2.a(actions, ((ProviderMutation.SetActions) other).actions)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(actions, ((ProviderMutation.SetActions) other).actions)) {
                     return false;
                 }
                 return true;
@@ -156,7 +156,7 @@ public final class ProviderViewModel extends ReactorViewModel {
                 if (!(other instanceof ProviderMutation.SetNewProvider)) {
                     return false;
                 }
-                if (!se.i_2.a(newProvider, ((ProviderMutation.SetNewProvider) other).newProvider)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(newProvider, ((ProviderMutation.SetNewProvider) other).newProvider)) {
                     return false;
                 }
                 return true;
@@ -198,7 +198,7 @@ public final class ProviderViewModel extends ReactorViewModel {
                 if (!(other instanceof ProviderMutation.SetProviderName)) {
                     return false;
                 }
-                if (!se.i_2.a(providerName, ((ProviderMutation.SetProviderName) other).providerName)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(providerName, ((ProviderMutation.SetProviderName) other).providerName)) {
                     return false;
                 }
                 return true;
@@ -268,13 +268,13 @@ public final class ProviderViewModel extends ReactorViewModel {
 
         /**
          * Starts at revision 1 with rows in this order: name, change, option five, default.
-         * lastActions is ge.o_2.a and no new provider is set.
+         * lastActions is kotlin.collections.CollectionsKt.emptyList() and no new provider is set.
          */
         public State(int i) {
             this(new Revisioned<List<GuidedActionModel>>(1,
-                    (List) me.c_2.N(new GuidedActionModel[]{(GuidedActionModel) ProviderViewModel.providerNameItem.getValue(), (GuidedActionModel) ProviderViewModel.changeProviderItem.getValue(),
+                    (List) kotlin.collections.CollectionsKt.listOf(new GuidedActionModel[]{(GuidedActionModel) ProviderViewModel.providerNameItem.getValue(), (GuidedActionModel) ProviderViewModel.changeProviderItem.getValue(),
                     (GuidedActionModel) ProviderViewModel.providerOptionFive.getValue(), (GuidedActionModel) ProviderViewModel.defaultProviderItem.getValue()})),
-                    ge.o_2.a, null, "");
+                    kotlin.collections.CollectionsKt.emptyList(), null, "");
         }
 
         public State() {
@@ -305,16 +305,16 @@ public final class ProviderViewModel extends ReactorViewModel {
             if (!(other instanceof State)) {
                 return false;
             }
-            if (!se.i_2.a(actions, ((State) other).actions)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(actions, ((State) other).actions)) {
                 return false;
             }
-            if (!se.i_2.a(lastActions, ((State) other).lastActions)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(lastActions, ((State) other).lastActions)) {
                 return false;
             }
-            if (!se.i_2.a(newProvider, ((State) other).newProvider)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(newProvider, ((State) other).newProvider)) {
                 return false;
             }
-            if (!se.i_2.a(providerName, ((State) other).providerName)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(providerName, ((State) other).providerName)) {
                 return false;
             }
             return true;

@@ -4,7 +4,7 @@ import eu.obvano.data.model.QrCodeData
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber as Logger
 
 /**
  * Shows the progress bar, requests one login code, then polls for it every 3 seconds. The loop
@@ -33,13 +33,13 @@ internal suspend fun FlowCollector<QrLoginViewModel.Mutation>.mutate(viewModel: 
                     viewModel.mutableEvents.emit(it)
                     isLoggedIn = true
                     emit(QrLoginViewModel.Mutation.SetLoggedIn)
-                } ?: Logger.info("Not yet logged in")
+                } ?: Logger.i("Not yet logged in")
             } catch (e: Throwable) {
-                Logger.warn(e, "QR code data fetch failed")
+                Logger.w(e, "QR code data fetch failed")
             }
         }
     } catch (e: Throwable) {
-        Logger.error(e, "Failed to fetch QR code")
+        Logger.e(e, "Failed to fetch QR code")
         emit(QrLoginViewModel.Mutation.SetError(e))
     }
 }

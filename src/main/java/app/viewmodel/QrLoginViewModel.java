@@ -1,13 +1,12 @@
 package app.viewmodel;
 
 import app.repository.CustomerRepository;
-import flows.SharedFlows;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.NoWhenBranchMatchedException;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
-import kotlinx.coroutines.flow.SafeFlow;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class QrLoginViewModel extends ReactorViewModel {
     public final CustomerRepository qrRepository;
@@ -44,12 +43,12 @@ public final class QrLoginViewModel extends ReactorViewModel {
         return state2;
     }
 
-    public QrLoginViewModel(CustomerRepository qrRepository, DefaultScheduler defaultDispatcher) {
+    public QrLoginViewModel(CustomerRepository qrRepository, CoroutineDispatcher defaultDispatcher) {
         // The initial state has no code or error and every view flag false.
         super(new State(0), defaultDispatcher);
         Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
         this.qrRepository = qrRepository;
-        mutableEvents = SharedFlows.mutableSharedFlow(0, 0, null, 7);
+        mutableEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         events = mutableEvents;
     }
 
@@ -62,7 +61,7 @@ public final class QrLoginViewModel extends ReactorViewModel {
             throw new NoWhenBranchMatchedException();
         }
         QrLoginMutateCoroutine mutate = new QrLoginMutateCoroutine(this, null);
-        return new SafeFlow<>(mutate);
+        return FlowKt.flow(mutate);
     }
 
     public abstract static class Action {

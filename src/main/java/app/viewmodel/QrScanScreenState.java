@@ -3,7 +3,7 @@ package app.viewmodel;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable screen state; all four fields take part in equality and hashing, so two states that
@@ -36,12 +36,12 @@ public final class QrScanScreenState {
         boolean submitting = (mask & 4) != 0 ? state.isSubmitting : isSubmitting;
         Throwable error = (mask & 8) != 0 ? state.submitError : submitError;
         // The check runs after masking, so a null code argument passes when bit 1 is set.
-        Checks.notNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         return new QrScanScreenState(code, submitted, submitting, error);
     }
 
     public QrScanScreenState(@NotNull String code, boolean isSubmitted, boolean isSubmitting, @Nullable Throwable submitError) {
-        Checks.notNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         this.code = code;
         this.isSubmitted = isSubmitted;
         this.isSubmitting = isSubmitting;
@@ -57,7 +57,7 @@ public final class QrScanScreenState {
             return false;
         }
         QrScanScreenState state = (QrScanScreenState) other;
-        if (!Checks.areEqual(this.code, state.code)) {
+        if (!Intrinsics.areEqual(this.code, state.code)) {
             return false;
         }
         if (this.isSubmitted != state.isSubmitted) {
@@ -66,7 +66,7 @@ public final class QrScanScreenState {
         if (this.isSubmitting != state.isSubmitting) {
             return false;
         }
-        if (!Checks.areEqual(this.submitError, state.submitError)) {
+        if (!Intrinsics.areEqual(this.submitError, state.submitError)) {
             return false;
         }
         return true;

@@ -5,7 +5,7 @@ import eu.obvano.tv.utils.FormValidationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber as Logger
 
 internal suspend fun QrScanViewModel.submit() {
     // An empty, non-numeric or out-of-range code sets a validation error for the code field and
@@ -25,7 +25,7 @@ internal suspend fun QrScanViewModel.submit() {
         withContext(repository.ioDispatcher) { repository.loginWithQrCode(code) }
         state.update { it.copy(isSubmitting = false, isSubmitted = true) }
     } catch (e: Throwable) {
-        Logger.error(e, "Login with QR code failed")
+        Logger.e(e, "Login with QR code failed")
         state.update { it.copy(isSubmitting = false, submitError = e) }
     }
 }

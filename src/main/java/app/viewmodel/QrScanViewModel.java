@@ -2,28 +2,28 @@ package app.viewmodel;
 
 import org.jetbrains.annotations.NotNull;
 
-import coroutines.CoroutineSupport;
-import internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.repository.CustomerRepository;
+import androidx.lifecycle.ViewModel;
 
-public final class QrScanViewModel extends androidx.lifecycle.j0_2 {
+public final class QrScanViewModel extends ViewModel {
 
     @NotNull
-    public final kotlinx.coroutines.x_2 dispatcher;
+    public final kotlinx.coroutines.CoroutineDispatcher dispatcher;
 
     @NotNull
     public final CustomerRepository repository;
 
     @NotNull
-    public final kotlinx.coroutines.flow.p0_2 state;
+    public final kotlinx.coroutines.flow.MutableStateFlow state;
 
-    public QrScanViewModel(@NotNull CustomerRepository repository, @NotNull kotlinx.coroutines.scheduling.c_2 defaultDispatcher) {
+    public QrScanViewModel(@NotNull CustomerRepository repository, @NotNull kotlinx.coroutines.CoroutineDispatcher defaultDispatcher) {
         // Only the dispatcher is null-checked; the repository is stored as given.
-        Checks.notNullParameter(defaultDispatcher, "defaultDispatcher");
+        Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
         super();
         this.repository = repository;
         this.dispatcher = defaultDispatcher;
         // Starts from an empty code, not submitted, not submitting and with no error.
-        this.state = CoroutineSupport.stateFlowOf(new QrScanScreenState(0));
+        this.state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new QrScanScreenState(0));
     }
 }

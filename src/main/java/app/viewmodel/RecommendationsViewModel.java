@@ -7,8 +7,8 @@ import kotlin.NoWhenBranchMatchedException;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import collections.EmptyItems;
-import internal.Checks;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.repository.CustomerRepository;
 import repository.RecommendationRepository;
 import app.model.rows.HomeRowModel;
@@ -25,9 +25,9 @@ public final class RecommendationsViewModel extends ReactorViewModel {
     @NotNull
     public final CustomerRepository userRepository;
 
-    public RecommendationsViewModel(@NotNull CustomerRepository userRepository, @NotNull RecommendationRepository recommendationRepository, @NotNull kotlinx.coroutines.scheduling.c_2 defaultDispatcher) {
+    public RecommendationsViewModel(@NotNull CustomerRepository userRepository, @NotNull RecommendationRepository recommendationRepository, @NotNull kotlinx.coroutines.CoroutineDispatcher defaultDispatcher) {
         // Only the dispatcher is null-checked; the two repositories are stored as given.
-        Checks.notNullParameter(defaultDispatcher, "defaultDispatcher");
+        Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
         // Starts with no recommendation id and an empty row list.
         super(new RecommendationsState(0), defaultDispatcher);
         this.userRepository = userRepository;
@@ -36,14 +36,14 @@ public final class RecommendationsViewModel extends ReactorViewModel {
 
     @Override
     @NotNull
-    public final kotlinx.coroutines.flow.e_2 actionToMutations(Object value) {
+    public final kotlinx.coroutines.flow.Flow actionToMutations(Object value) {
         Action action = (Action) value;
-        Checks.notNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         // RefreshRecommendations is the only handled action, and the flow's block receives the
         // action and this view model. Any other Action subclass throws
         // NoWhenBranchMatchedException.
         if (action instanceof Action.RefreshRecommendations) {
-            return new kotlinx.coroutines.flow.f0_2<>(new YouTubePlayerMutate(action, this, null));
+            return kotlinx.coroutines.flow.FlowKt.flow(new YouTubePlayerMutate(action, this, null));
         }
         throw new NoWhenBranchMatchedException();
     }
@@ -53,20 +53,20 @@ public final class RecommendationsViewModel extends ReactorViewModel {
     public final Object reduce(Object value, Object current) {
         Mutation mutation = (Mutation) value;
         RecommendationsState recommendationsState = (RecommendationsState) current;
-        Checks.notNullParameter(mutation, "mutation");
-        Checks.notNullParameter(recommendationsState, "state");
+        Intrinsics.checkNotNullParameter(mutation, "mutation");
+        Intrinsics.checkNotNullParameter(recommendationsState, "state");
         // Replaces only the id and keeps the current rows. The long is boxed into the Long field,
         // so once this mutation is applied the id is never null.
         if (mutation instanceof Mutation.SetRecommendationId) {
             Long recommendationId = ((Mutation.SetRecommendationId) mutation).recommendationId;
             List<HomeRowModel> rows = recommendationsState.rows;
-            Checks.notNullParameter(rows, "rows");
+            Intrinsics.checkNotNullParameter(rows, "rows");
             return new RecommendationsState(recommendationId, rows);
         }
         // Replaces only the rows and keeps the current id.
         if (mutation instanceof Mutation.SetRecommendationRows) {
             List<HomeRowModel> rows = ((Mutation.SetRecommendationRows) mutation).rows;
-            Checks.notNullParameter(rows, "rows");
+            Intrinsics.checkNotNullParameter(rows, "rows");
             return new RecommendationsState(recommendationsState.recommendationId, rows);
         }
         throw new NoWhenBranchMatchedException();
@@ -126,7 +126,7 @@ public final class RecommendationsViewModel extends ReactorViewModel {
         public final List<HomeRowModel> rows;
 
         public RecommendationsState(@Nullable Long recommendationId, @NotNull List<HomeRowModel> rows) {
-            Checks.notNullParameter(rows, "rows");
+            Intrinsics.checkNotNullParameter(rows, "rows");
             this.recommendationId = recommendationId;
             this.rows = rows;
         }
@@ -139,10 +139,10 @@ public final class RecommendationsViewModel extends ReactorViewModel {
             if (!(obj instanceof RecommendationsState)) {
                 return false;
             }
-            if (!Checks.areEqual(this.recommendationId, ((RecommendationsState) obj).recommendationId)) {
+            if (!Intrinsics.areEqual(this.recommendationId, ((RecommendationsState) obj).recommendationId)) {
                 return false;
             }
-            if (!Checks.areEqual(this.rows, ((RecommendationsState) obj).rows)) {
+            if (!Intrinsics.areEqual(this.rows, ((RecommendationsState) obj).rows)) {
                 return false;
             }
             return true;
@@ -170,7 +170,7 @@ public final class RecommendationsViewModel extends ReactorViewModel {
          * mask is ignored; the result is always a null id with an empty list.
          */
         public RecommendationsState(int mask) {
-            this(null, EmptyItems.INSTANCE);
+            this(null, CollectionsKt.emptyList());
         }
     }
 
@@ -232,7 +232,7 @@ public final class RecommendationsViewModel extends ReactorViewModel {
                 if (!(obj instanceof SetRecommendationRows)) {
                     return false;
                 }
-                if (!Checks.areEqual(this.rows, ((SetRecommendationRows) obj).rows)) {
+                if (!Intrinsics.areEqual(this.rows, ((SetRecommendationRows) obj).rows)) {
                     return false;
                 }
                 return true;

@@ -31,7 +31,7 @@ private suspend fun recordingsMutation(
 
         collector.emit(RecordingsViewModel.Mutation.SetData(updatedList))
     } catch (th: Throwable) {
-        Logger.d(th, "Failed to fetch data")
+        timber.log.Timber.d(th, "Failed to fetch data")
         collector.emit(RecordingsViewModel.Mutation.SetError(th))
     }
 }

@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlinx.coroutines.flow.e_2;
-import kotlinx.coroutines.flow.f0_2;
-import kotlinx.coroutines.scheduling.c_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * View model for recording rows, built like ContentListViewModel. Refresh yields a flow of
@@ -23,19 +23,19 @@ public final class RecordingsViewModel extends ReactorViewModel {
 
     public final RecordingRepository settings;
 
-    public RecordingsViewModel(CustomerRepository repository, RecordingRepository recordingRepository, c_2 defaultDispatcher) {
+    public RecordingsViewModel(CustomerRepository repository, RecordingRepository recordingRepository, CoroutineDispatcher defaultDispatcher) {
         // The initial state shows only the progress bar until the first mutation arrives.
         super(new State(0), defaultDispatcher);
         // Only defaultDispatcher is checked for null. Both repositories are stored as given.
-        se.i_2.f(defaultDispatcher, "defaultDispatcher");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
         this.repository = repository;
         this.settings = recordingRepository;
     }
 
     @Override
-    public final e_2 handleAction(Object action) {
+    public final Flow handleAction(Object action) {
         Action action2 = (Action) action;
-        se.i_2.f(action2, "action");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action2, "action");
         // Refresh is the only handled action. Other Action subclasses throw, so a new action needs
         // a branch here.
         if (!(action2 instanceof Action.Refresh)) {
@@ -43,15 +43,15 @@ public final class RecordingsViewModel extends ReactorViewModel {
         }
         // A new mutation source is built for every Refresh.
         RecordingsMutation mutations = new RecordingsMutation(this, null);
-        return new f0_2<>(mutations);
+        return FlowKt.flow(mutations);
     }
 
     @Override
     public final Object reduce(Object mutation, Object state) {
         Mutation mutation2 = (Mutation) mutation;
-        se.i_2.f(mutation2, "mutation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mutation2, "mutation");
         State state2 = (State) state;
-        se.i_2.f(state2, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state2, "state");
 
         if (mutation2 instanceof Mutation.SetData) {
             List<ContentRow> rows = ((Mutation.SetData) mutation2).rows;
@@ -62,7 +62,7 @@ public final class RecordingsViewModel extends ReactorViewModel {
         }
         if (mutation2 instanceof Mutation.SetError) {
             // A failure keeps the Throwable and shows only the error text.
-            return State.copy(NavUtils.withValue(state2.rows, ge.o_2.a), ((Mutation.SetError) mutation2).error, true, false, false);
+            return State.copy(NavUtils.withValue(state2.rows, kotlin.collections.CollectionsKt.emptyList()), ((Mutation.SetError) mutation2).error, true, false, false);
         }
         // Reset clears only the error and its text. Rows, progress bar and no-recordings text
         // carry over unchanged.
@@ -92,7 +92,7 @@ public final class RecordingsViewModel extends ReactorViewModel {
             public SetData(ArrayList rows) {
                 super();
                 // rows must not be null, and the check runs before the field is set.
-                se.i_2.f(rows, "rows");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rows, "rows");
                 this.rows = rows;
             }
 
@@ -105,7 +105,7 @@ public final class RecordingsViewModel extends ReactorViewModel {
                     return false;
                 }
                 Mutation.SetData other = (Mutation.SetData) object;
-                return se.i_2.a(this.rows, other.rows);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.rows, other.rows);
             }
 
             @Override
@@ -136,7 +136,7 @@ public final class RecordingsViewModel extends ReactorViewModel {
                     return false;
                 }
                 Mutation.SetError other = (Mutation.SetError) object;
-                return se.i_2.a(this.error, other.error);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.error, other.error);
             }
 
             @Override
@@ -173,11 +173,11 @@ public final class RecordingsViewModel extends ReactorViewModel {
          * The int argument is unused. This constructor builds the initial loading state.
          */
         public State(int i2) {
-            this(new Revisioned(1, ge.o_2.a), null, false, true, false);
+            this(new Revisioned(1, kotlin.collections.CollectionsKt.emptyList()), null, false, true, false);
         }
 
         public State(Revisioned<List<ContentRow>> revisioned, Throwable throwable, boolean z, boolean z2, boolean z3) {
-            se.i_2.f(revisioned, "rows");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(revisioned, "rows");
             this.rows = revisioned;
             this.error = throwable;
             this.isErrorTextViewVisible = z;
@@ -189,7 +189,7 @@ public final class RecordingsViewModel extends ReactorViewModel {
          * Builds a new State purely from its arguments; no existing instance is read.
          */
         public static State copy(Revisioned revisioned, Throwable throwable, boolean z, boolean z2, boolean z3) {
-            se.i_2.f(revisioned, "rows");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(revisioned, "rows");
             return new State(revisioned, throwable, z, z2, z3);
         }
 
@@ -202,10 +202,10 @@ public final class RecordingsViewModel extends ReactorViewModel {
                 return false;
             }
             State other = (State) object;
-            if (!se.i_2.a(this.rows, other.rows)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.rows, other.rows)) {
                 return false;
             }
-            if (!se.i_2.a(this.error, other.error)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.error, other.error)) {
                 return false;
             }
             if (this.isErrorTextViewVisible != other.isErrorTextViewVisible) {

@@ -32,7 +32,7 @@ private suspend fun removeChannelFromFavorites(
             removeFavoritesLambda(channelRepository, id)
         }
     } catch (th: Throwable) {
-        Logger.d(th, "Failed to remove channel from favorites")
+        timber.log.Timber.d(th, "Failed to remove channel from favorites")
         // Restores the flag on the current value, keeping changes made since.
         mutableStateFlow.value = Resource.Success(
             mutableStateFlow.value.value?.let { NavUtils.setFavorite(it as List<ChannelCardModel>, id, true) })

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import app.repository.RemoveFavoriteChannel
 import app.repository.RemoveFavoritesLambda
-import app.util.Logger
+import timber.log.Timber as Logger
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 

@@ -7,7 +7,7 @@ import app.tv.DetailContentState
 import app.repository.MyListItemRemover
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import xg.a_2
+import timber.log.Timber
 
 private suspend fun DetailViewModel.removeFromMyList(
     oldState: DetailContentState,
@@ -37,7 +37,7 @@ private suspend fun DetailViewModel.removeFromMyList(
         )
         events.emit(ItemDetailMapper.Success)
     } catch (throwable: Throwable) {
-        a_2.a.d(throwable, "Failed to remove from my list")
+        Timber.e(throwable, "Failed to remove from my list")
         // On failure the button goes back to Remove, so the item still reads as being in the list.
         state.value = Resource.Success(
             oldState.copy(

@@ -2,9 +2,9 @@ package app.viewmodel
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import logging.Logger
-import model.ItemType
-import model.ListAction
+import timber.log.Timber as Logger
+import app.model.ItemType
+import app.model.ListAction
 import app.tv.DetailContentState
 
 private suspend fun PlayerViewModel.removeFromMyList(

@@ -2,8 +2,8 @@ package app.viewmodel
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import logging.Logger
-import model.RecordingState
+import timber.log.Timber as Logger
+import app.model.RecordingState
 import app.tv.DetailContentState
 
 private suspend fun PlayerViewModel.removeFromRecordings(uiState: DetailContentState, programId: Long) {

@@ -6,7 +6,7 @@ import app.viewmodel.ProcessState
 import app.tv.DetailContentState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import xg.a_2
+import timber.log.Timber
 
 internal suspend fun DetailViewModel.removeFromRecordings(
     contentState: DetailContentState,
@@ -39,7 +39,7 @@ internal suspend fun DetailViewModel.removeFromRecordings(
             actions.emit(Unit)
         }
     } catch (e: Throwable) {
-        a_2.a.d(e, "Failed to remove from recordings")
+        Timber.e(e, "Failed to remove from recordings")
         // Any failure puts the card in the Remove state and reports the error as an event.
         detailState.value = ProcessState.Success(
             data = contentState.copy(

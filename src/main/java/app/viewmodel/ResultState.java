@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import org.jetbrains.annotations.NotNull;
 
-import internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three outcomes: Empty and Loading are shared instances compared by identity, while Failure
@@ -41,7 +41,7 @@ public abstract class ResultState {
             if (!(obj instanceof Failure)) {
                 return false;
             }
-            if (!Checks.areEqual(this.error, ((Failure) obj).error)) {
+            if (!Intrinsics.areEqual(this.error, ((Failure) obj).error)) {
                 return false;
             }
             return true;

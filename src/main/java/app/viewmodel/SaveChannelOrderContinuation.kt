@@ -2,7 +2,7 @@ package app.viewmodel
 
 import app.model.ChannelType
 import app.model.rows.ChannelCardModel
-import app.util.Logger
+import timber.log.Timber as Logger
 
 class SaveChannelOrderContinuation(private val viewModel: ChannelListViewModel) {
     suspend operator fun invoke() {

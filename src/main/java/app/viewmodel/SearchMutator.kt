@@ -37,7 +37,7 @@ class SearchMutator(
         )
       }
     } catch (e: Throwable) {
-      Logger.d(e, "Failed to fetch data")
+      timber.log.Timber.d(e, "Failed to fetch data")
       collector.emit(Mutation.SetError(e))
     }
   }

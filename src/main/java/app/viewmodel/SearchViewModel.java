@@ -9,8 +9,8 @@ import app.util.NavUtils;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.f0_2;
-import kotlinx.coroutines.scheduling.c_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Search is the only action. Both mutate and handleAction throw NoWhenBranchMatchedException for
@@ -19,7 +19,7 @@ import kotlinx.coroutines.scheduling.c_2;
 public final class SearchViewModel extends ReactorViewModel {
     public final RecommendationRepository searchRepository;
 
-    public SearchViewModel(final RecommendationRepository searchRepository, c_2 defaultDispatcher) {
+    public SearchViewModel(final RecommendationRepository searchRepository, CoroutineDispatcher defaultDispatcher) {
         // The int argument is ignored. The start state has no error, all three views hidden, rows
         // at revision 1 and a null query.
         super(new State(0), defaultDispatcher);
@@ -33,7 +33,7 @@ public final class SearchViewModel extends ReactorViewModel {
         if (!(action instanceof Action.Search)) {
             throw new NoWhenBranchMatchedException();
         }
-        final Flow flow = new f0_2(new SearchMutator(_action, this, null));
+        final Flow flow = FlowKt.flow(new SearchMutator(_action, this, null));
         return flow;
     }
 
@@ -44,7 +44,7 @@ public final class SearchViewModel extends ReactorViewModel {
         if (!(action instanceof Action.Search)) {
             throw new NoWhenBranchMatchedException();
         }
-        final Flow flow = new f0_2(new SearchActionTransformer(_action, this, null));
+        final Flow flow = FlowKt.flow(new SearchActionTransformer(_action, this, null));
         return flow;
     }
 
@@ -65,10 +65,10 @@ public final class SearchViewModel extends ReactorViewModel {
 
         }
         // An error resets the query to null and shows only the error view. The rows move to their
-        // next revision with ge.o_2.a.
+        // next revision with kotlin.collections.CollectionsKt.emptyList().
         if (_mutation instanceof Mutation.SetError) {
             final Mutation.SetError mutation2 = (Mutation.SetError) _mutation;
-            final ge.o_2 emptyRows = ge.o_2.a;
+            final java.util.List emptyRows = kotlin.collections.CollectionsKt.emptyList();
             final Revisioned<List<HomeRowModel>> rows = NavUtils.nextRevision(_state.rows, emptyRows);
             return State.create(mutation2.exception, true, false, false, rows, null);
 
@@ -76,7 +76,7 @@ public final class SearchViewModel extends ReactorViewModel {
         // Clear is the only mutation that turns the progress bar on. It resets the error to null
         // but keeps the previous query.
         if (_mutation instanceof Mutation.Clear) {
-            final Revisioned<List<HomeRowModel>> rows = NavUtils.nextRevision(_state.rows, ge.o_2.a);
+            final Revisioned<List<HomeRowModel>> rows = NavUtils.nextRevision(_state.rows, kotlin.collections.CollectionsKt.emptyList());
             return State.create(null, false, false, true, rows, _state.query);
         }
         // A new Mutation subclass needs a branch here, or reduce throws.
@@ -108,7 +108,7 @@ public final class SearchViewModel extends ReactorViewModel {
         }
 
         public State(int defaultsMarker) {
-            this(null, false, false, false, new Revisioned<List<HomeRowModel>>(1, ge.o_2.a), (String) null);
+            this(null, false, false, false, new Revisioned<List<HomeRowModel>>(1, kotlin.collections.CollectionsKt.emptyList()), (String) null);
         }
 
         public State() {

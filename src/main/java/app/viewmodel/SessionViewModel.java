@@ -6,43 +6,42 @@ import app.model.ItemType;
 import app.repository.RecommendationRepository;
 import app.repository.RecordingRepository;
 import app.tv.ContentSources;
-import kotlinx.coroutines.p1_2;
-import kotlinx.coroutines.x_2;
-import kotlinx.coroutines.flow.h0_2;
-import kotlinx.coroutines.flow.p0_2;
-import kotlinx.coroutines.scheduling.c_2;
-import se.i_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionViewModel extends ViewModel {
 
     public final ContentSources repository;
     public final RecommendationRepository deviceRepository;
     public final RecordingRepository settings;
-    public final x_2 dispatcher;
+    public final CoroutineDispatcher dispatcher;
 
     /**
      * Emits the state of the viewmodel
      */
-    public final p0_2 state;
+    public final MutableStateFlow state;
 
-    public final h0_2 actions;
-    public final h0_2 events;
+    public final MutableSharedFlow actions;
+    public final MutableSharedFlow events;
 
     /**
      * These three fields start as null and are left for other code to assign.
      */
     public Long regionId;
     public ItemType session;
-    public p1_2 job;
+    public Job job;
 
     public SessionViewModel(
             ContentSources programRepo,
             RecommendationRepository deviceRepo,
             RecordingRepository settings,
-            c_2 defaultDispatcher
+            CoroutineDispatcher defaultDispatcher
     ) {
         super();
-        i_2.f(defaultDispatcher, "defaultDispatcher");
+        Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
 
         repository = programRepo;
         deviceRepository = deviceRepo;
@@ -50,10 +49,10 @@ public final class SessionViewModel extends ViewModel {
         dispatcher = defaultDispatcher;
 
         // The state starts at Resource.Idle, before any load has run.
-        state = gf.b_2.i(Resource.Idle.INSTANCE);
+        state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Resource.Idle.INSTANCE);
         // Actions and events come from two separate calls with the same arguments, so they are
         // distinct objects.
-        actions = i3.a_2.b(0, 0, null, 7);
-        events = i3.a_2.b(0, 0, null, 7);
+        actions = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+        events = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
     }
 }

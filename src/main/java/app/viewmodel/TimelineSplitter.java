@@ -1,15 +1,14 @@
 package app.viewmodel;
 
 import app.model.rows.EventCardModel;
-import collections.CollectionUtils;
-import common.NavUtils;
-import internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import lists.BuildableList;
+import kotlin.collections.builders.ListBuilder;
 import mapping.AppUtilsKt;
 
 /**
@@ -26,13 +25,13 @@ public final class TimelineSplitter {
         Intrinsics.checkNotNullParameter(to, "to");
         // The LinkedHashMap keeps the input's channel order. The capacity is sized from the input
         // size.
-        LinkedHashMap result = new LinkedHashMap<>(NavUtils.mapCapacity(map.size()));
+        LinkedHashMap result = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(map.size()));
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             Date slotStart;
             Object key = entry.getKey();
             // An empty program list gives null here, so that channel is handled like one with no
             // programs.
-            EventCardModel firstProgram = (EventCardModel) CollectionUtils.firstOrNull((List) entry.getValue());
+            EventCardModel firstProgram = (EventCardModel) CollectionsKt.firstOrNull((List) entry.getValue());
             if (firstProgram != null) {
                 slotStart = firstProgram.eventStart;
             } else {
@@ -40,7 +39,7 @@ public final class TimelineSplitter {
             }
             List splitDates;
             if (slotStart == null) {
-                BuildableList slots = new BuildableList<>();
+                ListBuilder slots = new ListBuilder<>();
                 splitDates = slots;
                 Date cursor = from;
                 // With no programs, slots are whole hours and the last one is not clamped. For
@@ -56,7 +55,7 @@ public final class TimelineSplitter {
             } else if (slotStart.compareTo(from) <= 0) {
                 splitDates = (List) entry.getValue();
             } else {
-                BuildableList slots = new BuildableList<>();
+                ListBuilder slots = new ListBuilder<>();
                 Date cursor2 = from;
                 while (cursor2.compareTo(slotStart) < 0) {
                     // Math.min clamps the last slot to end at the first program's start. For
@@ -67,7 +66,7 @@ public final class TimelineSplitter {
                     cursor2 = next2;
                 }
                 AppUtilsKt.sortSlots(slots);
-                splitDates = CollectionUtils.plus((Iterable) entry.getValue(), slots);
+                splitDates = CollectionsKt.plus((Iterable) entry.getValue(), slots);
             }
             result.put(key, splitDates);
         }

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.logging.Logger
+import timber.log.Timber as Logger
 import app.model.rows.ChannelCardModel
 import app.model.rows.EventCardModel
 import app.model.rows.TvGuideData

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
-import xg.a_2
+import timber.log.Timber
 
 private suspend fun TvGuideViewModel.mutateTvGuide(
     collector: FlowCollector<TvGuideViewModel.Mutation>
@@ -88,7 +88,7 @@ private suspend fun TvGuideViewModel.mutateTvGuide(
             )
         )
     } catch (throwable: Throwable) {
-        a_2.a.d(throwable, "Failed to fetch data")
+        Timber.e(throwable, "Failed to fetch data")
 
         // Failures before any data emit SetError. Later ones emit Reset and are sent on
         // errorChannel.

@@ -4,7 +4,7 @@ import app.model.ProgramGrouping
 import app.model.rows.TvGuideData
 import app.model.rows.ChannelCardModel
 import app.model.rows.EventCardModel
-import app.util.Logger
+import timber.log.Timber as Logger
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.Calendar
 import java.util.concurrent.TimeUnit

@@ -17,5 +17,5 @@ internal suspend fun TvGuideViewModel.transformPreviousDay(
                 date = cal.time, currentChannelIndex = action.currentChannelIndex
             )
         )
-    } ?: app.util.Logger.logMessage("Previous day requested but date is null")
+    } ?: timber.log.Timber.w("Previous day requested but date is null")
 }

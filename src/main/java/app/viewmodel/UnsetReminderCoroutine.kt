@@ -1,8 +1,8 @@
 package app.viewmodel
 
 import kotlinx.coroutines.delay
-import logging.Logger
-import model.ItemType
+import timber.log.Timber as Logger
+import app.model.ItemType
 
 private suspend fun HomeViewModel.unsetReminder(
   reminderId: Long,

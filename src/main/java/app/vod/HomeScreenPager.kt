@@ -6,7 +6,7 @@ import eu.obvano.data.model.RecommendationRow
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
-import xg.a_2
+import timber.log.Timber
 
 /**
  * Loaded rows are kept in items; nextKey and prevKey hold the index into getHomepageRows() where
@@ -82,7 +82,7 @@ abstract class HomeScreenPager<T>(val repository: RecommendationRepository) {
                     prevKey = if (rowsToLoad.start != 0) rowsToLoad.start - 5 else null,
                     result = Resource.Success(newItems))
             } catch (t: Throwable) {
-                a_2.a.d(t, "Failed to fetch data")
+                Timber.e(t, "Failed to fetch data")
                 state.value = prevState.copy(result = Resource.Failure(t))
             }
         }

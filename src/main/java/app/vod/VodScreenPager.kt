@@ -12,8 +12,8 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
-import logging.Logger
-import model.ItemType
+import timber.log.Timber as Logger
+import app.model.ItemType
 
 abstract class VodScreenPager<T, U>(
     private val genreId: Long?,

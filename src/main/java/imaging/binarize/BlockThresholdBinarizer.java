@@ -1,12 +1,13 @@
 package imaging.binarize;
 
-import barcode.Binarizer;
+import com.google.zxing.Binarizer;
 
 import com.google.zxing.NotFoundException;
 
-import imaging.LuminanceSource;
+import com.google.zxing.LuminanceSource;
 
-import java.util.Arrays;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Converts luminance to black bits. Whole-image results are cached after the first call, so later
@@ -38,17 +39,17 @@ public final class BlockThresholdBinarizer extends Binarizer {
     }
 
     @Override
-    public BitRow getBlackRow(int row, BitRow buffer) {
-        BitRow output;
+    public BitArray getBlackRow(int row, BitArray buffer) {
+        BitArray output;
 
-        LuminanceSource source = this.source;
-        int columns = source.width;
+        LuminanceSource source = getLuminanceSource();
+        int columns = source.getWidth();
         // Reused only if wide enough, and cleared first because set() only turns bits on.
-        if (buffer != null && buffer.size >= columns) {
-            Arrays.fill(buffer.bits, 0);
+        if (buffer != null && buffer.getSize() >= columns) {
+            buffer.clear();
             output = buffer;
         } else {
-            output = new BitRow(columns);
+            output = new BitArray(columns);
         }
 
         if (this.rowBuffer.length < columns) {
@@ -106,9 +107,9 @@ public final class BlockThresholdBinarizer extends Binarizer {
             return cached;
         }
 
-        LuminanceSource source = this.source;
-        int width = source.width;
-        int height = source.height;
+        LuminanceSource source = getLuminanceSource();
+        int width = source.getWidth();
+        int height = source.getHeight();
         // Forty pixels is five 8-pixel blocks per axis, the minimum for the 5x5 neighbourhood
         // below.
         if (width >= 40 && height >= 40) {
@@ -326,7 +327,7 @@ public final class BlockThresholdBinarizer extends Binarizer {
 
             // Peaks two or fewer buckets apart (32 / 16) are treated as no contrast.
             if (end - start <= length / 16) {
-                throw NotFoundException.INSTANCE;
+                throw NotFoundException.getNotFoundInstance();
             }
 
             int bestIndex = end - 1;

@@ -1,11 +1,11 @@
 package youtube.listener;
 
-import internal.Intrinsics;
-import player.PlaybackQuality;
-import player.PlaybackRate;
-import player.PlayerError;
-import player.PlayerState;
-import player.YouTubePlayer;
+import kotlin.jvm.internal.Intrinsics;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackQuality;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackRate;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 public abstract class AbstractYouTubePlayerListener implements YouTubePlayerListener {
     @Override

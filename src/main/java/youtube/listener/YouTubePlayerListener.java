@@ -1,10 +1,10 @@
 package youtube.listener;
 
-import player.PlaybackQuality;
-import player.PlaybackRate;
-import player.PlayerError;
-import player.PlayerState;
-import player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackQuality;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackRate;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 public interface YouTubePlayerListener {
     void onApiChange(YouTubePlayer youTubePlayer);

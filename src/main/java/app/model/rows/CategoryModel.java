@@ -1,8 +1,8 @@
 package app.model.rows;
 
-import data.ChannelCategory;
+import app.model.ChannelCategory;
 
-import se.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CategoryModel {
     public final Long categoryId;
@@ -34,7 +34,7 @@ public abstract class CategoryModel {
          */
         public CategoryItemModel(ChannelCategory channelCategory) {
             super(channelCategory.id);
-            i_2.f(channelCategory, "category");
+            Intrinsics.checkNotNullParameter(channelCategory, "category");
             this.category = channelCategory;
         }
 
@@ -47,7 +47,7 @@ public abstract class CategoryModel {
                 return false;
             }
             object = (CategoryItemModel)object;
-            return i_2.a(this.category, ((CategoryItemModel) object).category);
+            return Intrinsics.areEqual(this.category, ((CategoryItemModel) object).category);
         }
 
         @Override

@@ -1,16 +1,15 @@
 package app.model.rows;
 
-import androidx.fragment.app.o_2;
 
 import java.util.Date;
 
-import data.Channel;
-import data.ChannelType;
-import data.EventSummary;
+import app.model.Channel;
+import app.model.ChannelType;
+import app.model.EventSummary;
 
-import me.c_2;
+import kotlin.math.MathKt;
 
-import se.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash cover all eleven fields. Any field added must go into equals, hashCode and
@@ -30,9 +29,9 @@ public final class ChannelCardModel {
     public final boolean isChannelRadio;
 
     public ChannelCardModel(long channelId, String channelLogo, String channelName, String channelNumber, int eventProgress, Date eventStart, String eventTitle, boolean isChannelInFavorites, boolean isChannelLocked, boolean isChannelPinProtected, boolean isChannelRadio) {
-        i_2.f(channelLogo, "channelLogo");
-        i_2.f(channelName, "channelName");
-        i_2.f(channelNumber, "channelNumber");
+        Intrinsics.checkNotNullParameter(channelLogo, "channelLogo");
+        Intrinsics.checkNotNullParameter(channelName, "channelName");
+        Intrinsics.checkNotNullParameter(channelNumber, "channelNumber");
         this.channelId = channelId;
         this.channelLogo = channelLogo;
         this.channelName = channelName;
@@ -50,9 +49,9 @@ public final class ChannelCardModel {
     public final int hashCode() {
         long channelId = this.channelId;
         // Each field is mixed in with factor 31, in the same order that equals compares them.
-        int hash = o_2.f(this.channelLogo, (int) (channelId ^ channelId >>> 32) * 31, 31);
-        hash = o_2.f(this.channelName, hash, 31);
-        hash = (o_2.f(this.channelNumber, hash, 31) + this.eventProgress) * 31;
+        int hash = ((int) (channelId ^ channelId >>> 32) * 31 + (this.channelLogo == null ? 0 : this.channelLogo.hashCode())) * 31;
+        hash = (hash + (this.channelName == null ? 0 : this.channelName.hashCode())) * 31;
+        hash = ((hash + (this.channelNumber == null ? 0 : this.channelNumber.hashCode())) * 31 + this.eventProgress) * 31;
         // eventStart and eventTitle may be null and hash as 0. The other reference fields are
         // checked non-null in the constructor.
         hash = (hash + (this.eventStart == null ? 0 : this.eventStart.hashCode())) * 31;
@@ -84,22 +83,22 @@ public final class ChannelCardModel {
         if (this.channelId != ((ChannelCardModel) object).channelId) {
             return false;
         }
-        if (!i_2.a(this.channelLogo, ((ChannelCardModel) object).channelLogo)) {
+        if (!Intrinsics.areEqual(this.channelLogo, ((ChannelCardModel) object).channelLogo)) {
             return false;
         }
-        if (!i_2.a(this.channelName, ((ChannelCardModel) object).channelName)) {
+        if (!Intrinsics.areEqual(this.channelName, ((ChannelCardModel) object).channelName)) {
             return false;
         }
-        if (!i_2.a(this.channelNumber, ((ChannelCardModel) object).channelNumber)) {
+        if (!Intrinsics.areEqual(this.channelNumber, ((ChannelCardModel) object).channelNumber)) {
             return false;
         }
         if (this.eventProgress != ((ChannelCardModel) object).eventProgress) {
             return false;
         }
-        if (!i_2.a(this.eventStart, ((ChannelCardModel) object).eventStart)) {
+        if (!Intrinsics.areEqual(this.eventStart, ((ChannelCardModel) object).eventStart)) {
             return false;
         }
-        if (!i_2.a(this.eventTitle, ((ChannelCardModel) object).eventTitle)) {
+        if (!Intrinsics.areEqual(this.eventTitle, ((ChannelCardModel) object).eventTitle)) {
             return false;
         }
         if (this.isChannelInFavorites != ((ChannelCardModel) object).isChannelInFavorites) {
@@ -123,7 +122,7 @@ public final class ChannelCardModel {
         // For a 10:00 to 11:00 event at 10:15, this is (1 - 45/60) * 100 = 25. Before the start
         // the value passed on is below 0, and after the end it is above 100. Both start and end
         // must be non-null.
-        return c_2.X((1 - (double) (end.getTime() - System.currentTimeMillis()) / (end.getTime() - eventSummary.start.getTime())) * 100);
+        return MathKt.roundToInt((1 - (double) (end.getTime() - System.currentTimeMillis()) / (end.getTime() - eventSummary.start.getTime())) * 100);
     }
 
     @Override

@@ -1,12 +1,11 @@
 package app.model.rows;
 
-import androidx.fragment.app.o_2;
 
 import java.util.Date;
 
-import data.EventSummary;
+import app.model.EventSummary;
 
-import se.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * eventEnd, eventStart and eventTitle must be non-null. hashCode dereferences the two dates
@@ -22,9 +21,9 @@ public final class EventCardModel {
     public final boolean isRecordable;
 
     public EventCardModel(long channelId, Date eventEnd, long eventId, Date eventStart, String eventTitle, boolean isPlayable, boolean isRecordable) {
-        i_2.f(eventEnd, "eventEnd");
-        i_2.f(eventStart, "eventStart");
-        i_2.f(eventTitle, "eventTitle");
+        Intrinsics.checkNotNullParameter(eventEnd, "eventEnd");
+        Intrinsics.checkNotNullParameter(eventStart, "eventStart");
+        Intrinsics.checkNotNullParameter(eventTitle, "eventTitle");
         this.channelId = channelId;
         this.eventEnd = eventEnd;
         this.eventId = eventId;
@@ -54,16 +53,16 @@ public final class EventCardModel {
         if (this.channelId != ((EventCardModel) object).channelId) {
             return false;
         }
-        if (!i_2.a(this.eventEnd, ((EventCardModel) object).eventEnd)) {
+        if (!Intrinsics.areEqual(this.eventEnd, ((EventCardModel) object).eventEnd)) {
             return false;
         }
         if (this.eventId != ((EventCardModel) object).eventId) {
             return false;
         }
-        if (!i_2.a(this.eventStart, ((EventCardModel) object).eventStart)) {
+        if (!Intrinsics.areEqual(this.eventStart, ((EventCardModel) object).eventStart)) {
             return false;
         }
-        if (!i_2.a(this.eventTitle, ((EventCardModel) object).eventTitle)) {
+        if (!Intrinsics.areEqual(this.eventTitle, ((EventCardModel) object).eventTitle)) {
             return false;
         }
         if (this.isPlayable != ((EventCardModel) object).isPlayable) {
@@ -79,7 +78,7 @@ public final class EventCardModel {
         // eventId is folded like channelId, with the high 32 bits XORed into the low 32. XOR order
         // does not change the result.
         hash = (this.eventStart.hashCode() + (hash + (int) (eventId >>> 32 ^ eventId)) * 31) * 31;
-        hash = o_2.f(this.eventTitle, hash, 31);
+        hash = (hash + (this.eventTitle == null ? 0 : this.eventTitle.hashCode())) * 31;
         hash = (hash + (this.isPlayable ? 1 : 0)) * 31;
         return hash + (this.isRecordable ? 1 : 0);
     }

@@ -1,8 +1,8 @@
 package app.model.rows;
 
-import data.DvbRegion;
+import eu.obvano.data.model.DvbRegion;
 
-import se.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class FilterOption {
     public final boolean selected;
@@ -89,7 +89,7 @@ public abstract class FilterOption {
          */
         public RegionOption(boolean isSelected, DvbRegion dvbRegion) {
             super(isSelected);
-            i_2.f(dvbRegion, "region");
+            Intrinsics.checkNotNullParameter(dvbRegion, "region");
             this.isSelected = isSelected;
             this.region = dvbRegion;
         }
@@ -106,7 +106,7 @@ public abstract class FilterOption {
             if (this.isSelected != ((RegionOption) object).isSelected) {
                 return false;
             }
-            return i_2.a(this.region, ((RegionOption) object).region);
+            return Intrinsics.areEqual(this.region, ((RegionOption) object).region);
         }
 
         @Override

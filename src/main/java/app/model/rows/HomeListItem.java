@@ -1,6 +1,6 @@
 package app.model.rows;
 
-import app.data.AppNotification;
+import app.model.AppNotification;
 import app.dates.DateGroups;
 import app.enums.EnumValues;
 import app.util.Utils;
@@ -62,7 +62,7 @@ public abstract class HomeListItem {
             // appNotification.id is read here before the check on the next line, so a null
             // notification already fails at this point.
             super(appNotification.id);
-            se.i_2.f(appNotification, "notification");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appNotification, "notification");
             this.notification = appNotification;
         }
 
@@ -71,7 +71,7 @@ public abstract class HomeListItem {
                 return true;
             }
             return obj instanceof NotificationItem &&
-                    se.i_2.a(this.notification, ((NotificationItem) obj).notification);
+                    kotlin.jvm.internal.Intrinsics.areEqual(this.notification, ((NotificationItem) obj).notification);
         }
 
         public final int hashCode() {

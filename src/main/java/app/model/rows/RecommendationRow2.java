@@ -1,6 +1,6 @@
 package app.model.rows;
 
-import se.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class RecommendationRow2 {
 
@@ -14,7 +14,7 @@ public abstract class RecommendationRow2 {
             if (!(object instanceof EmptyRecommendationRow)) {
                 return false;
             }
-            return i_2.a(null, null);
+            return Intrinsics.areEqual((Object) null, null);
         }
 
         @Override

@@ -2,19 +2,19 @@ package app.player.youtube
 
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import androidx.leanback.widget.h1_2
-import androidx.leanback.widget.j1_2
-import u3.a_2
+import androidx.leanback.widget.PlaybackSeekDataProvider
+import androidx.leanback.widget.PlaybackTransportRowPresenter
+import coil.target.Target
 
 class ArtworkBitmapTarget(
         val owner: ThumbnailSeekDataProvider,
         val position: Int,
-        callback: j1_2.d.b
-) : a_2 {
-    val listener: h1_2.a_2 = callback
+        callback: PlaybackTransportRowPresenter.ViewHolder.b
+) : Target {
+    val listener: PlaybackSeekDataProvider.ResultCallback = callback
 
 
-    override fun f(drawable: Drawable?) {
+    override fun onSuccess(drawable: Drawable) {
         // Any drawable other than a BitmapDrawable makes this cast throw.
         val thumb = (drawable as BitmapDrawable).bitmap
         owner.bitmapCache.put(position, thumb)
@@ -24,11 +24,11 @@ class ArtworkBitmapTarget(
         owner.pendingRequests.remove(position)
     }
 
-    override fun h(drawable: Drawable?) {
+    override fun onStart(drawable: Drawable?) {
         // NOOP
     }
 
-    override fun j(drawable: Drawable?) {
+    override fun onError(drawable: Drawable?) {
         // NOOP
     }
 

@@ -6,17 +6,18 @@ import java.util.List;
 
 import app.player.MediaTrack;
 
-import track.TrackType;
+import eu.obvano.data.model.TrackType;
+import androidx.leanback.media.PlayerAdapter;
 
 /**
  * Adapts a player to the playback glue. P is the type of the wrapped value, and the constructor
  * cast is unchecked, so a mismatched P fails only where wrapped is used.
  */
-public abstract class BasePlayerAdapter<P> extends e1.f_2 {
+public abstract class BasePlayerAdapter<P> extends PlayerAdapter {
     public Listener listener;
     public final P wrapped;
 
-    public BasePlayerAdapter(fe.i_2 wrapped) {
+    public BasePlayerAdapter(kotlin.Unit wrapped) {
         this.wrapped = (P) wrapped;
     }
 

@@ -5,8 +5,9 @@ import android.content.Context;
 import br.darkflix.darkflixplus.tv.R;
 
 import util.ActionExtensions;
+import androidx.leanback.widget.Action;
 
-public final class ChangeAudioAction extends androidx.leanback.widget.c_2 {
+public final class ChangeAudioAction extends Action {
     public ChangeAudioAction(Context context) {
         // SkipToLiveAction passes 101 here, so the two values differ.
         super(100);

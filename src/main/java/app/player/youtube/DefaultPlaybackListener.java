@@ -1,9 +1,9 @@
 package app.player.youtube;
 
-import youtube.listener.a_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
 /**
  * Adds nothing to its base; passed to the player view at initialization.
  */
-public final class DefaultPlaybackListener extends a_2 {
+public final class DefaultPlaybackListener extends AbstractYouTubePlayerListener {
 }

@@ -6,17 +6,17 @@ import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
 import androidx.leanback.widget.PlaybackControlsRow
-import androidx.leanback.widget.a_2
-import androidx.leanback.widget.c_2
-import androidx.leanback.widget.f_2
-import androidx.leanback.widget.g1_2
-import androidx.leanback.widget.j1_2
-import androidx.leanback.widget.s1_2
+import androidx.leanback.widget.AbstractDetailsDescriptionPresenter
+import androidx.leanback.widget.Action
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.PlaybackRowPresenter
+import androidx.leanback.widget.PlaybackTransportRowPresenter
+import androidx.leanback.widget.RowPresenter
 import br.darkflix.darkflixplus.tv.R
-import e1.e_2
+import androidx.leanback.media.PlaybackTransportControlGlue
 import eu.obvano.tv.utils.ProviderManager
 
-open class PlaybackControlsGlue<T : BasePlayerAdapter<*>>(context: Context, adapter: WrappedPlayerAdapter) : e_2<T>(context, adapter as T) {
+open class PlaybackControlsGlue<T : BasePlayerAdapter<*>>(context: Context, adapter: WrappedPlayerAdapter) : PlaybackTransportControlGlue<T>(context, adapter as T) {
     // Cache so we don't send the same actions repeatedly.
     var lastPrimaryFlags: Long = 0
     /**
@@ -28,11 +28,11 @@ open class PlaybackControlsGlue<T : BasePlayerAdapter<*>>(context: Context, adap
     var playPauseAction: PlaybackControlsRow.PlayPauseAction? = null
     val fastForwardAction: PlaybackControlsRow.g_2
     val rewindAction: PlaybackControlsRow.b_2
-    val skipNextAction: PlaybackControlsRow.i_2
-    val skipPreviousAction: PlaybackControlsRow.h_2
-    val repeatAction: PlaybackControlsRow.c_2
+    val skipNextAction: PlaybackControlsRow.SkipPreviousAction
+    val skipPreviousAction: PlaybackControlsRow.SkipNextAction
+    val repeatAction: PlaybackControlsRow.HighQualityAction
     val subtitleAction: ChangeAudioAction
-    val closedCaptionsAction: PlaybackControlsRow.a_2
+    val closedCaptionsAction: PlaybackControlsRow.ClosedCaptioningAction
     val thumbsAction: SkipToLiveAction
 
     var iconDrawable: Drawable? = null
@@ -42,15 +42,15 @@ open class PlaybackControlsGlue<T : BasePlayerAdapter<*>>(context: Context, adap
 
         this.fastForwardAction = PlaybackControlsRow.g_2(context)
         this.rewindAction = PlaybackControlsRow.b_2(context)
-        this.skipNextAction = PlaybackControlsRow.i_2(context)
-        this.skipPreviousAction = PlaybackControlsRow.h_2(context)
-        this.repeatAction = PlaybackControlsRow.c_2(context)
+        this.skipNextAction = PlaybackControlsRow.SkipPreviousAction(context)
+        this.skipPreviousAction = PlaybackControlsRow.SkipNextAction(context)
+        this.repeatAction = PlaybackControlsRow.HighQualityAction(context)
         this.subtitleAction = ChangeAudioAction(context)
-        this.closedCaptionsAction = PlaybackControlsRow.a_2(context)
+        this.closedCaptionsAction = PlaybackControlsRow.ClosedCaptioningAction(context)
         this.thumbsAction = SkipToLiveAction(context)
     }
 
-    override fun a(action: c_2?) {
+    override fun a(action: Action?) {
         // Play/pause is dropped while bit 1 of the primary flags is clear, e.g. when d.g() is
         // false and flags are 0.
         if (action is PlaybackControlsRow.PlayPauseAction) {
@@ -69,7 +69,7 @@ open class PlaybackControlsGlue<T : BasePlayerAdapter<*>>(context: Context, adap
         else if (action is PlaybackControlsRow.g_2) d.l()
     }
 
-    override fun e(primaryActionsAdapter: f_2) {
+    override fun e(primaryActionsAdapter: ArrayObjectAdapter) {
         super.e(primaryActionsAdapter)
 
         // Cache the reference for play/pause action.
@@ -90,27 +90,27 @@ open class PlaybackControlsGlue<T : BasePlayerAdapter<*>>(context: Context, adap
         }
     }
 
-    override fun f(): g1_2 {
+    override fun f(): PlaybackRowPresenter {
 
 
-        val rowAdapter = object : j1_2() {
-            override fun p(viewHolder: s1_2.b_2?, item: Any?) {
+        val rowAdapter = object : PlaybackTransportRowPresenter() {
+            override fun p(viewHolder: RowPresenter.ViewHolder?, item: Any?) {
                 super.p(viewHolder, item)
                 // Bound holders point back at this glue; unbinding nulls the reference so a
                 // recycled holder keeps no stale glue.
                 viewHolder?.m = this@PlaybackControlsGlue
             }
 
-            override fun v(viewHolder: s1_2.b_2) {
+            override fun v(viewHolder: RowPresenter.ViewHolder) {
                 super.v(viewHolder)
                 viewHolder.m = null
             }
 
 
         }
-        rowAdapter.i = object : a_2() {
+        rowAdapter.i = object : AbstractDetailsDescriptionPresenter() {
 
-            override fun j(vh: a_2.a_3?, item: Any?) {
+            override fun j(vh: AbstractDetailsDescriptionPresenter.a_3?, item: Any?) {
                 // Only the glue itself is rendered: i goes to d with iconDrawable at its start, j
                 // goes to c.
                 if (item is PlaybackControlsGlue<*>) {
@@ -207,7 +207,7 @@ open class PlaybackControlsGlue<T : BasePlayerAdapter<*>>(context: Context, adap
             return
         }
 
-        val actionsToShow = ArrayList<c_2>()
+        val actionsToShow = ArrayList<Action>()
         if ((flags and 1L) == 1L) {
             playPauseAction?.let { actionsToShow.add(it) }
         }
@@ -227,7 +227,7 @@ open class PlaybackControlsGlue<T : BasePlayerAdapter<*>>(context: Context, adap
             actionsToShow.add(thumbsAction)
         }
 
-        (e.f as? f_2)?.e(actionsToShow, null)
+        (e.f as? ArrayObjectAdapter)?.e(actionsToShow, null)
 
         lastPrimaryFlags = flags
     }
@@ -240,7 +240,7 @@ open class PlaybackControlsGlue<T : BasePlayerAdapter<*>>(context: Context, adap
             return
         }
 
-        val actionsToShow = ArrayList<c_2>()
+        val actionsToShow = ArrayList<Action>()
         if ((flags and 1L) == 1L) {
             actionsToShow.add(repeatAction)
         }
@@ -251,7 +251,7 @@ open class PlaybackControlsGlue<T : BasePlayerAdapter<*>>(context: Context, adap
             actionsToShow.add(closedCaptionsAction)
         }
 
-        (e.g as? f_2)?.e(actionsToShow, null)
+        (e.g as? ArrayObjectAdapter)?.e(actionsToShow, null)
 
         lastSecondaryFlags = flags
     }

@@ -1,8 +1,9 @@
 package app.player.youtube;
 
 import app.tv.ui.BasePlayerFragment;
+import androidx.leanback.app.PlaybackSupportFragmentGlueHost;
 
-public class PlaybackFragmentGlue extends androidx.leanback.app.k_2 {
+public class PlaybackFragmentGlue extends PlaybackSupportFragmentGlueHost {
     /**
      * Typed as BasePlayerFragment so listeners can reach the fragment's views without a cast.
      */

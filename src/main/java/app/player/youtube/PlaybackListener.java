@@ -3,10 +3,12 @@ package app.player.youtube;
 import android.view.View;
 
 import com.google.android.exoplayer2.ui.SubtitleView;
+import com.google.android.exoplayer2.text.Cue;
 
 import java.util.List;
 
 import app.tv.PlayerControls;
+import androidx.leanback.media.PlaybackGlueHost;
 
 /**
  * Fragment-side effects happen only when controlsGlue.c is a PlaybackFragmentGlue. Otherwise those
@@ -23,9 +25,9 @@ public final class PlaybackListener implements BasePlayerAdapter.Listener {
     public void onCuesChanged(WrappedPlayerAdapter wrappedPlayerAdapter) {
         // getCues exists only on WrappedPlayerAdapter, which is why the listener interface takes
         // that type.
-        List<x5.a_2> cues = wrappedPlayerAdapter.getCues();
+        List<Cue> cues = wrappedPlayerAdapter.getCues();
         PlaybackControlsGlue<BasePlayerAdapter<?>> controlsGlue = this.listenerHost;
-        e1.d host = controlsGlue.c;
+        PlaybackGlueHost host = controlsGlue.c;
         PlaybackFragmentGlue glue = host instanceof PlaybackFragmentGlue ? (PlaybackFragmentGlue) host : null;
         if (glue != null) {
             SubtitleView subtitleView = glue.fragment.subtitleView;
@@ -35,7 +37,7 @@ public final class PlaybackListener implements BasePlayerAdapter.Listener {
 
     @Override
     public void onStreamReady(WrappedPlayerAdapter wrappedPlayerAdapter) {
-        e1.d host = this.listenerHost.c;
+        PlaybackGlueHost host = this.listenerHost.c;
         PlaybackFragmentGlue glue = host instanceof PlaybackFragmentGlue ? (PlaybackFragmentGlue) host : null;
         if (glue != null) {
             glue.fragment.onStreamReady();
@@ -44,7 +46,7 @@ public final class PlaybackListener implements BasePlayerAdapter.Listener {
 
     @Override
     public void onFirstFrameRendered(WrappedPlayerAdapter wrappedPlayerAdapter) {
-        e1.d host = this.listenerHost.c;
+        PlaybackGlueHost host = this.listenerHost.c;
         PlaybackFragmentGlue glue = host instanceof PlaybackFragmentGlue ? (PlaybackFragmentGlue) host : null;
         if (glue != null) {
             View view = glue.fragment.shutterView;
@@ -55,7 +57,7 @@ public final class PlaybackListener implements BasePlayerAdapter.Listener {
 
     @Override
     public void onBufferingStarted(WrappedPlayerAdapter wrappedPlayerAdapter) {
-        e1.d host = this.listenerHost.c;
+        PlaybackGlueHost host = this.listenerHost.c;
         PlaybackFragmentGlue glue = host instanceof PlaybackFragmentGlue ? (PlaybackFragmentGlue) host : null;
         if (glue != null) {
             // Buffering-started is surfaced to the fragment as onPlayerReady.
@@ -80,12 +82,12 @@ public final class PlaybackListener implements BasePlayerAdapter.Listener {
             // Both branches set s before calling s(), so s() sees the new value.
             controlsGlue.s = controlsGlue.r();
             controlsGlue.s();
-            e1.d host = controlsGlue.c;
+            PlaybackGlueHost host = controlsGlue.c;
             PlaybackFragmentGlue hostGlue = host instanceof PlaybackFragmentGlue ? (PlaybackFragmentGlue) host : null;
             if (hostGlue != null) {
                 hostGlue.fragment.updateControls(true);
             }
-            e1.d host2 = controlsGlue.c;
+            PlaybackGlueHost host2 = controlsGlue.c;
             if (host2 instanceof PlaybackFragmentGlue) {
                 glue = (PlaybackFragmentGlue) host2;
             }
@@ -101,12 +103,12 @@ public final class PlaybackListener implements BasePlayerAdapter.Listener {
         controlsGlue.s = false;
         controlsGlue.s();
         controlsGlue.c.b(true);
-        e1.d host3 = controlsGlue.c;
+        PlaybackGlueHost host3 = controlsGlue.c;
         PlaybackFragmentGlue hostGlue2 = host3 instanceof PlaybackFragmentGlue ? (PlaybackFragmentGlue) host3 : null;
         if (hostGlue2 != null) {
             hostGlue2.fragment.updateControls(false);
         }
-        e1.d host4 = controlsGlue.c;
+        PlaybackGlueHost host4 = controlsGlue.c;
         if (host4 instanceof PlaybackFragmentGlue) {
             glue2 = (PlaybackFragmentGlue) host4;
         }

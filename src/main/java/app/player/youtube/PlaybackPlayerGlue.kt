@@ -3,14 +3,15 @@ package app.player.youtube
 import android.content.Context
 import android.view.View
 import androidx.leanback.widget.PlaybackControlsRow
-import androidx.leanback.widget.c_2
-import androidx.leanback.widget.f_2
-import androidx.leanback.widget.g1_2
-import androidx.leanback.widget.j1_2
-import e1.e_2
+import androidx.leanback.widget.Action
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.PlaybackRowPresenter
+import androidx.leanback.widget.PlaybackTransportRowPresenter
+import androidx.leanback.media.PlaybackTransportControlGlue
 import eu.obvano.tv.utils.ProviderManager
+import androidx.leanback.media.PlayerAdapter
 
-class PlaybackPlayerGlue<T : e1.f_2>(context: Context, controller: YouTubePlaybackController) : e_2<T>(context, controller as T) {
+class PlaybackPlayerGlue<T : PlayerAdapter>(context: Context, controller: YouTubePlaybackController) : PlaybackTransportControlGlue<T>(context, controller as T) {
     // Cache so we don't send the same actions repeatedly.
     var lastControlFlags: Long = 0
 
@@ -27,7 +28,7 @@ class PlaybackPlayerGlue<T : e1.f_2>(context: Context, controller: YouTubePlayba
      * Play/pause is always forwarded to o() with no flag check; b_2 then calls d.a(), g_2 calls
      * d.l().
      */
-    override fun a(action: c_2) {
+    override fun a(action: Action) {
         o(action, null)
 
         val isNext = action is PlaybackControlsRow.b_2
@@ -35,7 +36,7 @@ class PlaybackPlayerGlue<T : e1.f_2>(context: Context, controller: YouTubePlayba
         else if (action is PlaybackControlsRow.g_2) d.l()
     }
 
-    override fun e(primaryActionsAdapter: f_2) {
+    override fun e(primaryActionsAdapter: ArrayObjectAdapter) {
         super.e(primaryActionsAdapter)
 
         // Cache the reference for play/pause action.
@@ -53,11 +54,11 @@ class PlaybackPlayerGlue<T : e1.f_2>(context: Context, controller: YouTubePlayba
         }
     }
 
-    override fun f(): g1_2 {
+    override fun f(): PlaybackRowPresenter {
 
         // Keeps the base presenter and only recolours it; the cast throws if super.f() returns
         // another type.
-        val rowAdapter = super.f() as j1_2
+        val rowAdapter = super.f() as PlaybackTransportRowPresenter
         val state = ProviderManager.shared.providerFlow.value
         state?.color?.let {
             rowAdapter.g = it.toInt()
@@ -106,7 +107,7 @@ class PlaybackPlayerGlue<T : e1.f_2>(context: Context, controller: YouTubePlayba
         val flags = if (d.g()) 7L else 0L
         if (lastControlFlags != flags) {
             // Add actions based on the flags.
-            val actionsToShow = ArrayList<c_2>()
+            val actionsToShow = ArrayList<Action>()
             if ((flags and 1L) == 1L) {
                 playPauseAction?.let { actionsToShow.add(it) }
             }
@@ -119,7 +120,7 @@ class PlaybackPlayerGlue<T : e1.f_2>(context: Context, controller: YouTubePlayba
 
 
             // Update actions
-            (e.f as? f_2)?.e(actionsToShow, null)
+            (e.f as? ArrayObjectAdapter)?.e(actionsToShow, null)
 
             // Update cache
             lastControlFlags = flags

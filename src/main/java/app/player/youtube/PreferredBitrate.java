@@ -15,7 +15,7 @@ public final class PreferredBitrate implements TrackHost {
     public void setSelectedIndex(Integer num) {
         // Null is stored as-is.
         this.bitrate = num;
-        xg.a_2.a.a("preferred bitrate set to %s", num);
+        timber.log.Timber.d("preferred bitrate set to %s", num);
     }
 
     @Override

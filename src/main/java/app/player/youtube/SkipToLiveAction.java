@@ -5,8 +5,9 @@ import android.content.Context;
 import br.darkflix.darkflixplus.tv.R;
 
 import util.ActionExtensions;
+import androidx.leanback.widget.Action;
 
-public final class SkipToLiveAction extends androidx.leanback.widget.c_2 {
+public final class SkipToLiveAction extends Action {
     public SkipToLiveAction(Context context) {
         // ChangeAudioAction passes 100 here, so the two values differ.
         super(101);

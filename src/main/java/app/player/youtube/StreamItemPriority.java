@@ -21,7 +21,7 @@ public final class StreamItemPriority<T extends WrappedPlayerAdapter<?>> extends
 
     public Integer windowMinutes;
 
-    public StreamItemPriority(Context context, GlueAdapter playerAdapter) {
+    public StreamItemPriority(Context context, WrappedPlayerAdapter playerAdapter) {
         super(context, playerAdapter);
     }
 

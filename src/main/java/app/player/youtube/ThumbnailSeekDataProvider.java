@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-import androidx.leanback.widget.h1_2;
-import androidx.leanback.widget.j1_2;
+import androidx.leanback.widget.PlaybackSeekDataProvider;
+import androidx.leanback.widget.PlaybackTransportRowPresenter;
 
 import eu.obvano.data.model.ThumbnailsManifest;
 import eu.obvano.data.model.ThumbnailsManifestFormula;
@@ -23,20 +23,20 @@ import app.tv.GridTileTransformation;
  * Supplies seek positions and sprite-sheet thumbnails. The cache and pending requests are keyed by
  * position index, and c() clears both.
  */
-public final class ThumbnailSeekDataProvider extends h1_2 {
+public final class ThumbnailSeekDataProvider extends PlaybackSeekDataProvider {
     public final LruCache<Integer, Bitmap> bitmapCache;
     public final BasePlayerAdapter<?> playerAdapter;
-    public final HashMap<Integer, s3.c_2> pendingRequests;
+    public final HashMap<Integer, coil.request.Disposable> pendingRequests;
     public long[] seekPositions;
     public final Context context;
     public final ThumbnailsManifest thumbnailsManifest;
-    public final i3.g_2 requestManager;
+    public final coil.ImageLoader requestManager;
 
     public ThumbnailSeekDataProvider(Context context, ThumbnailsManifest manifest, BasePlayerAdapter<?> player) {
         this.context = context;
         this.thumbnailsManifest = manifest;
         this.playerAdapter = player;
-        this.requestManager = i3.a_2.h(context);
+        this.requestManager = coil.Coil.imageLoader(context);
         this.pendingRequests = new HashMap<>();
         // The default sizeOf counts entries, so at most 16 bitmaps are kept. That covers the
         // 10-index window b() requests.
@@ -84,7 +84,7 @@ public final class ThumbnailSeekDataProvider extends h1_2 {
     }
 
     @Override
-    public void b(final int index, final j1_2.d.b callback) {
+    public void b(final int index, final PlaybackTransportRowPresenter.ViewHolder.b callback) {
         // The window is index-5 through index+4, clamped to [0, length). Example: index 2 covers 0
         // to 6.
         int i = 5;
@@ -95,9 +95,9 @@ public final class ThumbnailSeekDataProvider extends h1_2 {
         // through the live keySet iteration would throw ConcurrentModificationException.
         for (Integer num : new HashSet<>(this.pendingRequests.keySet())) {
             if (num < max || min <= num) {
-                s3.c_2 remove = this.pendingRequests.remove(num);
+                coil.request.Disposable remove = this.pendingRequests.remove(num);
                 if (remove != null) {
-                    remove.i();
+                    remove.dispose();
                 }
             }
         }
@@ -126,24 +126,21 @@ public final class ThumbnailSeekDataProvider extends h1_2 {
                     // columns and rows must be non-zero, or the division below throws
                     // ArithmeticException.
                     int tilesPerSheet = columns * rows;
-                    int frame = me.c_2.X(((double) j) / interval);
+                    int frame = kotlin.math.MathKt.roundToInt(((double) j) / interval);
                     // Sheets are numbered from 1. Example: 4×3 gives 12 tiles, so frame 30 is
                     // sheet 3, tile 6.
                     int sheet = (frame / tilesPerSheet) + 1;
                     int tile = frame % tilesPerSheet;
-                    s3.f_2.a_2 builder = new s3.f_2.a_2(this.context);
+                    coil.request.ImageRequest.Builder builder = new coil.request.ImageRequest.Builder(this.context);
                     Object[] formatArgs = {this.thumbnailsManifest.url, Integer.valueOf(sheet)};
                     // Example: sheet 3 gives "<url>/t3.jpg".
                     String format = String.format("%s/t%d.jpg", Arrays.copyOf(formatArgs, formatArgs.length));
-                    builder.c = format;
-                    builder.m = x3.b_2.a(ge.h_2.D0(new v3.a_2[]{new GridTileTransformation(tile, columns, rows)}));
-                    builder.d = new ArtworkBitmapTarget(this, resolvedIndex, callback);
-                    builder.M = null;
-                    builder.N = null;
-                    builder.O = 0;
-                    s3.f_2 request = builder.a();
+                    builder.data(format);
+                    builder.transformations(new GridTileTransformation(tile, columns, rows));
+                    builder.target(new ArtworkBitmapTarget(this, resolvedIndex, callback));
+                    coil.request.ImageRequest request = builder.build();
                     // The handle is kept so a later b() or c() can remove it and call i() on it.
-                    this.pendingRequests.put(Integer.valueOf(resolvedIndex), this.requestManager.a(request));
+                    this.pendingRequests.put(Integer.valueOf(resolvedIndex), this.requestManager.enqueue(request));
                 }
             }
         }
@@ -153,9 +150,9 @@ public final class ThumbnailSeekDataProvider extends h1_2 {
     public void c() {
         Iterator<Integer> it = new HashSet<>(this.pendingRequests.keySet()).iterator();
         while (it.hasNext()) {
-            s3.c_2 remove = this.pendingRequests.remove(it.next());
+            coil.request.Disposable remove = this.pendingRequests.remove(it.next());
             if (remove != null) {
-                remove.i();
+                remove.dispose();
             }
         }
         this.bitmapCache.evictAll();

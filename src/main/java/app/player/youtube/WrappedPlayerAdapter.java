@@ -2,8 +2,8 @@ package app.player.youtube;
 
 import android.view.SurfaceHolder;
 
-import androidx.leanback.widget.f1_2;
-import androidx.leanback.widget.j1_2;
+import androidx.leanback.widget.PlaybackControlsRow;
+import androidx.leanback.widget.PlaybackTransportRowPresenter;
 
 import eu.obvano.data.model.Stream;
 import eu.obvano.player.ExoPlayerAdapter;
@@ -12,21 +12,26 @@ import eu.obvano.player.Player;
 import eu.obvano.player.PlayerMultiplexer;
 
 import java.util.List;
+import com.google.android.exoplayer2.text.Cue;
 
 import app.player.MediaTrack;
 import app.player.PlayerEventHandler;
 import media.SurfaceModeListener;
 
-import track.TrackType;
+import eu.obvano.data.model.TrackType;
 
 import app.tv.ui.BasePlayerFragment;
 import app.tv.ui.TvPlayerFragment;
+import androidx.leanback.app.PlaybackSupportFragmentGlueHost;
+import androidx.leanback.media.PlaybackGlueHost;
+import androidx.leanback.media.PlaybackBaseControlGlue;
+import androidx.leanback.media.PlayerAdapter;
 
 /**
  * Forwards Player events to the glue callback a and to listener. The wrapped value is always
- * fe.i_2.a, and all real calls go through player.
+ * kotlin.Unit.INSTANCE, and all real calls go through player.
  */
-public final class WrappedPlayerAdapter extends BasePlayerAdapter<fe.i_2> {
+public final class WrappedPlayerAdapter extends BasePlayerAdapter<kotlin.Unit> {
     /**
      * Set in h() only when the host is a MainFragmentGlue, and cleared in i(). Every use checks it
      * for null.
@@ -39,13 +44,13 @@ public final class WrappedPlayerAdapter extends BasePlayerAdapter<fe.i_2> {
     public final SurfaceModeListener controlsListener;
 
     public WrappedPlayerAdapter(Player player) {
-        super(fe.i_2.a);
+        super(kotlin.Unit.INSTANCE);
         this.player = player;
         // Both a and listener may be null at any time, so every handler checks before forwarding.
         this.playerListener = new Player.PlayerListener() {
             @Override
             public void onTrackChanged(Player adapter) {
-                e1.f_2.a_2 callback = WrappedPlayerAdapter.this.a;
+                PlayerAdapter.a_2 callback = WrappedPlayerAdapter.this.a;
                 if (callback != null) {
                     callback.a(adapter.isBuffering());
                 }
@@ -65,9 +70,9 @@ public final class WrappedPlayerAdapter extends BasePlayerAdapter<fe.i_2> {
 
             @Override
             public void onCompletion(Player adapter) {
-                e1.f_2.a_2 callback = WrappedPlayerAdapter.this.a;
+                PlayerAdapter.a_2 callback = WrappedPlayerAdapter.this.a;
                 if (callback != null) {
-                    ((e1.a_2.a) callback).this$0.j();
+                    ((PlaybackBaseControlGlue.a) callback).this$0.j();
                 }
             }
 
@@ -80,9 +85,9 @@ public final class WrappedPlayerAdapter extends BasePlayerAdapter<fe.i_2> {
                 // Stream errors go to the glue only when the adapter reports it has ended. Other
                 // errors are ignored here.
                 if (exoPlayerAdapter.isEnded()) {
-                    e1.f_2.a_2 callback = WrappedPlayerAdapter.this.a;
+                    PlayerAdapter.a_2 callback = WrappedPlayerAdapter.this.a;
                     if (callback != null) {
-                        ((e1.a_2.a) callback).this$0.g();
+                        ((PlaybackBaseControlGlue.a) callback).this$0.g();
                     }
                 }
             }
@@ -93,19 +98,19 @@ public final class WrappedPlayerAdapter extends BasePlayerAdapter<fe.i_2> {
 
             @Override
             public void onStart(Player adapter) {
-                e1.f_2.a_2 callback = WrappedPlayerAdapter.this.a;
+                PlayerAdapter.a_2 callback = WrappedPlayerAdapter.this.a;
                 if (callback != null) {
-                    e1.a_2 glue = ((e1.a_2.a) callback).this$0;
-                    f1_2 controlsRow = glue.e;
+                    PlaybackBaseControlGlue glue = ((PlaybackBaseControlGlue.a) callback).this$0;
+                    PlaybackControlsRow controlsRow = glue.e;
                     if (controlsRow != null) {
                         long bufferedPosition = glue.d.b();
                         // The row and the seek bar are touched only when the buffered position
                         // actually changed.
                         if (controlsRow.j != bufferedPosition) {
                             controlsRow.j = bufferedPosition;
-                            f1_2.e_2 rowListener = controlsRow.k;
+                            PlaybackControlsRow.OnPlaybackProgressCallback rowListener = controlsRow.k;
                             if (rowListener != null) {
-                                j1_2.d viewHolder = ((j1_2.d.a) rowListener).this$1;
+                                PlaybackTransportRowPresenter.ViewHolder viewHolder = ((PlaybackTransportRowPresenter.ViewHolder.a) rowListener).this$1;
                                 // Scales the buffered position to the seek bar's int range
                                 double progress = (double) bufferedPosition / viewHolder.y * 2.147483647E09;
                                 // Example: buffered 30,000 of y 120,000 gives 0.25 × 2,147,483,647
@@ -118,9 +123,9 @@ public final class WrappedPlayerAdapter extends BasePlayerAdapter<fe.i_2> {
                 }
                 // Runs after the row update, so the row already holds the new buffered position
                 // when this call is made.
-                e1.f_2.a_2 callback2 = WrappedPlayerAdapter.this.a;
+                PlayerAdapter.a_2 callback2 = WrappedPlayerAdapter.this.a;
                 if (callback2 != null) {
-                    ((e1.a_2.a) callback2).this$0.k();
+                    ((PlaybackBaseControlGlue.a) callback2).this$0.k();
                 }
             }
 
@@ -137,15 +142,15 @@ public final class WrappedPlayerAdapter extends BasePlayerAdapter<fe.i_2> {
             public void onPause(Player adapter) {
                 // A pause without an error does nothing here.
                 if (adapter.getError() != null) {
-                    e1.f_2.a_2 callback = WrappedPlayerAdapter.this.a;
+                    PlayerAdapter.a_2 callback = WrappedPlayerAdapter.this.a;
                     if (callback != null) {
-                        e1.a_2 glue = ((e1.a_2.a) callback).this$0;
+                        PlaybackBaseControlGlue glue = ((PlaybackBaseControlGlue.a) callback).this$0;
                         glue.o = true;
                         glue.p = 0;
                         glue.q = null;
-                        e1.d.b_2 playerCallback = glue.k;
+                        PlaybackGlueHost.b_2 playerCallback = glue.k;
                         if (playerCallback != null) {
-                            ((androidx.leanback.app.k_2.b) playerCallback).this$0.c.R0(0, null);
+                            ((PlaybackSupportFragmentGlueHost.b) playerCallback).this$0.c.R0(0, null);
                         }
                     }
                 }
@@ -153,9 +158,9 @@ public final class WrappedPlayerAdapter extends BasePlayerAdapter<fe.i_2> {
 
             @Override
             public void onStop(Player adapter) {
-                e1.f_2.a_2 callback = WrappedPlayerAdapter.this.a;
+                PlayerAdapter.a_2 callback = WrappedPlayerAdapter.this.a;
                 if (callback != null) {
-                    ((e1.a_2.a) callback).this$0.i();
+                    ((PlaybackBaseControlGlue.a) callback).this$0.i();
                 }
             }
 
@@ -195,23 +200,23 @@ public final class WrappedPlayerAdapter extends BasePlayerAdapter<fe.i_2> {
 
             @Override
             public void onBuffering(Player adapter) {
-                e1.f_2.a_2 callback = WrappedPlayerAdapter.this.a;
+                PlayerAdapter.a_2 callback = WrappedPlayerAdapter.this.a;
                 if (callback != null) {
-                    ((e1.a_2.a) callback).this$0.h();
+                    ((PlaybackBaseControlGlue.a) callback).this$0.h();
                 }
             }
 
             @Override
             public void onSizeChanged(Player adapter, int width, int height) {
-                e1.f_2.a_2 callback = WrappedPlayerAdapter.this.a;
+                PlayerAdapter.a_2 callback = WrappedPlayerAdapter.this.a;
                 if (callback != null) {
-                    e1.a_2 glue = ((e1.a_2.a) callback).this$0;
+                    PlaybackBaseControlGlue glue = ((PlaybackBaseControlGlue.a) callback).this$0;
                     // The size is stored on the glue even when its k callback is absent.
                     glue.m = width;
                     glue.n = height;
-                    e1.d.b_2 playerCallback = glue.k;
+                    PlaybackGlueHost.b_2 playerCallback = glue.k;
                     if (playerCallback != null) {
-                        ((androidx.leanback.app.k_2.b) playerCallback).this$0.c.T0(width, height);
+                        ((PlaybackSupportFragmentGlueHost.b) playerCallback).this$0.c.T0(width, height);
                     }
                 }
             }
@@ -331,8 +336,8 @@ public final class WrappedPlayerAdapter extends BasePlayerAdapter<fe.i_2> {
      * video gives 6.
      */
     @Override
-    public long e() {
-        if (!g()) {
+    public long getSupportedActions() {
+        if (!isPrepared()) {
             return 0;
         }
         long j = getAudioTracks().size() >= 2 ? 2 : 0;
@@ -346,7 +351,7 @@ public final class WrappedPlayerAdapter extends BasePlayerAdapter<fe.i_2> {
     }
 
     @Override
-    public void h(e1.d obj) {
+    public void onAttachedToHost(PlaybackGlueHost obj) {
         Player player2 = this.player;
         // The listener is added before the surfaces are wired, so events raised while a surface
         // attaches are forwarded.
@@ -387,7 +392,7 @@ public final class WrappedPlayerAdapter extends BasePlayerAdapter<fe.i_2> {
      * so surfaces already set on the player stay set.
      */
     @Override
-    public void i() {
+    public void onDetachedFromHost() {
         Player player2 = this.player;
         if (player2 instanceof PlayerEventHandler) {
             ((PlayerEventHandler) player2).onEventReceived(null);
@@ -416,52 +421,52 @@ public final class WrappedPlayerAdapter extends BasePlayerAdapter<fe.i_2> {
     }
 
     @Override
-    public void a() {
+    public void fastForward() {
         this.player.reset();
     }
 
     @Override
-    public long b() {
+    public long getBufferedPosition() {
         return this.player.getBufferedPosition();
     }
 
     @Override
-    public long c() {
+    public long getCurrentPosition() {
         return this.player.getCurrentPosition();
     }
 
     @Override
-    public long d() {
+    public long getDuration() {
         return this.player.getDuration();
     }
 
     @Override
-    public boolean f() {
+    public boolean isPlaying() {
         return this.player.isAdPlaying();
     }
 
     @Override
-    public boolean g() {
+    public boolean isPrepared() {
         return this.player.isMuted();
     }
 
     @Override
-    public void j() {
+    public void pause() {
         this.player.pause();
     }
 
     @Override
-    public void k() {
+    public void play() {
         this.player.play();
     }
 
     @Override
-    public void l() {
+    public void rewind() {
         this.player.close();
     }
 
     @Override
-    public void m(long pos) {
+    public void seekTo(long pos) {
         this.player.seekTo(pos);
     }
 
@@ -511,7 +516,7 @@ public final class WrappedPlayerAdapter extends BasePlayerAdapter<fe.i_2> {
     /**
      * PlaybackListener passes this list straight to the fragment's SubtitleView.
      */
-    public final List<x5.a_2> getCues() {
+    public final List<Cue> getCues() {
         return this.player.getAvailableTracks();
     }
 }

@@ -1,8 +1,8 @@
 package app.player.youtube;
 
 import androidx.leanback.app.k_2$b;
-import androidx.leanback.widget.f1_2;
-import androidx.leanback.widget.j1_2;
+import androidx.leanback.widget.PlaybackControlsRow;
+import androidx.leanback.widget.PlaybackTransportRowPresenter;
 import androidx.leanback.widget.j1_2$d$a;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
@@ -10,22 +10,25 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 import e1.a_2$a;
 
 import java.util.concurrent.TimeUnit;
+import androidx.leanback.media.PlaybackGlueHost;
+import androidx.leanback.media.PlaybackBaseControlGlue;
+import androidx.leanback.media.PlayerAdapter;
 
 /**
  * Adapts the YouTube player to this playback interface; positions and durations are reported in
  * milliseconds.
  */
-public final class YouTubePlaybackController extends e1.f_2 {
+public final class YouTubePlaybackController extends PlayerAdapter {
 
     public String videoId;
 
     public final YouTubeStateListener stateListener = new YouTubeStateListener();
 
-    public qc.e_2 player;
+    public com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer player;
 
-    public final class YouTubeStateListener implements rc.c_2 {
+    public final class YouTubeStateListener implements com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener {
 
-        public qc.d state = qc.d.UNKNOWN;
+        public com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState state = com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState.UNKNOWN;
 
         public float currentSecond;
 
@@ -36,20 +39,20 @@ public final class YouTubePlaybackController extends e1.f_2 {
         public boolean seeking;
 
         @Override
-        public final void j(qc.e_2 youTubePlayer) {
+        public final void onReady(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer) {
             YouTubePlaybackController youTubePlaybackController = YouTubePlaybackController.this;
-            e1.f_2.a_2 callback = youTubePlaybackController.a;
+            PlayerAdapter.a_2 callback = youTubePlaybackController.a;
             if (callback != null) {
                 ((a_2$a) callback).this$0.i();
             }
-            e1.f_2.a_2 callback2 = youTubePlaybackController.a;
+            PlayerAdapter.a_2 callback2 = youTubePlaybackController.a;
             if (callback2 != null) {
                 ((a_2$a) callback2).this$0.h();
             }
         }
 
         @Override
-        public final void c(qc.e_2 youTubePlayer, float f) {
+        public final void onCurrentSecond(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer, float f) {
             // While a seek started here is pending, time reports from the player are ignored so a
             // stale position does not overwrite the seek target. The flag clears on PLAYING.
             if (!this.seeking) {
@@ -58,19 +61,19 @@ public final class YouTubePlaybackController extends e1.f_2 {
         }
 
         @Override
-        public final void g(qc.e_2 youTubePlayer, qc.c_2 playerError) {
+        public final void onError(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer, com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError playerError) {
             YouTubePlaybackController youTubePlaybackController = YouTubePlaybackController.this;
-            e1.f_2.a_2 callback = youTubePlaybackController.a;
+            PlayerAdapter.a_2 callback = youTubePlaybackController.a;
             if (callback != null) {
                 // The error ordinal and name are stored on the owner before the player callback is
                 // told, so both carry the same values.
                 int ordinal = playerError.ordinal();
                 String name = playerError.name();
-                e1.a_2 owner = ((a_2$a) callback).this$0;
+                PlaybackBaseControlGlue owner = ((a_2$a) callback).this$0;
                 owner.o = true;
                 owner.p = ordinal;
                 owner.q = name;
-                e1.d.b_2 playerCallback = owner.k;
+                PlaybackGlueHost.b_2 playerCallback = owner.k;
                 if (playerCallback != null) {
                     ((k_2$b) playerCallback).this$0.c.R0(ordinal, name);
                 }
@@ -78,21 +81,21 @@ public final class YouTubePlaybackController extends e1.f_2 {
         }
 
         @Override
-        public final void i(qc.e_2 youTubePlayer, float f) {
+        public final void onVideoLoadedFraction(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer, float f) {
             this.loadedFraction = f;
             YouTubePlaybackController youTubePlaybackController = YouTubePlaybackController.this;
-            e1.f_2.a_2 callback = youTubePlaybackController.a;
+            PlayerAdapter.a_2 callback = youTubePlaybackController.a;
             if (callback != null) {
-                e1.a_2 owner = ((a_2$a) callback).this$0;
-                f1_2 row = owner.e;
+                PlaybackBaseControlGlue owner = ((a_2$a) callback).this$0;
+                PlaybackControlsRow row = owner.e;
                 if (row != null) {
                     long bufferedPosition = owner.d.b();
                     // Listeners are notified only when the buffered position actually changes.
                     if (row.j != bufferedPosition) {
                         row.j = bufferedPosition;
-                        f1_2.e_2 rowListener = row.k;
+                        PlaybackControlsRow.OnPlaybackProgressCallback rowListener = row.k;
                         if (rowListener != null) {
-                            j1_2.d rowView = ((j1_2$d$a) rowListener).this$1;
+                            PlaybackTransportRowPresenter.ViewHolder rowView = ((PlaybackTransportRowPresenter$d$a) rowListener).this$1;
                             // The ratio of bufferedPosition to rowView.y is scaled to the int
                             // range, e.g. 30000 over 60000 gives about 1073741823.
                             double progress = (double) bufferedPosition / rowView.y * 2.147483647E09;
@@ -104,47 +107,47 @@ public final class YouTubePlaybackController extends e1.f_2 {
         }
 
         @Override
-        public final void d(qc.e_2 youTubePlayer, qc.a_2 playbackQuality) {
+        public final void onPlaybackQualityChange(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer, com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackQuality playbackQuality) {
         }
 
         @Override
-        public final void f(qc.e_2 youTubePlayer, qc.b_2 playbackRate) {
+        public final void onPlaybackRateChange(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer, com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackRate playbackRate) {
         }
 
         @Override
-        public final void h(qc.e_2 youTubePlayer) {
+        public final void onApiChange(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer) {
         }
 
         @Override
-        public final void a(qc.e_2 youTubePlayer, qc.d playerState) {
+        public final void onStateChange(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer, com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState playerState) {
             this.state = playerState;
             YouTubePlaybackController youTubePlaybackController = YouTubePlaybackController.this;
-            e1.f_2.a_2 callback = youTubePlaybackController.a;
+            PlayerAdapter.a_2 callback = youTubePlaybackController.a;
             if (callback != null) {
                 ((a_2$a) callback).this$0.i();
             }
-            e1.f_2.a_2 callback2 = youTubePlaybackController.a;
+            PlayerAdapter.a_2 callback2 = youTubePlaybackController.a;
             if (callback2 != null) {
                 ((a_2$a) callback2).this$0.h();
             }
             // Checked by ordinal, so reordering the state enum changes which state passes true.
             if (playerState.ordinal() != 5) {
-                e1.f_2.a_2 callback3 = youTubePlaybackController.a;
+                PlayerAdapter.a_2 callback3 = youTubePlaybackController.a;
                 if (callback3 != null) {
                     callback3.a(false);
                 }
             } else {
-                e1.f_2.a_2 callback4 = youTubePlaybackController.a;
+                PlayerAdapter.a_2 callback4 = youTubePlaybackController.a;
                 if (callback4 != null) {
                     callback4.a(true);
                 }
             }
             // Resuming playback ends the seek, so time reports are accepted again.
-            if (playerState == qc.d.PLAYING) {
+            if (playerState == com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState.PLAYING) {
                 this.seeking = false;
             }
-            if (playerState == qc.d.ENDED) {
-                e1.f_2.a_2 callback5 = youTubePlaybackController.a;
+            if (playerState == com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState.ENDED) {
+                PlayerAdapter.a_2 callback5 = youTubePlaybackController.a;
                 if (callback5 != null) {
                     ((a_2$a) callback5).this$0.g();
                 }
@@ -152,28 +155,28 @@ public final class YouTubePlaybackController extends e1.f_2 {
         }
 
         @Override
-        public final void e(qc.e_2 youTubePlayer, float f) {
+        public final void onVideoDuration(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer, float f) {
             // Stored before notifying so the callback reads the new duration.
             this.duration = f;
-            e1.f_2.a_2 callback = YouTubePlaybackController.this.a;
+            PlayerAdapter.a_2 callback = YouTubePlaybackController.this.a;
             if (callback != null) {
                 ((a_2$a) callback).this$0.j();
             }
         }
 
         @Override
-        public final void b(qc.e_2 youTubePlayer, String str) {
+        public final void onVideoId(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer, String str) {
         }
 
         public final void setCurrentSecond(float f) {
             // Stored before notifying so the callbacks read the new position.
             this.currentSecond = f;
             YouTubePlaybackController youTubePlaybackController = YouTubePlaybackController.this;
-            e1.f_2.a_2 callback = youTubePlaybackController.a;
+            PlayerAdapter.a_2 callback = youTubePlaybackController.a;
             if (callback != null) {
                 ((a_2$a) callback).this$0.k();
             }
-            e1.f_2.a_2 callback2 = youTubePlaybackController.a;
+            PlayerAdapter.a_2 callback2 = youTubePlaybackController.a;
             if (callback2 != null) {
                 ((a_2$a) callback2).this$0.j();
             }
@@ -182,34 +185,34 @@ public final class YouTubePlaybackController extends e1.f_2 {
 
     public YouTubePlaybackController(final YouTubePlayerView youTubePlayerView) {
         final DefaultPlaybackListener defaultAbstractYouTubePlayerListener = new DefaultPlaybackListener();
-        sc.a_2.a_3 optionsBuilder = new sc.a_2.a_3();
+        com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions.Builder optionsBuilder = new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions.Builder();
         // Turns off YouTube's own on-screen controls (controls=0).
-        optionsBuilder.a(0, "controls");
-        final sc.a_2 options = new sc.a_2(optionsBuilder.a);
+        optionsBuilder.controls(0);
+        final com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions options = optionsBuilder.build();
         // The view must not initialize automatically, since it is initialized here with these
         // options.
-        if (youTubePlayerView.c) {
+        if (youTubePlayerView.getEnableAutomaticInitialization()) {
             throw new IllegalStateException("YouTubePlayerView: If you want to initialize this view manually, you need to set \'enableAutomaticInitialization\' to false");
         } else {
-            youTubePlayerView.a.f(defaultAbstractYouTubePlayerListener, true, options);
-            final rc.b_2 listener = new rc.b_2() {
+            youTubePlayerView.initialize(defaultAbstractYouTubePlayerListener, true, options);
+            final com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback listener = new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback() {
 
                 @Override
-                public final void a(qc.e_2 youTubePlayer) {
+                public final void onYouTubePlayer(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer) {
                     YouTubePlaybackController youTubePlaybackController = YouTubePlaybackController.this;
-                    qc.e_2 youTubePlayer2 = youTubePlaybackController.player;
+                    com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer2 = youTubePlaybackController.player;
                     if (youTubePlayer2 != null) {
                         // The listener is detached from any previous player first so its events
                         // are not delivered twice.
-                        youTubePlayer2.d(youTubePlaybackController.stateListener);
+                        youTubePlayer2.removeListener(youTubePlaybackController.stateListener);
                     }
                     youTubePlaybackController.player = youTubePlayer;
-                    youTubePlayer.e(youTubePlaybackController.stateListener);
+                    youTubePlayer.addListener(youTubePlaybackController.stateListener);
                     String str = youTubePlaybackController.videoId;
                     // A video set before the player became ready is loaded here.
                     if (str != null) {
-                        youTubePlayer.g(str, 0.0f);
-                        e1.f_2.a_2 callback = youTubePlaybackController.a;
+                        youTubePlayer.loadVideo(str, 0.0f);
+                        PlayerAdapter.a_2 callback = youTubePlaybackController.a;
                         if (callback != null) {
                             callback.a(true);
                         }
@@ -218,45 +221,41 @@ public final class YouTubePlaybackController extends e1.f_2 {
             };
             // If the player is already ready the listener runs at once; otherwise it waits in the
             // view's queue.
-            if (youTubePlayerView.a.e) {
-                listener.a(youTubePlayerView.a.a);
-            } else {
-                youTubePlayerView.a.g.add(listener);
-            }
+            youTubePlayerView.getYouTubePlayerWhenReady(listener);
         }
     }
 
     @Override
-    public final long b() {
+    public final long getBufferedPosition() {
         // loadedFraction times duration is in seconds and is converted to milliseconds; -1 when
         // g() is false.
-        return g() ? TimeUnit.SECONDS.toMillis(me.c_2.Z(this.stateListener.loadedFraction * this.stateListener.duration)) : -1;
+        return isPrepared() ? TimeUnit.SECONDS.toMillis(kotlin.math.MathKt.roundToLong(this.stateListener.loadedFraction * this.stateListener.duration)) : -1;
     }
 
     @Override
-    public final long e() {
-        return g() ? 64 : 0;
+    public final long getSupportedActions() {
+        return isPrepared() ? 64 : 0;
     }
 
     @Override
-    public final long c() {
-        return g() ? TimeUnit.SECONDS.toMillis(me.c_2.Z(this.stateListener.currentSecond)) : -1;
+    public final long getCurrentPosition() {
+        return isPrepared() ? TimeUnit.SECONDS.toMillis(kotlin.math.MathKt.roundToLong(this.stateListener.currentSecond)) : -1;
     }
 
     @Override
-    public final long d() {
-        return g() ? TimeUnit.SECONDS.toMillis(me.c_2.Z(this.stateListener.duration)) : -1;
+    public final long getDuration() {
+        return isPrepared() ? TimeUnit.SECONDS.toMillis(kotlin.math.MathKt.roundToLong(this.stateListener.duration)) : -1;
     }
 
     @Override
-    public final boolean f() {
+    public final boolean isPlaying() {
         // Compared by ordinal, so the state enum order must stay fixed.
         int ordinal = this.stateListener.state.ordinal();
         return ordinal == 3 || ordinal == 5;
     }
 
     @Override
-    public final boolean g() {
+    public final boolean isPrepared() {
         int ordinal = this.stateListener.state.ordinal();
         // True for state ordinals 2 to 5; the position getters return -1 outside these.
         return ordinal == 2 || ordinal == 3 || ordinal == 4 || ordinal == 5;
@@ -267,16 +266,16 @@ public final class YouTubePlaybackController extends e1.f_2 {
         // pauses.
         this.videoId = str;
         if (str != null) {
-            qc.e_2 youTubePlayer = this.player;
+            com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer = this.player;
             if (youTubePlayer != null) {
-                youTubePlayer.g(str, 0.0f);
+                youTubePlayer.loadVideo(str, 0.0f);
             }
-            e1.f_2.a_2 callback = this.a;
+            PlayerAdapter.a_2 callback = this.a;
             if (callback != null) {
                 callback.a(true);
             }
         } else {
-            qc.e_2 youTubePlayer2 = this.player;
+            com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer2 = this.player;
             if (youTubePlayer2 != null) {
                 youTubePlayer2.pause();
             }
@@ -284,55 +283,55 @@ public final class YouTubePlaybackController extends e1.f_2 {
     }
 
     @Override
-    public final void j() {
-        qc.e_2 youTubePlayer = this.player;
+    public final void pause() {
+        com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer = this.player;
         if (youTubePlayer != null) {
             youTubePlayer.pause();
         }
     }
 
     @Override
-    public final void k() {
-        qc.e_2 youTubePlayer = this.player;
+    public final void play() {
+        com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer = this.player;
         if (youTubePlayer != null) {
-            youTubePlayer.f();
+            youTubePlayer.play();
         }
     }
 
     @Override
-    public final void l() {
+    public final void rewind() {
         YouTubeStateListener listener = this.stateListener;
         // Moves back 10 seconds, never before 0, and marks the seek pending so stale time reports
         // are ignored.
         float max = Math.max(0.0f, listener.currentSecond - ((float) 10));
-        qc.e_2 youTubePlayer = this.player;
+        com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer = this.player;
         if (youTubePlayer != null) {
-            youTubePlayer.c(max);
+            youTubePlayer.seekTo(max);
         }
         listener.setCurrentSecond(max);
         listener.seeking = true;
     }
 
     @Override
-    public final void a() {
+    public final void fastForward() {
         YouTubeStateListener listener = this.stateListener;
         // Moves forward 10 seconds, never past the reported duration.
         float min = Math.min(listener.currentSecond + ((float) 10), listener.duration);
-        qc.e_2 youTubePlayer = this.player;
+        com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer = this.player;
         if (youTubePlayer != null) {
-            youTubePlayer.c(min);
+            youTubePlayer.seekTo(min);
         }
         listener.setCurrentSecond(min);
         listener.seeking = true;
     }
 
     @Override
-    public final void m(long j) {
+    public final void seekTo(long j) {
         // Milliseconds are truncated to whole seconds, so 1999 ms seeks to 1 s.
         float seconds = (float) TimeUnit.MILLISECONDS.toSeconds(j);
-        qc.e_2 youTubePlayer = this.player;
+        com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer = this.player;
         if (youTubePlayer != null) {
-            youTubePlayer.c(seconds);
+            youTubePlayer.seekTo(seconds);
         }
         this.stateListener.setCurrentSecond(seconds);
     }

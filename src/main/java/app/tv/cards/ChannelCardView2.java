@@ -9,7 +9,7 @@ import androidx.leanback.widget.BaseCardView;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import app.databinding.HolderImageBinding;
 import app.databinding.ImageHolderBinding;
@@ -41,7 +41,7 @@ public final class ChannelCardView2 extends BaseCardView {
             View findChildViewById2 = AppUtilsKt.findChildViewById(inflate, R.id.image_view_channel_logo);
             if (findChildViewById2 != null) {
                 this.binding = new HolderImageBinding(imageHolderBinding, (ImageView) findChildViewById2);
-                setBackgroundColor(ContextColors.getColor(context, 17170445));
+                setBackgroundColor(ContextCompat.getColor(context, 17170445));
                 setFocusable(true);
                 return;
             }

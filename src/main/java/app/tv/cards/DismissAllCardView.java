@@ -5,12 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import br.darkflix.darkflixplus.tv.R;
+import androidx.leanback.widget.BaseCardView;
 
 /**
  * Focusable card whose background is red while selected and dark gray otherwise, including before
  * the first selection.
  */
-public final class DismissAllCardView extends androidx.leanback.widget.g_2 {
+public final class DismissAllCardView extends BaseCardView {
     public DismissAllCardView(Context context) {
         super(context);
         View view = LayoutInflater.from(context).inflate(R.layout.card_notification_dismiss_all, this, false);

@@ -13,7 +13,7 @@ import androidx.leanback.widget.BaseCardView;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import app.databinding.FavoriteChannelBinding;
 
@@ -69,7 +69,7 @@ public final class FavoriteChannelCardView extends BaseCardView {
                                     // missing-view exception.
                                     FavoriteChannelBinding favoriteChannelBinding = new FavoriteChannelBinding((ImageView) findChildViewById, (AppCompatImageView) findChildViewById2, (AppCompatImageView) findChildViewById3, logoContainer, findChildViewById5, (TextView) findChildViewById6);
                                     this.binding = favoriteChannelBinding;
-                                    setBackgroundColor(ContextColors.getColor(context, 17170445));
+                                    setBackgroundColor(ContextCompat.getColor(context, 17170445));
                                     setFocusable(true);
                                     // Clears the card's default foreground, so only the dimmer
                                     // view shows the unselected state.

@@ -1,6 +1,6 @@
 package app.tv.cards
 
-import a0.b_2
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.SurfaceView
@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.leanback.widget.g_2
+import androidx.leanback.widget.BaseCardView
 import app.callbacks.CardSelectionCallback
 import app.databinding.ImageHolderBinding
 import app.databinding.PlayerBinding
@@ -20,12 +20,13 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import eu.obvano.tv.views.ProviderTintedProgressBar
 import me.c_2
 import kotlin.math.roundToInt
+import androidx.core.view.ViewCompat
 
 /**
  * Card whose size follows style and preview mode. Selecting it schedules a preview after one
  * second.
  */
-class HomeCardView(context: Context) : g_2(context) {
+class HomeCardView(context: Context) : BaseCardView(context) {
     val binding: PlayerBinding
 
     var progressBarVisibleWhenSelected: Boolean = false
@@ -66,7 +67,7 @@ class HomeCardView(context: Context) : g_2(context) {
             .inflate(R.layout.card_home, this, false)
         addView(core)
         // Looks up a required child of the inflated layout, failing on the first one that is missing.
-        fun requireView(id: Int): View = c_2.w(core, id)
+        fun requireView(id: Int): View = ViewCompat.requireViewById(core, id)
             ?: throw NullPointerException("Missing required view with ID: " + core.resources.getResourceName(id))
         // Arguments must follow the binding's constructor order. The inflated root itself serves
         // as cardRoot.
@@ -82,7 +83,7 @@ class HomeCardView(context: Context) : g_2(context) {
             requireView(R.id.progressBarFollowProgress) as ProviderTintedProgressBar,
             requireView(R.id.text_view_unavailable) as TextView,
         )
-        setBackgroundColor(b_2.b(context, android.R.color.transparent))
+        setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
         isFocusable = true
     }
     

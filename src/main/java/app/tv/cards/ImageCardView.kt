@@ -15,6 +15,7 @@ import br.darkflix.darkflixplus.tv.R
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import me.c_2
 import kotlin.math.roundToInt
+import androidx.core.view.ViewCompat
 
 class ImageCardView(context: Context) : FrameLayout(context) {
     val binding: VideoFrameBinding
@@ -60,7 +61,7 @@ class ImageCardView(context: Context) : FrameLayout(context) {
             .inflate(R.layout.card_home_image, this, false)
         addView(core)
         // Looks up a required child of the inflated layout, failing on the first one that is missing.
-        fun requireView(id: Int): View = c_2.w(core, id)
+        fun requireView(id: Int): View = ViewCompat.requireViewById(core, id)
             ?: throw NullPointerException("Missing required view with ID: " + core.resources.getResourceName(id))
         binding = VideoFrameBinding(
             requireView(R.id.card_arfl) as AspectRatioFrameLayout,

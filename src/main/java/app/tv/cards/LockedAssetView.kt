@@ -8,8 +8,8 @@ import android.widget.TextView
 import br.darkflix.darkflixplus.tv.R
 import eu.obvano.data.model.LockedAssetPlaceholder
 import eu.obvano.data.model.LockedAssetPlaceholderType
-import i3.a_2
-import s3.f_2
+import coil.Coil
+import coil.request.ImageRequest
 
 class LockedAssetView(context: Context) : FrameLayout(context) {
     /**
@@ -29,11 +29,11 @@ class LockedAssetView(context: Context) : FrameLayout(context) {
                     LockedAssetPlaceholderType.Image -> {
                         // The image is loaded into imageView, and any stale text is cleared and
                         // hidden.
-                        val imageLoader = a_2.h(imageView.context)
-                        val request = f_2.a_2(imageView.context)
-                        request.c = value.imageUrl
-                        request.c(imageView)
-                        imageLoader.a(request.a())
+                        val imageLoader = Coil.imageLoader(imageView.context)
+                        val request = ImageRequest.Builder(imageView.context)
+                        request.data(value.imageUrl)
+                        request.target(imageView)
+                        imageLoader.enqueue(request.build())
                         imageView.visibility = VISIBLE
                         textView.text = null
                         textView.visibility = GONE

@@ -14,12 +14,13 @@ import tasks.SelectionRunnable;
 import util.AppUtilsKt;
 
 import br.darkflix.darkflixplus.tv.R;
+import androidx.leanback.widget.BaseCardView;
 
 /**
  * Card for one notification. Which parts are visible depends on the style, whether the card is
  * selected and whether it is dismissable. The card is focusable so it can receive D-pad keys.
  */
-public final class NotificationCardView extends androidx.leanback.widget.g_2 {
+public final class NotificationCardView extends BaseCardView {
     public static final int FLAG_NONE;
     public final NotificationCardBinding binding;
     public NotificationStyle style = NotificationStyle.EmptyStyle.INSTANCE;

@@ -10,14 +10,15 @@ import androidx.emoji.widget.EmojiTextView;
 
 import app.databinding.EmojiBinding;
 import br.darkflix.darkflixplus.tv.R;
-import compat.AppIconHolder;
+import androidx.core.content.ContextCompat;
 import util.AppUtilsKt;
+import androidx.leanback.widget.BaseCardView;
 
 /**
  * Profile card. When unselected, the content container is hidden and the image is dimmed and
  * lowered.
  */
-public final class ProfileCardView extends androidx.leanback.widget.g_2 {
+public final class ProfileCardView extends BaseCardView {
     public final float dimmedAlpha;
     public final int elevation;
     public final int focusedElevation;
@@ -51,7 +52,7 @@ public final class ProfileCardView extends androidx.leanback.widget.g_2 {
                         // Clips the profile image to its outline shape.
                         imageViewProfileImage.setClipToOutline(true);
                         this.binding = profileBinding;
-                        this.setBackgroundColor(AppIconHolder.getColor(context, android.R.color.transparent));
+                        this.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
                         this.setClipChildren(false);
                         this.setFocusable(true);
                         // Clears the foreground so that focus is shown only through visibility,

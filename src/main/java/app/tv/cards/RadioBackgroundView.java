@@ -11,13 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.databinding.GroupBinding;
 import app.tv.BlurTransformation;
 import br.darkflix.darkflixplus.tv.R;
-import collections.ArrayUtils;
-import extensions.ImageViewExtensions;
-import imageloading.ImageLoader;
-import imageloading.ImageLoaders;
-import imagerequests.ImageRequest;
-import immutable.CollectionUtils;
-import transformations.ImageTransformation;
+import kotlin.collections.ArraysKt;
+import coil.ImageLoader;
+import coil.Coil;
+import coil.request.ImageRequest;
+import coil.transform.Transformation;
 import util.AppUtilsKt;
 
 /**
@@ -58,11 +56,11 @@ public final class RadioBackgroundView extends FrameLayout {
         this.channelLogo = value;
         GroupBinding groupBinding = this.binding;
         ImageView logoView = (ImageView) groupBinding.imageViewChannelLogo;
-        ImageLoader logoLoader = ImageLoaders.imageLoader(logoView.getContext());
+        ImageLoader logoLoader = Coil.imageLoader(logoView.getContext());
         Context logoContext = logoView.getContext();
         ImageRequest.Builder logoRequest = new ImageRequest.Builder(logoContext);
-        logoRequest.data = value;
-        ImageViewExtensions.load(logoRequest, logoView, logoLoader);
+        logoRequest.data(value);
+        logoLoader.enqueue(logoRequest.target(logoView).build());
         ImageView backgroundView = groupBinding.image;
         String url;
         if (value != null) {
@@ -71,16 +69,16 @@ public final class RadioBackgroundView extends FrameLayout {
             url = null;
         }
 
-        ImageLoader imageLoader = ImageLoaders.imageLoader(backgroundView.getContext());
+        ImageLoader imageLoader = Coil.imageLoader(backgroundView.getContext());
         Context backgroundContext = backgroundView.getContext();
         ImageRequest.Builder request = new ImageRequest.Builder(backgroundContext);
-        request.data = url;
+        request.data(url);
         request.target(backgroundView);
-        ImageTransformation[] transformations = new ImageTransformation[1];
+        Transformation[] transformations = new Transformation[1];
         Context viewContext = this.getContext();
         // A new transformation list is built on every call.
         transformations[0] = new BlurTransformation(viewContext, 25.0F, 4);
-        request.transformations = CollectionUtils.toImmutableList(ArrayUtils.toList(transformations));
+        request.transformations(transformations);
         imageLoader.enqueue(request.build());
     }
 }

@@ -14,12 +14,13 @@ import br.darkflix.darkflixplus.tv.R;
 
 import eu.obvano.tv.views.ProviderTintedProgressBar;
 import util.AppUtilsKt;
+import androidx.leanback.widget.BaseCardView;
 
 /**
  * Card for a TV channel. The binding is assigned only when every required view is found; otherwise
  * construction throws.
  */
-public final class TvChannelCardView extends androidx.leanback.widget.g_2 {
+public final class TvChannelCardView extends BaseCardView {
     public final CardBinding binding;
 
     public TvChannelCardView(Context context) {

@@ -11,11 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.databinding.EventGridBinding;
 import br.darkflix.darkflixplus.tv.R;
 import util.AppUtilsKt;
+import androidx.leanback.widget.BaseCardView;
 
 /**
  * Card for a single TV event. Construction throws if any required view is absent.
  */
-public final class TvEventCardView extends androidx.leanback.widget.g_2 {
+public final class TvEventCardView extends BaseCardView {
     public final EventGridBinding binding;
 
     public final EventGridBinding getBinding() {

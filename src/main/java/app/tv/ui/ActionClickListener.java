@@ -3,8 +3,8 @@ package app.tv.ui;
 import android.view.View;
 import android.widget.Button;
 
-import internal.Intrinsics;
-import app.util.functional.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * One listener class for two kinds of PIN buttons, told apart by id.

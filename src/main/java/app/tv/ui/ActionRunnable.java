@@ -15,6 +15,7 @@ import eu.obvano.tv.utils.TimedTextView;
 import eu.obvano.tv.views.NotificationView;
 
 import app.tv.IdleTimer;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * One runnable type for several delayed actions. kind picks the action, and any kind without its
@@ -44,19 +45,19 @@ public final class ActionRunnable implements Runnable {
             }
             case 1: {
                 TvChannelsFragment fragment = (TvChannelsFragment) object;
-                ye.e_2<Object>[] properties = TvChannelsFragment.viewBindingProperties;
-                r9.b_2.B(fragment).r();
+                kotlin.reflect.KProperty<Object>[] properties = TvChannelsFragment.viewBindingProperties;
+                NavHostFragment.findNavController(fragment).navigateUp();
                 return;
             }
             case 2: {
                 TvEventsFragment fragment = (TvEventsFragment) object;
-                ye.e_2<Object>[] properties = TvEventsFragment.properties;
-                r9.b_2.B(fragment).r();
+                kotlin.reflect.KProperty<Object>[] properties = TvEventsFragment.properties;
+                NavHostFragment.findNavController(fragment).navigateUp();
                 return;
             }
             case 3: {
                 WebViewFragment2 webView = (WebViewFragment2) object;
-                ye.e_2<Object>[] properties = WebViewFragment2.viewBindingProperties;
+                kotlin.reflect.KProperty<Object>[] properties = WebViewFragment2.viewBindingProperties;
                 View root = webView.getViewBinding().root;
                 // Fakes a tap at the view's center with a down event now and an up event 100 ms
                 // later. Action 0 is down and 1 is up. A 1920×1080 root is tapped at 960, 540.
@@ -67,7 +68,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 4: {
                 YouTubePlayerFragment fragment = (YouTubePlayerFragment) object;
-                ye.e_2<Object>[] properties = YouTubePlayerFragment.delegates;
+                kotlin.reflect.KProperty<Object>[] properties = YouTubePlayerFragment.delegates;
                 BasePlayerFragment playerFragment = fragment.playbackFragment;
                 TextView errorTextView = playerFragment.errorTextView;
                 // 8 is View.GONE. Clearing the text means an old error is not shown again.
@@ -85,7 +86,7 @@ public final class ActionRunnable implements Runnable {
                 if (action != null) { action.run();}
                 // Backs off after each run. A 10,000 ms delay becomes about 15,000, then about
                 // 22,500, and Math.min keeps it at or below 60,000.
-                idle.delay = Math.min(me.c_2.Z(((double) idle.delay) * 1.5d), 60000L);
+                idle.delay = Math.min(kotlin.math.MathKt.roundToLong(((double) idle.delay) * 1.5d), 60000L);
                 return;
             }
             case 6: {

@@ -8,29 +8,29 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import analytics.ProfileStore;
 import analytics.Screen;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import delegates.Lazies;
+import kotlin.LazyKt;
 
-import di.Injection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import eu.obvano.data.model.Profile;
 
-import events.BundleBuilder;
+import com.google.firebase.analytics.ParametersBuilder;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import screens.ScreenFragment;
+import androidx.leanback.preference.LeanbackSettingsFragmentCompat;
 
-import tracking.AnalyticsFactory;
+import com.google.firebase.Firebase;
 
 /**
  * Base fragment that reports a screen view with the current profile id on every resume.
  */
-public abstract class BaseAnalyticsFragment extends ScreenFragment {
+public abstract class BaseAnalyticsFragment extends LeanbackSettingsFragmentCompat {
     public FirebaseAnalytics analytics;
     public final boolean trackScreenView;
     public final Lazy profileManager;
@@ -38,7 +38,7 @@ public abstract class BaseAnalyticsFragment extends ScreenFragment {
     public BaseAnalyticsFragment() {
         // This is set only here, so every subclass reports screen views.
         trackScreenView = true;
-        profileManager = Lazies.lazy(1, new ProfileLazyProvider(this));
+        profileManager = LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new ProfileLazyProvider(this));
     }
 
     public abstract Screen getScreenName();
@@ -47,7 +47,7 @@ public abstract class BaseAnalyticsFragment extends ScreenFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // analytics is set here and used in onResume, so onResume must not run before onCreate.
-        analytics = AnalyticsFactory.getInstance();
+        analytics = com.google.firebase.analytics.AnalyticsKt.getAnalytics(Firebase.INSTANCE);
     }
 
     @Override
@@ -55,16 +55,16 @@ public abstract class BaseAnalyticsFragment extends ScreenFragment {
         super.onResume();
         if (trackScreenView) {
             FirebaseAnalytics firebaseAnalytics = analytics;
-            BundleBuilder params = new BundleBuilder(19);
-            params.putString("screen_name", getScreenName().name);
+            ParametersBuilder params = new ParametersBuilder();
+            params.param("screen_name", getScreenName().name);
             Profile profile = ((ProfileStore) profileManager.getValue()).getProfile();
             // The profile id is added only when a profile exists.
             if (profile != null) {
                 // The value is passed before the key in this call.
-                params.putLong(Long.valueOf(profile.id).longValue(), "profiles_id");
+                params.param("profiles_id", Long.valueOf(profile.id).longValue());
             }
 
-            firebaseAnalytics.a((Bundle) params.bundle, "screen_view");
+            firebaseAnalytics.logEvent("screen_view", params.getBundle());
         }
 
     }
@@ -79,7 +79,7 @@ public abstract class BaseAnalyticsFragment extends ScreenFragment {
 
         @Override
         public final Object invoke() {
-            return Injection.scopeOf(owner).get(null, Reflection.getOrCreateKotlinClass(ProfileStore.class), null);
+            return AndroidKoinScopeExtKt.getKoinScope(owner).get(Reflection.getOrCreateKotlinClass(ProfileStore.class), null, null);
         }
     }
 }

@@ -30,14 +30,13 @@ import eu.obvano.tv.views.KeyInterceptFrameLayout;
 import activity.DispatchRunnable;
 import analytics.ProfileStore;
 import analytics.Screen;
-import core.ContextCompat;
-import firebase.FirebaseProvider;
-import graphics.ColorFilterFactory;
-import internal.Intrinsics;
-import lazyinit.LazyKt;
-import params.BundleBuilder;
-import util.Lazy;
-import util.SynchronizedLazyImpl;
+import androidx.core.content.ContextCompat;
+import com.google.firebase.Firebase;
+import androidx.core.graphics.BlendModeColorFilterCompat;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import com.google.firebase.analytics.ParametersBuilder;
+import kotlin.Lazy;
 
 /**
  * Base for guided-step screens. It logs a screen_view event on each resume and styles every action
@@ -48,7 +47,7 @@ public abstract class BaseGuidedStepFragment extends GuidedStepSupportFragment {
     public FirebaseAnalytics firebaseAnalytics;
     public Long selectedActionId;
     public final boolean analyticsEnabled = true;
-    public final Lazy profileViewModel = LazyKt.lazy(1, new ProfileViewModelInitializer(this));
+    public final Lazy profileViewModel = LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new ProfileViewModelInitializer(this));
     
     public final DispatchRunnable pendingRunnable = new DispatchRunnable(this, 26);
     
@@ -61,7 +60,7 @@ public abstract class BaseGuidedStepFragment extends GuidedStepSupportFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // onResume throws if this field is still unset, so it must be assigned before any resume.
-        firebaseAnalytics = FirebaseProvider.getAnalytics();
+        firebaseAnalytics = com.google.firebase.analytics.AnalyticsKt.getAnalytics(Firebase.INSTANCE);
     }
     
     @Override
@@ -73,15 +72,15 @@ public abstract class BaseGuidedStepFragment extends GuidedStepSupportFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("analytics");
                 throw null;
             }
-            BundleBuilder paramBuilder = new BundleBuilder(19);
-            paramBuilder.putString("screen_name", getScreenInfo().name);
+            ParametersBuilder paramBuilder = new ParametersBuilder();
+            paramBuilder.param("screen_name", getScreenInfo().name);
             // The profile id is added only when a profile is current. Otherwise the event carries
             // just the screen name.
             Profile profile = ((ProfileStore) profileViewModel.getValue()).getCurrentProfile();
             if (profile != null) {
-                paramBuilder.putLong(Long.valueOf(profile.id).longValue(), "profiles_id");
+                paramBuilder.param("profiles_id", Long.valueOf(profile.id).longValue());
             }
-            analytics.logEvent((Bundle) paramBuilder.bundle, "screen_view");
+            analytics.logEvent("screen_view", paramBuilder.getBundle());
         }
     }
     
@@ -125,13 +124,13 @@ public abstract class BaseGuidedStepFragment extends GuidedStepSupportFragment {
     public static class ProviderGuidedActionPresenter extends GuidedActionsStylist {
 
         public final Context context;
-        public final SynchronizedLazyImpl focusChangeListener;
+        public final Lazy focusChangeListener;
         
         public ProviderGuidedActionPresenter(Context context) {
             this.context = context;
             // One focus listener, built on first use and shared by every edit field of this
             // presenter.
-            focusChangeListener = new SynchronizedLazyImpl<>(GuidedActionPresenterFactory.INSTANCE);
+            focusChangeListener = kotlin.LazyKt.lazy(GuidedActionPresenterFactory.INSTANCE);
         }
         
         @Override
@@ -171,7 +170,7 @@ public abstract class BaseGuidedStepFragment extends GuidedStepSupportFragment {
                     if (Build.VERSION.SDK_INT >= 29) {
                         Drawable cursorDrawable = editText.getTextCursorDrawable();
                         if (cursorDrawable != null) {
-                            cursorDrawable.setColorFilter(ColorFilterFactory.create(color.intValue()));
+                            cursorDrawable.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color.intValue(), androidx.core.graphics.BlendModeCompat.SRC_IN));
                         }
                     }
                 }

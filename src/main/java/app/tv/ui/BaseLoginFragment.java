@@ -9,14 +9,14 @@ import analytics.AnalyticsSource;
 import analytics.PlaybackTracker;
 import analytics.Screen;
 import eu.obvano.data.model.RecommendationRow2;
-import types.ItemType;
-import coroutines.FlowKt;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
-import functions.Function0;
-import util.Lazy;
-import lazy.LazyKt;
+import app.model.ItemType;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Base for screens that send screen views and content events to PlaybackTracker.
@@ -29,7 +29,7 @@ public abstract class BaseLoginFragment extends Fragment {
   public BaseLoginFragment() {
     this.trackScreen = true;
     // The tracker is looked up in Koin on first use, not at construction.
-    this.analytics = LazyKt.lazy(1, new ServiceLocatorProvider(this));
+    this.analytics = LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new ServiceLocatorProvider(this));
   }
 
   /**
@@ -96,7 +96,7 @@ public abstract class BaseLoginFragment extends Fragment {
 
   public abstract Screen getScreen();
 
-  public static final class ServiceLocatorProvider extends Lambda implements Function0<PlaybackTracker> {
+  public static final class ServiceLocatorProvider extends Lambda<PlaybackTracker> implements Function0<PlaybackTracker> {
     public final ComponentCallbacks callbacks;
 
     public ServiceLocatorProvider(ComponentCallbacks callbacks) {
@@ -107,7 +107,7 @@ public abstract class BaseLoginFragment extends Fragment {
     @Override
     public PlaybackTracker invoke() {
       // Resolved from the Koin scope of the given component.
-      return (PlaybackTracker) FlowKt.getKoinScope(callbacks).get(null, Reflection.getOrCreateKotlinClass(PlaybackTracker.class), null);
+      return (PlaybackTracker) AndroidKoinScopeExtKt.getKoinScope(callbacks).get(Reflection.getOrCreateKotlinClass(PlaybackTracker.class), null, null);
     }
   }
 }

@@ -25,6 +25,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.fragment.app.FragmentKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Abstract PIN-entry screen: subclasses supply the expected PIN, and entry stops at four digits,
@@ -35,7 +38,7 @@ public abstract class BasePinFragment extends BaseLoginFragment {
     /**
      * Built lazily on first use, so it binds to the indicator container only once the view exists.
      */
-    public final fe.g_2 shakeAnimator;
+    public final kotlin.Lazy shakeAnimator;
     public String pin;
     public final ActionClickListener clickListener;
     public final LifecycleViewBindingProperty viewBinding;
@@ -43,8 +46,8 @@ public abstract class BasePinFragment extends BaseLoginFragment {
     public static final KProperty<Object>[] viewBindingProperties;
     static {
         viewBindingProperties = new KProperty[1];
-        viewBindingProperties[0] = new se.n(BasePinFragment.class,
-                "getViewBinding()Leu/obvano/tv/databinding/FragmentPinBinding;");
+        viewBindingProperties[0] = new kotlin.jvm.internal.PropertyReference1Impl(BasePinFragment.class,
+                "viewBinding", "getViewBinding()Leu/obvano/tv/databinding/FragmentPinBinding;", 0);
     }
 
     /**
@@ -57,8 +60,8 @@ public abstract class BasePinFragment extends BaseLoginFragment {
     public abstract String getCorrectPin();
 
     public void onPinCorrect() {
-        i7.a_2.I(this, "BasePinFragment.onPinCorrect", Bundle.EMPTY);
-        r9.b_2.B(this).q();
+        FragmentKt.setFragmentResult(this, "BasePinFragment.onPinCorrect", Bundle.EMPTY);
+        NavHostFragment.findNavController(this).popBackStack();
     }
 
     /**
@@ -66,7 +69,7 @@ public abstract class BasePinFragment extends BaseLoginFragment {
      */
     public final void onDigitEntered(final String digit) {
         if (pin.length() < 4) {
-            final String pin = androidx.fragment.app.o_2.j(this.pin, digit);
+            final String pin = this.pin + digit;
             this.pin = pin;
             // The indicator index is the new length minus one: after "12" plus "3", child 2 is
             // filled.
@@ -113,7 +116,7 @@ public abstract class BasePinFragment extends BaseLoginFragment {
     }
 
     public BasePinFragment() {
-        shakeAnimator = new fe.g_2<>(new Function0<Object>() {
+        shakeAnimator = kotlin.LazyKt.lazy(new Function0<Object>() {
             @Override
             public final Object invoke() {
                 // The keyframes are in pixels, with the amplitude falling from 25 to 15 to 6. The
@@ -125,69 +128,69 @@ public abstract class BasePinFragment extends BaseLoginFragment {
         // with type 1.
         clickListener = new ActionClickListener(this, 0);
         // Binds the PIN layout, failing with the first missing view's resource name.
-        viewBinding = me.c_2.n0(this, new Function1<Fragment, FragmentPinBinding>() {
+        viewBinding = (LifecycleViewBindingProperty) by.kirich1409.viewbindingdelegate.FragmentViewBindings.viewBindingFragment(this, new Function1<Fragment, FragmentPinBinding>() {
             @Override
             public final FragmentPinBinding invoke(final Fragment fragment) {
                 final View view = fragment.requireView();
                 // id always holds the view currently being checked, so the exception names the
                 // first missing one.
                 int id = R.id.button0;
-                final Button button = (Button)me.c_2.w(view, R.id.button0);
+                final Button button = (Button)ViewBindings.findChildViewById(view, R.id.button0);
                 if (button != null) {
                     id = R.id.button1;
-                    final Button button2 = (Button)me.c_2.w(view, R.id.button1);
+                    final Button button2 = (Button)ViewBindings.findChildViewById(view, R.id.button1);
                     if (button2 != null) {
                         id = R.id.button2;
-                        final Button button3 = (Button)me.c_2.w(view, R.id.button2);
+                        final Button button3 = (Button)ViewBindings.findChildViewById(view, R.id.button2);
                         if (button3 != null) {
                             id = R.id.button3;
-                            final Button button4 = (Button)me.c_2.w(view, R.id.button3);
+                            final Button button4 = (Button)ViewBindings.findChildViewById(view, R.id.button3);
                             if (button4 != null) {
                                 id = R.id.button4;
-                                final Button button5 = (Button)me.c_2.w(view, R.id.button4);
+                                final Button button5 = (Button)ViewBindings.findChildViewById(view, R.id.button4);
                                 if (button5 != null) {
                                     id = R.id.button5;
-                                    final Button button6 = (Button)me.c_2.w(view, R.id.button5);
+                                    final Button button6 = (Button)ViewBindings.findChildViewById(view, R.id.button5);
                                     if (button6 != null) {
                                         id = R.id.button6;
-                                        final Button button7 = (Button)me.c_2.w(view, R.id.button6);
+                                        final Button button7 = (Button)ViewBindings.findChildViewById(view, R.id.button6);
                                         if (button7 != null) {
                                             id = R.id.button7;
-                                            final Button button8 = (Button)me.c_2.w(view, R.id.button7);
+                                            final Button button8 = (Button)ViewBindings.findChildViewById(view, R.id.button7);
                                             if (button8 != null) {
                                                 id = R.id.button8;
-                                                final Button button9 = (Button)me.c_2.w(view, R.id.button8);
+                                                final Button button9 = (Button)ViewBindings.findChildViewById(view, R.id.button8);
                                                 if (button9 != null) {
                                                     id = R.id.button9;
-                                                    final Button button10 = (Button)me.c_2.w(view, R.id.button9);
+                                                    final Button button10 = (Button)ViewBindings.findChildViewById(view, R.id.button9);
                                                     if (button10 != null) {
                                                         id = R.id.buttonClear;
-                                                        final ImageButton imageButton = (ImageButton)me.c_2.w(view, R.id.buttonClear);
+                                                        final ImageButton imageButton = (ImageButton)ViewBindings.findChildViewById(view, R.id.buttonClear);
                                                         if (imageButton != null) {
                                                             id = R.id.indicatorView1;
                                                             // The four indicator views are only checked for
                                                             // presence; they are reached later by index through
                                                             // the container.
-                                                            if (me.c_2.w(view, R.id.indicatorView1) != null) {
+                                                            if (ViewBindings.findChildViewById(view, R.id.indicatorView1) != null) {
                                                                 id = R.id.indicatorView2;
-                                                                if (me.c_2.w(view, R.id.indicatorView2) != null) {
+                                                                if (ViewBindings.findChildViewById(view, R.id.indicatorView2) != null) {
                                                                     id = R.id.indicatorView3;
-                                                                    if (me.c_2.w(view, R.id.indicatorView3) != null) {
+                                                                    if (ViewBindings.findChildViewById(view, R.id.indicatorView3) != null) {
                                                                         id = R.id.indicatorView4;
-                                                                        if (me.c_2.w(view, R.id.indicatorView4) != null) {
+                                                                        if (ViewBindings.findChildViewById(view, R.id.indicatorView4) != null) {
                                                                             id = R.id.indicatorsContainer;
-                                                                            final LinearLayout linearLayout = (LinearLayout)me.c_2.w(view, R.id.indicatorsContainer);
+                                                                            final LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, R.id.indicatorsContainer);
                                                                             if (linearLayout != null) {
                                                                                 // The root must be a KeyInterceptFrameLayout, or
                                                                                 // this cast throws.
                                                                                 final KeyInterceptFrameLayout keyInterceptFrameLayout = (KeyInterceptFrameLayout)view;
                                                                                 id = R.id.keyboard;
-                                                                                if ((LinearLayout)me.c_2.w(view, R.id.keyboard) != null) {
+                                                                                if ((LinearLayout)ViewBindings.findChildViewById(view, R.id.keyboard) != null) {
                                                                                     id = R.id.textViewMessage;
-                                                                                    final TextView textView = (TextView)me.c_2.w(view, R.id.textViewMessage);
+                                                                                    final TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.textViewMessage);
                                                                                     if (textView != null) {
                                                                                         id = R.id.textViewPlayerMessage;
-                                                                                        final TextView textView2 = (TextView)me.c_2.w(view, R.id.textViewPlayerMessage);
+                                                                                        final TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.textViewPlayerMessage);
                                                                                         if (textView2 != null) {
                                                                                             return new FragmentPinBinding(button, button2, button3, button4, button5, button6, button7, button8, button9, button10, imageButton, linearLayout, keyInterceptFrameLayout, textView, textView2);
                                                                                         }
@@ -226,8 +229,8 @@ public abstract class BasePinFragment extends BaseLoginFragment {
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onStart() {
+        super.onStart();
         final View view = getView();
         if (view != null) {
             // Focus on the root lets the key intercept listener set in onViewCreated receive key
@@ -239,7 +242,7 @@ public abstract class BasePinFragment extends BaseLoginFragment {
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         view.setBackgroundResource(R.color.background);
-        for (final Button button : (List<Button>) me.c_2.N(new Button[] { getViewBinding().button0, getViewBinding().button1, getViewBinding().button2, getViewBinding().button3, getViewBinding().button4, getViewBinding().button5, getViewBinding().button6, getViewBinding().button7, getViewBinding().button8, getViewBinding().button9 })) {
+        for (final Button button : (List<Button>) kotlin.collections.CollectionsKt.listOf(new Button[] { getViewBinding().button0, getViewBinding().button1, getViewBinding().button2, getViewBinding().button3, getViewBinding().button4, getViewBinding().button5, getViewBinding().button6, getViewBinding().button7, getViewBinding().button8, getViewBinding().button9 })) {
             button.setOnClickListener(clickListener);
         }
         final ImageButton clearButton = getViewBinding().buttonClear;

@@ -14,19 +14,18 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextClock
 import android.widget.TextView
-import androidx.leanback.app.g_2
+import androidx.leanback.app.PlaybackSupportFragment
 import androidx.leanback.widget.BaseOnItemViewSelectedListener
-import androidx.leanback.widget.a1_2
-import androidx.leanback.widget.f1_2
-import androidx.leanback.widget.p1_2
-import androidx.leanback.widget.z0_2
+import androidx.leanback.widget.PlaybackControlsRow
+import androidx.leanback.widget.Row
+import androidx.leanback.widget.OnItemViewClickedListener
 import br.darkflix.darkflixplus.tv.R
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.SubtitleView
 import eu.obvano.tv.utils.ProviderManager
 import eu.obvano.tv.utils.TimedTextView
-import i6.a_2
-import i6.b_2
+import com.google.android.exoplayer2.ui.AdOverlayInfo
+import com.google.android.exoplayer2.ui.AdViewProvider
 import presenters.ControlsOverlayPresenter
 import app.tv.cards.LockedAssetView
 import app.tv.cards.RadioBackgroundView
@@ -35,9 +34,9 @@ import app.tv.cards.RadioBackgroundView
  * The overlay views declared below are set only in onCreateView, and only when the root is a
  * ViewGroup. Otherwise reading any of them throws UninitializedPropertyAccessException.
  */
-abstract class BasePlayerFragment : g_2(), b_2 {
-    val rowListeners = ArrayList<z0_2>()
-    val itemListeners = ArrayList<a1_2>()
+abstract class BasePlayerFragment : PlaybackSupportFragment(), AdViewProvider {
+    val rowListeners = ArrayList<OnItemViewClickedListener>()
+    val itemListeners = ArrayList<BaseOnItemViewSelectedListener<Any>>()
     var surfaceCallback: SurfaceHolder.Callback? = null
 
     // 1 while the unicast surface exists, 2 otherwise
@@ -263,8 +262,8 @@ abstract class BasePlayerFragment : g_2(), b_2 {
      * Once the presenter is cleared, later overlay calls do nothing. Emptying the lists stops
      * stored listeners from being invoked again.
      */
-    final override fun b0() {
-        super.b0()
+    final override fun onDestroy() {
+        super.onDestroy()
 
         overlayPresenter = null
 
@@ -284,8 +283,8 @@ abstract class BasePlayerFragment : g_2(), b_2 {
         }
     }
 
-    final override fun c(): List<a_2> = listOf(
-        a_2(clockView, 3)
+    final override fun getAdOverlayInfos(): List<AdOverlayInfo> = listOf(
+        AdOverlayInfo(clockView, 3)
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -296,14 +295,14 @@ abstract class BasePlayerFragment : g_2(), b_2 {
         // clockEnabled records whether the selected row is an f1_2, so b1 can restore the clock.
         // Rows that are not p1_2 reach the item listeners as null.
         j = BaseOnItemViewSelectedListener<Any> { itemViewHolder, item, rowViewHolder, row ->
-            if (row is f1_2) {
+            if (row is PlaybackControlsRow) {
                 clockEnabled = true
                 clockView.visibility = View.VISIBLE
             } else {
                 clockEnabled = false
                 clockView.visibility = View.GONE
             }
-            itemListeners.forEach { it.a(itemViewHolder, item, rowViewHolder, row as? p1_2) }
+            itemListeners.forEach { it.onItemSelected(itemViewHolder, item, rowViewHolder, row as? Row) }
         }
 
         overlayPresenter?.hideControls()
@@ -330,7 +329,7 @@ abstract class BasePlayerFragment : g_2(), b_2 {
         unicastAspectRatioFrameLayout.setAspectRatio(width.toFloat() / height)
     }
 
-    final override fun q(): ViewGroup = adViewGroup
+    final override fun getAdViewGroup(): ViewGroup = adViewGroup
 
     lateinit var subtitleView: SubtitleView
     private set

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.setFragmentResult
 import androidx.leanback.widget.GuidedAction
-import androidx.lifecycle.a
+import androidx.lifecycle.repeatOnLifecycle
 import app.model.Keyed
 import app.model.rows.GuidedActionModel
 import app.util.toPrettyErrorString
@@ -26,11 +26,12 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import androidx.lifecycle.Lifecycle
 
 class BindUiLambda(private val fragment: LoginFragment) {
 
     suspend operator fun invoke() {
-        fragment.viewLifecycleOwner.a {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // Each collection gets its own coroutine because collect suspends until its flow ends,
             // which would block the ones after it.
             launch {

@@ -10,11 +10,15 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
 import util.buildRegionRoute
 import util.getErrorMessage
+import androidx.navigation.fragment.NavHostFragment
+import androidx.leanback.widget.GuidedAction
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 class BindUiSuspend(private val fragment: DvbRegionSelectionFragment) {
 
     suspend fun run() {
-        androidx.lifecycle.z_2.a(fragment.viewLifecycleOwner) {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             BindUiLaunchJob(fragment).run(this)
         }
     }
@@ -65,13 +69,13 @@ class ActionListCollector(
         val actions = value.value.map { option ->
             when (option) {
                 is FilterOption.AllOption -> {
-                    fragment.F0()
+                    fragment.requireContext()
                     // Placeholders use fixed ids (-1 none, -2 all, -3 empty) and check set 0,
                     // while regions use their own id and check set 1.
                     buildAction(id = -2L, title = null, flags = 80, checkSetId = 0)
                 }
                 is FilterOption.NoneOption -> {
-                    val builder = androidx.leanback.widget.z_2.a_2(fragment.F0())
+                    val builder = GuidedAction.Builder(fragment.requireContext())
                     builder.b(option.isSelected)
                     builder.a()
                     builder.b = -1L
@@ -79,11 +83,11 @@ class ActionListCollector(
                     builder.g()
                 }
                 is FilterOption.EmptyOption -> {
-                    fragment.F0()
+                    fragment.requireContext()
                     buildAction(id = -3L, title = null, flags = 80, checkSetId = 0)
                 }
                 is FilterOption.RegionOption -> {
-                    fragment.F0()
+                    fragment.requireContext()
                     // Lowest bit carries the selection state, the remaining bits are fixed
                     val flags = ((if (option.isSelected) 1 else 0) and 1) or (0x70 and 1.inv())
                     val region = option.region
@@ -107,8 +111,8 @@ class ActionListCollector(
         title: CharSequence?,
         flags: Int,
         checkSetId: Int,
-    ): androidx.leanback.widget.z_2 {
-        val action = androidx.leanback.widget.z_2()
+    ): GuidedAction {
+        val action = GuidedAction()
         action.a = id
         action.c = title
         action.g = null
@@ -162,9 +166,9 @@ class ErrorToastCollector(
 ) : kotlinx.coroutines.flow.FlowCollector<Throwable> {
 
     override suspend fun emit(value: Throwable) {
-        val message = getErrorMessage(value, fragment.F0(), isAuthRequired = false)
+        val message = getErrorMessage(value, fragment.requireContext(), isAuthRequired = false)
             ?: fragment.resources.getString(R.string.message_something_went_wrong)
-        Toast.makeText(fragment.F0(), message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 }
 
@@ -185,18 +189,18 @@ class NetworkDialogCollector(
         // unchanged.
         val networks = fragment.remainingNetworks.value.toMutableList()
         if (networks.isNotEmpty()) {
-            val navController = r9.b_2.B(fragment)
+            val navController = NavHostFragment.findNavController(fragment)
             // For networks [A, B, C], this navigates to A and passes [B, C] on.
             val nextNetwork = networks.removeAt(0)
             // Continue with the next network, passing on the ones still left
-            t1.k_2.p(navController, buildRegionRoute(networks, nextNetwork, 0), null, 6)
+            navController.navigate(buildRegionRoute(networks, nextNetwork, 0))
         } else {
             Toast.makeText(
-                fragment.F0(),
+                fragment.requireContext(),
                 R.string.label_dvb_regions_selected,
                 Toast.LENGTH_LONG
             ).show()
-            t1.k_2.s(r9.b_2.B(fragment), "main?is_authenticated={is_authenticated}")
+            NavHostFragment.findNavController(fragment).popBackStack("main?is_authenticated={is_authenticated}", false)
         }
     }
 }

@@ -19,17 +19,17 @@ public final class BrowseFocusListener2 implements BrowseFrameLayout.a_2 {
         TvChannelsFragment channelsFragment = this.fragment;
         // Acts only when focus moves to a different child. A repeat request for the current
         // contentView does nothing.
-        if (!se.i_2.a(view, channelsFragment.contentView)) {
-            if (se.i_2.a(view, channelsFragment.getBinding().menu)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(view, channelsFragment.contentView)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(view, channelsFragment.getBinding().menu)) {
                 channelsFragment.contentView = view;
                 TvChannelsFragment.setMenuVisible(channelsFragment, true);
-            } else if (se.i_2.a(view, channelsFragment.getBinding().content)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(view, channelsFragment.getBinding().content)) {
                 channelsFragment.contentView = view;
                 TvChannelsFragment.setMenuVisible(channelsFragment, false);
             } else {
                 // An unknown child is only logged, and contentView and menu state stay as they
                 // were.
-                xg.a_2.a.c("Unexpected focus requested: child: " + view + ", focused: " + view2);
+                timber.log.Timber.w("Unexpected focus requested: child: " + view + ", focused: " + view2);
             }
         }
     }

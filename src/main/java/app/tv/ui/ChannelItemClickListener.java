@@ -14,7 +14,7 @@ import app.tv.PlaybackActions;
 
 import eu.obvano.tv.fragments.TvChannelsFragment;
 
-import types.ItemType;
+import app.model.ItemType;
 
 /**
  * Click listener for the channels screen. Kind 0 handles channel cards and any other kind handles

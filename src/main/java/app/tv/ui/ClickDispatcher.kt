@@ -23,9 +23,9 @@ import app.model.rows.CustomListRow
 import app.model.rows.EventCardModel
 import app.model.rows.HomeCardModel
 import app.model.rows.HomeListItem
-import entities.AppInfo
-import entities.ItemType
-import entities.TrackType
+import app.model.AppInfo
+import app.model.ItemType
+import eu.obvano.data.model.TrackType
 import eu.obvano.data.model.Profile
 import eu.obvano.player.PlaybackTarget
 import eu.obvano.player.channelIdOf
@@ -43,15 +43,17 @@ import eu.obvano.tv.fragments.TvChannelCategoriesFragment
 import eu.obvano.tv.fragments.TvEventsFragment
 import eu.obvano.tv.fragments.YouTubePlayerFragment
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber as Logger
 import app.viewmodel.FavoriteChannelCardModel
-import models.MainMenuSection
+import app.model.MainMenuSection
 import nav.NavUtils
 import app.presenters.NotificationPresenter
 import routes.pinRoute
 import routes.playerUri
 import routes.youTubeRoute
 import utils.AsyncDifferObjectAdapter
+import androidx.leanback.widget.Action
+import androidx.leanback.widget.PlaybackControlsRow
 
 /**
  * Routes item clicks for one of several fragments. kind picks the branch, and fragment must be the
@@ -295,11 +297,11 @@ class ClickDispatcher(
                         // Controls are hidden after navigating to track selection.
                         frag.onControlsHidden(true)
                     }
-                    is androidx.leanback.widget.f1_2.a_2 -> {
+                    is PlaybackControlsRow.ClosedCaptioningAction -> {
                         frag.navController?.navigate("track_selection?track_type=${TrackType.Text}&channel_id=${streamPos}&vod_id=${vodPos}")
                         frag.onControlsHidden(true)
                     }
-                    is androidx.leanback.widget.f1_2.c_2 -> {
+                    is PlaybackControlsRow.HighQualityAction -> {
                         frag.navController?.navigate("track_selection?track_type=${TrackType.Video}&channel_id=${streamPos}&vod_id=${vodPos}")
                         frag.onControlsHidden(true)
                     }
@@ -308,9 +310,9 @@ class ClickDispatcher(
             8 -> {
                 val frag = fragment as PlaybackScreenFragment
                 when (item) {
-                    is androidx.leanback.widget.c_2 -> {
+                    is Action -> {
                         when (item) {
-                            is androidx.leanback.widget.f1_2.h_2 -> {
+                            is PlaybackControlsRow.SkipNextAction -> {
                                 val controller = frag.playerController
                                 // Any pending job is cancelled even when no new one is launched
                                 // below. A click therefore always stops the previous request.
@@ -332,7 +334,7 @@ class ClickDispatcher(
                                     }
                                 }
                             }
-                            is androidx.leanback.widget.f1_2.i_2 -> {
+                            is PlaybackControlsRow.SkipPreviousAction -> {
                                 val controller = frag.playerController
                                 controller.secondaryJob?.cancel()
                                 val target = controller.streamState.value
@@ -481,7 +483,7 @@ class ClickDispatcher(
                         val prevId = frag.selectionHolder.currentCategoryId
                         val holder = frag.selectionHolder
                         val newId = item.id
-                        Logger.debug("currentCategoryId: %s", newId)
+                        Logger.d("currentCategoryId: %s", newId)
                         // The listener is notified only when the category actually changes.
                         // Reselecting the current one still refreshes the rows but fires no
                         // callback.

@@ -3,6 +3,7 @@ package app.tv.ui;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class ClickHandler implements View.OnClickListener {
     public final int action;
@@ -22,15 +23,15 @@ public final class ClickHandler implements View.OnClickListener {
         Fragment owner = this.owner;
         switch (this.action) {
             case 0: {
-                ye.e_2<Object>[] properties = PlaybackTimeoutFragment.delegatedProperties;
-                t1.k_2.s(r9.b_2.B(owner), "empty");
+                kotlin.reflect.KProperty<Object>[] properties = PlaybackTimeoutFragment.delegatedProperties;
+                NavHostFragment.findNavController(owner).popBackStack("empty", false);
                 return;
             }
             default: {
-                ye.e_2<Object>[] properties = PlaybackTimeoutFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties = PlaybackTimeoutFragment.delegatedProperties;
                 // Every value other than 0 runs r() on the navigator obtained from the owner's
                 // activity.
-                r9.b_2.C(owner.D0()).r();
+                r9.b_2.C(owner.requireActivity()).r();
                 return;
             }
         }

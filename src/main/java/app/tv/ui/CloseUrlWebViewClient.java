@@ -8,9 +8,9 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import af.i_2;
-import af.m_2;
-import extensions.FragmentResults;
+import kotlin.text.StringsKt;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.fragment.app.FragmentKt;
 
 public final class CloseUrlWebViewClient extends WebViewClient {
     public final String closeUrl;
@@ -27,13 +27,13 @@ public final class CloseUrlWebViewClient extends WebViewClient {
         // With no close URL, or when the check fails, the visit is recorded normally. On a match,
         // super is skipped and an empty result is posted under this exact key before the
         // controller call.
-        if (targetUrl == null || url == null || !m_2.s0(url, targetUrl, false)) {
+        if (targetUrl == null || url == null || !StringsKt.contains(url, targetUrl, false)) {
             super.doUpdateVisitedHistory(webView, url, isReload);
             return;
         }
         Bundle bundle = Bundle.EMPTY;
-        FragmentResults.setFragmentResult(this.fragment, "WebViewFragment.OnRedirectToCloseUrl", bundle);
-        r9.b_2.B(this.fragment).q();
+        FragmentKt.setFragmentResult(this.fragment, "WebViewFragment.OnRedirectToCloseUrl", bundle);
+        NavHostFragment.findNavController(this.fragment).popBackStack();
     }
 
     @Override // android.webkit.WebViewClient
@@ -42,7 +42,7 @@ public final class CloseUrlWebViewClient extends WebViewClient {
             Intent intent;
             String url = request.getUrl().toString();
             // Flag 1 is Intent.URI_INTENT_SCHEME.
-            if (i_2.q0(url, "intent://", false) && (intent = Intent.parseUri(url, 1)) != null) {
+            if (StringsKt.startsWith(url, "intent://", false) && (intent = Intent.parseUri(url, 1)) != null) {
                 String fallbackUrl = intent.getStringExtra("browser_fallback_url");
                 if (isWebUrl(fallbackUrl)) {
                     view.loadUrl(fallbackUrl);
@@ -66,7 +66,7 @@ public final class CloseUrlWebViewClient extends WebViewClient {
             if (Build.VERSION.SDK_INT >= 24) {
                 return false;
             }
-            if (i_2.q0(url, "intent://", false) && (intent = Intent.parseUri(url, 1)) != null) {
+            if (StringsKt.startsWith(url, "intent://", false) && (intent = Intent.parseUri(url, 1)) != null) {
                 String fallbackUrl = intent.getStringExtra("browser_fallback_url");
                 if (isWebUrl(fallbackUrl)) {
                     view.loadUrl(fallbackUrl);

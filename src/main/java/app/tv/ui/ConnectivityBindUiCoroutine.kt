@@ -1,6 +1,6 @@
 package app.tv.ui
 
-import androidx.lifecycle.a
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.preference.Preference
 import app.tv.Versioned
 import app.viewmodel.PreferencesViewModel
@@ -9,10 +9,11 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.model.rows.PreferenceModel
+import androidx.lifecycle.Lifecycle
 
 /** Coroutine body of [ConnectivityDiagnosticsFragment]'s bindUi: renders the diagnostic rows and requests a run. */
 internal suspend fun ConnectivityDiagnosticsFragment.bindUi() {
-    viewLifecycleOwner.a {
+    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
       // Rows are rebuilt only when the revision changes; new data under an unchanged revision is
       // ignored.
       launch { viewModel.state.map(PreferencesViewModel.PreferencesState::preferenceModels).distinctUntilChangedBy { it.revision }.collect(PreferencesCollector(this@bindUi)) }

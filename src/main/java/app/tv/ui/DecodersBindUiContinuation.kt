@@ -1,6 +1,6 @@
 package app.tv.ui
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,9 +9,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.model.rows.PreferenceCategoryModel
 import app.viewmodel.CodecListViewModel
+import androidx.lifecycle.Lifecycle
 
 internal suspend fun bindDecodersUi(fragment: ViewModelBoundFragment) {
-        z_2.a(fragment.viewLifecycleOwner) {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             launch {
                 // The screen is rebuilt only when the revision changes, so new content under an
                 // unchanged revision is dropped.

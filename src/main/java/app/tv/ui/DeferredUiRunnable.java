@@ -2,9 +2,9 @@ package app.tv.ui;
 
 import android.view.View;
 
-import internal.Intrinsics;
-import navigation.NavController;
-import app.util.functional.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavController;
+import kotlin.reflect.KProperty;
 
 /**
  * One runnable class for two deferred actions on the playback screen, chosen by id.

@@ -4,17 +4,20 @@ import eu.obvano.tv.fragments.PlaybackFragment;
 import eu.obvano.tv.fragments.YouTubePlayerFragment;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.leanback.app.PlaybackSupportFragment;
 
 /**
  * Type 0 expects a PlaybackScreenFragment and any other type a YouTubePlayerFragment. A mismatched
  * fragment fails the cast.
  */
-public final class DestinationChangedListener implements t1.k_2.b_2 {
+public final class DestinationChangedListener implements NavController.OnDestinationChangedListener {
     public final BaseLoginFragment fragment;
     public final int type;
 
     @Override
-    public final void a(final t1.k_2 navController, final t1.s_2 destination) {
+    public final void onDestinationChanged(final NavController navController, final NavDestination destination, final android.os.Bundle arguments) {
         int type = this.type;
         BaseLoginFragment baseLoginFragment = this.fragment;
 
@@ -23,7 +26,7 @@ public final class DestinationChangedListener implements t1.k_2.b_2 {
                 PlaybackScreenFragment playbackScreenFragment = (PlaybackScreenFragment) baseLoginFragment;
                 // "empty" means no destination covers the player. Returning to it tracks a screen
                 // view, except on the first callback.
-                if (Intrinsics.areEqual(destination.j, "empty")) {
+                if (Intrinsics.areEqual(destination.getRoute(), "empty")) {
                     if (!playbackScreenFragment.firstLaunch) {
                         playbackScreenFragment.trackScreenView();
                     }
@@ -32,7 +35,7 @@ public final class DestinationChangedListener implements t1.k_2.b_2 {
                     basePlayerFragment.onControlsHidden(false);
                 }
                 PlaybackFragment playbackFragment = playbackScreenFragment.playbackFragment;
-                playbackFragment.onSetUserVisibleHint(Intrinsics.areEqual(destination.j, "empty"));
+                playbackFragment.onSetUserVisibleHint(Intrinsics.areEqual(destination.getRoute(), "empty"));
                 if (playbackScreenFragment.firstLaunch) {
                     // The first callback only clears the flag, so the initial navigation is not
                     // counted.
@@ -45,12 +48,12 @@ public final class DestinationChangedListener implements t1.k_2.b_2 {
                 YouTubePlayerFragment youTubePlayerFragment = (YouTubePlayerFragment) baseLoginFragment;
                 // A screen view is tracked on return to "empty" only while isPlayerEnabled is
                 // false. That flag is cleared after one callback.
-                if (Intrinsics.areEqual(destination.j, "empty") && !youTubePlayerFragment.isPlayerEnabled) {
+                if (Intrinsics.areEqual(destination.getRoute(), "empty") && !youTubePlayerFragment.isPlayerEnabled) {
                     youTubePlayerFragment.trackScreenView();
                 }
-                androidx.leanback.app.g_2 playbackFragment = youTubePlayerFragment.playbackFragment;
+                PlaybackSupportFragment playbackFragment = youTubePlayerFragment.playbackFragment;
                 if (playbackFragment != null) {
-                    playbackFragment.E = Intrinsics.areEqual(destination.j, "empty");
+                    playbackFragment.E = Intrinsics.areEqual(destination.getRoute(), "empty");
                 }
                 if (youTubePlayerFragment.isPlayerEnabled) {
                     youTubePlayerFragment.isPlayerEnabled = false;

@@ -5,6 +5,7 @@ import app.tv.LauncherChecker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class ExitConfirmCallback extends Lambda implements Function1 {
     public final LoginFragment owner;
@@ -13,8 +14,8 @@ public final class ExitConfirmCallback extends Lambda implements Function1 {
     public final Object invoke(final Object o) {
         // Exit confirmation opens only when this app is not the default launcher; otherwise the
         // call does nothing.
-        if (!LauncherChecker.isDefaultLauncher(owner.F0())) {
-            t1.k_2.p(r9.b_2.B(owner), "exit_confirmation?uiStyle=0", null, 6);
+        if (!LauncherChecker.isDefaultLauncher(owner.requireContext())) {
+            NavHostFragment.findNavController(owner).navigate("exit_confirmation?uiStyle=0");
         }
 
         return Unit.INSTANCE;

@@ -1,15 +1,18 @@
 package app.tv.ui
 
-import app.results.FragmentResults
+import androidx.core.os.bundleOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.fragment.app.setFragmentResult
 
 internal class FacebookLoginBindUiLambda(private val fragment: FacebookLoginFragment) :
     suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val owner = fragment.viewLifecycleOwner
-        androidx.lifecycle.z_2.a(owner, FacebookLoginLoggedInLambda(fragment))
+        owner.repeatOnLifecycle(Lifecycle.State.STARTED, FacebookLoginLoggedInLambda(fragment))
     }
 
     internal class FacebookLoginLoggedInLambda(
@@ -34,11 +37,10 @@ internal class FacebookLoginBindUiLambda(private val fragment: FacebookLoginFrag
              * entry.
              */
             override suspend fun emit(token: String) {
-                val bundle = FragmentResults.bundleOf(
+                val bundle = bundleOf(
                     Pair("token", token)
                 )
-                FragmentResults.setFragmentResult(
-                    fragment,
+                fragment.setFragmentResult(
                     "LoginFragment.onLoggedIn",
                     bundle
                 )

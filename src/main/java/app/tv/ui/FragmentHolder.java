@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
  * Returns the fragment itself as the ViewModelStoreOwner. The view model therefore belongs to this
  * fragment and not to its activity.
  */
-public final class FragmentHolder extends se.j_2 implements re.a_2 {
+public final class FragmentHolder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final Fragment fragment;
 
@@ -16,7 +16,7 @@ public final class FragmentHolder extends se.j_2 implements re.a_2 {
     }
 
     @Override
-    public final Object r() {
+    public final Object invoke() {
         return fragment;
     }
 }

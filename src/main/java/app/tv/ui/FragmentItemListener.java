@@ -35,9 +35,19 @@ import eu.obvano.tv.fragments.YouTubePlayerFragment;
 import java.text.DateFormat;
 import java.util.Map;
 import java.util.Objects;
+import androidx.leanback.app.RowsSupportFragment;
+import androidx.leanback.widget.BaseGridView;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.BaseOnItemViewSelectedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.lifecycle.ViewModelKt;
 
 /** Row selection listener shared by several fragments; {@code kind} tells which fragment owns it. */
-public final class FragmentItemListener implements androidx.leanback.widget.a1_2 {
+public final class FragmentItemListener implements BaseOnItemViewSelectedListener {
     /**
      * Selects the branch of a() and the type fragment is cast to: 0 detail, 1 detail rows, 2 home,
      * 3 next playback items, 4 playback, 5 TV events, 6 VODs, and any other value YouTube
@@ -46,13 +56,13 @@ public final class FragmentItemListener implements androidx.leanback.widget.a1_2
     public final int kind;
     public final Fragment fragment;
     @Override
-    public final void a(androidx.leanback.widget.l1_2.a_2 itemViewHolder, Object item, androidx.leanback.widget.s1_2.b_2 rowViewHolder, Object selectedRow) {
+    public final void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object selectedRow) {
         Fragment target = this.fragment;
         switch (this.kind) {
             case 0:
                 {
                     DetailFragment fragment = (DetailFragment) target;
-                    androidx.leanback.widget.p1_2 row = (androidx.leanback.widget.p1_2) selectedRow;
+                    Row row = (Row) selectedRow;
                     boolean isSingleItemRow = row instanceof SingleItemRow;
                     // The preview only plays while its own row is selected.
                     if (isSingleItemRow) {
@@ -74,7 +84,7 @@ public final class FragmentItemListener implements androidx.leanback.widget.a1_2
             case 1:
                 {
                     DetailFragment.RowsFragment fragment = (DetailFragment.RowsFragment) target;
-                    androidx.leanback.widget.p1_2 row = (androidx.leanback.widget.p1_2) selectedRow;
+                    Row row = (Row) selectedRow;
                     // Restores a remembered item position once per row.
                     Map map = fragment.savedPositions;
                     if (map != null) {
@@ -90,8 +100,8 @@ public final class FragmentItemListener implements androidx.leanback.widget.a1_2
                                 PresenterDiffAdapter diffAdapter = fragment.diffAdapter;
                                 Objects.requireNonNull(diffAdapter);
                                 int indexOf = diffAdapter.rowsAdapter.items.indexOf(row);
-                                androidx.leanback.widget.r0_2.d selectTask = new androidx.leanback.widget.r0_2.d(position);
-                                androidx.leanback.widget.l_2 gridView = fragment.c_4;
+                                ListRowPresenter.d selectTask = new ListRowPresenter.d(position);
+                                BaseGridView gridView = fragment.c_4;
                                 if (gridView != null) {
                                     // If the grid is null, the position has already been removed
                                     // from the map and is lost.
@@ -101,7 +111,7 @@ public final class FragmentItemListener implements androidx.leanback.widget.a1_2
                         }
                     }
                     // Forwarded after the restore so the outer listener sees the same selection.
-                    androidx.leanback.widget.n listener = fragment.itemSelectedListener;
+                    OnItemViewSelectedListener listener = fragment.itemSelectedListener;
                     if (listener != null) {
                         listener.a(itemViewHolder, item, rowViewHolder, row);
                     }
@@ -110,8 +120,8 @@ public final class FragmentItemListener implements androidx.leanback.widget.a1_2
             case 2:
                 {
                     HomeFragment fragment = (HomeFragment) target;
-                    androidx.leanback.app.a_2 rowsFragment = fragment.rowsFragment;
-                    androidx.leanback.widget.u0_2 adapter = rowsFragment.a_5;
+                    RowsSupportFragment rowsFragment = fragment.rowsFragment;
+                    ObjectAdapter adapter = rowsFragment.a_5;
                     // Example: with d() returning 20, positions 0 to 2 ask for the previous page
                     // and positions 17 to 19 ask for the next. The previous page is checked first,
                     // so when both conditions hold only it is requested.
@@ -124,18 +134,18 @@ public final class FragmentItemListener implements androidx.leanback.widget.a1_2
                         // State is read again here. A Loading status blocks a second request, so
                         // repeated selections near an edge don't stack fetches.
                         if (!(value.status instanceof Resource.Loading) && previousPage != null) {
-                            kotlinx.coroutines.a0_2 scope = i7.a_2.w(viewModel);
+                            kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                             HomeFetchPrevious fetch = new HomeFetchPrevious(viewModel, null);
-                            gf.b_2.Q(scope, viewModel.dispatcher, 0, fetch, 2);
+                            kotlinx.coroutines.BuildersKt.launch(scope, viewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, fetch);
                         }
                     } else if (selectedPosition >= adapter.d() - 3 && ((HomePagingState) fragment.getViewModel().store.homeState.getValue()).nextPage != null) {
                         HomeViewModel viewModel = fragment.getViewModel();
                         HomePagingState value = (HomePagingState) viewModel.store.homeState.getValue();
                         Integer nextPage = value.nextPage;
                         if (!(value.status instanceof Resource.Loading) && nextPage != null) {
-                            kotlinx.coroutines.a0_2 scope = i7.a_2.w(viewModel);
+                            kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                             HomeFetchNext fetch = new HomeFetchNext(viewModel, null);
-                            gf.b_2.Q(scope, viewModel.dispatcher, 0, fetch, 2);
+                            kotlinx.coroutines.BuildersKt.launch(scope, viewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, fetch);
                         }
                     }
                     // Runs on every selection, whether or not a page was requested.
@@ -158,7 +168,7 @@ public final class FragmentItemListener implements androidx.leanback.widget.a1_2
             case 4:
                 {
                     PlaybackFragment fragment = (PlaybackFragment) target;
-                    androidx.leanback.widget.p1_2 row = (androidx.leanback.widget.p1_2) selectedRow;
+                    Row row = (Row) selectedRow;
                     Map map = fragment.savedPositions;
                     if (map != null) {
                         Number number = (Integer) map.remove(Long.valueOf(row.a()));
@@ -166,8 +176,8 @@ public final class FragmentItemListener implements androidx.leanback.widget.a1_2
                             int position = number.intValue();
                             // Only row holders of type r0_2.e_2 carry a grid. For other holders
                             // the saved position is dropped unused.
-                            if (position > 0 && rowViewHolder instanceof androidx.leanback.widget.r0_2.e_2) {
-                                HorizontalGridView gridView = ((androidx.leanback.widget.r0_2.e_2) rowViewHolder).p;
+                            if (position > 0 && rowViewHolder instanceof ListRowPresenter.ViewHolder) {
+                                HorizontalGridView gridView = ((ListRowPresenter.ViewHolder) rowViewHolder).p;
                                 // Posted instead of run directly, so the selection happens after
                                 // the current callback returns.
                                 gridView.post(new GridSelectTask(gridView, position, 0));
@@ -182,17 +192,17 @@ public final class FragmentItemListener implements androidx.leanback.widget.a1_2
                     // Only event cards carry a start time. Other items leave the second line
                     // unchanged.
                     if (item instanceof EventCardModel) {
-                        ye.e_2<Object> property = TvEventsFragment.delegatedProperties[0];
-                        ((KeyInterceptTwoTextBinding) fragment.viewBindingDelegate.a(fragment, property)).secondText
-                                .setText(RelativeDateFormatter.format(fragment.F0(), (DateFormat) fragment.dateFormat.getValue(), ((EventCardModel) item).startTime));
+                        kotlin.reflect.KProperty<Object> property = TvEventsFragment.delegatedProperties[0];
+                        ((KeyInterceptTwoTextBinding) fragment.viewBindingDelegate.getValue(fragment, property)).secondText
+                                .setText(RelativeDateFormatter.format(fragment.requireContext(), (DateFormat) fragment.dateFormat.getValue(), ((EventCardModel) item).startTime));
                     }
                     return;
                 }
             case 6:
                 {
                     VodsFragment fragment = (VodsFragment) target;
-                    androidx.leanback.app.a_2 rowsFragment = fragment.rowsFragment;
-                    androidx.leanback.widget.u0_2 adapter = rowsFragment.a_5;
+                    RowsSupportFragment rowsFragment = fragment.rowsFragment;
+                    ObjectAdapter adapter = rowsFragment.a_5;
                     int selectedPosition = rowsFragment.e;
                     // Near either end of the rows, load the adjacent page unless a load is running.
                     if (selectedPosition <= 2 && ((VodsPagingState) fragment.getViewModel().store.vodsState.getValue()).previousPage != null) {
@@ -200,18 +210,18 @@ public final class FragmentItemListener implements androidx.leanback.widget.a1_2
                         VodsPagingState value = (VodsPagingState) viewModel.store.vodsState.getValue();
                         Integer previousPage = value.previousPage;
                         if (!(value.status instanceof Resource.Loading) && previousPage != null) {
-                            kotlinx.coroutines.a0_2 scope = i7.a_2.w(viewModel);
+                            kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                             VodFetchPrevious fetch = new VodFetchPrevious(viewModel, null);
-                            gf.b_2.Q(scope, viewModel.dispatcher, 0, fetch, 2);
+                            kotlinx.coroutines.BuildersKt.launch(scope, viewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, fetch);
                         }
                     } else if (selectedPosition >= adapter.d() - 3 && ((VodsPagingState) fragment.getViewModel().store.vodsState.getValue()).nextPage != null) {
                         VodViewModel viewModel = fragment.getViewModel();
                         VodsPagingState value = (VodsPagingState) viewModel.store.vodsState.getValue();
                         Integer nextPage = value.nextPage;
                         if (!(value.status instanceof Resource.Loading) && nextPage != null) {
-                            kotlinx.coroutines.a0_2 scope = i7.a_2.w(viewModel);
+                            kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                             VodFetchNext fetch = new VodFetchNext(viewModel, null);
-                            gf.b_2.Q(scope, viewModel.dispatcher, 0, fetch, 2);
+                            kotlinx.coroutines.BuildersKt.launch(scope, viewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, fetch);
                         }
                     }
                     fragment.updateSelectedRow();
@@ -221,14 +231,14 @@ public final class FragmentItemListener implements androidx.leanback.widget.a1_2
             default:
                 {
                     YouTubePlayerFragment.PlaybackFragment fragment = (YouTubePlayerFragment.PlaybackFragment) target;
-                    androidx.leanback.widget.p1_2 row = (androidx.leanback.widget.p1_2) selectedRow;
+                    Row row = (Row) selectedRow;
                     Map map = fragment.savedPositions;
                     if (map != null) {
                         Number number = (Integer) map.remove(Long.valueOf(row.a()));
                         if (number != null) {
                             int position = number.intValue();
-                            if (position > 0 && rowViewHolder instanceof androidx.leanback.widget.r0_2.e_2) {
-                                HorizontalGridView gridView = ((androidx.leanback.widget.r0_2.e_2) rowViewHolder).p;
+                            if (position > 0 && rowViewHolder instanceof ListRowPresenter.ViewHolder) {
+                                HorizontalGridView gridView = ((ListRowPresenter.ViewHolder) rowViewHolder).p;
                                 // Same one-shot restore as the playback branch, but with
                                 // GridSelectTask kind 1.
                                 gridView.post(new GridSelectTask(gridView, position, 1));

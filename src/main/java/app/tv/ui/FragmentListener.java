@@ -18,14 +18,12 @@ import eu.obvano.tv.fragments.PlaybackFragment;
 import eu.obvano.tv.fragments.SearchFragment;
 import eu.obvano.tv.fragments.TvChannelsFragment;
 import eu.obvano.tv.fragments.YouTubePlayerFragment;
-import extensions.FragmentResults;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
-import models.ItemType;
-import models.PlayButtonState;
-import playback.PlaybackController;
+import app.model.ItemType;
+import app.model.PlayButtonState;
+import app.player.youtube.StreamItemPriority;
 import app.player.youtube.BasePlayerAdapter;
-import text.StringBuilders;
 import app.tv.ActionHandler;
 import app.tv.DetailContentState;
 import app.util.Utils;
@@ -39,6 +37,9 @@ import app.viewmodel.RemoveFromMyListCoroutine;
 import app.viewmodel.RemoveFromRecordingsCoroutine;
 import app.viewmodel.RemoveFromRecordingsJob;
 import app.viewmodel.SessionViewModel;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.lifecycle.ViewModelKt;
+import androidx.fragment.app.FragmentResultListener;
 
 /**
  * One listener class serves several fragments. kind picks the cast applied to target and the
@@ -46,7 +47,7 @@ import app.viewmodel.SessionViewModel;
  * expect 1 or the default; c expects 0 or the default. A target of the wrong type fails with
  * ClassCastException at the cast.
  */
-public final class FragmentListener implements androidx.fragment.app.c0_2, ActionHandler, BrowseFrameLayout.OnFocusSearchListener {
+public final class FragmentListener implements FragmentResultListener, ActionHandler, BrowseFrameLayout.OnFocusSearchListener {
     public final int kind;
     public final Object target;
 
@@ -167,7 +168,7 @@ public final class FragmentListener implements androidx.fragment.app.c0_2, Actio
                         if (detailContentState == null) {
                             return;
                         }
-                        gf.b_2.Q(FragmentResults.getViewModelScope(viewModel), viewModel.dispatcher, 0, new DetailAddToMyList(viewModel, detailContentState, itemIdValue, null, itemType, null), 2);
+                        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new DetailAddToMyList(viewModel, detailContentState, itemIdValue, null, itemType, null));
                         return;
                     // Only a PurchaseRequired play state with a non-null url opens the purchase
                     // page. Every other state ignores the click.
@@ -191,20 +192,20 @@ public final class FragmentListener implements androidx.fragment.app.c0_2, Actio
                         if (purchaseUrl == null) {
                             return;
                         }
-                        NavController buyNavController = r9.b_2.B(detailFragment);
+                        NavController buyNavController = NavHostFragment.findNavController(detailFragment);
                         // Both URLs go into the route as a path segment and a query value, so they
                         // are encoded. An unencoded '/', '?' or '&' would split the route, while
                         // "a/b?c=d" becomes "a%2Fb%3Fc%3Dd".
                         String encodedUrl = Uri.encode(purchaseUrl);
                         String closeUrl = purchaseRequired.closeUrl;
                         String encodedCloseUrl = closeUrl != null ? Uri.encode(closeUrl) : null;
-                        String webViewRoute = androidx.fragment.app.o_2.s("web_view/", encodedUrl);
+                        String webViewRoute = "web_view/" + encodedUrl;
                         // The route is "web_view/{url}" alone, or with "?close_url={closeUrl}"
                         // appended when a close URL exists.
                         if (encodedCloseUrl != null) {
                             webViewRoute = Utils.joinStrings(webViewRoute, "?close_url=", encodedCloseUrl);
                         }
-                        NavController.p(buyNavController, webViewRoute, null, 6);
+                        buyNavController.navigate(webViewRoute);
                         return;
                     // The category analytics event is sent before navigating. For category 42 on a
                     // non-transparent fragment, the route is "detail?item_id=42&item_type=" plus
@@ -219,11 +220,11 @@ public final class FragmentListener implements androidx.fragment.app.c0_2, Actio
                             long categoryIdValue = categoryId.longValue();
                             ItemType categoryType = ItemType.Category;
                             BaseLoginFragment.sendContentEventWithDefaults$default(detailFragment, categoryType, categoryIdValue, AnalyticsSource.CategoryDetail.INSTANCE, null, null, 56);
-                            NavController categoryNavController = r9.b_2.B(detailFragment);
-                            StringBuilder detailRoute = StringBuilders.of("detail?item_id=", categoryIdValue, "&item_type=", categoryType);
+                            NavController categoryNavController = NavHostFragment.findNavController(detailFragment);
+                            StringBuilder detailRoute = new StringBuilder("detail?item_id=").append(categoryIdValue).append("&item_type=").append(categoryType);
                             detailRoute.append("&is_transparent=");
                             detailRoute.append(detailFragment.isTransparent());
-                            NavController.p(categoryNavController, detailRoute.toString(), null, 6);
+                            categoryNavController.navigate(detailRoute.toString());
                             return;
                         }
                         return;
@@ -246,7 +247,7 @@ public final class FragmentListener implements androidx.fragment.app.c0_2, Actio
                         if (recordContentState == null) {
                             return;
                         }
-                        gf.b_2.Q(FragmentResults.getViewModelScope(recordViewModel), recordViewModel.dispatcher, 0, new DetailAddToRecordings(recordViewModel, recordContentState, recordItemId, null), 2);
+                        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(recordViewModel), recordViewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new DetailAddToRecordings(recordViewModel, recordContentState, recordItemId, null));
                         return;
                     case R.id.action_remove_from_my_list:
                         SessionViewModel removeViewModel = detailFragment.getViewModel();
@@ -263,7 +264,7 @@ public final class FragmentListener implements androidx.fragment.app.c0_2, Actio
                         if (removeContentState == null) {
                             return;
                         }
-                        gf.b_2.Q(FragmentResults.getViewModelScope(removeViewModel), removeViewModel.dispatcher, 0, new RemoveFromMyListContinuation(removeViewModel, removeContentState, removeItemIdValue, removeItemType, null), 2);
+                        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(removeViewModel), removeViewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoveFromMyListContinuation(removeViewModel, removeContentState, removeItemIdValue, removeItemType, null));
                         return;
                     case R.id.action_remove_from_recordings:
                         SessionViewModel recordingsViewModel = detailFragment.getViewModel();
@@ -276,7 +277,7 @@ public final class FragmentListener implements androidx.fragment.app.c0_2, Actio
                             if (recordingsContentState == null) {
                                 return;
                             }
-                            gf.b_2.Q(FragmentResults.getViewModelScope(recordingsViewModel), recordingsViewModel.dispatcher, 0, new RemoveFromRecordingsJob(recordingsViewModel, recordingsContentState, recordingItemId, null), 2);
+                            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(recordingsViewModel), recordingsViewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoveFromRecordingsJob(recordingsViewModel, recordingsContentState, recordingItemId, null));
                             return;
                         }
                         return;
@@ -292,7 +293,7 @@ public final class FragmentListener implements androidx.fragment.app.c0_2, Actio
                 if (actionId != R.id.action_add_to_my_list) {
                     if (actionId != R.id.action_open_category) {
                         if (actionId == R.id.action_play_from_beginning) {
-                            PlaybackController playbackController = playbackFragment.playbackAdapter;
+                            StreamItemPriority playbackController = playbackFragment.playbackAdapter;
                             // playbackAdapter must already exist here, because checkNotNull throws
                             // otherwise. The seek goes to position 0.
                             Intrinsics.checkNotNull(playbackController);
@@ -308,7 +309,7 @@ public final class FragmentListener implements androidx.fragment.app.c0_2, Actio
                                     if (recordContent == null) {
                                         return;
                                     }
-                                    gf.b_2.Q(FragmentResults.getViewModelScope(recordPlayerViewModel), recordPlayerViewModel.defaultDispatcher, 0, new PlayerAddToRecordings(recordPlayerViewModel, recordContent, recordLastItemIdValue, null), 2);
+                                    kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(recordPlayerViewModel), recordPlayerViewModel.defaultDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlayerAddToRecordings(recordPlayerViewModel, recordContent, recordLastItemIdValue, null));
                                 }
                             }
                         } else if (actionId != R.id.action_remove_from_my_list) {
@@ -323,7 +324,7 @@ public final class FragmentListener implements androidx.fragment.app.c0_2, Actio
                                         if (recordingsContent == null) {
                                             return;
                                         }
-                                        gf.b_2.Q(FragmentResults.getViewModelScope(recordingsPlayerViewModel), recordingsPlayerViewModel.defaultDispatcher, 0, new RemoveFromRecordingsCoroutine(recordingsPlayerViewModel, recordingsContent, recordingsLastItemIdValue, null), 2);
+                                        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(recordingsPlayerViewModel), recordingsPlayerViewModel.defaultDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoveFromRecordingsCoroutine(recordingsPlayerViewModel, recordingsContent, recordingsLastItemIdValue, null));
                                     }
                                 }
                             }
@@ -341,7 +342,7 @@ public final class FragmentListener implements androidx.fragment.app.c0_2, Actio
                                     if (removeContent == null) {
                                         return;
                                     }
-                                    gf.b_2.Q(FragmentResults.getViewModelScope(removePlayerViewModel), removePlayerViewModel.defaultDispatcher, 0, new RemoveFromMyListCoroutine(removePlayerViewModel, removeContent, removeLastItemIdValue, removeLastItemType, null), 2);
+                                    kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(removePlayerViewModel), removePlayerViewModel.defaultDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoveFromMyListCoroutine(removePlayerViewModel, removeContent, removeLastItemIdValue, removeLastItemType, null));
                                 }
                             }
                         }
@@ -362,7 +363,7 @@ public final class FragmentListener implements androidx.fragment.app.c0_2, Actio
                             if (navController != null) {
                                 long categoryIdValue = categoryId;
                                 ItemType categoryType = ItemType.Category;
-                                NavController.p(navController, "detail?item_id=" + categoryIdValue + "&item_type=" + categoryType + "&is_transparent=true", null, 6);
+                                navController.navigate("detail?item_id=" + categoryIdValue + "&item_type=" + categoryType + "&is_transparent=true");
                             }
                         }
                     }
@@ -382,7 +383,7 @@ public final class FragmentListener implements androidx.fragment.app.c0_2, Actio
                             if (addContent == null) {
                                 return;
                             }
-                            gf.b_2.Q(FragmentResults.getViewModelScope(addPlayerViewModel), addPlayerViewModel.defaultDispatcher, 0, new PlayerAddToMyList(addPlayerViewModel, addContent, addLastItemIdValue, null, addLastItemType, null), 2);
+                            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(addPlayerViewModel), addPlayerViewModel.defaultDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlayerAddToMyList(addPlayerViewModel, addContent, addLastItemIdValue, null, addLastItemType, null));
                         }
                     }
                 }
@@ -394,8 +395,8 @@ public final class FragmentListener implements androidx.fragment.app.c0_2, Actio
      * Both kinds respond the same way, by navigating to "system_settings" whatever the bundle and
      * key hold. The account screen skips navigation when its controller is null.
      */
-    @Override // androidx.fragment.app.c0_2
-    public final void c(Bundle bundle, String key) {
+    @Override // androidx.fragment.app.FragmentResultListener
+    public final void onFragmentResult(String key, Bundle bundle) {
         switch (this.kind) {
             case 0:
                 AccountFragment accountFragment = (AccountFragment) this.target;
@@ -404,12 +405,12 @@ public final class FragmentListener implements androidx.fragment.app.c0_2, Actio
                 if (navController == null) {
                     return;
                 }
-                NavController.p(navController, "system_settings", null, 6);
+                navController.navigate("system_settings");
                 return;
             default:
                 LoginFragment loginFragment = (LoginFragment) this.target;
                 int loginState = LoginFragment.STATE_NONE;
-                NavController.p(r9.b_2.B(loginFragment), "system_settings", null, 6);
+                NavHostFragment.findNavController(loginFragment).navigate("system_settings");
                 return;
         }
     }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Returns the given fragment as the owner whose store holds the view model.
  */
-public final class FragmentOwnerProvider extends se.j_2 implements re.a_2 {
+public final class FragmentOwnerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
 
     public FragmentOwnerProvider(Fragment fragment) {
@@ -14,7 +14,7 @@ public final class FragmentOwnerProvider extends se.j_2 implements re.a_2 {
     }
 
     @Override
-    public final Object r() {
+    public final Object invoke() {
         return this.fragment;
     }
 }

@@ -1,7 +1,7 @@
 package app.tv.ui;
 
-import functions.Function0;
-import internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the EditTextFocusListener that the presenter's lazy field shares.

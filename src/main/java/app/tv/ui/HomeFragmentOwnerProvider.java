@@ -1,8 +1,9 @@
 package app.tv.ui;
 
 import eu.obvano.tv.fragments.HomeFragment;
+import androidx.fragment.app.FragmentActivity;
 
-public final class HomeFragmentOwnerProvider extends se.j_2 implements re.a_2 {
+public final class HomeFragmentOwnerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final HomeFragment fragment;
 
     public HomeFragmentOwnerProvider(HomeFragment homeFragment) {
@@ -11,9 +12,9 @@ public final class HomeFragmentOwnerProvider extends se.j_2 implements re.a_2 {
     }
 
     @Override
-    public final Object r() {
+    public final Object invoke() {
         // Returns null instead of throwing when the fragment has no activity.
-        androidx.fragment.app.q_2 activity = this.fragment.w();
+        FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
             return r9.b_2.C(activity);
         }

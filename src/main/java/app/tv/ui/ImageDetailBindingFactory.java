@@ -8,21 +8,22 @@ import androidx.fragment.app.Fragment;
 
 import app.databinding.ImageOnlyBinding;
 import br.darkflix.darkflixplus.tv.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Requires imageViewPoster under the fragment's root view.
  */
-public final class ImageDetailBindingFactory extends se.j_2 implements re.l_2 {
+public final class ImageDetailBindingFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public ImageDetailBindingFactory() {
         super(1);
     }
 
     @Override
-    public final Object b(Object o) {
+    public final Object invoke(Object o) {
         Fragment fragment = (Fragment) o;
-        View root = fragment.G0();
+        View root = fragment.requireView();
         int id = R.id.imageViewPoster;
-        ImageView imageView = (ImageView) me.c_2.w(root, R.id.imageViewPoster);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, R.id.imageViewPoster);
         if (imageView != null) {
             // The root must be a FrameLayout or this cast throws ClassCastException.
             FrameLayout rootLayout = (FrameLayout) root;

@@ -14,14 +14,14 @@ import br.darkflix.darkflixplus.tv.R;
 import by.kirich1409.viewbindingdelegate.LifecycleViewBindingProperty;
 
 public final class ImageDetailFragment extends BaseLoginFragment {
-    public static final ye.e_2<Object>[] delegatedProperties;
-    public final LifecycleViewBindingProperty binding = me.c_2.n0(this, new ImageDetailBindingFactory());
+    public static final kotlin.reflect.KProperty<Object>[] delegatedProperties;
+    public final LifecycleViewBindingProperty binding = (LifecycleViewBindingProperty) by.kirich1409.viewbindingdelegate.FragmentViewBindings.viewBindingFragment(this, new ImageDetailBindingFactory());
     public final Screen.ImageDetail guidanceStylist = Screen.ImageDetail.INSTANCE;
 
     static {
-        ye.e_2[] properties = new ye.e_2[1];
-        se.n viewBindingProperty = new se.n(ImageDetailFragment.class, "getViewBinding()Leu/obvano/tv/databinding/FragmentImageDetailBinding;");
-        se.t_2.a.getClass();
+        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
+        kotlin.jvm.internal.PropertyReference1Impl viewBindingProperty = new kotlin.jvm.internal.PropertyReference1Impl(ImageDetailFragment.class, "viewBinding", "getViewBinding()Leu/obvano/tv/databinding/FragmentImageDetailBinding;", 0);
+        kotlin.jvm.internal.Reflection.property1(viewBindingProperty);
         properties[0] = viewBindingProperty;
         delegatedProperties = properties;
     }
@@ -32,8 +32,8 @@ public final class ImageDetailFragment extends BaseLoginFragment {
     }
 
     @Override
-    public final void l0() {
-        super.l0();
+    public final void onStart() {
+        super.onStart();
         // Focus moves to the root view every time l0 runs, not only on first creation.
         View view = L();
         if (view != null) {
@@ -42,19 +42,19 @@ public final class ImageDetailFragment extends BaseLoginFragment {
     }
 
     @Override
-    public final void n0(View view, Bundle bundle) {
-        ye.e_2<Object>[] delegatedProperties = ImageDetailFragment.delegatedProperties;
-        ye.e_2<Object> delegatedProperty = delegatedProperties[0];
+    public final void onViewCreated(View view, Bundle bundle) {
+        kotlin.reflect.KProperty<Object>[] delegatedProperties = ImageDetailFragment.delegatedProperties;
+        kotlin.reflect.KProperty<Object> delegatedProperty = delegatedProperties[0];
         // The binding delegate is read through descriptor 0, built in the static block.
         ue.a_2 binding = this.binding;
-        ((ImageOnlyBinding) binding.a(this, delegatedProperty)).image.setClipToOutline(true);
-        ((ImageOnlyBinding) binding.a(this, delegatedProperties[0])).image.setOutlineProvider(new ViewOutlineProvider() {
+        ((ImageOnlyBinding) binding.getValue(this, delegatedProperty)).image.setClipToOutline(true);
+        ((ImageOnlyBinding) binding.getValue(this, delegatedProperties[0])).image.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public final void getOutline(View view, Outline outline) {
                 if (view != null) {
                     // The radius is read on every outline query, so it follows the current
                     // resources; a null view or outline leaves the outline unset.
-                    int dimensionPixelSize = ImageDetailFragment.this.G().getDimensionPixelSize(R.dimen.card_corner_radius);
+                    int dimensionPixelSize = ImageDetailFragment.this.getResources().getDimensionPixelSize(R.dimen.card_corner_radius);
                     if (outline != null) {
                         // The outline covers the whole view with rounded corners, and the clipping
                         // set above applies it to the image.
@@ -64,12 +64,12 @@ public final class ImageDetailFragment extends BaseLoginFragment {
             }
         });
         // A missing image_url gives null, and the request is made with null data.
-        String imageUrl = ImageDetailFragment.this.E0().getString("image_url");
-        ImageView image = ((ImageOnlyBinding) binding.a(this, delegatedProperties[0])).image;
-        i3.g_2 imageLoader = i3.a_2.h(image.getContext());
-        s3.f_2.a_2 request = new s3.f_2.a_2(image.getContext());
-        request.c = imageUrl;
-        ab.d.s(request, image, imageLoader);
+        String imageUrl = ImageDetailFragment.this.requireArguments().getString("image_url");
+        ImageView image = ((ImageOnlyBinding) binding.getValue(this, delegatedProperties[0])).image;
+        coil.ImageLoader imageLoader = coil.Coil.imageLoader(image.getContext());
+        coil.request.ImageRequest.Builder request = new coil.request.ImageRequest.Builder(image.getContext());
+        request.data(imageUrl);
+        imageLoader.enqueue(request.target(image).build());
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.fragment.app.setFragmentResult
 import androidx.leanback.widget.GuidedAction
-import androidx.leanback.widget.y
+import androidx.leanback.widget.GuidanceStylist
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
 import androidx.navigation.fragment.findNavController
@@ -45,8 +45,8 @@ class IncorrectDateTimeFragment : BaseGuidedStepFragment() {
         }
     }
 
-    override fun buildGuidance(): y.a_2 =
-        y.a_2(
+    override fun buildGuidance(): GuidanceStylist.Guidance =
+        GuidanceStylist.Guidance(
             getString(R.string.message_incorrect_date_time_suspected),
             getString(R.string.message_incorrect_date_time_suspected_description, Date()),
             null

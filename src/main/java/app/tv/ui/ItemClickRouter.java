@@ -5,30 +5,35 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import accountitems.AppPreferencesItem;
-import accountitems.DeepLinkItem;
-import accountitems.FavoriteChannelsItem;
-import accountitems.LoginItem;
-import accountitems.LogoutItem;
-import accountitems.ProfileSelectionItem;
-import accountitems.QrScanItem;
-import accountitems.SystemSettingsItem;
+import app.model.rows.AppPreferencesItem;
+import app.model.rows.DeepLinkItem;
+import app.model.rows.FavoriteChannelsItem;
+import app.model.rows.LoginItem;
+import app.model.rows.LogoutItem;
+import app.model.rows.ProfileSelectionItem;
+import app.model.rows.QrScanItem;
+import app.model.rows.SystemSettingsItem;
 import apputils.AppUtilsKt;
 import br.darkflix.darkflixplus.tv.R;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import eu.obvano.tv.fragments.AccountFragment;
 import eu.obvano.tv.utils.ProviderManager;
-import navigation.NavController;
-import text.StringsExt;
+import androidx.navigation.NavController;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import androidx.leanback.widget.BaseOnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 /**
  * The fragment must match the mode: an AccountFragment for 0 and a BasePlayerFragment otherwise.
  * Anything else throws ClassCastException at the cast.
  */
-public final class ItemClickRouter implements androidx.leanback.widget.m_2 {
+public final class ItemClickRouter implements BaseOnItemViewClickedListener {
     public final int mode;
     public final Fragment fragment;
 
@@ -38,7 +43,7 @@ public final class ItemClickRouter implements androidx.leanback.widget.m_2 {
     }
 
     @Override
-    public final void a(androidx.leanback.widget.l1_2.a_2 itemViewHolder, Object obj, androidx.leanback.widget.s1_2.b_2 rowViewHolder, androidx.leanback.widget.p1_2 row) {
+    public final void onItemClicked(Presenter.ViewHolder itemViewHolder, Object obj, RowPresenter.ViewHolder rowViewHolder, Row row) {
         // Mode 0 routes account menu items; any other mode forwards the click to the player's row listeners.
         switch (this.mode) {
             case 0:
@@ -48,14 +53,14 @@ public final class ItemClickRouter implements androidx.leanback.widget.m_2 {
                     // In every branch, a null nav controller means the click is dropped silently.
                     NavController navController = accountFragment.getNavControllerOrNull();
                     if (navController != null) {
-                        NavController.navigate(navController, "app_preferences", null, 6);
+                        navController.navigate("app_preferences");
                         return;
                     }
                     return;
                 } else if (obj instanceof ProfileSelectionItem) {
                     NavController navController = accountFragment.getNavControllerOrNull();
                     if (navController != null) {
-                        NavController.navigate(navController, "profile_selection?is_dismissable=true", null, 6);
+                        navController.navigate("profile_selection?is_dismissable=true");
                         return;
                     }
                     return;
@@ -64,17 +69,17 @@ public final class ItemClickRouter implements androidx.leanback.widget.m_2 {
                     // segment becomes the route head and buildRoute receives the rest; ["vod",
                     // "42"] gives head "vod" and list ["42"]. An empty list throws
                     // IndexOutOfBoundsException.
-                    ArrayList routeSegments = CollectionUtils.toMutableList((Collection) ((DeepLinkItem) obj).routeSegments);
+                    ArrayList routeSegments = (ArrayList) CollectionsKt.toMutableList((Collection) ((DeepLinkItem) obj).routeSegments);
                     NavController navController = accountFragment.getNavControllerOrNull();
                     if (navController != null) {
-                        NavController.navigate(navController, AppUtilsKt.buildRoute(routeSegments, (String) routeSegments.remove(0), 1), null, 6);
+                        navController.navigate(AppUtilsKt.buildRoute(routeSegments, (String) routeSegments.remove(0), 1));
                         return;
                     }
                     return;
                 } else if (obj instanceof FavoriteChannelsItem) {
                     NavController navController = accountFragment.getNavControllerOrNull();
                     if (navController != null) {
-                        NavController.navigate(navController, "favorite_channels", null, 6);
+                        navController.navigate("favorite_channels");
                         return;
                     }
                     return;
@@ -85,12 +90,12 @@ public final class ItemClickRouter implements androidx.leanback.widget.m_2 {
                     // with an empty bundle.
                     if (providerManager.providerFlow.getValue() == null) {
                         Fragment navHostFragment = accountFragment.requireActivity().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container_view);
-                        navHostFragment.y().Z(Bundle.EMPTY, "AccountFragment.onNavigateToLogin");
+                        navHostFragment.getChildFragmentManager().setFragmentResult("AccountFragment.onNavigateToLogin", Bundle.EMPTY);
                         return;
                     } else {
                         NavController navController = accountFragment.getNavControllerOrNull();
                         if (navController != null) {
-                            NavController.navigate(navController, "login?is_dismissable=true", null, 6);
+                            navController.navigate("login?is_dismissable=true");
                             return;
                         }
                         return;
@@ -98,20 +103,20 @@ public final class ItemClickRouter implements androidx.leanback.widget.m_2 {
                 } else if (obj instanceof LogoutItem) {
                     NavController navController = accountFragment.getNavControllerOrNull();
                     if (navController != null) {
-                        NavController.navigate(navController, "logout_confirmation", null, 6);
+                        navController.navigate("logout_confirmation");
                         return;
                     }
                     return;
                 } else if (obj instanceof QrScanItem) {
                     NavController navController = accountFragment.getNavControllerOrNull();
                     if (navController != null) {
-                        NavController.navigate(navController, "qr_scan", null, 6);
+                        navController.navigate("qr_scan");
                         return;
                     }
                     return;
                 } else if (obj instanceof SystemSettingsItem) {
                     String settingsPin = accountFragment.getString(R.string.settings_pin);
-                    if (StringsExt.equals("acmeGooglePlayStore", "AtvLauncher", true)) {
+                    if (StringsKt.equals("acmeGooglePlayStore", "AtvLauncher", true)) {
                         Intent intent = new Intent("android.settings.SETTINGS");
                         intent.addFlags(67108864);
                         accountFragment.startActivity(intent);
@@ -119,14 +124,14 @@ public final class ItemClickRouter implements androidx.leanback.widget.m_2 {
                     } else if (settingsPin.length() == 4) {
                         NavController navController = accountFragment.getNavControllerOrNull();
                         if (navController != null) {
-                            NavController.navigate(navController, "system_settings_pin/".concat(settingsPin), null, 6);
+                            navController.navigate("system_settings_pin/".concat(settingsPin));
                             return;
                         }
                         return;
                     } else {
                         NavController navController = accountFragment.getNavControllerOrNull();
                         if (navController != null) {
-                            NavController.navigate(navController, "system_settings", null, 6);
+                            navController.navigate("system_settings");
                             return;
                         }
                         return;
@@ -139,8 +144,8 @@ public final class ItemClickRouter implements androidx.leanback.widget.m_2 {
                 int i2 = BasePlayerFragment.INITIAL_VALUE;
                 // Every row listener receives the same click. The row passes through only when it
                 // is a p1_2, otherwise null.
-                for (androidx.leanback.widget.z0_2 listener : basePlayerFragment.rowListeners) {
-                    listener.a(itemViewHolder, obj, rowViewHolder, (androidx.leanback.widget.p1_2) (!(row instanceof androidx.leanback.widget.p1_2) ? null : row));
+                for (OnItemViewClickedListener listener : basePlayerFragment.rowListeners) {
+                    listener.onItemClicked(itemViewHolder, obj, rowViewHolder, (Row) (!(row instanceof Row) ? null : row));
                 }
                 return;
         }

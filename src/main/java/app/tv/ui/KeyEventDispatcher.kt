@@ -7,7 +7,7 @@ import android.view.View
 import app.player.PlaybackNextItem
 import app.player.PlaybackPreviousItem
 import app.tv.cards.NotificationCardView
-import coroutine.Launcher
+import kotlinx.coroutines.launch
 import eu.obvano.player.PlaybackTarget
 import eu.obvano.player.channelId
 import eu.obvano.player.eventId
@@ -15,7 +15,7 @@ import eu.obvano.tv.fragments.ChannelsFragment
 import eu.obvano.tv.fragments.TvChannelsFragment
 import eu.obvano.tv.fragments.TvEventsFragment
 import eu.obvano.tv.views.TvGuideRecyclerView
-import lifecycle.FragmentResults
+import androidx.lifecycle.lifecycleScope
 import java.util.Date
 
 /**
@@ -62,23 +62,23 @@ class KeyEventDispatcher(
                 when (keyCode) {
                     KeyEvent.KEYCODE_DPAD_UP -> {
                         // Up and down move by five channels; left and right move by one.
-                        Launcher.launch(FragmentResults.scopeOf(fragment.viewLifecycleOwner), null, 0, ChannelsFragment.SendChannelKeyMinusFive(fragment, channelId, null), 3)
+                        fragment.viewLifecycleOwner.lifecycleScope.launch(block = ChannelsFragment.SendChannelKeyMinusFive(fragment, channelId, null))
                         return true
                     }
                     KeyEvent.KEYCODE_DPAD_RIGHT -> {
-                        Launcher.launch(FragmentResults.scopeOf(fragment.viewLifecycleOwner), null, 0, ChannelsFragment.SendChannelKeyPlusOne(fragment, channelId, null), 3)
+                        fragment.viewLifecycleOwner.lifecycleScope.launch(block = ChannelsFragment.SendChannelKeyPlusOne(fragment, channelId, null))
                         return true
                     }
                     KeyEvent.KEYCODE_DPAD_LEFT -> {
-                        Launcher.launch(FragmentResults.scopeOf(fragment.viewLifecycleOwner), null, 0, ChannelsFragment.SendChannelKeyMinusOne(fragment, channelId, null), 3)
+                        fragment.viewLifecycleOwner.lifecycleScope.launch(block = ChannelsFragment.SendChannelKeyMinusOne(fragment, channelId, null))
                         return true
                     }
                     KeyEvent.KEYCODE_DPAD_DOWN -> {
-                        Launcher.launch(FragmentResults.scopeOf(fragment.viewLifecycleOwner), null, 0, ChannelsFragment.SendChannelKeyPlusFive(fragment, channelId, null), 3)
+                        fragment.viewLifecycleOwner.lifecycleScope.launch(block = ChannelsFragment.SendChannelKeyPlusFive(fragment, channelId, null))
                         return true
                     }
                     KeyEvent.KEYCODE_BACK -> {
-                        Launcher.launch(FragmentResults.scopeOf(fragment.viewLifecycleOwner), null, 0, ChannelsFragment.SendFavoriteRefresh(fragment, null), 3)
+                        fragment.viewLifecycleOwner.lifecycleScope.launch(block = ChannelsFragment.SendFavoriteRefresh(fragment, null))
                         // Back and center both restart the refresh after 60000 ms (one minute) and
                         // clear the selection.
                         fragment.getHandler().postDelayed(refreshRunnable, 60000L)
@@ -86,7 +86,7 @@ class KeyEventDispatcher(
                         return true
                     }
                     KeyEvent.KEYCODE_DPAD_CENTER -> {
-                        Launcher.launch(FragmentResults.scopeOf(fragment.viewLifecycleOwner), null, 0, ChannelsFragment.SendChannelSelectKey(fragment, null), 3)
+                        fragment.viewLifecycleOwner.lifecycleScope.launch(block = ChannelsFragment.SendChannelSelectKey(fragment, null))
                         fragment.getHandler().postDelayed(refreshRunnable, 60000L)
                         fragment.setSelectedChannel(null)
                         return true
@@ -161,7 +161,7 @@ class KeyEventDispatcher(
                         fragment.playerController.currentPlayItem?.cancel(null)
                         (fragment.playerController.streamState.value as PlaybackTarget?)?.let { state ->
                             state.channelId()?.let { channelId ->
-                                fragment.playerController.currentPlayItem = Launcher.launch(fragment.playerController.jobScope, fragment.playerController.scope, 0, PlaybackNextItem(fragment.playerController, channelId, null), 2)
+                                fragment.playerController.currentPlayItem = fragment.playerController.jobScope.launch(fragment.playerController.scope, block = PlaybackNextItem(fragment.playerController, channelId, null))
                             }
                         }
                         return true
@@ -172,7 +172,7 @@ class KeyEventDispatcher(
                         fragment.playerController.currentPlayItem?.cancel(null)
                         (fragment.playerController.streamState.value as PlaybackTarget?)?.let { state ->
                             state.channelId()?.let { channelId ->
-                                fragment.playerController.currentPlayItem = Launcher.launch(fragment.playerController.jobScope, fragment.playerController.scope, 0, PlaybackPreviousItem(fragment.playerController, channelId), 2)
+                                fragment.playerController.currentPlayItem = fragment.playerController.jobScope.launch(fragment.playerController.scope, block = PlaybackPreviousItem(fragment.playerController, channelId))
                             }
                         }
                         return true

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.databinding.LoginFacebookBinding;
-import app.util.functional.KProperty;
+import kotlin.reflect.KProperty;
 import app.viewmodel.FacebookLoginViewModel;
 import app.viewmodel.FacebookRefreshCode;
 import eu.obvano.tv.views.ProviderTintedProgressBar;
@@ -24,25 +24,27 @@ import br.darkflix.darkflixplus.tv.R;
 
 import by.kirich1409.viewbindingdelegate.LifecycleViewBindingProperty;
 
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.PropertyReference1Impl;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import binding.AppUtilsKt;
-import coroutines.FlowKt;
-import scopes.FragmentResults;
-import extras.CreationExtras;
-import koin.Scope;
-import resolver.ViewModelResolver;
-import util.Lazy;
-import lazy.LazyKt;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import org.koin.core.scope.Scope;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.viewbinding.ViewBindings;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 
 /**
  * Login screen with a user code, a verification URL, progress and error views. It extends Fragment
@@ -56,8 +58,8 @@ public final class LoginFacebookFragment extends Fragment {
 
     static {
         KProperty[] kPropertyArr = new KProperty[1];
-        PropertyReference1Impl fragmentProp = new PropertyReference1Impl(LoginFacebookFragment.class, "getViewBinding()Leu/obvano/tv/databinding/FragmentLoginFacebookBinding;");
-        Reflection.factory.getClass();
+        PropertyReference1Impl fragmentProp = new PropertyReference1Impl(LoginFacebookFragment.class, "viewBinding", "getViewBinding()Leu/obvano/tv/databinding/FragmentLoginFacebookBinding;", 0);
+        Reflection.property1(fragmentProp);
 
         kPropertyArr[0] = fragmentProp;
         viewBindingProperties = kPropertyArr;
@@ -65,12 +67,12 @@ public final class LoginFacebookFragment extends Fragment {
 
     public LoginFacebookFragment() {
         LoginFacebookBindingFactory factory1 = new LoginFacebookBindingFactory();
-        this.viewBinding = AppUtilsKt.viewBindingFragment(this, factory1);
+        this.viewBinding = (LifecycleViewBindingProperty) FragmentViewBindings.viewBindingFragment(this, factory1);
 
         LoginFacebookOwnerProvider provider = new LoginFacebookOwnerProvider(this);
         // The view model is resolved on first access and owned by this fragment, so it outlives
         // view recreation.
-        this.viewModel = LazyKt.lazy(3, new LoginFacebookViewModelProvider(this, provider));
+        this.viewModel = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new LoginFacebookViewModelProvider(this, provider));
     }
 
     @Override
@@ -101,27 +103,27 @@ public final class LoginFacebookFragment extends Fragment {
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Both collectors use the view lifecycle scope and are cancelled with the view.
-        CoroutineScope scope = FragmentResults.lifecycleScope(getViewLifecycleOwner());
-        FlowKt.launch$default(scope, null, 0, new BindUiCoroutine(this, null), 3);
+        CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BindUiCoroutine(this, null));
 
-        CoroutineScope scope2 = FragmentResults.lifecycleScope(getViewLifecycleOwner());
-        FlowKt.launch$default(scope2, null, 0, new FacebookLoginBindUiLambda(this, null), 3);
+        CoroutineScope scope2 = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
+        kotlinx.coroutines.BuildersKt.launch(scope2, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FacebookLoginBindUiLambda(this, null));
 
         FacebookLoginViewModel model = getViewModel();
         // Fails fast if the model is null.
         model.getClass();
-        CoroutineScope viewModelScope = FragmentResults.viewModelScope(model);
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(model);
         FacebookRefreshCode refreshCode = new FacebookRefreshCode(model, null);
         // The refresh runs in the view model scope on the model's dispatcher, so it is not
         // cancelled with the view; each onViewCreated launches another one.
-        FlowKt.launch$default(viewModelScope, model.dispatcher, 0, refreshCode, 2);
+        kotlinx.coroutines.BuildersKt.launch(viewModelScope, model.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, refreshCode);
     }
 
     public final FacebookLoginViewModel getViewModel() {
         return (FacebookLoginViewModel) viewModel.getValue();
     }
 
-    public static final class LoginFacebookBindingFactory extends Lambda implements Function1<LoginFacebookFragment, LoginFacebookBinding> {
+    public static final class LoginFacebookBindingFactory extends Lambda<LoginFacebookBinding> implements Function1<LoginFacebookFragment, LoginFacebookBinding> {
         public LoginFacebookBindingFactory() {
             super(1);
         }
@@ -135,22 +137,22 @@ public final class LoginFacebookFragment extends Fragment {
             // first missing view.
             View view = fragment.requireView();
             int id = R.id.progressBar;
-            ProviderTintedProgressBar progressBar = (ProviderTintedProgressBar) AppUtilsKt.findViewById(view, R.id.progressBar);
+            ProviderTintedProgressBar progressBar = (ProviderTintedProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
             if (progressBar != null) {
                 id = R.id.text_view_error;
-                TextView textViewError = (TextView) AppUtilsKt.findViewById(view, R.id.text_view_error);
+                TextView textViewError = (TextView) ViewBindings.findChildViewById(view, R.id.text_view_error);
                 if (textViewError != null) {
                     id = R.id.text_view_user_code;
-                    TextView textViewUserCode = (TextView) AppUtilsKt.findViewById(view, R.id.text_view_user_code);
+                    TextView textViewUserCode = (TextView) ViewBindings.findChildViewById(view, R.id.text_view_user_code);
                     if (textViewUserCode != null) {
                         id = R.id.text_view_verification_url;
-                        TextView textViewVerificationUrl = (TextView) AppUtilsKt.findViewById(view, R.id.text_view_verification_url);
+                        TextView textViewVerificationUrl = (TextView) ViewBindings.findChildViewById(view, R.id.text_view_verification_url);
                         if (textViewVerificationUrl != null) {
                             id = R.id.view_finish_in_mobile;
-                            LinearLayout viewFinishInMobile = (LinearLayout) AppUtilsKt.findViewById(view, R.id.view_finish_in_mobile);
+                            LinearLayout viewFinishInMobile = (LinearLayout) ViewBindings.findChildViewById(view, R.id.view_finish_in_mobile);
                             if (viewFinishInMobile != null) {
                                 id = R.id.view_instructions;
-                                LinearLayout viewInstructions = (LinearLayout) AppUtilsKt.findViewById(view, R.id.view_instructions);
+                                LinearLayout viewInstructions = (LinearLayout) ViewBindings.findChildViewById(view, R.id.view_instructions);
                                 if (viewInstructions != null) {
                                     FrameLayout root = (FrameLayout) view;
                                     return new LoginFacebookBinding(progressBar, textViewError, textViewUserCode, textViewVerificationUrl, viewFinishInMobile, viewInstructions);
@@ -168,7 +170,7 @@ public final class LoginFacebookFragment extends Fragment {
     /**
      * Supplies this fragment as the ViewModelStoreOwner for the view model lookup.
      */
-    public static final class LoginFacebookOwnerProvider extends Lambda implements Function0<Fragment> {
+    public static final class LoginFacebookOwnerProvider extends Lambda<Fragment> implements Function0<Fragment> {
         public final Fragment fragment;
 
         public LoginFacebookOwnerProvider(Fragment fragment) {
@@ -183,7 +185,7 @@ public final class LoginFacebookFragment extends Fragment {
         }
     }
 
-    public static final class LoginFacebookViewModelProvider extends Lambda implements Function0<FacebookLoginViewModel> {
+    public static final class LoginFacebookViewModelProvider extends Lambda<FacebookLoginViewModel> implements Function0<FacebookLoginViewModel> {
         public final Fragment fragment;
         public final Function0 ownerProvider;
 
@@ -200,11 +202,11 @@ public final class LoginFacebookFragment extends Fragment {
             ViewModelStore store = ((ViewModelStoreOwner) ownerProvider.invoke()).getViewModelStore();
             Fragment owner = fragment;
             CreationExtras extras = owner.getDefaultViewModelCreationExtras();
-            Scope scope = FlowKt.getKoinScope(owner);
-            return (FacebookLoginViewModel) ViewModelResolver.resolve(
+            Scope scope = AndroidKoinScopeExtKt.getKoinScope(owner);
+            return (FacebookLoginViewModel) GetViewModelKt.resolveViewModel(
                     Reflection.getOrCreateKotlinClass(FacebookLoginViewModel.class),
-                    store,
-                    extras,
+                    store, null,
+                    extras, null,
                     scope,
                     null);
         }

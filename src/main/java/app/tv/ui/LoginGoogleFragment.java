@@ -11,19 +11,20 @@ import app.viewmodel.DeviceCodeRefresher;
 import app.viewmodel.GoogleLoginViewModel;
 import br.darkflix.darkflixplus.tv.R;
 import by.kirich1409.viewbindingdelegate.LifecycleViewBindingProperty;
+import androidx.lifecycle.ViewModelKt;
 
 public final class LoginGoogleFragment extends Fragment {
     /**
      * Property descriptors for the binding delegate; index 0 is the view binding.
      */
-    public static final ye.e_2<Object>[] delegatedProperties;
-    public final LifecycleViewBindingProperty viewBinding = me.c_2.n0(this, new LoginGoogleBindingFactory());
-    public final fe.c_2 viewModelLazy;
+    public static final kotlin.reflect.KProperty<Object>[] delegatedProperties;
+    public final LifecycleViewBindingProperty viewBinding = (LifecycleViewBindingProperty) by.kirich1409.viewbindingdelegate.FragmentViewBindings.viewBindingFragment(this, new LoginGoogleBindingFactory());
+    public final kotlin.Lazy viewModelLazy;
 
     static {
-        ye.e_2[] properties = new ye.e_2[1];
-        se.n viewBindingProperty = new se.n(LoginGoogleFragment.class, "getViewBinding()Leu/obvano/tv/databinding/FragmentLoginGoogleBinding;");
-        se.t_2.a.getClass();
+        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
+        kotlin.jvm.internal.PropertyReference1Impl viewBindingProperty = new kotlin.jvm.internal.PropertyReference1Impl(LoginGoogleFragment.class, "viewBinding", "getViewBinding()Leu/obvano/tv/databinding/FragmentLoginGoogleBinding;", 0);
+        kotlin.jvm.internal.Reflection.property1(viewBindingProperty);
         properties[0] = viewBindingProperty;
         delegatedProperties = properties;
     }
@@ -32,7 +33,7 @@ public final class LoginGoogleFragment extends Fragment {
         FragmentOwnerProvider ownerProvider = new FragmentOwnerProvider(this);
         // The view model is created on first access through getViewModel, with this fragment as
         // owner.
-        this.viewModelLazy = b6.d.q(3, new LoginGoogleViewModelFactory(this, ownerProvider));
+        this.viewModelLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new LoginGoogleViewModelFactory(this, ownerProvider));
     }
 
     @Override
@@ -41,31 +42,31 @@ public final class LoginGoogleFragment extends Fragment {
     }
 
     @Override
-    public final void g0() {
-        super.g0();
+    public final void onPause() {
+        super.onPause();
         GoogleLoginViewModel viewModel = getViewModel();
         // g0 cancels the running job and j0 calls start again, so the pair can run repeatedly
         // without leaving a stale job.
-        kotlinx.coroutines.e1_2 job = viewModel.job;
+        kotlinx.coroutines.Job job = viewModel.job;
         if (job != null) {
-            job.c(null);
+            job.cancel(null);
         }
     }
 
     @Override
-    public final void j0() {
-        super.j0();
+    public final void onResume() {
+        super.onResume();
         getViewModel().start();
     }
 
     @Override
-    public final void n0(View view, Bundle bundle) {
-        gf.b_2.Q(i7.a_2.v(M()), null, 0, new GoogleLoginBindUiCoroutine(this, null), 3);
-        gf.b_2.Q(i7.a_2.v(M()), null, 0, new GoogleLoginBindTokenCoroutine(this, null), 3);
+    public final void onViewCreated(View view, Bundle bundle) {
+        kotlinx.coroutines.BuildersKt.launch(i7.a_2.v(M()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GoogleLoginBindUiCoroutine(this, null));
+        kotlinx.coroutines.BuildersKt.launch(i7.a_2.v(M()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GoogleLoginBindTokenCoroutine(this, null));
         GoogleLoginViewModel viewModel = getViewModel();
         // The refresher runs in the view model's scope on its own dispatcher, unlike the two
         // binding coroutines above, which use the scope from M().
-        gf.b_2.Q(i7.a_2.w(viewModel), viewModel.dispatcher, 0, new DeviceCodeRefresher(viewModel, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeviceCodeRefresher(viewModel, null));
     }
 
     public final GoogleLoginViewModel getViewModel() {

@@ -3,10 +3,12 @@ package app.tv.ui;
 import androidx.fragment.app.Fragment;
 
 import app.viewmodel.GoogleLoginViewModel;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.scope.Scope;
 
-public final class LoginGoogleViewModelFactory extends se.j_2 implements re.a_2 {
+public final class LoginGoogleViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
-    public final re.a_2 ownerProvider;
+    public final kotlin.jvm.functions.Function0 ownerProvider;
 
     public LoginGoogleViewModelFactory(Fragment fragment, FragmentOwnerProvider ownerProvider) {
         super(0);
@@ -15,13 +17,13 @@ public final class LoginGoogleViewModelFactory extends se.j_2 implements re.a_2 
     }
 
     @Override
-    public final Object r() {
+    public final Object invoke() {
         // The owner must implement androidx.lifecycle.o0_2 or this cast throws; the view model
         // lives in that owner's store, with the fragment's extras and scope.
-        androidx.lifecycle.n0_2 store = ((androidx.lifecycle.o0_2) this.ownerProvider.r()).j();
+        androidx.lifecycle.ViewModelStore store = ((androidx.lifecycle.ViewModelStoreOwner) this.ownerProvider.invoke()).getViewModelStore();
         Fragment fragment = this.fragment;
-        k1.c_2 extras = fragment.e();
-        sg.b_2 scope = gf.b_2.L(fragment);
-        return dg.a_2.a(se.t_2.a(GoogleLoginViewModel.class), store, extras, scope, null);
+        androidx.lifecycle.viewmodel.CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
+        return dg.a_2.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GoogleLoginViewModel.class), store, extras, scope, null);
     }
 }

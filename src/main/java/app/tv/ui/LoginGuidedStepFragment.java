@@ -23,21 +23,22 @@ import app.viewmodel.QrScanViewModel;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import navigation.NavUtils;
-import scopes.FragmentResults;
-import coroutines.FlowKt;
-import extras.CreationExtras;
-import koin.Scope;
-import resolver.ViewModelResolver;
-import util.Lazy;
-import lazy.LazyKt;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import org.koin.core.scope.Scope;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Guided-step QR login. Action 1 edits the code, 2 uses the processing layout, 3 submits and 5
@@ -55,7 +56,7 @@ public final class LoginGuidedStepFragment extends BaseGuidedStepFragment {
 
     public LoginGuidedStepFragment() {
         LoginGuidedStepOwnerProvider provider = new LoginGuidedStepOwnerProvider(this);
-        this.viewModel = LazyKt.lazy(3, new LoginGuidedStepViewModelProvider(this, provider));
+        this.viewModel = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new LoginGuidedStepViewModelProvider(this, provider));
         this.screen = Screen.QrCodeLogin.INSTANCE;
     }
 
@@ -85,9 +86,9 @@ public final class LoginGuidedStepFragment extends BaseGuidedStepFragment {
         if (id == 3) {
             QrScanViewModel viewModel = (QrScanViewModel) this.viewModel.getValue();
             viewModel.getClass();
-            CoroutineScope scope = FragmentResults.viewModelScope(viewModel);
+            CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
             QrScanSubmitCoroutine submitCoroutine = new QrScanSubmitCoroutine(viewModel, null);
-            FlowKt.launch$default(scope, viewModel.dispatcher, 0, submitCoroutine, 2);
+            kotlinx.coroutines.BuildersKt.launch(scope, viewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, submitCoroutine);
         } else if (id == 5) {
             NavUtils.findNavController(this).navigateUp();
         }
@@ -96,9 +97,9 @@ public final class LoginGuidedStepFragment extends BaseGuidedStepFragment {
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        CoroutineScope coroutineScope = FragmentResults.lifecycleScope(getViewLifecycleOwner());
+        CoroutineScope coroutineScope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
         // UI binding runs in the view lifecycle scope and is cancelled with the view.
-        FlowKt.launch$default(coroutineScope, null, 0, new QrScanBindUiLambda(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new QrScanBindUiLambda(this, null));
     }
 
     @Override
@@ -195,7 +196,7 @@ public final class LoginGuidedStepFragment extends BaseGuidedStepFragment {
         return screen;
     }
 
-    public static final class LoginGuidedStepOwnerProvider extends Lambda implements Function0<Fragment> {
+    public static final class LoginGuidedStepOwnerProvider extends Lambda<Fragment> implements Function0<Fragment> {
         public final Fragment fragment;
 
         public LoginGuidedStepOwnerProvider(Fragment fragment) {
@@ -209,7 +210,7 @@ public final class LoginGuidedStepFragment extends BaseGuidedStepFragment {
         }
     }
 
-    public static final class LoginGuidedStepViewModelProvider extends Lambda implements Function0<QrScanViewModel> {
+    public static final class LoginGuidedStepViewModelProvider extends Lambda<QrScanViewModel> implements Function0<QrScanViewModel> {
         public final Fragment fragment;
         public final Function0 ownerProvider;
 
@@ -224,11 +225,11 @@ public final class LoginGuidedStepFragment extends BaseGuidedStepFragment {
             ViewModelStore store = ((ViewModelStoreOwner) ownerProvider.invoke()).getViewModelStore();
             Fragment owner = this.fragment;
             CreationExtras extras = owner.getDefaultViewModelCreationExtras();
-            Scope scope = FlowKt.getKoinScope(owner);
-            return (QrScanViewModel) ViewModelResolver.resolve(
+            Scope scope = AndroidKoinScopeExtKt.getKoinScope(owner);
+            return (QrScanViewModel) GetViewModelKt.resolveViewModel(
                     Reflection.getOrCreateKotlinClass(QrScanViewModel.class),
-                    store,
-                    extras,
+                    store, null,
+                    extras, null,
                     scope,
                     null);
         }

@@ -6,10 +6,10 @@ import androidx.annotation.Nullable;
 import analytics.AnalyticsSource;
 import app.tv.ContentClickHandler;
 import eu.obvano.data.model.RecommendationRow2;
-import types.ItemType;
-import internal.Intrinsics;
-import functions.Function0;
-import nav.NavController;
+import app.model.ItemType;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import androidx.navigation.NavController;
 
 /**
  * Click handler that reports content clicks to the fragment's analytics instead of navigating.

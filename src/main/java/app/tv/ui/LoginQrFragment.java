@@ -17,7 +17,6 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import analytics.Screen;
-import binding.AppUtilsKt;
 import app.databinding.ProgressCardBinding;
 import eu.obvano.tv.views.ProviderTintedProgressBar;
 import app.viewmodel.QrLoginViewModel;
@@ -26,21 +25,24 @@ import br.darkflix.darkflixplus.tv.R;
 
 import by.kirich1409.viewbindingdelegate.LifecycleViewBindingProperty;
 
-import internal.Lambda;
-import internal.PropertyReference1Impl;
-import internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import coroutines.FlowKt;
-import scopes.FragmentResults;
-import extras.CreationExtras;
-import koin.Scope;
-import resolver.ViewModelResolver;
-import app.util.functional.KProperty;
-import util.Lazy;
-import lazy.LazyKt;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import org.koin.core.scope.Scope;
+import org.koin.androidx.viewmodel.GetViewModelKt;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 
 /**
  * Login screen that shows a QR code and reports itself to analytics as Screen.QrCodeLogin through
@@ -54,7 +56,7 @@ public final class LoginQrFragment extends BaseLoginFragment {
    * while the fragment has a view.
    */
   public final LifecycleViewBindingProperty viewBinding =
-          AppUtilsKt.viewBindingFragment(this, new LoginQrBindingFactory());
+          (LifecycleViewBindingProperty) FragmentViewBindings.viewBindingFragment(this, new LoginQrBindingFactory());
   public final Lazy viewModel;
   public final Screen.QrCodeLogin screen;
 
@@ -63,8 +65,8 @@ public final class LoginQrFragment extends BaseLoginFragment {
     // delegate.
     KProperty[] kPropertyArr = new KProperty[1];
     PropertyReference1Impl fragmentProp = new PropertyReference1Impl(LoginQrFragment.class,
-            "getViewBinding()Leu/obvano/tv/databinding/FragmentLoginQrBinding;");
-    Reflection.factory.getClass();
+            "viewBinding", "getViewBinding()Leu/obvano/tv/databinding/FragmentLoginQrBinding;", 0);
+    Reflection.property1(fragmentProp);
     kPropertyArr[0] = fragmentProp;
     viewBindingProperties = kPropertyArr;
   }
@@ -73,7 +75,7 @@ public final class LoginQrFragment extends BaseLoginFragment {
     LoginQrOwnerProvider provider = new LoginQrOwnerProvider(this);
     // The view model is resolved on first access, with this fragment as its ViewModelStoreOwner,
     // so it lives as long as the fragment.
-    viewModel = LazyKt.lazy(3, new LoginQrViewModelProvider(this, provider));
+    viewModel = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new LoginQrViewModelProvider(this, provider));
     screen = Screen.QrCodeLogin.INSTANCE;
   }
 
@@ -93,8 +95,8 @@ public final class LoginQrFragment extends BaseLoginFragment {
 
     // UI collection runs in the view lifecycle scope, so it is cancelled when the view is
     // destroyed and started again for a new view.
-    FlowKt.launch$default(FragmentResults.lifecycleScope(getViewLifecycleOwner()), null, 0,
-            new LoginQrBindUiCoroutine(this, null), 3);
+    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+            new LoginQrBindUiCoroutine(this, null));
   }
 
   @Override
@@ -110,7 +112,7 @@ public final class LoginQrFragment extends BaseLoginFragment {
     return (ProgressCardBinding) viewBinding.getValue(this, property);
   }
 
-  public static final class LoginQrBindingFactory extends Lambda
+  public static final class LoginQrBindingFactory extends Lambda<ProgressCardBinding>
           implements Function1<LoginQrFragment, ProgressCardBinding> {
 
     public LoginQrBindingFactory() {
@@ -125,19 +127,19 @@ public final class LoginQrFragment extends BaseLoginFragment {
       // missing view.
       View view = fragment.requireView();
       int id = R.id.imageViewQrCode;
-      ImageView imageViewQrCode = (ImageView) AppUtilsKt.findViewById(view, R.id.imageViewQrCode);
+      ImageView imageViewQrCode = (ImageView) ViewBindings.findChildViewById(view, R.id.imageViewQrCode);
       if (imageViewQrCode != null) {
         id = R.id.linearLayoutMessage;
-        if ((LinearLayout) AppUtilsKt.findViewById(view, R.id.linearLayoutMessage) != null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayoutMessage) != null) {
           id = R.id.progressBar;
           ProviderTintedProgressBar progressBar =
-                  (ProviderTintedProgressBar) AppUtilsKt.findViewById(view, R.id.progressBar);
+                  (ProviderTintedProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
           if (progressBar != null) {
             id = R.id.qrContent;
-            ConstraintLayout qrContent = (ConstraintLayout) AppUtilsKt.findViewById(view, R.id.qrContent);
+            ConstraintLayout qrContent = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.qrContent);
             if (qrContent != null) {
               id = R.id.textViewCode;
-              TextView textViewCode = (TextView) AppUtilsKt.findViewById(view, R.id.textViewCode);
+              TextView textViewCode = (TextView) ViewBindings.findChildViewById(view, R.id.textViewCode);
               if (textViewCode != null) {
                 FrameLayout root = (FrameLayout) view;
                 return new ProgressCardBinding(imageViewQrCode, progressBar, qrContent, textViewCode);
@@ -154,7 +156,7 @@ public final class LoginQrFragment extends BaseLoginFragment {
   /**
    * Supplies this fragment as the ViewModelStoreOwner for the view model lookup.
    */
-  public static final class LoginQrOwnerProvider extends Lambda implements Function0<Fragment> {
+  public static final class LoginQrOwnerProvider extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment fragment;
 
     public LoginQrOwnerProvider(Fragment fragment) {
@@ -168,7 +170,7 @@ public final class LoginQrFragment extends BaseLoginFragment {
     }
   }
 
-  public static final class LoginQrViewModelProvider extends Lambda implements Function0<QrLoginViewModel> {
+  public static final class LoginQrViewModelProvider extends Lambda<QrLoginViewModel> implements Function0<QrLoginViewModel> {
     public final Fragment fragment;
     public final Function0 ownerProvider;
 
@@ -185,9 +187,9 @@ public final class LoginQrFragment extends BaseLoginFragment {
       ViewModelStore store = ((ViewModelStoreOwner) ownerProvider.invoke()).getViewModelStore();
       Fragment owner = fragment;
       CreationExtras extras = owner.getDefaultViewModelCreationExtras();
-      Scope scope = FlowKt.getKoinScope(owner);
-      return (QrLoginViewModel) ViewModelResolver.resolve(
-              Reflection.getOrCreateKotlinClass(QrLoginViewModel.class), store, extras, scope, null);
+      Scope scope = AndroidKoinScopeExtKt.getKoinScope(owner);
+      return (QrLoginViewModel) GetViewModelKt.resolveViewModel(
+              Reflection.getOrCreateKotlinClass(QrLoginViewModel.class), store, null, extras, null, scope, null);
     }
   }
 }

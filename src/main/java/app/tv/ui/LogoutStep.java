@@ -10,11 +10,11 @@ import analytics.Screen;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import results.FragmentResults;
 
 import util.Extensions;
 
 import java.util.ArrayList;
+import androidx.fragment.app.FragmentKt;
 
 /**
  * Asks the user to confirm logging out. Id 1 confirms and id 2 cancels.
@@ -39,42 +39,14 @@ public final class LogoutStep extends BaseGuidedStepFragment {
         flags |= 112;
         flags = flags & -3 | 0;
         String label = context.getString(R.string.label_log_out);
-        GuidedAction action = new GuidedAction();
-        action.mId = 1L;
-        action.mLabel1 = label;
-        action.mEditTitle = null;
-        action.mLabel2 = null;
-        action.mEditDescription = null;
-        action.mIcon = null;
-        action.mIntent = null;
-        action.mEditable = 0;
-        action.mInputType = 524289;
-        action.mDescriptionInputType = 524289;
-        action.mEditInputType = 1;
-        action.mDescriptionEditInputType = 1;
-        action.mActionFlags = flags;
-        action.mCheckSetId = 0;
+        GuidedAction action = new GuidedAction.Builder(requireContext()).id(1L).title(label).checked((flags & 0x1) != 0).multilineDescription((flags & 0x2) != 0).hasNext((flags & 0x4) != 0).infoOnly((flags & 0x8) != 0).enabled((flags & 0x10) != 0).focusable((flags & 0x20) != 0).autoSaveRestoreEnabled((flags & 0x40) != 0).build();
         actions.add(action);
         Context it = this.requireContext();
         int flags2 = 2;
         flags2 |= 112;
         flags2 = flags2 & -3 | 0;
         label = it.getString(R.string.label_cancel);
-        action = new GuidedAction();
-        action.mId = 2L;
-        action.mLabel1 = label;
-        action.mEditTitle = null;
-        action.mLabel2 = null;
-        action.mEditDescription = null;
-        action.mIcon = null;
-        action.mIntent = null;
-        action.mEditable = 0;
-        action.mInputType = 524289;
-        action.mDescriptionInputType = 524289;
-        action.mEditInputType = 1;
-        action.mDescriptionEditInputType = 1;
-        action.mActionFlags = flags2;
-        action.mCheckSetId = 0;
+        action = new GuidedAction.Builder(requireContext()).id(2L).title(label).checked((flags2 & 0x1) != 0).multilineDescription((flags2 & 0x2) != 0).hasNext((flags2 & 0x4) != 0).infoOnly((flags2 & 0x8) != 0).enabled((flags2 & 0x10) != 0).focusable((flags2 & 0x20) != 0).autoSaveRestoreEnabled((flags2 & 0x40) != 0).build();
         actions.add(action);
     }
 
@@ -103,7 +75,7 @@ public final class LogoutStep extends BaseGuidedStepFragment {
             // listener for this key decides what happens next.
             String requestKey = "LogoutConfirmationFragment.onLogoutConfirmed";
             Bundle result = Bundle.EMPTY;
-            FragmentResults.setFragmentResult(this, requestKey, result);
+            FragmentKt.setFragmentResult(this, requestKey, result);
         }
     }
 }

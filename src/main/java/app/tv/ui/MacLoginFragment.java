@@ -18,29 +18,32 @@ import app.viewmodel.PhoneLoginViewModel;
 import br.darkflix.darkflixplus.tv.R;
 
 import by.kirich1409.viewbindingdelegate.LifecycleViewBindingProperty;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.scope.Scope;
+import androidx.viewbinding.ViewBindings;
 
 public final class MacLoginFragment extends BaseLoginFragment {
     /**
      * Holds one property reference, used at index 0 by the view binding delegate.
      */
-    public static final ye.e_2<Object>[] properties;
-    public final fe.c_2 viewModel;
+    public static final kotlin.reflect.KProperty<Object>[] properties;
+    public final kotlin.Lazy viewModel;
     public final Screen.MacAddressLogin screen = Screen.MacAddressLogin.INSTANCE;
     /**
      * The binding is created by BindingFactory from the fragment's view.
      */
-    public final LifecycleViewBindingProperty viewBinding = me.c_2.n0(this, new BindingFactory());
+    public final LifecycleViewBindingProperty viewBinding = (LifecycleViewBindingProperty) by.kirich1409.viewbindingdelegate.FragmentViewBindings.viewBindingFragment(this, new BindingFactory());
 
     static {
         // Property reference backing the view binding delegate.
-        ye.e_2[] array = new ye.e_2[1];
-        se.n property = new se.n(MacLoginFragment.class, "getViewBinding()Leu/obvano/tv/databinding/FragmentLoginMacBinding;");
-        se.t_2.a.getClass();
+        kotlin.reflect.KProperty[] array = new kotlin.reflect.KProperty[1];
+        kotlin.jvm.internal.PropertyReference1Impl property = new kotlin.jvm.internal.PropertyReference1Impl(MacLoginFragment.class, "viewBinding", "getViewBinding()Leu/obvano/tv/databinding/FragmentLoginMacBinding;", 0);
+        kotlin.jvm.internal.Reflection.property1(property);
         array[0] = property;
         properties = array;
     }
 
-    public static final class FragmentOwnerProvider extends se.j_2 implements re.a_2 {
+    public static final class FragmentOwnerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public final Fragment fragment;
 
         public FragmentOwnerProvider(Fragment fragment) {
@@ -49,14 +52,14 @@ public final class MacLoginFragment extends BaseLoginFragment {
         }
 
         @Override
-        public final Object r() {
+        public final Object invoke() {
             return this.fragment;
         }
     }
 
-    public static final class ViewModelFactory extends se.j_2 implements re.a_2 {
+    public static final class ViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public final Fragment fragment;
-        public final re.a_2 ownerProducer;
+        public final kotlin.jvm.functions.Function0 ownerProducer;
 
         public ViewModelFactory(Fragment fragment, FragmentOwnerProvider fragmentOwnerProvider) {
             super(0);
@@ -65,13 +68,13 @@ public final class MacLoginFragment extends BaseLoginFragment {
         }
 
         @Override
-        public final Object r() {
-            re.a_2 function0 = this.ownerProducer;
-            androidx.lifecycle.n0_2 viewModelStore = ((androidx.lifecycle.o0_2) function0.r()).j();
+        public final Object invoke() {
+            kotlin.jvm.functions.Function0 function0 = this.ownerProducer;
+            androidx.lifecycle.ViewModelStore viewModelStore = ((androidx.lifecycle.ViewModelStoreOwner) function0.invoke()).getViewModelStore();
             Fragment fragment = this.fragment;
-            k1.c_2 defaultCreationExtras = fragment.e();
-            sg.b_2 scope = gf.b_2.L(fragment);
-            return dg.a_2.a(se.t_2.a(PhoneLoginViewModel.class), viewModelStore, defaultCreationExtras, scope, null);
+            androidx.lifecycle.viewmodel.CreationExtras defaultCreationExtras = fragment.getDefaultViewModelCreationExtras();
+            Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
+            return dg.a_2.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PhoneLoginViewModel.class), viewModelStore, defaultCreationExtras, scope, null);
         }
     }
 
@@ -79,12 +82,12 @@ public final class MacLoginFragment extends BaseLoginFragment {
         // The store owner is this fragment itself, so the view model belongs to this fragment's
         // store.
         FragmentOwnerProvider fragmentOwnerProvider = new FragmentOwnerProvider(this);
-        this.viewModel = b6.d.q(3, new ViewModelFactory(this, fragmentOwnerProvider));
+        this.viewModel = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewModelFactory(this, fragmentOwnerProvider));
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        se.i_2.f(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the returned view is attached by the fragment host, not
         // here.
         View inflate = layoutInflater.inflate(R.layout.fragment_login_mac, viewGroup, false);
@@ -93,10 +96,10 @@ public final class MacLoginFragment extends BaseLoginFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        se.i_2.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // MacLoginObserver starts only once the view exists, since it receives this fragment after
         // onCreateView.
-        gf.b_2.Q(i7.a_2.v(M()), null, 0, new MacLoginObserver(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(i7.a_2.v(M()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MacLoginObserver(this, null));
     }
 
     @Override
@@ -104,23 +107,23 @@ public final class MacLoginFragment extends BaseLoginFragment {
         return this.screen;
     }
 
-    public static final class BindingFactory extends se.j_2 implements re.l_2 {
+    public static final class BindingFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public BindingFactory() {
             super(1);
         }
 
         @Override
-        public final Object b(Object obj) {
+        public final Object invoke(Object obj) {
             Fragment fragment = (Fragment) obj;
-            se.i_2.f(fragment, "fragment");
-            View view = fragment.G0();
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "fragment");
+            View view = fragment.requireView();
             // i tracks the ID being looked up, so the exception names the first view that is
             // missing.
             int i = R.id.textViewMacAddress;
-            TextView textView = (TextView) me.c_2.w(view, R.id.textViewMacAddress);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textViewMacAddress);
             if (textView != null) {
                 i = R.id.textViewMessage;
-                TextView textView2 = (TextView) me.c_2.w(view, R.id.textViewMessage);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage);
                 if (textView2 != null) {
                     FrameLayout root = (FrameLayout) view;
                     // Both text views must exist before the binding is built. A missing one falls

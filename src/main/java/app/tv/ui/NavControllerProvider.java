@@ -2,6 +2,7 @@ package app.tv.ui;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Supplies the fragment's controller on every invoke; this class keeps no cached copy.
@@ -16,6 +17,6 @@ public final class NavControllerProvider extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return r9.b_2.B(this.fragment);
+        return NavHostFragment.findNavController(this.fragment);
     }
 }

@@ -1,8 +1,11 @@
 package app.tv.ui;
 
 import eu.obvano.tv.fragments.MainFragment;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavOptionsBuilder;
 
-public final class NavigateOptionsAction extends se.j_2 implements re.l_2 {
+public final class NavigateOptionsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final MainFragment fragment;
 
     public NavigateOptionsAction(MainFragment mainFragment) {
@@ -11,29 +14,26 @@ public final class NavigateOptionsAction extends se.j_2 implements re.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         // Fills the navigation options from the controller's current graph. A null navController
         // throws.
-        t1.a0_2 builder = (t1.a0_2) obj;
-        se.i_2.f(builder, "$this$navigate");
-        int i = t1.u_2.p_3;
+        NavOptionsBuilder builder = (NavOptionsBuilder) obj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(builder, "$this$navigate");
         MainFragment mainFragment = this.fragment;
-        t1.k_2 controller = mainFragment.navController;
+        NavController controller = mainFragment.navController;
         if (controller != null) {
-            builder.d = t1.u_2.a_2.a(controller.i()).i;
+            int startId = NavGraph.Companion.findStartDestination(controller.getGraph()).getId();
             // builder.f is cleared and then replaced by popUpToBuilder.a. popUpToBuilder.b, set
             // true, is copied into builder.g.
-            builder.f = false;
-            t1.i0_2 popUpToBuilder = new t1.i0_2();
-            popUpToBuilder.b = true;
-            fe.i_2 unit = fe.i_2.a;
-            builder.f = popUpToBuilder.a;
-            builder.g = popUpToBuilder.b;
-            builder.b = true;
-            builder.c = true;
-            return fe.i_2.a;
+            builder.popUpTo(startId, popUpToBuilder -> {
+                popUpToBuilder.setSaveState(true);
+                return kotlin.Unit.INSTANCE;
+            });
+            builder.setLaunchSingleTop(true);
+            builder.setRestoreState(true);
+            return kotlin.Unit.INSTANCE;
         }
-        se.i_2.l("navController");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
         throw null;
     }
 }

@@ -7,10 +7,10 @@ import androidx.fragment.app.FragmentResultListener;
 import androidx.leanback.widget.BrowseFrameLayout;
 
 import eu.obvano.player.PlayerSession;
-import internal.Intrinsics;
-import media.ItemType;
-import navigation.NavController;
-import navigation.NavDestination;
+import kotlin.jvm.internal.Intrinsics;
+import app.model.ItemType;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 /**
  * Holds focus on the playback screen while the PIN or timeout screen is shown. A fragment result
@@ -75,11 +75,11 @@ public final class NavigationFocusListener implements BrowseFrameLayout.OnFocusS
             // A stored source id restarts from that source. Otherwise playback starts again from
             // the item id and type.
             if (sourceId != null) {
-                PlayerSession.startPlaybackWithUrl$default(playerController, sourceId, itemId, itemType,
-                        playerController.startTime, true, 16);
+                playerController.playDownload(sourceId, itemId, itemType,
+                        playerController.startTime, false);
             } else {
-                PlayerSession.startPlayback$default(playerController, itemId, itemType, playerController.startTime,
-                        false, null, false, true, 0, 184);
+                playerController.startPlayback(itemId, itemType, playerController.startTime,
+                        false, null, true, true, 3);
             }
         }
     }

@@ -8,8 +8,8 @@ import android.view.View;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.Fragment;
-import androidx.leanback.widget.y;
-import androidx.leanback.widget.z_2;
+import androidx.leanback.widget.GuidanceStylist;
+import androidx.leanback.widget.GuidedAction;
 
 import analytics.NetworkMonitor;
 import analytics.Screen;
@@ -19,12 +19,15 @@ import app.tv.LauncherChecker;
 import br.darkflix.darkflixplus.tv.R;
 
 import java.util.ArrayList;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.fragment.app.FragmentKt;
 
 /**
  * Guided-step screen shown while offline. It leaves by itself once the connection returns.
  */
 public final class NoInternetFragment extends BaseGuidedStepFragment {
-    public final fe.c_2 connectivityMonitor = b6.d.q(1, new ComponentResolver(this));
+    public final kotlin.Lazy connectivityMonitor = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new ComponentResolver(this));
     /**
      * Only overall connection changes act. Wi-Fi and Ethernet events are ignored.
      */
@@ -42,152 +45,96 @@ public final class NoInternetFragment extends BaseGuidedStepFragment {
             if (z) {
                 // Sends the same result key as the Try again action, so the receiver handles both
                 // the same way.
-                i7.a_2.I(NoInternetFragment.this, "NoInternetFragment.onTryAgain", Bundle.EMPTY);
+                FragmentKt.setFragmentResult(NoInternetFragment.this, "NoInternetFragment.onTryAgain", Bundle.EMPTY);
             }
         }
     };
     public final Screen.NoInternetError screenType = Screen.NoInternetError.INSTANCE;
 
     @Override
-    public final y.a_2 Q0() {
-        return new y.a_2(H(R.string.message_connect_to_internet), H(R.string.message_you_are_offline_check_your_connection), null);
+    public final GuidanceStylist.Guidance onCreateGuidance() {
+        return new GuidanceStylist.Guidance(getString(R.string.message_connect_to_internet), getString(R.string.message_you_are_offline_check_your_connection), null);
     }
 
     @Override
     public final void O0(ArrayList list) {
-        Context context = F0();
+        Context context = requireContext();
         // Evaluates to 0x70, which is 0x50 with bit 0x20 set. The ethernet hint below evaluates to
         // 0x50, with that bit clear.
         int tryAgainFlags = 0x70 & ~0x20 | 0x20 & 0x20;
         String tryAgainTitle = context.getString(R.string.label_try_again);
-        z_2 tryAgainAction = new z_2();
+        GuidedAction tryAgainAction = new GuidedAction.Builder(requireContext()).id(1L).title(tryAgainTitle).checked((tryAgainFlags & 0x1) != 0).multilineDescription((tryAgainFlags & 0x2) != 0).hasNext((tryAgainFlags & 0x4) != 0).infoOnly((tryAgainFlags & 0x8) != 0).enabled((tryAgainFlags & 0x10) != 0).focusable((tryAgainFlags & 0x20) != 0).autoSaveRestoreEnabled((tryAgainFlags & 0x40) != 0).build();
         // S0 dispatches on ids 1, 2 and 3. The hint uses 0, which S0 ignores.
-        tryAgainAction.a = 1L;
-        tryAgainAction.c = tryAgainTitle;
-        tryAgainAction.g = null;
-        tryAgainAction.d = null;
-        tryAgainAction.h = null;
-        tryAgainAction.b = null;
-        tryAgainAction.o = null;
-        tryAgainAction.i = 0;
-        tryAgainAction.j = 524289;
-        tryAgainAction.k = 524289;
-        tryAgainAction.l = 1;
-        tryAgainAction.m = 1;
-        tryAgainAction.f = tryAgainFlags;
-        tryAgainAction.n = 0;
         list.add(tryAgainAction);
         // When this resource is false, id 2 never appears in the list.
-        if (G().getBoolean(R.bool.wifi_settings_enabled)) {
-            Context wifiContext = F0();
+        if (getResources().getBoolean(R.bool.wifi_settings_enabled)) {
+            Context wifiContext = requireContext();
             int wifiFlags = 0x70 & ~0x20 | 0x20 & 0x20;
             String wifiTitle = wifiContext.getString(R.string.label_connect_to_wifi);
-            z_2 wifiAction = new z_2();
-            wifiAction.a = 2L;
-            wifiAction.c = wifiTitle;
-            wifiAction.g = null;
-            wifiAction.d = null;
-            wifiAction.h = null;
-            wifiAction.b = null;
-            wifiAction.o = null;
-            wifiAction.i = 0;
-            wifiAction.j = 524289;
-            wifiAction.k = 524289;
-            wifiAction.l = 1;
-            wifiAction.m = 1;
-            wifiAction.f = wifiFlags;
-            wifiAction.n = 0;
+            GuidedAction wifiAction = new GuidedAction.Builder(requireContext()).id(2L).title(wifiTitle).checked((wifiFlags & 0x1) != 0).multilineDescription((wifiFlags & 0x2) != 0).hasNext((wifiFlags & 0x4) != 0).infoOnly((wifiFlags & 0x8) != 0).enabled((wifiFlags & 0x10) != 0).focusable((wifiFlags & 0x20) != 0).autoSaveRestoreEnabled((wifiFlags & 0x40) != 0).build();
             list.add(wifiAction);
         }
         // Hint without a title, shown below the actions.
-        String ethernetHint = F0().getString(R.string.label_or_connect_ethernet_cable);
+        String ethernetHint = requireContext().getString(R.string.label_or_connect_ethernet_cable);
         int ethernetFlags = 0x70 & ~0x20 | 0 & 0x20;
-        z_2 ethernetAction = new z_2();
+        GuidedAction ethernetAction = new GuidedAction.Builder(requireContext()).id(0L).description(ethernetHint).checked((ethernetFlags & 0x1) != 0).multilineDescription((ethernetFlags & 0x2) != 0).hasNext((ethernetFlags & 0x4) != 0).infoOnly((ethernetFlags & 0x8) != 0).enabled((ethernetFlags & 0x10) != 0).focusable((ethernetFlags & 0x20) != 0).autoSaveRestoreEnabled((ethernetFlags & 0x40) != 0).build();
         // Title left null; only the description text is shown.
-        ethernetAction.a = 0L;
-        ethernetAction.c = null;
-        ethernetAction.g = null;
-        ethernetAction.d = ethernetHint;
-        ethernetAction.h = null;
-        ethernetAction.b = null;
-        ethernetAction.o = null;
-        ethernetAction.i = 0;
-        ethernetAction.j = 524289;
-        ethernetAction.k = 524289;
-        ethernetAction.l = 1;
-        ethernetAction.m = 1;
-        ethernetAction.f = ethernetFlags;
-        ethernetAction.n = 0;
         list.add(ethernetAction);
-        if (af.m_2.s0("acmeGooglePlayStore", "AtvLauncher", true)) {
-            Context skipContext = F0();
+        if (kotlin.text.StringsKt.contains("acmeGooglePlayStore", "AtvLauncher", true)) {
+            Context skipContext = requireContext();
             String skipDescription = skipContext.getString(R.string.message_you_wont_be_able_to_access_login_features);
             // Evaluates to 0x72: 0x70 with bit 2 added.
             int skipFlags = (0x20 & 0x20 | 0x70 & ~0x20) & ~2 | 2;
             String skipTitle = skipContext.getString(R.string.label_skip);
-            z_2 skipAction = new z_2();
-            skipAction.a = 3L;
-            skipAction.c = skipTitle;
-            skipAction.g = null;
-            skipAction.d = skipDescription;
-            skipAction.h = null;
-            skipAction.b = null;
-            skipAction.o = null;
-            skipAction.i = 0;
-            skipAction.j = 524289;
-            skipAction.k = 524289;
-            skipAction.l = 1;
-            skipAction.m = 1;
-            skipAction.f = skipFlags;
-            skipAction.n = 0;
+            GuidedAction skipAction = new GuidedAction.Builder(requireContext()).id(3L).title(skipTitle).description(skipDescription).checked((skipFlags & 0x1) != 0).multilineDescription((skipFlags & 0x2) != 0).hasNext((skipFlags & 0x4) != 0).infoOnly((skipFlags & 0x8) != 0).enabled((skipFlags & 0x10) != 0).focusable((skipFlags & 0x20) != 0).autoSaveRestoreEnabled((skipFlags & 0x40) != 0).build();
             list.add(skipAction);
         }
     }
 
     @Override
-    public final void S0(z_2 z_22) {
+    public final void onGuidedActionClicked(GuidedAction z_22) {
         // A null action or an unknown id, including the hint's 0, does nothing.
         Long valueOf = z_22 != null ? Long.valueOf(z_22.a) : null;
         if (valueOf == null || valueOf.longValue() != 2) {
             if (valueOf == null || valueOf.longValue() != 3) {
                 if (valueOf != null && valueOf.longValue() == 1) {
-                    i7.a_2.I(this, "NoInternetFragment.onTryAgain", Bundle.EMPTY);
+                    FragmentKt.setFragmentResult(this, "NoInternetFragment.onTryAgain", Bundle.EMPTY);
                     return;
                 }
                 return;
             }
-            i7.a_2.I(this, "NoInternetFragment.onSkip", Bundle.EMPTY);
+            FragmentKt.setFragmentResult(this, "NoInternetFragment.onSkip", Bundle.EMPTY);
             return;
         }
         // Opens the system Wi-Fi settings screen.
-        L0(new Intent("android.settings.WIFI_SETTINGS"));
+        startActivity(new Intent("android.settings.WIFI_SETTINGS"));
     }
 
     @Override
-    public final void l0() {
-        super.l0();
+    public final void onStart() {
+        super.onStart();
         ((NetworkMonitor) this.connectivityMonitor.getValue()).addListener(this.connectivityListener);
     }
 
     @Override
-    public final void m0() {
-        super.m0();
+    public final void onStop() {
+        super.onStop();
         ((NetworkMonitor) this.connectivityMonitor.getValue()).removeListener(this.connectivityListener);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        OnBackPressedDispatcher onBackPressedDispatcher = D0().h;
+        OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
         // Back opens the exit confirmation unless the launcher check says otherwise.
-        final class ExitConfirmationCallback extends se.j_2 implements re.l_2 {
+        final class ExitConfirmationCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
-            public final Object b(Object o) {
+            public final Object invoke(Object o) {
                 Fragment fragment = NoInternetFragment.this;
                 // When LauncherChecker reports the app as the launcher, back leads nowhere.
-                if (!LauncherChecker.isLauncher(fragment.F0())) {
-                    t1.k_2.p(r9.b_2.B(fragment), "exit_confirmation?uiStyle=0", null, 6);
+                if (!LauncherChecker.isLauncher(fragment.requireContext())) {
+                    NavHostFragment.findNavController(fragment).navigate("exit_confirmation?uiStyle=0");
                 }
-                return fe.i_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public ExitConfirmationCallback() {
@@ -203,12 +150,12 @@ public final class NoInternetFragment extends BaseGuidedStepFragment {
         return this.screenType;
     }
 
-    private static final class ComponentResolver extends se.j_2 implements re.a_2 {
+    private static final class ComponentResolver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public final ComponentCallbacks callbacks;
 
         @Override
-        public final Object r() {
-            return gf.b_2.L(callbacks).a(null, se.t_2.a(NetworkMonitor.class), null);
+        public final Object invoke() {
+            return AndroidKoinScopeExtKt.getKoinScope(callbacks).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null);
         }
 
         public ComponentResolver(ComponentCallbacks callbacks) {

@@ -15,14 +15,15 @@ import app.tv.LauncherChecker;
 import br.darkflix.darkflixplus.tv.R;
 import eu.obvano.data.model.Profile;
 import extensions.NavUtils;
-import functions.Function0;
-import functions.Function1;
-import internal.Lambda;
-import navigation.NavController;
-import results.FragmentResults;
-import util.Lazy;
-import util.Pair2;
-import util.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import androidx.navigation.NavController;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
 
 /**
  * PIN entry screen whose expected PIN comes from the "profile" argument. On a correct PIN it
@@ -33,11 +34,11 @@ public final class PinFragment extends BasePinFragment {
      * Each argument is read on first access through requireArguments(). A missing boolean key
      * reads as false.
      */
-    public final Lazy isDismissable = new Lazy(new IsDismissableArgument());
+    public final Lazy isDismissable = kotlin.LazyKt.lazy(new IsDismissableArgument());
 
-    public final Lazy isInPlayer = new Lazy(new IsInPlayerArgument());
+    public final Lazy isInPlayer = kotlin.LazyKt.lazy(new IsInPlayerArgument());
 
-    public final Lazy profile = new Lazy(new ProfileArgument());
+    public final Lazy profile = kotlin.LazyKt.lazy(new ProfileArgument());
 
     public final Screen.Pin screen;
 
@@ -64,12 +65,12 @@ public final class PinFragment extends BasePinFragment {
         if (((Boolean) this.isInPlayer.getValue()).booleanValue()) {
             super.onPinCorrect();
         } else {
-            FragmentResults.setFragmentResult(this, "PinFragment.onPinCorrect", FragmentResults.bundleOf(new Pair2("profile", this.profile.getValue())));
+            FragmentKt.setFragmentResult(this, "PinFragment.onPinCorrect", BundleKt.bundleOf(new Pair("profile", this.profile.getValue())));
         }
     }
     @Override
-    public final void l0() {
-        super.l0();
+    public final void onStart() {
+        super.onStart();
         // getView() is null when no view exists, so the focus request is skipped then.
         View view = getView();
         if (view != null) {
@@ -158,7 +159,7 @@ public final class PinFragment extends BasePinFragment {
             Fragment fragment = PinFragment.this;
             // In launcher mode the handler returns without navigating.
             if (!LauncherChecker.isLauncherMode(fragment.requireContext())) {
-                NavController.navigate(NavUtils.findNavController(fragment), "exit_confirmation?uiStyle=1", null, 6);
+                NavUtils.findNavController(fragment).navigate("exit_confirmation?uiStyle=1");
             }
             return Unit.INSTANCE;
         }

@@ -5,19 +5,19 @@ import android.view.View;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import fragments.FragmentResults;
-import functions.Function0;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import nav.NavUtils;
-import util.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import androidx.fragment.app.FragmentKt;
 
 /**
  * PIN screen in front of settings. The entered PIN is checked against the "pin" argument.
  */
 public final class PinSettingsFragment extends BasePinFragment {
 
-    public final SynchronizedLazyImpl pinArgument;
+    public final Lazy pinArgument;
 
     public PinSettingsFragment() {
         final class PinArgumentInitializer extends Lambda implements Function0 {
@@ -33,7 +33,7 @@ public final class PinSettingsFragment extends BasePinFragment {
             }
         }
         PinArgumentInitializer initializer = new PinArgumentInitializer();
-        pinArgument = new SynchronizedLazyImpl<>(initializer);
+        pinArgument = kotlin.LazyKt.lazy(initializer);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class PinSettingsFragment extends BasePinFragment {
         NavUtils.findNavController(this).popBackStack();
         Bundle bundle = Bundle.EMPTY;
         Intrinsics.checkNotNullExpressionValue(bundle, "EMPTY");
-        FragmentResults.setFragmentResult(this, "SystemSettingsPinFragment.onPinCorrect", bundle);
+        FragmentKt.setFragmentResult(this, "SystemSettingsPinFragment.onPinCorrect", bundle);
     }
 
     @Override

@@ -4,8 +4,9 @@ import android.graphics.drawable.Drawable;
 
 import app.player.youtube.StreamItemPriority;
 import eu.obvano.tv.fragments.PlaybackFragment;
+import androidx.leanback.media.PlaybackGlueHost;
 
-public final class PlaybackBackdropCallback implements u3.a_2 {
+public final class PlaybackBackdropCallback implements coil.target.Target {
     public final PlaybackFragment fragment;
 
     public PlaybackBackdropCallback(PlaybackFragment playbackFragment) {
@@ -13,12 +14,12 @@ public final class PlaybackBackdropCallback implements u3.a_2 {
     }
 
     @Override
-    public final void f(Drawable drawable) {
+    public final void onSuccess(Drawable drawable) {
         // Stores the loaded backdrop on the playback adapter; with no row, the drawable is only
         // stored and nothing is redrawn.
         StreamItemPriority streamItemPriority = this.fragment.playbackAdapter;
         streamItemPriority.backdrop = drawable;
-        e1.d row = streamItemPriority.row;
+        PlaybackGlueHost row = streamItemPriority.row;
         if (row != null) {
             row.c();
         }
@@ -28,10 +29,10 @@ public final class PlaybackBackdropCallback implements u3.a_2 {
      * Other load callbacks leave the current backdrop unchanged.
      */
     @Override
-    public final void h(Drawable drawable) {
+    public final void onStart(Drawable drawable) {
     }
 
     @Override
-    public final void j(Drawable drawable) {
+    public final void onError(Drawable drawable) {
     }
 }

@@ -6,6 +6,8 @@ import eu.obvano.player.PlayerSession
 import eu.obvano.tv.fragments.PlaybackFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 internal class PlaybackBindControllerLambda(
     private val playerState: PlayerSession,
@@ -14,8 +16,8 @@ internal class PlaybackBindControllerLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val owner = fragment.viewLifecycleOwner
-        androidx.lifecycle.z_2.a(
-            owner,
+        owner.repeatOnLifecycle(
+            Lifecycle.State.STARTED,
             PlaybackPlayerStateLambda(playerState, fragment)
         )
     }

@@ -2,7 +2,7 @@ package app.tv.ui
 
 import android.view.View
 import android.widget.TextView
-import androidx.leanback.widget.h1_2
+import androidx.leanback.widget.PlaybackSeekDataProvider
 import app.errors.getErrorMessage
 import app.player.youtube.BasePlayerAdapter
 import app.player.youtube.ThumbnailSeekDataProvider
@@ -13,6 +13,8 @@ import eu.obvano.player.PlayerState
 import eu.obvano.tv.fragments.PlaybackFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 internal class PlaybackBindOverlayLambda(
     private val playerState: PlayerSession,
@@ -21,8 +23,8 @@ internal class PlaybackBindOverlayLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val owner = fragment.viewLifecycleOwner
-        androidx.lifecycle.z_2.a(
-            owner,
+        owner.repeatOnLifecycle(
+            Lifecycle.State.STARTED,
             PlaybackOverlayStateLambda(playerState, fragment)
         )
     }
@@ -76,7 +78,7 @@ internal class PlaybackBindOverlayLambda(
             val err = playerState as? PlayerState.ErrorState
             // Only ErrorState produces a message. Every other state sets null text here, which
             // hides the error view below.
-            val errMsg = err?.let { getErrorMessage(it.error, fragment.F0(), true) }
+            val errMsg = err?.let { getErrorMessage(it.error, fragment.requireContext(), true) }
             errorOverlay.setText(errMsg)
             if (!errorOverlay.text.isNullOrBlank()) {
                 errorOverlay.visibility = View.VISIBLE
@@ -96,12 +98,12 @@ internal class PlaybackBindOverlayLambda(
             val imageView = fragment.outageImageView
             val outage = playerState as? PlayerState.OutageState
             val url = outage?.outageImageUrl
-            val loader = i3.a_2.h(imageView.getContext())
+            val loader = coil.Coil.imageLoader(imageView.getContext())
             val ctx = imageView.getContext()
-            val builder = s3.f_2.a_2(ctx)
+            val builder = coil.request.ImageRequest.Builder(ctx)
             // The image is bound even when url is null. Visibility below depends only on whether
             // url is null or empty.
-            builder.c = url
+            builder.data(url)
             Utils.bindImage(builder, imageView, loader)
             if (!url.isNullOrEmpty()) {
                 imageView.visibility = View.VISIBLE
@@ -123,16 +125,16 @@ internal class PlaybackBindOverlayLambda(
             val playing = playerState as? PlayerState.PlayingState
             // Only PlayingState carries a watermark. Every other state binds a null url.
             val watermarkUrl = playing?.watermarkImageUrl
-            val wmLoader = i3.a_2.h(watermarkImage.getContext())
+            val wmLoader = coil.Coil.imageLoader(watermarkImage.getContext())
             val wmCtx = watermarkImage.getContext()
-            val wmBuilder = s3.f_2.a_2(wmCtx)
-            wmBuilder.c = watermarkUrl
+            val wmBuilder = coil.request.ImageRequest.Builder(wmCtx)
+            wmBuilder.data(watermarkUrl)
             Utils.bindImage(wmBuilder, watermarkImage, wmLoader)
             
             // glue must be non-null by the time any state is emitted, or !! throws.
             val adapter = fragment.glue!!
             val stream = playing?.stream
-            var previewLoader: h1_2? = null
+            var previewLoader: PlaybackSeekDataProvider? = null
             // Seek preview choice: with a manifest, a ThumbnailSeekDataProvider is used. With
             // thumbnails but no manifest, a plain h1_2 is used, but only if the stream has a url.
             // Every other case sets null.
@@ -140,14 +142,14 @@ internal class PlaybackBindOverlayLambda(
                 val manifest = stream.thumbnailsManifest
                 if (stream.hasThumbnails) {
                     if (manifest != null) {
-                        val ctx = fragment.F0()
+                        val ctx = fragment.requireContext()
                         val pa = fragment.glue!!
                         // The cast requires the glue's player adapter to be a BasePlayerAdapter.
                         // Any other adapter throws ClassCastException.
                         previewLoader = ThumbnailSeekDataProvider(ctx, manifest, pa.playerAdapter as BasePlayerAdapter)
                     } else {
                         if (stream.url != null) {
-                            previewLoader = h1_2()
+                            previewLoader = PlaybackSeekDataProvider()
                         }
                     }
                 }

@@ -2,16 +2,17 @@ package app.tv.ui
 
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
-import androidx.lifecycle.z_2
+import androidx.lifecycle.repeatOnLifecycle
 import eu.obvano.tv.fragments.PlaybackFragment
 import java.lang.ref.WeakReference
 import app.model.rows.CustomListRow
 import models.RowVariants.EmptyRecommendationRow
 import app.model.rows.SingleItemRow
 import app.viewmodel.PlayerViewModel
+import androidx.lifecycle.Lifecycle
 
 internal suspend fun bindPlaybackViewModel(fragment: PlaybackFragment, viewModel: PlayerViewModel) {
-        z_2.a(fragment.viewLifecycleOwner) {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.epgState.collect { state ->
                 // 1. Map state row
                 val playbackStateRow = state?.let { SingleItemRow().apply { bind(it) } }

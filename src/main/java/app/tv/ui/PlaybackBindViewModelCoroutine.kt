@@ -54,24 +54,21 @@ private suspend fun PlaybackFragment.bindViewModel(viewModel: PlayerViewModel) {
 
             val ratingIconUrl = mainInfo?.ratingIconUrl
 
-            playbackStateStore?.i()
+            playbackStateStore?.dispose()
 
-            val request = s3.f_2.a_2(requireContext())
+            val request = coil.request.ImageRequest.Builder(requireContext())
                 .apply {
-                    c = ratingIconUrl?.toUri()
+                    data(ratingIconUrl?.toUri())
 
                     val size = resources.getDimensionPixelSize(R.dimen.rating_icon_edge_size)
 
-                    K = t3.d(t3.f_2(t3.b_2.a_2(size), t3.b_2.a_2(size)))
-                    d = PlaybackBackdropCallback(this@bindViewModel)
-                    M = null
-                    N = null
-                    O = 0
+                    this.size(coil.size.Size(coil.size.Dimension.Pixels(size), coil.size.Dimension.Pixels(size)))
+                    target(PlaybackBackdropCallback(this@bindViewModel))
                 }
-                .a()
+                .build()
 
             // Kept so the next emission calls i() on it first.
-            playbackStateStore = i3.a_2.h(requireContext()).a(request)
+            playbackStateStore = coil.Coil.imageLoader(requireContext()).enqueue(request)
         }
     }
 }

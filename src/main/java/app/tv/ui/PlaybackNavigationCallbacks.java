@@ -9,6 +9,7 @@ import eu.obvano.player.PlaybackTarget;
 import eu.obvano.player.PlayerSession;
 
 import kotlin.NoWhenBranchMatchedException;
+import androidx.navigation.NavController;
 
 public final class PlaybackNavigationCallbacks implements PlayerControls {
     public final PlaybackScreenFragment owner;
@@ -20,11 +21,11 @@ public final class PlaybackNavigationCallbacks implements PlayerControls {
     @Override
     public final void hide() {
         PlaybackScreenFragment fragment = this.owner;
-        t1.k_2 controller = fragment.navController;
+        NavController controller = fragment.navController;
         if (controller != null) {
-            t1.k_2.s(controller, "empty");
+            controller.popBackStack("empty", false);
         } else {
-            se.i_2.l("navController");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
         }
     }
@@ -49,13 +50,13 @@ public final class PlaybackNavigationCallbacks implements PlayerControls {
                         d.showHints();
                         return;
                     } else {
-                        se.i_2.l("playbackFragment");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("playbackFragment");
                         throw null;
                     }
                 }
                 return;
             }
-            se.i_2.l("playbackFragment");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("playbackFragment");
             throw null;
         }
     }
@@ -67,9 +68,9 @@ public final class PlaybackNavigationCallbacks implements PlayerControls {
     @Override
     public final void onSeekBackward() {
         PlaybackScreenFragment fragment = this.owner;
-        t1.k_2 controller = fragment.navController;
+        NavController controller = fragment.navController;
         if (controller != null) {
-            t1.k_2.s(controller, "empty");
+            controller.popBackStack("empty", false);
             // The controls are hidden before the stream is checked, so they stay hidden even when
             // no navigation follows.
             BasePlayerFragment playback = fragment.playbackFragment;
@@ -109,27 +110,27 @@ public final class PlaybackNavigationCallbacks implements PlayerControls {
                         // Tv target gives "next_playback_items?item_id=42&item_type=" followed by
                         // the string form of ItemType.TV.
                         if (id != null) {
-                            t1.k_2 controller2 = fragment.navController;
+                            NavController controller2 = fragment.navController;
                             if (controller2 != null) {
                                 long id2 = id;
-                                se.i_2.f(itemType, "itemType");
-                                t1.k_2.p(controller2, "next_playback_items?item_id=" + id2 + "&item_type=" + itemType, null, 6);
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemType, "itemType");
+                                controller2.navigate("next_playback_items?item_id=" + id2 + "&item_type=" + itemType);
                                 return;
                             }
-                            se.i_2.l("navController");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
                         }
                     }
                 } else {
-                    se.i_2.l("playerController");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("playerController");
                     throw null;
                 }
             } else {
-                se.i_2.l("playbackFragment");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("playbackFragment");
                 throw null;
             }
         } else {
-            se.i_2.l("navController");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
         }
     }
@@ -137,9 +138,9 @@ public final class PlaybackNavigationCallbacks implements PlayerControls {
     @Override
     public final void onSeekForward() {
         PlaybackScreenFragment fragment = this.owner;
-        t1.k_2 controller = fragment.navController;
+        NavController controller = fragment.navController;
         if (controller != null) {
-            t1.k_2.s(controller, "empty");
+            controller.popBackStack("empty", false);
             TvPlayerFragment d = fragment.playbackFragment;
             if (d != null) {
                 // When hints were hidden here, autoStartPlayback is set so that a later onPause
@@ -148,11 +149,11 @@ public final class PlaybackNavigationCallbacks implements PlayerControls {
                     fragment.autoStartPlayback = true;
                 }
             } else {
-                se.i_2.l("playbackFragment");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("playbackFragment");
                 throw null;
             }
         } else {
-            se.i_2.l("navController");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
         }
     }

@@ -23,19 +23,17 @@ import androidx.preference.PreferenceManager;
 import app.player.youtube.WrappedPlayerAdapter;
 import analytics.ProfileStore;
 import analytics.Screen;
-import bindings.ViewBindingUtils;
 import br.darkflix.darkflixplus.tv.R;
 import by.kirich1409.viewbindingdelegate.LifecycleViewBindingProperty;
-import common.Extensions;
 import databinding.FragmentPlayerBinding;
 import graph.NavGraphs;
-import logging.Logger;
-import media.ItemType;
-import media.PlayerEngine;
+import timber.log.Timber;
+import app.model.ItemType;
+import eu.obvano.data.model.PlayerType;
 import navigation.NavUtils;
-import playback.PlaybackFragmentFactory;
+import app.tv.AppFragmentFactory;
 import app.tv.RetryScheduler;
-import util.LazyFactory;
+import kotlin.LazyKt;
 import app.viewmodel.AppViewModel;
 import app.viewmodel.LoginState;
 import app.viewmodel.PlaybackSourceKt;
@@ -49,7 +47,6 @@ import eu.obvano.player.PlayerState;
 import eu.obvano.tv.fragments.PlaybackFragment;
 
 import kotlin.Lazy;
-import kotlin.SynchronizedLazyImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -63,6 +60,8 @@ import kotlin.text.StringsKt;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 
 /**
  * Player screen that owns a PlayerSession for the lifetime of its view, hosts a PlaybackFragment
@@ -73,7 +72,7 @@ import java.util.concurrent.TimeUnit;
 public final class PlaybackScreenFragment extends BaseLoginFragment {
     public static final KProperty<Object>[] $$delegatedProperties;
     public final NavigationFocusListener focusSearchListener = new NavigationFocusListener(this);
-    public final SynchronizedLazyImpl mainHandlerLazy$delegate;
+    public final Lazy mainHandlerLazy$delegate;
     public NavController navController;
     public final PlayerCallbacks playerCallbacks;
     public PlaybackFragment playbackFragment;
@@ -92,13 +91,13 @@ public final class PlaybackScreenFragment extends BaseLoginFragment {
     public boolean autoStartPlayback;
     public final Lazy playbackViewModelLazy;
     public final Lazy vendorConfigLazy;
-    public final SynchronizedLazyImpl timerHandlerLazy;
+    public final Lazy timerHandlerLazy;
     public final LifecycleViewBindingProperty viewBinding$delegate;
 
     static {
         // getBinding passes index 0 of this array to the view-binding delegate, so keep this entry
         // first if properties are added.
-        PropertyReference1Impl viewBindingProperty = new PropertyReference1Impl(PlaybackScreenFragment.class, "getViewBinding()Leu/obvano/tv/databinding/FragmentPlayerBinding;");
+        PropertyReference1Impl viewBindingProperty = new PropertyReference1Impl(PlaybackScreenFragment.class, "viewBinding", "getViewBinding()Leu/obvano/tv/databinding/FragmentPlayerBinding;", 0);
         $$delegatedProperties = new KProperty[]{viewBindingProperty};
     }
 
@@ -117,19 +116,19 @@ public final class PlaybackScreenFragment extends BaseLoginFragment {
         }
         // Built on first read, which happens in onViewCreated where the vendor retry delay is
         // copied into it.
-        this.timerHandlerLazy = new SynchronizedLazyImpl<>(new RetrySchedulerFactory(), null);
+        this.timerHandlerLazy = kotlin.LazyKt.lazy(new RetrySchedulerFactory());
         this.playerCallbacks = new PlayerCallbacks(this);
         this.playbackTimeoutRunnable = new DeferredUiRunnable(this, 1);
         // AppViewModel comes from the activity's store, so it is shared with the activity rather
         // than recreated with this fragment.
-        this.vendorConfigLazy = LazyFactory.create(3, new PlaybackViewModelFactory(this, new RequireActivityProvider(this)));
-        this.mainHandlerLazy$delegate = new SynchronizedLazyImpl<>(MainHandlerFactory.INSTANCE, null);
-        this.settingsServiceLazy = LazyFactory.create(1, new SettingsServiceProvider(this));
-        this.profileRepositoryLazy = LazyFactory.create(1, new ProfileRepositoryProvider(this));
-        this.preferencesLazy = LazyFactory.create(1, new SharedPreferencesProvider(this));
-        this.viewBinding$delegate = ViewBindingUtils.viewBinding(this, new PlaybackBindingFactory());
+        this.vendorConfigLazy = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new PlaybackViewModelFactory(this, new RequireActivityProvider(this)));
+        this.mainHandlerLazy$delegate = kotlin.LazyKt.lazy(MainHandlerFactory.INSTANCE);
+        this.settingsServiceLazy = LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new SettingsServiceProvider(this));
+        this.profileRepositoryLazy = LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new ProfileRepositoryProvider(this));
+        this.preferencesLazy = LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new SharedPreferencesProvider(this));
+        this.viewBinding$delegate = (LifecycleViewBindingProperty) FragmentViewBindings.viewBindingFragment(this, new PlaybackBindingFactory());
         // PlayerViewModel is scoped to this fragment's own store.
-        this.playbackViewModelLazy = LazyFactory.create(3, new PlaybackViewModelProvider(this, new SelfFragmentProvider(this)));
+        this.playbackViewModelLazy = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new PlaybackViewModelProvider(this, new SelfFragmentProvider(this)));
         this.firstLaunch = true;
     }
 
@@ -144,7 +143,7 @@ public final class PlaybackScreenFragment extends BaseLoginFragment {
         handler.removeCallbacks(timeoutRunnable);
         long timeout = this.playbackTimeoutMillis;
         if(timeout > 0L) {
-            Logger.tree.log("scheduling playback timeout in %s ms", timeout);
+            Timber.d("scheduling playback timeout in %s ms", timeout);
             this.getPlaybackTimerHandler().postDelayed(timeoutRunnable, this.playbackTimeoutMillis);
         }
     }
@@ -280,7 +279,7 @@ public final class PlaybackScreenFragment extends BaseLoginFragment {
             playerController.reset();
         }
 
-        Extensions.cancel(playerController.scope);
+        kotlinx.coroutines.CoroutineScopeKt.cancel(playerController.scope, null);
         playerController.subscriptions.clear();
         playerController.player.release();
     }
@@ -330,7 +329,7 @@ public final class PlaybackScreenFragment extends BaseLoginFragment {
 
                 // Restored playback passes true where the argument path passes ignore_follow, and
                 // it resumes from lastPositionBeforeStop.
-                PlayerSession.startPlayback$default(session, itemId, itemType, this.date, true, this.lastPositionBeforeStop, false, false, 15, 96);
+                session.startPlayback(itemId, itemType, this.date, true, this.lastPositionBeforeStop, true, false, 15);
             }
             else {
                 Bundle arguments = this.requireArguments();
@@ -387,7 +386,7 @@ public final class PlaybackScreenFragment extends BaseLoginFragment {
                     throw null;
                 }
 
-                PlayerSession.startPlayback$default(session, argumentItemId, argumentItemType, date, ignoreFollow, null, false, false, 0, 240);
+                session.startPlayback(argumentItemId, argumentItemType, date, ignoreFollow, null, true, false, 3);
             }
         }
 
@@ -454,8 +453,8 @@ public final class PlaybackScreenFragment extends BaseLoginFragment {
         ((RetryScheduler)this.timerHandlerLazy.getValue()).retryDelayMillis = vendor.retryDelayMillis;
         Context context = this.requireContext();
         String timeoutPreference = PreferenceManager.getDefaultSharedPreferences(context).getString("pref_playback_timeout", null);
-        Logger.Tree logger = Logger.tree;
-        logger.log("Preferences have playback timeout: %s", timeoutPreference);
+        Timber.Forest logger = Timber.Forest;
+        logger.d("Preferences have playback timeout: %s", timeoutPreference);
         Long parsedMinutes;
         long timeoutMinutes;
         // The preference holds whole minutes as text. Missing or non-numeric values fall back to
@@ -468,26 +467,26 @@ public final class PlaybackScreenFragment extends BaseLoginFragment {
         }
 
         long timeoutMillis = TimeUnit.MINUTES.toMillis(timeoutMinutes);
-        logger.log("Resolved playback timeout: %d", timeoutMillis);
+        logger.d("Resolved playback timeout: %d", timeoutMillis);
         this.playbackTimeoutMillis = timeoutMillis;
         Context context1 = this.requireContext();
         String player = PreferenceManager.getDefaultSharedPreferences(context1).getString("pref_multicast_player", null);
-        logger.log("Preferences have multicast player: %s", player);
+        logger.d("Preferences have multicast player: %s", player);
         // Only "native player" and "exoplayer" are recognised. Any other value, or none, uses the
         // vendor's default engine.
-        PlayerEngine playerEngine = null;
+        PlayerType playerEngine = null;
         if(player != null) {
             switch(player.hashCode()) {
                 case -976962806: {
                     if(player.equals("native player")) {
-                        playerEngine = PlayerEngine.MediaPlayer;
+                        playerEngine = PlayerType.MediaPlayer;
                     }
 
                     break;
                 }
                 case -442556419: {
                     if(player.equals("exoplayer")) {
-                        playerEngine = PlayerEngine.ExoPlayer;
+                        playerEngine = PlayerType.ExoPlayer;
                     }
 
                     break;
@@ -503,7 +502,7 @@ public final class PlaybackScreenFragment extends BaseLoginFragment {
         }
 
         VendorSettingsProvider provider = new VendorSettingsProvider(playerEngine, vendor);
-        this.playerController = (PlayerSession)Extensions.koinScope(this).get(provider, Reflection.getOrCreateKotlinClass(PlayerSession.class), null);
+        this.playerController = (PlayerSession)AndroidKoinScopeExtKt.getKoinScope(this).get(Reflection.getOrCreateKotlinClass(PlayerSession.class), null, provider);
         // The container must hold a PlaybackFragment, because getFragment is cast without a check.
         PlaybackFragment playbackFragment = (PlaybackFragment)((FragmentContainerView)view.findViewById(R.id.playbackFragmentContainer)).getFragment();
         this.playbackFragment = playbackFragment;
@@ -561,7 +560,7 @@ public final class PlaybackScreenFragment extends BaseLoginFragment {
         PlayerCallbacks callbacks = this.playerCallbacks;
         // Set on this fragment's child manager so the fragments it creates get the wrapped player
         // and the play callbacks.
-        childFragmentManager.setFragmentFactory(new PlaybackFragmentFactory(playerAdapter, callbacks));
+        childFragmentManager.setFragmentFactory(new AppFragmentFactory(playerAdapter, callbacks));
         OnBackPressedDispatcher dispatcher = this.requireActivity().getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(dispatcher, "requireActivity().onBackPressedDispatcher");
 
@@ -613,10 +612,10 @@ public final class PlaybackScreenFragment extends BaseLoginFragment {
         NavUtils.addBackCallback(dispatcher, this.getViewLifecycleOwner(), new BackPressedHandler());
         this.getBinding().rootView.setOnFocusSearchListener(this.focusSearchListener);
         // These coroutines run in the view's lifecycle scope and are cancelled with it.
-        Extensions.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, 0, new PlayerBindUiCoroutine(this, null), 3);
-        Extensions.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, 0, new PlayerBindUi(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlayerBindUiCoroutine(this, null));
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlayerBindUi(this, null));
         this.getBinding().rootView.setOnKeyInterceptListener(new KeyEventDispatcher(this, 2));
-        Extensions.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, 0, new PlayerBindUi2(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlayerBindUi2(this, null));
     }
 
     @Override

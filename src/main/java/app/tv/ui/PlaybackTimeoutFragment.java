@@ -14,11 +14,11 @@ import java.util.concurrent.TimeUnit;
 
 import analytics.Screen;
 import databinding.FragmentPlaybackTimeoutBinding;
-import internal.Intrinsics;
-import internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import nav.NavUtils;
-import app.util.functional.KProperty;
-import utils.AppUtilsKt;
+import kotlin.reflect.KProperty;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 
 /**
  * Counts down one minute and then pops the activity's back stack, unless a button is pressed
@@ -34,13 +34,13 @@ public final class PlaybackTimeoutFragment extends BaseLoginFragment {
     static {
         // This property reference serves only as the key for the view-binding delegate.
         KProperty<Object>[] properties = new KProperty[1];
-        PropertyReference1Impl reference = new PropertyReference1Impl(PlaybackTimeoutFragment.class, "getViewBinding()Leu/obvano/tv/databinding/FragmentPlaybackTimeoutBinding;");
+        PropertyReference1Impl reference = new PropertyReference1Impl(PlaybackTimeoutFragment.class, "viewBinding", "getViewBinding()Leu/obvano/tv/databinding/FragmentPlaybackTimeoutBinding;", 0);
         properties[0] = reference;
         delegatedProperties = properties;
     }
     
     public PlaybackTimeoutFragment() {
-        viewBinding = AppUtilsKt.viewBinding(this, new PlaybackTimeoutBinder());
+        viewBinding = (LifecycleViewBindingProperty) FragmentViewBindings.viewBindingFragment(this, new PlaybackTimeoutBinder());
         screenInfo = Screen.PlaybackTimeout.INSTANCE;
         // 60000 ms with 1000 ms ticks. toSeconds truncates, so 59500 ms left shows 59.
         countDownTimer = new CountDownTimer(60000L, 1000L) {

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import common.Extensions;
-import di.DependencyScope;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.scope.Scope;
 import app.viewmodel.AppViewModel;
-import vm.ViewModelResolver;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -34,7 +34,7 @@ public final class PlaybackViewModelFactory extends Lambda implements Function0 
         ViewModelStore viewModelStore = ((ViewModelStoreOwner)this.$ownerProducer.invoke()).getViewModelStore();
         Fragment fragment = this.$this_viewModel;
         CreationExtras defaultViewModelCreationExtras = fragment.getDefaultViewModelCreationExtras();
-        DependencyScope scope = Extensions.koinScope(fragment);
-        return ViewModelResolver.resolve(Reflection.getOrCreateKotlinClass(AppViewModel.class), viewModelStore, defaultViewModelCreationExtras, scope, null);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AppViewModel.class), viewModelStore, null, defaultViewModelCreationExtras, null, scope, null);
     }
 }

@@ -1,24 +1,24 @@
 package app.tv.ui
 
 import android.view.View
-import androidx.lifecycle.a
-import fd.AppNotification
+import androidx.lifecycle.repeatOnLifecycle
+import app.model.AppNotification
 import analytics.LibrarySection
 import analytics.ListFlows
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import me.c_2
 import r9.navControllerFor
+import androidx.lifecycle.Lifecycle
 
 /** Coroutine body of [PlayerFragment]'s bindUi: shows incoming notifications and navigates back on cache events. */
 internal suspend fun PlayerFragment.bindUi() {
     // Both collectors run in this block, so they start and stop together.
-    viewLifecycleOwner.a {
+    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
       launch {
         settingsServiceLazy.value.signals.collect(PlayerMessageCollector(this@bindUi))
       }
       launch {
-        ListFlows.combinedFlow(c_2.M(LibrarySection.Cache))
+        ListFlows.combinedFlow(listOf(LibrarySection.Cache))
           .collect(PlayerNavigateCollector(this@bindUi))
       }
     }

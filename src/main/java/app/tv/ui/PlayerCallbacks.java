@@ -6,7 +6,7 @@ import eu.obvano.player.PlayerSession;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import media.ItemType;
+import app.model.ItemType;
 import app.tv.PlaybackActions;
 
 import java.util.Date;
@@ -39,7 +39,7 @@ public final class PlayerCallbacks implements PlaybackActions {
         }
 
         // Recordings and VOD start with no date.
-        PlayerSession.startPlayback$default(playerController, id, ItemType.Recording, null, ignoreFollow, null, false, false, 0, 244);
+        playerController.startPlayback(id, ItemType.Recording, null, ignoreFollow, null, true, false, 3);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class PlayerCallbacks implements PlaybackActions {
         }
 
         // Programmes play on the channel type and carry their start date.
-        PlayerSession.startPlayback$default(playerController, id, ItemType.Channel, startDate, ignoreFollow, null, false, false, 0, 240);
+        playerController.startPlayback(id, ItemType.Channel, startDate, ignoreFollow, null, true, false, 3);
     }
 
     @Override
@@ -76,6 +76,6 @@ public final class PlayerCallbacks implements PlaybackActions {
             throw null;
         }
 
-        PlayerSession.startPlayback$default(playerController, id, ItemType.VOD, null, ignoreFollow, null, false, false, 0, 244);
+        playerController.startPlayback(id, ItemType.VOD, null, ignoreFollow, null, true, false, 3);
     }
 }

@@ -21,7 +21,7 @@ class PlayerEventBroadcaster<T>(
         if (cid != null) {
             val intent = Intent("notification.channel_changed")
             intent.putExtra("channelId", cid)
-            n1.a_2.a(fragment.F0()).c(intent)
+            n1.a_2.a(fragment.requireContext()).c(intent)
         }
 
         val eventId = target?.eventId
@@ -29,7 +29,7 @@ class PlayerEventBroadcaster<T>(
         if (eventId != null) {
             val intent = Intent("notification.event_changed")
             intent.putExtra("eventId", eventId)
-            n1.a_2.a(fragment.F0()).c(intent)
+            n1.a_2.a(fragment.requireContext()).c(intent)
         }
     }
 }

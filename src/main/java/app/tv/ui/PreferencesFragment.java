@@ -30,12 +30,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import androidx.core.content.ContextCompat;
+import androidx.leanback.preference.LeanbackPreferenceFragmentCompat;
 
 /**
  * Settings screen whose preference tree is chosen by the "pref_res_id" and "root" arguments. It
  * also drops entries this device cannot serve and labels the playback timeout list.
  */
-public class PreferencesFragment extends f1.e_2 {
+public class PreferencesFragment extends LeanbackPreferenceFragmentCompat {
 
     /**
      * Rounds to the nearest whole hour from one hour up, and to the nearest minute below that.
@@ -67,30 +69,30 @@ public class PreferencesFragment extends f1.e_2 {
     }
 
     @Override
-    public final void N0() {
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // Without arguments the resource id is 0 and there is no root.
         int prefsResId = getArguments() != null ? getArguments().getInt("pref_res_id") : 0;
         final String root = getArguments() != null ? getArguments().getString("root") : null;
 
         if (root == null) {
-            if (this.c == null) {
+            if (getPreferenceManager() == null) {
                 //noinspection ConstantConditions
                 throw new RuntimeException("This should be called after super.onCreate.");
             }
             // With no root, the whole resource is inflated into the current screen.
-            P0(this.c.inflateFromResource(requireContext(), prefsResId, this.c.getPreferenceScreen()));
+            setPreferenceScreen(getPreferenceManager().inflateFromResource(requireContext(), prefsResId, getPreferenceManager().getPreferenceScreen()));
         } else {
-            if (this.c == null) {
+            if (getPreferenceManager() == null) {
                 //noinspection ConstantConditions
                 throw new RuntimeException("This should be called after super.onCreate.");
             }
             // With a root, the resource is inflated into a fresh tree and only the keyed subscreen
             // is used. The key must name a PreferenceScreen, otherwise this throws.
-            PreferenceScreen preferenceScreen = this.c.inflateFromResource(requireContext(), prefsResId, null);
+            PreferenceScreen preferenceScreen = getPreferenceManager().inflateFromResource(requireContext(), prefsResId, null);
             final Preference preference = preferenceScreen.findPreference(root);
 
             if (preference instanceof PreferenceScreen) {
-                P0((PreferenceScreen) preference);
+                setPreferenceScreen((PreferenceScreen) preference);
             } else {
                 throw new IllegalArgumentException(ab.d.h("Preference object with key ", root, " is not a PreferenceScreen"));
             }
@@ -134,7 +136,7 @@ public class PreferencesFragment extends f1.e_2 {
                         preference.N();
                     }
                 } else if ("prefs_reboot".equals(preference.getKey()) &&
-                        a0.b_2.a(requireContext(), Manifest.permission.REBOOT) != PackageManager.PERMISSION_GRANTED) {
+                        ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.REBOOT) != PackageManager.PERMISSION_GRANTED) {
                     preference.N();
                 }
             }
@@ -147,7 +149,7 @@ public class PreferencesFragment extends f1.e_2 {
      * shows as 2 hours. Anything for which j0 gives null shows the default label.
      */
     public final void updatePlaybackTimeoutSummaries() {
-        ListPreference listPreference = this.c.getPreferenceScreen().findPreference("pref_playback_timeout");
+        ListPreference listPreference = getPreferenceManager().getPreferenceScreen().findPreference("pref_playback_timeout");
         if (listPreference != null) {
             CharSequence[] entryValues = listPreference.getEntryValues();
             CharSequence[] labels = new CharSequence[entryValues.length];
@@ -157,7 +159,7 @@ public class PreferencesFragment extends f1.e_2 {
                 if (Objects.equals(entry, "0")) {
                     label = getString(R.string.label_none);
                 } else {
-                    Number minutes = entry != null ? af.h_2.j0(entry.toString()) : null;
+                    Number minutes = entry != null ? kotlin.text.StringsKt.toIntOrNull(entry.toString()) : null;
                     if (minutes != null) {
                         label = formatDuration(TimeUnit.MINUTES.toMillis(minutes.longValue()));
                     } else {
@@ -176,7 +178,7 @@ public class PreferencesFragment extends f1.e_2 {
             if ("0".equals(value)) {
                 summary = getString(R.string.label_none);
             } else {
-                Number minutes = value != null ? af.h_2.j0(value) : null;
+                Number minutes = value != null ? kotlin.text.StringsKt.toIntOrNull(value) : null;
                 if (minutes != null) {
                     summary = formatDuration(TimeUnit.MINUTES.toMillis(minutes.longValue()));
                 } else {
@@ -191,7 +193,7 @@ public class PreferencesFragment extends f1.e_2 {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must follow super.onCreate, because c is read here and the screen has to exist already.
-        removeUnavailablePreferences(this.c.getPreferenceScreen());
+        removeUnavailablePreferences(getPreferenceManager().getPreferenceScreen());
         updatePlaybackTimeoutSummaries();
     }
 

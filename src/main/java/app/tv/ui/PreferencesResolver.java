@@ -2,18 +2,19 @@ package app.tv.ui;
 
 import android.content.ComponentCallbacks;
 import android.content.SharedPreferences;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 /**
  * Resolves SharedPreferences from the scope of the given callbacks, with no qualifier or
  * parameters.
  */
-public final class PreferencesResolver extends se.j_2 implements re.a_2 {
+public final class PreferencesResolver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ComponentCallbacks callbacks;
 
     @Override
-    public final Object r() {
-        return gf.b_2.L(callbacks).a(null, se.t_2.a(SharedPreferences.class), null);
+    public final Object invoke() {
+        return AndroidKoinScopeExtKt.getKoinScope(callbacks).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
     }
 
     public PreferencesResolver(ComponentCallbacks callbacks) {

@@ -21,19 +21,19 @@ import com.google.android.exoplayer2.Player;
 import app.tv.PresenterDiffAdapter;
 import app.tv.RowDiffCallback;
 
-import di.Injection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import naming.NamedKt;
+import org.koin.core.qualifier.QualifierKt;
 
 import app.presenters.PaddedListRowPresenter;
 import preview.PreviewViewModel;
 
-import qualifiers.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
 import util.Extensions;
 
@@ -61,7 +61,7 @@ public class PreviewRowsFragment extends RowsSupportFragment {
     public ClassPresenterSelector createRowsAdapter() {
         ClassPresenterSelector presenterSelector = new ClassPresenterSelector();
         presenterSelector.addClassPresenter(ListRow.class,
-                (Presenter) Injection.scopeOf(this).get(null, Reflection.getOrCreateKotlinClass(PaddedListRowPresenter.class), null));
+                (Presenter) AndroidKoinScopeExtKt.getKoinScope(this).get(Reflection.getOrCreateKotlinClass(PaddedListRowPresenter.class), null, null));
         return presenterSelector;
     }
 
@@ -70,9 +70,9 @@ public class PreviewRowsFragment extends RowsSupportFragment {
         super.onCreate(savedInstanceState);
         // When showPreview is false, previewPlayer stays null.
         if (this.showPreview) {
-            Qualifier qualifier = NamedKt.named("preview");
-            this.previewPlayer = (ExoPlayer) Injection.scopeOf(this)
-                    .get(null, Reflection.getOrCreateKotlinClass(ExoPlayer.class), qualifier);
+            Qualifier qualifier = QualifierKt.named("preview");
+            this.previewPlayer = (ExoPlayer) AndroidKoinScopeExtKt.getKoinScope(this)
+                    .get(Reflection.getOrCreateKotlinClass(ExoPlayer.class), qualifier, null);
         }
 
         // Hands the preview player to the view model as its injection parameters.
@@ -87,8 +87,8 @@ public class PreviewRowsFragment extends RowsSupportFragment {
             }
         }
 
-        this.previewViewModel = (PreviewViewModel) Injection.scopeOf(this)
-                .get(new _PreviewViewModelLazyProvider(), Reflection.getOrCreateKotlinClass(PreviewViewModel.class), null);
+        this.previewViewModel = (PreviewViewModel) AndroidKoinScopeExtKt.getKoinScope(this)
+                .get(Reflection.getOrCreateKotlinClass(PreviewViewModel.class), null, new _PreviewViewModelLazyProvider());
     }
 
     @Override

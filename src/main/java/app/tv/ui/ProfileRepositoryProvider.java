@@ -3,7 +3,7 @@ package app.tv.ui;
 import android.content.ComponentCallbacks;
 
 import analytics.ProfileStore;
-import common.Extensions;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -23,6 +23,6 @@ public final class ProfileRepositoryProvider extends Lambda implements Function0
 
     @Override
     public final Object invoke() {
-        return Extensions.koinScope(this.$this_inject).get(null, Reflection.getOrCreateKotlinClass(ProfileStore.class), null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.$this_inject).get(Reflection.getOrCreateKotlinClass(ProfileStore.class), null, null);
     }
 }

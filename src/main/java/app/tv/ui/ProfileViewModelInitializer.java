@@ -3,10 +3,10 @@ package app.tv.ui;
 import android.content.ComponentCallbacks;
 
 import analytics.ProfileStore;
-import ext.Extensions;
-import functions.Function0;
-import internal.Lambda;
-import internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Fetches ProfileStore from the Koin scope of the given component.
@@ -18,7 +18,7 @@ public final class ProfileViewModelInitializer extends Lambda implements Functio
     @Override
     public final Object invoke() {
         // This runs only when the lazy holding this initializer is first read.
-        return Extensions.getKoinScope(callbacks).get(null, Reflection.getOrCreateKotlinClass(ProfileStore.class), null);
+        return AndroidKoinScopeExtKt.getKoinScope(callbacks).get(Reflection.getOrCreateKotlinClass(ProfileStore.class), null, null);
     }
    
     public ProfileViewModelInitializer(ComponentCallbacks callbacks) {

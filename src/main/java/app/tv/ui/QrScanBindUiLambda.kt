@@ -1,20 +1,22 @@
 package app.tv.ui
 
 import android.widget.Toast
-import androidx.leanback.widget.z_2
+import androidx.leanback.widget.GuidedAction
 import app.errors.getErrorMessage
 import app.viewmodel.QrScanScreenState
 import br.darkflix.darkflixplus.tv.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 internal class QrScanBindUiLambda(private val fragment: QrScanFragment) :
     suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val owner = fragment.viewLifecycleOwner
-        androidx.lifecycle.z_2.a(owner, QrScanStateLambda(fragment))
+        owner.repeatOnLifecycle(Lifecycle.State.STARTED, QrScanStateLambda(fragment))
     }
 
     internal class QrScanStateLambda(
@@ -38,7 +40,7 @@ internal class QrScanBindUiLambda(private val fragment: QrScanFragment) :
                 // the logged-in screen.
                 when {
                     state.isSubmitted -> {
-                        val loggedInButton = z_2.a_2(fragment.F0())
+                        val loggedInButton = GuidedAction.Builder(fragment.requireContext())
                         loggedInButton.d(false)
                         loggedInButton.e(false)
                         // Action ids are distinct across all three screens: 1 code input, 2
@@ -46,7 +48,7 @@ internal class QrScanBindUiLambda(private val fragment: QrScanFragment) :
                         loggedInButton.b = 4L
                         loggedInButton.f(R.string.label_logged_in_with_qr_code)
                         add(loggedInButton.g())
-                        val okButton = z_2.a_2(fragment.F0())
+                        val okButton = GuidedAction.Builder(fragment.requireContext())
                         okButton.d(false)
                         okButton.e(true)
                         okButton.b = 5L
@@ -54,7 +56,7 @@ internal class QrScanBindUiLambda(private val fragment: QrScanFragment) :
                         add(okButton.g())
                     }
                     state.isSubmitting -> {
-                        val loadingButton = z_2.a_2(fragment.F0())
+                        val loadingButton = GuidedAction.Builder(fragment.requireContext())
                         loadingButton.d(false)
                         loadingButton.e(false)
                         loadingButton.b = 2L
@@ -62,7 +64,7 @@ internal class QrScanBindUiLambda(private val fragment: QrScanFragment) :
                         add(loadingButton.g())
                     }
                     else -> {
-                        val codeInput = z_2.a_2(fragment.F0())
+                        val codeInput = GuidedAction.Builder(fragment.requireContext())
                         codeInput.c(R.string.label_code)
                         codeInput.d(true)
                         // InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
@@ -74,7 +76,7 @@ internal class QrScanBindUiLambda(private val fragment: QrScanFragment) :
                         // code survives each rebuild of the list.
                         codeInput.c = state.code
                         add(codeInput.g())
-                        val submitButton = z_2.a_2(fragment.F0())
+                        val submitButton = GuidedAction.Builder(fragment.requireContext())
                         submitButton.d(false)
                         submitButton.e(true)
                         submitButton.b = 3L
@@ -93,9 +95,9 @@ internal class QrScanBindUiLambda(private val fragment: QrScanFragment) :
             // once more.
             if (error != null) {
                 // Falls back to the generic message when no specific text is returned.
-                val errorMessage = getErrorMessage(error, fragment.F0(), false)
+                val errorMessage = getErrorMessage(error, fragment.requireContext(), false)
                     ?: fragment.resources.getString(R.string.message_something_went_wrong)
-                Toast.makeText(fragment.F0(), errorMessage, Toast.LENGTH_SHORT).show()
+                Toast.makeText(fragment.requireContext(), errorMessage, Toast.LENGTH_SHORT).show()
                 val stateFlow = fragment.viewModel.value.state
                 stateFlow.update { it.copy(submitError = null) }
             }

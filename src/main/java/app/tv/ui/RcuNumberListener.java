@@ -17,12 +17,12 @@ public final class RcuNumberListener implements RetryScheduler.RetryListener {
 
     @Override
     public final void onRetry(int i) {
-        ye.e_2<Object>[] properties = PlaybackScreenFragment.viewBindingProperties;
+        kotlin.reflect.KProperty<Object>[] properties = PlaybackScreenFragment.viewBindingProperties;
         PlaybackScreenFragment fragment = this.owner;
         fragment.getTimerHandler().removeCallbacks(fragment.playbackStopRunnable);
         fragment.getBinding().textViewRcuNumber.setText(String.valueOf(i));
         View view = fragment.getBinding().textViewRcuNumber;
-        se.i_2.e(view, "viewBinding.textViewRcuNumber");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "viewBinding.textViewRcuNumber");
         // 0 is View.VISIBLE.
         view.setVisibility(0);
     }
@@ -33,16 +33,16 @@ public final class RcuNumberListener implements RetryScheduler.RetryListener {
         PlayerSession session = fragment.playerController;
         // A null playerController ends in an exception instead of a skipped switch.
         if (session == null) {
-            se.i_2.l("playerController");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("playerController");
             throw null;
         }
-        kotlinx.coroutines.e1_2 job = session.secondaryJob;
+        kotlinx.coroutines.Job job = session.secondaryJob;
         // Cancels any previous switch, so only the latest number's ChannelNumberSwitch runs.
         if (job != null) {
-            job.c(null);
+            job.cancel(null);
         }
         ChannelNumberSwitch task = new ChannelNumberSwitch(session, i, null);
-        session.secondaryJob = gf.b_2.Q(session.jobScope, session.scope, 0, task, 2);
+        session.secondaryJob = kotlinx.coroutines.BuildersKt.launch(session.jobScope, session.scope, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
         // playbackStopRunnable is re-armed to run 1000 ms (1 s) after the switch starts.
         fragment.getTimerHandler().postDelayed(fragment.playbackStopRunnable, 1000L);
     }

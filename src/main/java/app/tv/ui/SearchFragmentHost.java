@@ -1,11 +1,13 @@
 package app.tv.ui;
 
 import analytics.AnalyticsSource;
-import app.content.ItemType;
+import app.model.ItemType;
 import app.tv.ContentClickHandler;
 import app.viewmodel.SearchViewModel;
 import eu.obvano.data.model.RecommendationRow2;
 import eu.obvano.tv.fragments.SearchFragment;
+import androidx.navigation.NavController;
+import androidx.fragment.app.FragmentActivity;
 
 public final class SearchFragmentHost extends ContentClickHandler {
     public final SearchFragment fragment;
@@ -26,9 +28,9 @@ public final class SearchFragmentHost extends ContentClickHandler {
     }
 
     @Override
-    public final t1.k_2 getNavigator() {
+    public final NavController getNavigator() {
         // With no activity from w(), null is returned, so callers must handle a missing navigator.
-        androidx.fragment.app.q_2 activity = this.fragment.w();
+        FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
             return r9.b_2.C(activity);
         }

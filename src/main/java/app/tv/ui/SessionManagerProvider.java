@@ -3,8 +3,9 @@ package app.tv.ui;
 import android.content.ComponentCallbacks;
 
 import analytics.ProfileStore;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
-public final class SessionManagerProvider extends se.j_2 implements re.a_2 {
+public final class SessionManagerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ComponentCallbacks callbacks;
 
     public SessionManagerProvider(ComponentCallbacks componentCallbacks) {
@@ -13,8 +14,8 @@ public final class SessionManagerProvider extends se.j_2 implements re.a_2 {
     }
 
     @Override
-    public final Object r() {
+    public final Object invoke() {
         // Resolves ProfileStore for the given component with no qualifier or parameters.
-        return gf.b_2.L(callbacks).a(null, se.t_2.a(ProfileStore.class), null);
+        return AndroidKoinScopeExtKt.getKoinScope(callbacks).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProfileStore.class), null, null);
     }
 }

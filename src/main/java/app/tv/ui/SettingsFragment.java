@@ -15,16 +15,18 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import androidx.core.content.ContextCompat;
 
 public final class SettingsFragment extends PreferencesFragment {
-    public final fe.c_2 ethernetInfo;
+    public final kotlin.Lazy ethernetInfo;
 
     @Override
-    public final void Z(final Bundle bundle) {
-        super.Z(bundle);
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
         // c.g.l selects which settings screen is being built. Only these two screens fill in
         // values at runtime.
-        if (Intrinsics.areEqual(c.g.l, "pref_screen_about_app")) {
+        if (Intrinsics.areEqual(getPreferenceScreen().getKey(), "pref_screen_about_app")) {
             final Preference fingerprint = findPreference("prefs_app_fingerprint");
             if (fingerprint != null) {
                 fingerprint.L(Build.FINGERPRINT);
@@ -33,7 +35,7 @@ public final class SettingsFragment extends PreferencesFragment {
             if (versionIncremental != null) {
                 versionIncremental.L(Build.VERSION.INCREMENTAL);
             }
-        } else if (Intrinsics.areEqual(c.g.l, "pref_screen_ethernet_settings")) {
+        } else if (Intrinsics.areEqual(getPreferenceScreen().getKey(), "pref_screen_ethernet_settings")) {
             final Preference ethernetSummary = findPreference("prefs_ethernet_summary");
             if (ethernetSummary != null) {
                 final List<String> ethernetAddresses = ((NetworkMonitor)ethernetInfo.getValue()).getEthernetAddresses();
@@ -41,10 +43,10 @@ public final class SettingsFragment extends PreferencesFragment {
                 // With no addresses, the summary shows the "none" label instead of an empty
                 // string. Otherwise it lists one address per line.
                 if (ethernetAddresses.isEmpty()) {
-                    summary = H(R.string.label_none);
+                    summary = getString(R.string.label_none);
                 }
                 else {
-                    summary = ge.m_2.A0((Iterable) ethernetAddresses, "\n", null, null, null, 62);
+                    summary = kotlin.collections.CollectionsKt.joinToString((Iterable) ethernetAddresses, "\n", "", "", -1, "...", null);
                 }
                 ethernetSummary.L(summary);
             }
@@ -59,8 +61,8 @@ public final class SettingsFragment extends PreferencesFragment {
         }
         // A result of 0 means the permission is granted. The click is consumed even when no reboot
         // happens.
-        if (a0.b_2.a(this.F0(), "android.permission.REBOOT") == 0) {
-            final PowerManager powerManager = a0.b_2.c(this.F0(), PowerManager.class);
+        if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.REBOOT") == 0) {
+            final PowerManager powerManager = ContextCompat.getSystemService(this.requireContext(), PowerManager.class);
             if (powerManager != null) {
                 powerManager.reboot(null);
             }
@@ -73,11 +75,11 @@ public final class SettingsFragment extends PreferencesFragment {
 
     public SettingsFragment() {
         // The network monitor is resolved on first use rather than at construction.
-        ethernetInfo = b6.d.q(1, new Function0<Object>() {
+        ethernetInfo = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new Function0<Object>() {
 
             @Override
             public final Object invoke() {
-                return gf.b_2.L(SettingsFragment.this).a(null, Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null);
+                return AndroidKoinScopeExtKt.getKoinScope(SettingsFragment.this).get(Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null);
             }
         });
     }

@@ -3,7 +3,7 @@ package app.tv.ui;
 import android.content.ComponentCallbacks;
 
 import analytics.SignalHub;
-import common.Extensions;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -22,6 +22,6 @@ public final class SettingsServiceProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return Extensions.koinScope(this.$this_inject).get(null, Reflection.getOrCreateKotlinClass(SignalHub.class), null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.$this_inject).get(Reflection.getOrCreateKotlinClass(SignalHub.class), null, null);
     }
 }

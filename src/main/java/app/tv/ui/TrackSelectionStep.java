@@ -14,33 +14,32 @@ import analytics.Screen;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import collections.CollectionsKt;
-import collections.EmptySet;
-import collections.IterablesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
-import core.SynchronizedLazyImpl;
+import kotlin.Lazy;
 
 import eu.obvano.data.utils.TrackSelectionWorker;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.player.youtube.BasePlayerAdapter;
 
 import app.player.AmlogicSubtitleTrack;
 import app.player.MediaTrack;
 
-import types.TrackType;
+import eu.obvano.data.model.TrackType;
 
 import util.Extensions;
 
-import work.Constraints;
-import work.OneTimeWorkRequest;
-import work.WorkManager;
-import work.WorkRequest;
+import androidx.work.Constraints;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
-import workimpl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImpl;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -52,6 +51,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
+import androidx.work.NetworkType;
 
 /**
  * Menu step for choosing an audio, subtitle or video track of the given player. Action ids are 1
@@ -60,15 +60,15 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public final class TrackSelectionStep extends BaseGuidedStepFragment {
     public final BasePlayerAdapter<?> player;
-    public final SynchronizedLazyImpl trackType;
-    public final SynchronizedLazyImpl trackEnabled;
-    public final SynchronizedLazyImpl workManager;
+    public final Lazy trackType;
+    public final Lazy trackEnabled;
+    public final Lazy workManager;
 
     public TrackSelectionStep(BasePlayerAdapter<?> player) {
         this.player = player;
         // Reads the "track_type" argument on first use. It throws if the argument is missing or is
         // not a TrackType constant name.
-        trackType = new SynchronizedLazyImpl(new Function0() {
+        trackType = kotlin.LazyKt.lazy(new Function0() {
             @Override
             public TrackType invoke() {
                 String typeName = TrackSelectionStep.this.requireArguments().getString("track_type");
@@ -78,13 +78,13 @@ public final class TrackSelectionStep extends BaseGuidedStepFragment {
         });
         // Caches the player's isSeekable() the first time it is read. Later changes on the player
         // are not picked up.
-        trackEnabled = new SynchronizedLazyImpl(new Function0() {
+        trackEnabled = kotlin.LazyKt.lazy(new Function0() {
             @Override
             public Boolean invoke() {
                 return TrackSelectionStep.this.player.isSeekable();
             }
         });
-        workManager = new SynchronizedLazyImpl(new Function0() {
+        workManager = kotlin.LazyKt.lazy(new Function0() {
             @Override
             public Object invoke() {
                 return WorkManagerImpl.getInstance(TrackSelectionStep.this.requireContext());
@@ -110,23 +110,9 @@ public final class TrackSelectionStep extends BaseGuidedStepFragment {
                 // Bit 0 marks the action as checked.
                 flags = (offChecked ? 1 : 0) & 1 | 0x70 & ~1;
                 label = this.getResources().getString(R.string.label_off);
-                action = new GuidedAction();
-                action.mId = 3L;
-                action.mLabel1 = label;
-                action.mEditTitle = null;
-                action.mLabel2 = null;
-                action.mEditDescription = null;
-                action.mIcon = null;
-                action.mIntent = null;
-                action.mEditable = 0;
-                action.mInputType = 524289;
-                action.mDescriptionInputType = 524289;
-                action.mEditInputType = 1;
-                action.mDescriptionEditInputType = 1;
-                action.mActionFlags = flags;
+                action = new GuidedAction.Builder(requireContext()).id(3L).title(label).checkSetId(1).checked((flags & 0x1) != 0).multilineDescription((flags & 0x2) != 0).hasNext((flags & 0x4) != 0).infoOnly((flags & 0x8) != 0).enabled((flags & 0x10) != 0).focusable((flags & 0x20) != 0).autoSaveRestoreEnabled((flags & 0x40) != 0).build();
                 // Off, Auto and the tracks all share check set 1, so the library treats them as
                 // one single-choice group.
-                action.mCheckSetId = 1;
                 actions.add(action);
                 trackList = this.player.getSubtitleTracks();
                 break;
@@ -136,21 +122,7 @@ public final class TrackSelectionStep extends BaseGuidedStepFragment {
                 boolean autoChecked = ((Boolean) this.trackEnabled.getValue()).booleanValue();
                 flags = (autoChecked ? 1 : 0) & 1 | 0x70 & ~1;
                 label = this.getResources().getString(R.string.label_auto);
-                action = new GuidedAction();
-                action.mId = 2L;
-                action.mLabel1 = label;
-                action.mEditTitle = null;
-                action.mLabel2 = null;
-                action.mEditDescription = null;
-                action.mIcon = null;
-                action.mIntent = null;
-                action.mEditable = 0;
-                action.mInputType = 524289;
-                action.mDescriptionInputType = 524289;
-                action.mEditInputType = 1;
-                action.mDescriptionEditInputType = 1;
-                action.mActionFlags = flags;
-                action.mCheckSetId = 1;
+                action = new GuidedAction.Builder(requireContext()).id(2L).title(label).checkSetId(1).checked((flags & 0x1) != 0).multilineDescription((flags & 0x2) != 0).hasNext((flags & 0x4) != 0).infoOnly((flags & 0x8) != 0).enabled((flags & 0x10) != 0).focusable((flags & 0x20) != 0).autoSaveRestoreEnabled((flags & 0x40) != 0).build();
                 actions.add(action);
                 trackList = this.player.getVideoTracks();
                 break;
@@ -160,7 +132,7 @@ public final class TrackSelectionStep extends BaseGuidedStepFragment {
 
         Iterable tracks = trackList;
         // The list is presized from the track collection so it does not have to grow.
-        Collection trackActions = new ArrayList(IterablesKt.collectionSizeOrDefault(tracks));
+        Collection trackActions = new ArrayList(CollectionsKt.collectionSizeOrDefault(tracks, 10));
 
         for (Object item : tracks) {
             MediaTrack track = (MediaTrack) item;
@@ -183,21 +155,7 @@ public final class TrackSelectionStep extends BaseGuidedStepFragment {
             // "track" there.
             intent.putExtra("track", track);
             String trackLabel = track.getLabel();
-            GuidedAction trackAction = new GuidedAction();
-            trackAction.mId = 1L;
-            trackAction.mLabel1 = trackLabel;
-            trackAction.mEditTitle = null;
-            trackAction.mLabel2 = null;
-            trackAction.mEditDescription = null;
-            trackAction.mIcon = null;
-            trackAction.mIntent = intent;
-            trackAction.mEditable = 0;
-            trackAction.mInputType = 524289;
-            trackAction.mDescriptionInputType = 524289;
-            trackAction.mEditInputType = 1;
-            trackAction.mDescriptionEditInputType = 1;
-            trackAction.mActionFlags = trackFlags;
-            trackAction.mCheckSetId = 1;
+            GuidedAction trackAction = new GuidedAction.Builder(requireContext()).id(1L).title(trackLabel).intent(intent).checkSetId(1).checked((trackFlags & 0x1) != 0).multilineDescription((trackFlags & 0x2) != 0).hasNext((trackFlags & 0x4) != 0).infoOnly((trackFlags & 0x8) != 0).enabled((trackFlags & 0x10) != 0).focusable((trackFlags & 0x20) != 0).autoSaveRestoreEnabled((trackFlags & 0x40) != 0).build();
             trackActions.add(trackAction);
         }
 
@@ -208,21 +166,7 @@ public final class TrackSelectionStep extends BaseGuidedStepFragment {
         int dividerFlags = 2;
         dividerFlags |= 80;
         dividerFlags = dividerFlags & -3 | 0;
-        GuidedAction divider = new GuidedAction();
-        divider.mId = 5L;
-        divider.mLabel1 = null;
-        divider.mEditTitle = null;
-        divider.mLabel2 = null;
-        divider.mEditDescription = null;
-        divider.mIcon = null;
-        divider.mIntent = null;
-        divider.mEditable = 0;
-        divider.mInputType = 524289;
-        divider.mDescriptionInputType = 524289;
-        divider.mEditInputType = 1;
-        divider.mDescriptionEditInputType = 1;
-        divider.mActionFlags = dividerFlags;
-        divider.mCheckSetId = 0;
+        GuidedAction divider = new GuidedAction.Builder(requireContext()).id(5L).checked((dividerFlags & 0x1) != 0).multilineDescription((dividerFlags & 0x2) != 0).hasNext((dividerFlags & 0x4) != 0).infoOnly((dividerFlags & 0x8) != 0).enabled((dividerFlags & 0x10) != 0).focusable((dividerFlags & 0x20) != 0).autoSaveRestoreEnabled((dividerFlags & 0x40) != 0).build();
         actions.add(divider);
         this.requireContext();
         // This works out to 112. It differs from the divider's 80 by 0x20.
@@ -230,21 +174,7 @@ public final class TrackSelectionStep extends BaseGuidedStepFragment {
         cancelFlags |= 112;
         cancelFlags = cancelFlags & -3 | 0;
         String cancelLabel = this.getResources().getString(R.string.label_cancel);
-        GuidedAction cancel = new GuidedAction();
-        cancel.mId = 4L;
-        cancel.mLabel1 = cancelLabel;
-        cancel.mEditTitle = null;
-        cancel.mLabel2 = null;
-        cancel.mEditDescription = null;
-        cancel.mIcon = null;
-        cancel.mIntent = null;
-        cancel.mEditable = 0;
-        cancel.mInputType = 524289;
-        cancel.mDescriptionInputType = 524289;
-        cancel.mEditInputType = 1;
-        cancel.mDescriptionEditInputType = 1;
-        cancel.mActionFlags = cancelFlags;
-        cancel.mCheckSetId = 0;
+        GuidedAction cancel = new GuidedAction.Builder(requireContext()).id(4L).title(cancelLabel).checked((cancelFlags & 0x1) != 0).multilineDescription((cancelFlags & 0x2) != 0).hasNext((cancelFlags & 0x4) != 0).infoOnly((cancelFlags & 0x8) != 0).enabled((cancelFlags & 0x10) != 0).focusable((cancelFlags & 0x20) != 0).autoSaveRestoreEnabled((cancelFlags & 0x40) != 0).build();
         actions.add(cancel);
     }
 
@@ -379,9 +309,9 @@ public final class TrackSelectionStep extends BaseGuidedStepFragment {
         WorkRequest.Builder request = new OneTimeWorkRequest.Builder(TrackSelectionWorker.class);
         // This set is never filled, so the content URI triggers are always empty.
         LinkedHashSet uriTriggers = new LinkedHashSet<>();
-        Set contentUriTriggers = Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(uriTriggers) : EmptySet.INSTANCE;
-        Constraints constraints = new Constraints(2, false, false, false, false, -1L, -1L, contentUriTriggers);
-        request.workSpec.constraints = constraints;
+        Set contentUriTriggers = Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(uriTriggers) : SetsKt.emptySet();
+        Constraints constraints = new Constraints(NetworkType.CONNECTED, false, false, false, false, -1L, -1L, contentUriTriggers);
+        request.setConstraints(constraints);
         HashMap inputValues = new HashMap<>();
         inputValues.put("channel_id", channelId);
         inputValues.put("vodId", vodId);
@@ -391,9 +321,9 @@ public final class TrackSelectionStep extends BaseGuidedStepFragment {
         // The returned bytes are discarded. Serialising here makes input that is too large fail
         // now instead of when the work is enqueued.
         Data.toByteArrayInternal(inputData);
-        request.workSpec.input = inputData;
+        request.setInputData(inputData);
         // Tags the request with the worker's class name.
-        request.tags.add("eu.obvano.data.utils.TrackSelectionWorker");
+        request.addTag("eu.obvano.data.utils.TrackSelectionWorker");
         OneTimeWorkRequest workRequest = (OneTimeWorkRequest) request.build();
         ((WorkManager) this.workManager.getValue()).enqueue(workRequest);
     }

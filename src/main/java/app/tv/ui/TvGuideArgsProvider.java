@@ -1,17 +1,19 @@
 package app.tv.ui;
 
+import org.koin.core.parameter.ParametersHolderKt;
+
 /**
  * Gives the in-player flag as the only parameter used when the adapter is resolved.
  */
-public final class TvGuideArgsProvider extends se.j_2 implements re.a_2 {
+public final class TvGuideArgsProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final TvGuideFragment fragment;
 
     @Override
-    public final Object r() {
+    public final Object invoke() {
         Object[] parameters = new Object[1];
         parameters[0] = fragment.isInPlayer();
-        return r9.b_2.d0(parameters);
+        return ParametersHolderKt.parametersOf(parameters);
     }
 
     public TvGuideArgsProvider(TvGuideFragment fragment) {

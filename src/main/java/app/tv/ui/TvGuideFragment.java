@@ -32,22 +32,22 @@ import app.viewmodel.ProgramGuideViewModel;
  */
 public final class TvGuideFragment extends BaseLoginFragment {
 
-    public static final ye.e_2<Object>[] delegatedProperties;
+    public static final kotlin.reflect.KProperty<Object>[] delegatedProperties;
 
     public long lastLoadMillis;
     public long lastUpdateMillis;
 
-    public final fe.c_2 adapterLazy;
-    public final fe.g_2 channelIdLazy;
-    public final fe.g_2 dateLazy;
-    public final fe.g_2 inPlayerLazy;
-    public final fe.g_2 layoutManagerLazy;
+    public final kotlin.Lazy adapterLazy;
+    public final kotlin.Lazy channelIdLazy;
+    public final kotlin.Lazy dateLazy;
+    public final kotlin.Lazy inPlayerLazy;
+    public final kotlin.Lazy layoutManagerLazy;
 
-    public final fe.c_2 prefsLazy;
+    public final kotlin.Lazy prefsLazy;
 
     public final LifecycleViewBindingProperty bindingDelegate;
 
-    public final fe.c_2 viewModelLazy;
+    public final kotlin.Lazy viewModelLazy;
 
     /**
      * -1 means no focused cell is remembered.
@@ -61,35 +61,35 @@ public final class TvGuideFragment extends BaseLoginFragment {
     public boolean autoScroll;
 
     static {
-        ye.e_2[] properties = new ye.e_2[1];
+        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
         // Index 0 is the binding property that getBinding() reads.
-        properties[0] = new se.n(TvGuideFragment.class, "getViewBinding()Leu/obvano/tv/databinding/FragmentTvguideBinding;");
+        properties[0] = new kotlin.jvm.internal.PropertyReference1Impl(TvGuideFragment.class, "viewBinding", "getViewBinding()Leu/obvano/tv/databinding/FragmentTvguideBinding;", 0);
         delegatedProperties = properties;
     }
 
     public TvGuideFragment() {
-        adapterLazy = b6.d.q(1, new ViewModelResolver(this, new TvGuideArgsProvider(this)));
+        adapterLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelResolver(this, new TvGuideArgsProvider(this)));
 
-        final class ChannelIdProvider extends se.j_2 implements re.a_2 {
+        final class ChannelIdProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public ChannelIdProvider() {
                 super(0);
             }
 
             @Override
-            public final Object r() {
+            public final Object invoke() {
                 // Reads 0 when the argument is absent.
                 return TvGuideFragment.this.requireArguments().getLong("channel_id");
             }
         }
-        channelIdLazy = new fe.g_2<>(new ChannelIdProvider());
+        channelIdLazy = kotlin.LazyKt.lazy(new ChannelIdProvider());
 
-        final class DateProvider extends se.j_2 implements re.a_2 {
+        final class DateProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public DateProvider() {
                 super(0);
             }
 
             @Override
-            public final Object r() {
+            public final Object invoke() {
                 Bundle bundle = TvGuideFragment.this.requireArguments();
                 // API 33 offers the type-checked getSerializable. Older releases cast by hand, and
                 // any non-Date value yields null.
@@ -104,36 +104,36 @@ public final class TvGuideFragment extends BaseLoginFragment {
                 return obj;
             }
         }
-        dateLazy = new fe.g_2<>(new DateProvider());
+        dateLazy = kotlin.LazyKt.lazy(new DateProvider());
 
-        final class InPlayerProvider extends se.j_2 implements re.a_2 {
+        final class InPlayerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public InPlayerProvider() {
                 super(0);
             }
 
             @Override
-            public final Object r() {
+            public final Object invoke() {
                 return TvGuideFragment.this.requireArguments().getBoolean("is_in_player");
             }
         }
-        inPlayerLazy = new fe.g_2<>(new InPlayerProvider());
+        inPlayerLazy = kotlin.LazyKt.lazy(new InPlayerProvider());
 
-        final class LayoutManagerProvider extends se.j_2 implements re.a_2 {
+        final class LayoutManagerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public LayoutManagerProvider() {
                 super(0);
             }
 
             @Override
-            public final Object r() {
+            public final Object invoke() {
                 // The layout manager receives the inverse of the in-player flag.
                 return new TvGuideLayoutManager(TvGuideFragment.this.requireContext(), true ^ TvGuideFragment.this.isInPlayer());
             }
         }
-        layoutManagerLazy = new fe.g_2<>(new LayoutManagerProvider());
-        prefsLazy = b6.d.q(1, new PreferencesResolver(this));
-        bindingDelegate = me.c_2.n0(this, new BindingFactory());
+        layoutManagerLazy = kotlin.LazyKt.lazy(new LayoutManagerProvider());
+        prefsLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new PreferencesResolver(this));
+        bindingDelegate = (LifecycleViewBindingProperty) by.kirich1409.viewbindingdelegate.FragmentViewBindings.viewBindingFragment(this, new BindingFactory());
         // The view model is scoped to this fragment's own ViewModelStore through FragmentHolder.
-        viewModelLazy = b6.d.q(3, new ViewModelFactory(this, new FragmentHolder(this)));
+        viewModelLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewModelFactory(this, new FragmentHolder(this)));
 
         focusedRow = -1;
         focusedColumn = -1;
@@ -224,7 +224,7 @@ public final class TvGuideFragment extends BaseLoginFragment {
         requireContext();
         recyclerView.addItemDecoration(new TvGuideRecyclerView.GuideItemDecoration());
 
-        gf.b_2.Q(i7.a_2.v(getViewLifecycleOwner()), null, 0, new BindUi(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(i7.a_2.v(getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BindUi(this, null));
         getAdapter().placeholderHandler = new FragmentListener(this, 7);
         ((TvGuideLayoutManager) layoutManagerLazy.getValue()).edgeListener = new TvGuideScrollListener(this);
 
@@ -243,7 +243,7 @@ public final class TvGuideFragment extends BaseLoginFragment {
     }
 
     public final FragmentTvguideBinding getBinding() {
-        return (FragmentTvguideBinding) bindingDelegate.a(this, delegatedProperties[0]);
+        return (FragmentTvguideBinding) bindingDelegate.getValue(this, delegatedProperties[0]);
     }
 
     public final boolean isInPlayer() {

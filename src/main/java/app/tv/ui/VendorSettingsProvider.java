@@ -3,8 +3,9 @@ package app.tv.ui;
 import app.model.Source;
 
 import eu.obvano.data.model.Vendor;
+import org.koin.core.parameter.ParametersHolderKt;
 
-public final class VendorSettingsProvider extends se.j_2 implements re.a_2 {
+public final class VendorSettingsProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Source source;
     public final Vendor vendor;
 
@@ -15,7 +16,7 @@ public final class VendorSettingsProvider extends se.j_2 implements re.a_2 {
     }
 
     @Override
-    public final Object r() {
-        return r9.b_2.d0(this.source, this.vendor.id);
+    public final Object invoke() {
+        return ParametersHolderKt.parametersOf(this.source, this.vendor.id);
     }
 }

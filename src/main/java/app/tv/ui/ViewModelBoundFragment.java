@@ -3,11 +3,10 @@ package app.tv.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import ext.Extensions;
-import fragments.FragmentResults;
-import internal.Intrinsics;
-import lazyinit.LazyKt;
-import util.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class ViewModelBoundFragment extends PreferencesFragment {
    
@@ -16,7 +15,7 @@ public final class ViewModelBoundFragment extends PreferencesFragment {
     public ViewModelBoundFragment() {
         final FragmentProvider fragment = new FragmentProvider(this);
         // The view model is resolved on first use, against this fragment's own store.
-        viewModel = LazyKt.lazy(3, new ViewModelInitializer(this, fragment));
+        viewModel = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, fragment));
     }
     
     @Override
@@ -25,7 +24,7 @@ public final class ViewModelBoundFragment extends PreferencesFragment {
         super.onViewCreated(view, savedInstanceState);
         // Collection runs in the view's lifecycle scope. It ends with the view and starts again in
         // onViewCreated.
-        Extensions.launch(FragmentResults.getLifecycleScope(getViewLifecycleOwner()), null, 0, new ViewModelCollectBlock(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewModelCollectBlock(this, null));
     }
     
 }

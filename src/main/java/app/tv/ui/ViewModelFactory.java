@@ -7,21 +7,23 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.viewmodel.ProgramGuideViewModel;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.scope.Scope;
 
-public final class ViewModelFactory extends se.j_2 implements re.a_2 {
+public final class ViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final Fragment fragment;
-    public final re.a_2 holder;
+    public final kotlin.jvm.functions.Function0 holder;
 
     @Override
-    public final Object r() {
+    public final Object invoke() {
         // The store comes from the holder, while the creation extras and the scope come from the
         // fragment.
-        ViewModelStore store = ((ViewModelStoreOwner) holder.r()).getViewModelStore();
+        ViewModelStore store = ((ViewModelStoreOwner) holder.invoke()).getViewModelStore();
         Fragment fragment = this.fragment;
         CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
-        sg.b_2 scope = gf.b_2.L(fragment);
-        return dg.a_2.a(se.t_2.a(ProgramGuideViewModel.class), store, extras, scope, null);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
+        return dg.a_2.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgramGuideViewModel.class), store, extras, scope, null);
     }
 
     public ViewModelFactory(Fragment fragment, FragmentHolder holder) {

@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.viewmodel.CodecListViewModel;
-import ext.Extensions;
-import extras.CreationExtras;
-import functions.Function0;
-import internal.Lambda;
-import internal.Reflection;
-import koin.Scope;
-import resolver.ViewModelResolver;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 
 /**
  * Resolves CodecListViewModel through Koin in the store of the owner from provider. Creation
@@ -33,7 +33,7 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
         ViewModelStore viewModelstore = ((ViewModelStoreOwner) this.provider.invoke()).getViewModelStore();
         Fragment p = this.fragment;
         CreationExtras extras = p.getDefaultViewModelCreationExtras();
-        Scope koinScope = Extensions.getKoinScope(p);
-        return ViewModelResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(CodecListViewModel.class), viewModelstore, extras, koinScope, null);
+        Scope koinScope = AndroidKoinScopeExtKt.getKoinScope(p);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(CodecListViewModel.class), viewModelstore, null, extras, null, koinScope, null);
     }
 }

@@ -3,22 +3,24 @@ package app.tv.ui;
 import android.content.ComponentCallbacks;
 
 import app.tvguide.TvGuideAdapter;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.scope.Scope;
 
 /**
  * Resolves a TvGuideAdapter from the scope of the given callbacks, passing the provider's
  * parameters.
  */
-public final class ViewModelResolver extends se.j_2 implements re.a_2 {
+public final class ViewModelResolver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ComponentCallbacks callbacks;
-    public final re.a_2 provider;
+    public final kotlin.jvm.functions.Function0 provider;
 
     @Override
-    public final Object r() {
-        sg.b_2 scope = gf.b_2.L(callbacks);
-        se.d type = se.t_2.a(TvGuideAdapter.class);
+    public final Object invoke() {
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(callbacks);
+        kotlin.reflect.KClass type = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TvGuideAdapter.class);
         // The null third argument means no qualifier is used.
-        return scope.a(provider, type, null);
+        return scope.get(type, null, provider);
     }
 
     public ViewModelResolver(ComponentCallbacks callbacks, TvGuideArgsProvider provider) {

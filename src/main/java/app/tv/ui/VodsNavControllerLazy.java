@@ -2,8 +2,9 @@ package app.tv.ui;
 
 import eu.obvano.tv.fragments.VodsFragment;
 import extensions.NavUtils;
-import functions.Function0;
-import internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.fragment.app.FragmentActivity;
 
 public final class VodsNavControllerLazy extends Lambda implements Function0 {
     public final VodsFragment fragment;
@@ -16,7 +17,7 @@ public final class VodsNavControllerLazy extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Yields null when w() is null, so callers must cope with having no nav controller.
-        androidx.fragment.app.q_2 activity = this.fragment.w();
+        FragmentActivity activity = this.fragment.getActivity();
         return activity != null ? NavUtils.findActivityNavController(activity) : null;
     }
 }

@@ -18,6 +18,6 @@ public final class WebViewBindingFactory extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object argument) {
         Fragment fragment = (Fragment) argument;
-        return WebViewBinding.bind(fragment.G0());
+        return WebViewBinding.bind(fragment.requireView());
     }
 }

@@ -11,10 +11,10 @@ import analytics.Screen;
 import br.darkflix.darkflixplus.tv.R;
 import by.kirich1409.viewbindingdelegate.LifecycleViewBindingProperty;
 import app.databinding.WebViewBinding;
-import helpers.AppUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
-import se.n;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 
 /**
  * Opens the "url" argument in a web view and leaves when navigation reaches the optional
@@ -22,14 +22,14 @@ import se.n;
  */
 public final class WebViewFragment extends BaseLoginFragment {
     public static final KProperty<Object>[] properties;
-    public final LifecycleViewBindingProperty viewBinding$delegate = AppUtilsKt.viewBinding(this, new WebViewBindingFactory());
+    public final LifecycleViewBindingProperty viewBinding$delegate = (LifecycleViewBindingProperty) FragmentViewBindings.viewBindingFragment(this, new WebViewBindingFactory());
     public final Screen.WebView2 transitionType = Screen.WebView2.INSTANCE;
 
     static {
         KProperty[] delegatedProperties = new KProperty[1];
         // properties[0] is the property handed to the binding delegate in l0 and onViewCreated, so
         // this array must keep that slot.
-        n viewBindingReference = new n(WebViewFragment.class, "getViewBinding()Leu/obvano/tv/databinding/FragmentWebviewBinding;");
+        PropertyReference1Impl viewBindingReference = new PropertyReference1Impl(WebViewFragment.class, "viewBinding", "getViewBinding()Leu/obvano/tv/databinding/FragmentWebviewBinding;", 0);
         delegatedProperties[0] = viewBindingReference;
         properties = delegatedProperties;
     }
@@ -40,9 +40,9 @@ public final class WebViewFragment extends BaseLoginFragment {
     }
 
     @Override
-    public final void l0() {
+    public final void onStart() {
         // The web view takes focus so remote key presses reach the page.
-        super.l0();
+        super.onStart();
         KProperty<Object> property = properties[0];
         ((WebViewBinding) this.viewBinding$delegate.getValue(this, property)).webView.requestFocus();
     }
@@ -52,9 +52,9 @@ public final class WebViewFragment extends BaseLoginFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         // "url" is required, and checkNotNull throws if the argument is missing. "close_url" may
         // be null.
-        String urlToOpen = E0().getString("url");
+        String urlToOpen = requireArguments().getString("url");
         Intrinsics.checkNotNull(urlToOpen);
-        String closeUrl = E0().getString("close_url");
+        String closeUrl = requireArguments().getString("close_url");
         KProperty<Object> property = properties[0];
         WebView webView = ((WebViewBinding) this.viewBinding$delegate.getValue(this, property)).webView;
         // DOM storage, JavaScript and autoplay without a user gesture are set before loadUrl, so

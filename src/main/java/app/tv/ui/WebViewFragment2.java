@@ -17,22 +17,22 @@ import androidx.annotation.Nullable;
 
 import analytics.Screen;
 import app.databinding.WebViewBinding;
-import app.util.functional.KProperty;
+import kotlin.reflect.KProperty;
 
 import br.darkflix.darkflixplus.tv.R;
 
 import by.kirich1409.viewbindingdelegate.LifecycleViewBindingProperty;
 
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.PropertyReference1Impl;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import compat.ContextCompat;
-import text.StringsKt;
-import binding.AppUtilsKt;
+import androidx.core.content.ContextCompat;
+import kotlin.text.StringsKt;
+import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 
 /**
  * Plays one embedded video in a WebView; the video id comes from the fragment arguments.
@@ -40,7 +40,7 @@ import binding.AppUtilsKt;
 public final class WebViewFragment2 extends BaseLoginFragment {
 
     public static final KProperty<Object>[] viewBindingProperties;
-    public final LifecycleViewBindingProperty viewBinding = AppUtilsKt.viewBindingFragment(this, new WebViewBindingFactory());
+    public final LifecycleViewBindingProperty viewBinding = (LifecycleViewBindingProperty) FragmentViewBindings.viewBindingFragment(this, new WebViewBindingFactory());
     public final Screen.XvideosWebView screen = Screen.XvideosWebView.INSTANCE;
     /**
      * One shared runnable is posted by both web clients; every post first removes pending copies,
@@ -50,8 +50,8 @@ public final class WebViewFragment2 extends BaseLoginFragment {
 
     static {
         KProperty[] kPropertyArr = new KProperty[1];
-        PropertyReference1Impl fragmentProp = new PropertyReference1Impl(WebViewFragment2.class, "getViewBinding()Leu/obvano/tv/databinding/FragmentWebviewBinding;");
-        Reflection.factory.getClass();
+        PropertyReference1Impl fragmentProp = new PropertyReference1Impl(WebViewFragment2.class, "viewBinding", "getViewBinding()Leu/obvano/tv/databinding/FragmentWebviewBinding;", 0);
+        Reflection.property1(fragmentProp);
 
         kPropertyArr[0] = fragmentProp;
         viewBindingProperties = kPropertyArr;
@@ -193,7 +193,7 @@ public final class WebViewFragment2 extends BaseLoginFragment {
         }
     }
 
-    public static final class WebViewBindingFactory extends Lambda implements Function1<WebViewFragment2, WebViewBinding> {
+    public static final class WebViewBindingFactory extends Lambda<WebViewBinding> implements Function1<WebViewFragment2, WebViewBinding> {
         public WebViewBindingFactory() {
             super(1);
         }

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -20,19 +22,26 @@ import br.darkflix.darkflixplus.tv.R;
 import by.kirich1409.viewbindingdelegate.LifecycleViewBindingProperty;
 
 import java.util.Objects;
+import androidx.core.content.ContextCompat;
 
 /**
  * Web view that plays one embedded video, identified by the "pornhub_id" argument.
  */
 public final class WebViewFragment3 extends BaseLoginFragment {
-    public static final ye.e_2<Object>[] viewBindingProperties;
-    public final LifecycleViewBindingProperty viewBindingDelegate = me.c_2.n0(this, new ViewBindingFactory());
+    public static final kotlin.reflect.KProperty<Object>[] viewBindingProperties;
+    public final LifecycleViewBindingProperty viewBindingDelegate = (LifecycleViewBindingProperty) by.kirich1409.viewbindingdelegate.FragmentViewBindings.viewBindingFragment(this, new ViewBindingFactory());
     public final Screen.PornhubWebView screenType = Screen.PornhubWebView.INSTANCE;
     /**
      * Scheduled after every finished page and removed in m0, so it cannot run after the fragment
      * has left that state.
      */
-    public final androidx.activity.b_2 reloadTask = new androidx.activity.b_2(this, 29);
+    public final Runnable reloadTask = () -> {
+        // Fakes a tap at the center of the root view: down now, up 100 ms later.
+        View root = getViewBinding8().root;
+        root.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 0, ((float) root.getWidth()) * 0.5f, ((float) root.getHeight()) * 0.5f, 0));
+        long upTime = SystemClock.uptimeMillis() + 100;
+        root.dispatchTouchEvent(MotionEvent.obtain(upTime, SystemClock.uptimeMillis() + 100, 1, ((float) root.getWidth()) * 0.5f, ((float) root.getHeight()) * 0.5f, 0));
+    };
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -40,33 +49,33 @@ public final class WebViewFragment3 extends BaseLoginFragment {
     }
 
     @Override
-    public final void l0() {
-        super.l0();
+    public final void onStart() {
+        super.onStart();
         getViewBinding8().webView.requestFocus();
     }
 
     @Override
-    public final void m0() {
-        super.m0();
+    public final void onStop() {
+        super.onStop();
         getViewBinding8().webView.removeCallbacks(this.reloadTask);
     }
 
     @Override
     @SuppressLint({"SetJavaScriptEnabled"})
     public final void onViewCreated(View view, Bundle bundle) {
-        String pornhubId = E0().getString("pornhub_id");
+        String pornhubId = requireArguments().getString("pornhub_id");
         // A missing argument fails here rather than loading an embed URL with "null" in it.
         Objects.requireNonNull(pornhubId);
         String str = "https://www.pornhub.com/embed/" + pornhubId;
         WebView webView = getViewBinding8().webView;
-        webView.setBackgroundColor(a0.b_2.b(webView.getContext(), R.color.background));
+        webView.setBackgroundColor(ContextCompat.getColor(webView.getContext(), R.color.background));
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setJavaScriptEnabled(true);
         // Lets the embedded media start without a key press.
         webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         webView.setWebViewClient(new WebViewClient() {
             // Only pages of the embedded player may load inside the view.
-            public final af.d regex = new af.d("(http|https)://(\\w+).pornhub.com/embed/([\\w\\W]+)");
+            public final kotlin.text.Regex regex = new kotlin.text.Regex("(http|https)://(\\w+).pornhub.com/embed/([\\w\\W]+)");
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView2, WebResourceRequest webResourceRequest) {
@@ -97,23 +106,23 @@ public final class WebViewFragment3 extends BaseLoginFragment {
     }
 
     public final WebViewBinding getViewBinding8() {
-        ye.e_2<Object> kProperty = viewBindingProperties[0];
-        return (WebViewBinding) this.viewBindingDelegate.a(this, kProperty);
+        kotlin.reflect.KProperty<Object> kProperty = viewBindingProperties[0];
+        return (WebViewBinding) this.viewBindingDelegate.getValue(this, kProperty);
     }
 
     static {
-        ye.e_2<Object>[] kPropertyArr = new ye.e_2[1];
+        kotlin.reflect.KProperty<Object>[] kPropertyArr = new kotlin.reflect.KProperty[1];
         // Used only as the key passed to the binding delegate.
-        se.n nVar = new se.n(WebViewFragment3.class, "getViewBinding()Leu/obvano/tv/databinding/FragmentWebviewBinding;");
+        kotlin.jvm.internal.PropertyReference1Impl nVar = new kotlin.jvm.internal.PropertyReference1Impl(WebViewFragment3.class, "viewBinding", "getViewBinding()Leu/obvano/tv/databinding/FragmentWebviewBinding;", 0);
         kPropertyArr[0] = nVar;
         viewBindingProperties = kPropertyArr;
     }
 
-    private static final class ViewBindingFactory extends se.j_2 implements re.l_2 {
+    private static final class ViewBindingFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         @Override
-        public final Object b(Object o) {
+        public final Object invoke(Object o) {
             Fragment fragment = (Fragment) o;
-            return WebViewBinding.bind(fragment.G0());
+            return WebViewBinding.bind(fragment.requireView());
         }
 
         public ViewBindingFactory() {

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import o0.b_2;
+import androidx.core.widget.CompoundButtonCompat;
 
 import s8.k_2;
 
@@ -40,7 +40,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         // Index 0 is read only when present, so a style without it leaves the compound button
         // untouched here.
         if (typedArray.hasValue(0)) {
-            b_2.a_2.c(this, c_2.a(context, typedArray, 0));
+            CompoundButtonCompat.setButtonTintList(this, c_2.a(context, typedArray, 0));
         }
         // Index 1 defaults to false when the attribute is absent.
         this.useMaterialThemeColors = typedArray.getBoolean(1, false);
@@ -70,7 +70,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // The theme list is applied only when the flag is on and b_2.a_2.a(this) yields null.
-        if (this.useMaterialThemeColors && b_2.a_2.a(this) == null) {
+        if (this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             this.setUseMaterialThemeColors(true);
         }
     }
@@ -78,10 +78,10 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors) {
-            b_2.a_2.c(this, this.getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, this.getMaterialThemeColorsTintList());
         } else {
             // Turning the flag off keeps the cached list, so turning it back on reuses it.
-            b_2.a_2.c(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 }

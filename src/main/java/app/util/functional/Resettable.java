@@ -1,10 +1,10 @@
 package app.util.functional;
 
-import re.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Adds reset() to the combined ValueProperty and l_2 contracts.
+ * Adds reset() to the combined ValueProperty and Function1 contracts.
  */
-public interface Resettable<T, V> extends ValueProperty<V>, l_2<T, V> {
+public interface Resettable<T, V> extends ValueProperty<V>, Function1<T, V> {
     void reset();
 }

@@ -11,7 +11,7 @@ import app.player.ZappingTimerCallback;
 import eu.obvano.data.model.Stream;
 import eu.obvano.data.model.Track;
 
-import types.DeliveryType;
+import eu.obvano.data.model.DeliveryType;
 
 import java.lang.reflect.Method;
 import java.util.Date;
@@ -37,7 +37,7 @@ public final class DroidlogicAdapter extends ExoPlayerAdapter implements TimeShi
    */
   public boolean endNotified;
 
-  public DroidlogicAdapter(TrackHost trackHost, AdsMediaSourceFactory mediaSourceFactory, com.google.android.exoplayer2.k_2 player) {
+  public DroidlogicAdapter(TrackHost trackHost, AdsMediaSourceFactory mediaSourceFactory, com.google.android.exoplayer2.ExoPlayer player) {
     super(trackHost, mediaSourceFactory, player);
   }
 
@@ -73,7 +73,7 @@ public final class DroidlogicAdapter extends ExoPlayerAdapter implements TimeShi
   public final void reset() {
     // Multicast streams leave the player untouched here.
     if (getStream() == null || getStream().deliveryType != DeliveryType.Multicast) {
-      player.T();
+      player.stop();
     }
   }
 
@@ -99,18 +99,18 @@ public final class DroidlogicAdapter extends ExoPlayerAdapter implements TimeShi
         if (method != null) {
           method.invoke(service, "media.omx.display_mode", "0");
         }
-        xg.a_2.a.a("Switched to OSD layer");
+        timber.log.Timber.d("Switched to OSD layer");
         if (method != null) {
           method.invoke(service, "/sys/class/video/screen_mode", "0");
         }
-        xg.a_2.a.a("Video aspect ratio set");
+        timber.log.Timber.d("Video aspect ratio set");
       } catch (Throwable err) {
-        xg.a_2.a.c("Unable to switch to OSD layer");
+        timber.log.Timber.w("Unable to switch to OSD layer");
         err.printStackTrace();
       }
     }
 
-    com.google.android.exoplayer2.w currentPlayer = player;
+    com.google.android.exoplayer2.Player currentPlayer = player;
     if (stream != null) {
       if (MediaSettingsService.supported && stream.useVideoLayer) {
         try {
@@ -119,13 +119,13 @@ public final class DroidlogicAdapter extends ExoPlayerAdapter implements TimeShi
           if (method != null) {
             method.invoke(service, "media.omx.display_mode", "1");
           }
-          xg.a_2.a.a("Switched to video layer");
+          timber.log.Timber.d("Switched to video layer");
           if (method != null) {
             method.invoke(service, "/sys/class/video/screen_mode", "1");
           }
-          xg.a_2.a.a("Full screen aspect ratio set");
+          timber.log.Timber.d("Full screen aspect ratio set");
         } catch (Throwable err) {
-          xg.a_2.a.c("Unable to switch to video layer");
+          timber.log.Timber.w("Unable to switch to video layer");
           err.printStackTrace();
         }
       }
@@ -133,21 +133,21 @@ public final class DroidlogicAdapter extends ExoPlayerAdapter implements TimeShi
       // The result is discarded; isLive is evaluated again below.
       StreamMediaItemsKt.isLive(stream);
       adsManager.reset();
-      h6.l_2.a_2 parameters = currentPlayer.S().a();
+      com.google.android.exoplayer2.trackselection.TrackSelectionParameters.Builder parameters = currentPlayer.getTrackSelectionParameters().buildUpon();
       Track audioTrack = stream.audioTrack;
-      parameters = parameters.h(audioTrack != null ? audioTrack.language : null);
+      parameters = parameters.setPreferredAudioLanguage(audioTrack != null ? audioTrack.language : null);
       Track subtitleTrack = stream.subtitleTrack;
-      parameters = parameters.j(subtitleTrack != null ? subtitleTrack.language : null).e(Integer.MAX_VALUE);
+      parameters = parameters.setPreferredTextLanguage(subtitleTrack != null ? subtitleTrack.language : null).setMaxVideoBitrate(Integer.MAX_VALUE);
       // maxVideoSize must be non-null for any non-null stream, or the next line throws.
       Size videoSize = stream.maxVideoSize;
-      currentPlayer.x(parameters.f(videoSize.getWidth(), videoSize.getHeight()).a());
+      currentPlayer.setTrackSelectionParameters(parameters.setMaxVideoSize(videoSize.getWidth(), videoSize.getHeight()).build());
 
       // Live items get no start position. Others start at startOffset seconds, else endOffset,
       // else 0. For example, a startOffset of 90 gives 90000 ms.
       if (StreamMediaItemsKt.isLive(stream)) {
-        currentPlayer.m(StreamMediaItemsKt.toDownloadMediaItem(stream, null));
+        currentPlayer.setMediaItem(StreamMediaItemsKt.toDownloadMediaItem(stream, null));
       } else {
-        com.google.android.exoplayer2.q_2 mediaItem = StreamMediaItemsKt.toDownloadMediaItem(stream, null);
+        com.google.android.exoplayer2.MediaItem mediaItem = StreamMediaItemsKt.toDownloadMediaItem(stream, null);
         Integer startSeconds = stream.startOffset;
         Long startOffset = startSeconds != null ? Long.valueOf(startSeconds.longValue()) : null;
         Integer endSeconds = stream.endOffset;
@@ -158,22 +158,22 @@ public final class DroidlogicAdapter extends ExoPlayerAdapter implements TimeShi
         } else if (!StreamMediaItemsKt.isLive(stream) && endOffset != null) {
           defaultPositionMs = TimeUnit.SECONDS.toMillis(endOffset);
         }
-        currentPlayer.w(mediaItem, defaultPositionMs);
+        currentPlayer.setMediaItem(mediaItem, defaultPositionMs);
       }
 
-      currentPlayer.h();
-      currentPlayer.A(true);
+      currentPlayer.prepare();
+      currentPlayer.setPlayWhenReady(true);
       handler.post(playerListener);
     } else {
       currentPlayer.stop();
-      currentPlayer.o();
-      currentPlayer.x(currentPlayer.S().a()
-          .h(null)
-          .j(null)
-          .e(Integer.MAX_VALUE)
-          .f(Integer.MAX_VALUE, Integer.MAX_VALUE)
-          .l(3, false)
-          .a());
+      currentPlayer.clearMediaItems();
+      currentPlayer.setTrackSelectionParameters(currentPlayer.getTrackSelectionParameters().buildUpon()
+          .setPreferredAudioLanguage(null)
+          .setPreferredTextLanguage(null)
+          .setMaxVideoBitrate(Integer.MAX_VALUE)
+          .setMaxVideoSize(Integer.MAX_VALUE, Integer.MAX_VALUE)
+          .setTrackTypeDisabled(3, false)
+          .build());
     }
   }
 
@@ -190,7 +190,7 @@ public final class DroidlogicAdapter extends ExoPlayerAdapter implements TimeShi
       }
       seekTarget = null;
     } else {
-      player.f();
+      player.play();
     }
   }
 
@@ -204,7 +204,7 @@ public final class DroidlogicAdapter extends ExoPlayerAdapter implements TimeShi
         ((ZappingTimerCallback) timeShiftListener).onPlaybackPositionChanged(date, true);
       }
     } else {
-      player.U();
+      player.seekToDefaultPosition();
     }
   }
 
@@ -233,9 +233,9 @@ public final class DroidlogicAdapter extends ExoPlayerAdapter implements TimeShi
           mediaDuration = super.getDuration();
         } else if (getLiveTimestamp() > 0L) {
           mediaDuration = System.currentTimeMillis() - getLiveTimestamp()
-              + (isMuted() ? player.j() : -1L);
+              + (isMuted() ? player.getCurrentPosition() : -1L);
         }
-        Long mediaStartTime = (isMuted() ? player.j() : -1L);
+        Long mediaStartTime = (isMuted() ? player.getCurrentPosition() : -1L);
         Long sought = mediaStartTime + bufferedTime;
 
         // keep the target within [0, mediaDuration]
@@ -250,9 +250,9 @@ public final class DroidlogicAdapter extends ExoPlayerAdapter implements TimeShi
         } else {
           target = sought < 0L ? 0L : sought;
         }
-        player.i(target);
+        player.seekTo(target);
       } else {
-        player.i(time);
+        player.seekTo(time);
       }
     }
   }
@@ -267,7 +267,7 @@ public final class DroidlogicAdapter extends ExoPlayerAdapter implements TimeShi
       Date liveEdge = liveEdgeDate;
       long playerPosition;
       if (liveEdge != null) {
-        long contentPosition = player.d();
+        long contentPosition = player.getContentPosition();
         // -9223372036854775807L marks an unset position
         playerPosition = (contentPosition == -9223372036854775807L
             ? -1L
@@ -280,7 +280,7 @@ public final class DroidlogicAdapter extends ExoPlayerAdapter implements TimeShi
         position = playerPosition - timelineStart;
       }
     } else if (isMuted()) {
-      position = player.d();
+      position = player.getContentPosition();
     }
     return position;
   }
@@ -323,7 +323,7 @@ public final class DroidlogicAdapter extends ExoPlayerAdapter implements TimeShi
         }
       }
     } else if (isMuted()) {
-      result = player.j();
+      result = player.getCurrentPosition();
     }
     return result;
   }

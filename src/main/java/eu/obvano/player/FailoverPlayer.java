@@ -7,19 +7,19 @@ import com.google.ads.interactivemedia.v3.api.AdEvent;
 
 import eu.obvano.data.model.Stream;
 
-import media.DeliveryType;
-import media.TrackType;
+import eu.obvano.data.model.DeliveryType;
+import eu.obvano.data.model.TrackType;
 
-import overlay.PlaybackOverlayHost;
+import com.google.android.exoplayer2.ui.AdViewProvider;
 
 import app.player.MediaTrack;
 import app.player.PlaybackListener;
 import app.player.PlayerEventHandler;
 import app.player.ZappingTimerCallback;
 
-import subtitle.SubtitleCue;
+import com.google.android.exoplayer2.text.Cue;
 
-import ui.PlayerScreen;
+import app.player.youtube.AdsHandler;
 
 import java.util.Collections;
 import java.util.Date;
@@ -56,7 +56,7 @@ public final class FailoverPlayer implements Player, TimeShiftControl, PlayerEve
     public PlaybackListener playbackListener;
 
     public Stream stream;
-    public PlaybackOverlayHost overlayHost;
+    public AdViewProvider overlayHost;
 
     /**
      * The dispatcher gets a reference to this player before construction ends. It only reads the
@@ -140,13 +140,13 @@ public final class FailoverPlayer implements Player, TimeShiftControl, PlayerEve
     }
 
     @Override
-    public final List<MediaTrack> getAudioTracks() {
+    public final List<MediaTrack> getQueue() {
         Player player = this.tvViewAdapter;
         if (player.getStream() != null) {
-            return player.getAudioTracks();
+            return player.getQueue();
         }
         Player player2 = this.droidlogicAdapter;
-        return player2.getStream() != null ? player2.getAudioTracks() : Collections.emptyList();
+        return player2.getStream() != null ? player2.getQueue() : Collections.emptyList();
     }
 
     @Override
@@ -178,13 +178,13 @@ public final class FailoverPlayer implements Player, TimeShiftControl, PlayerEve
     }
 
     @Override
-    public final List<SubtitleCue> getSubtitleCues() {
+    public final List<Cue> getAvailableTracks() {
         Player player = this.tvViewAdapter;
         if (player.getStream() != null) {
-            return player.getSubtitleCues();
+            return player.getAvailableTracks();
         }
         Player player2 = this.droidlogicAdapter;
-        return player2.getStream() != null ? player2.getSubtitleCues() : Collections.emptyList();
+        return player2.getStream() != null ? player2.getAvailableTracks() : Collections.emptyList();
     }
 
     @Override
@@ -227,13 +227,13 @@ public final class FailoverPlayer implements Player, TimeShiftControl, PlayerEve
     }
 
     @Override
-    public final List<MediaTrack> getSubtitleTracks() {
+    public final List<MediaTrack> getSubtitles() {
         Player player = this.tvViewAdapter;
         if (player.getStream() != null) {
-            return player.getSubtitleTracks();
+            return player.getSubtitles();
         }
         Player player2 = this.droidlogicAdapter;
-        return player2.getStream() != null ? player2.getSubtitleTracks() : Collections.emptyList();
+        return player2.getStream() != null ? player2.getSubtitles() : Collections.emptyList();
     }
 
     @Override
@@ -296,17 +296,17 @@ public final class FailoverPlayer implements Player, TimeShiftControl, PlayerEve
     }
 
     @Override
-    public final List<MediaTrack> getVideoTracks() {
+    public final List<MediaTrack> getPlaylist() {
         Player player = this.tvViewAdapter;
         if (player.getStream() != null) {
-            return player.getVideoTracks();
+            return player.getPlaylist();
         }
         Player player2 = this.droidlogicAdapter;
-        return player2.getStream() != null ? player2.getVideoTracks() : Collections.emptyList();
+        return player2.getStream() != null ? player2.getPlaylist() : Collections.emptyList();
     }
 
     @Override
-    public final PlaybackOverlayHost getOverlayHost() {
+    public final AdViewProvider getTrackSelector() {
         return this.overlayHost;
     }
 
@@ -402,15 +402,15 @@ public final class FailoverPlayer implements Player, TimeShiftControl, PlayerEve
     }
 
     @Override
-    public final void selectTrack(TrackType trackType, MediaTrack mediaTrack) {
+    public final void load(TrackType trackType, MediaTrack mediaTrack) {
         Player player = this.tvViewAdapter;
         if (player.getStream() != null) {
-            player.selectTrack(trackType, mediaTrack);
+            player.load(trackType, mediaTrack);
             return;
         }
         Player player2 = this.droidlogicAdapter;
         if (player2.getStream() != null) {
-            player2.selectTrack(trackType, mediaTrack);
+            player2.load(trackType, mediaTrack);
         }
     }
 
@@ -482,18 +482,18 @@ public final class FailoverPlayer implements Player, TimeShiftControl, PlayerEve
     }
 
     @Override
-    public final void setOverlayHost(PlaybackOverlayHost PlaybackOverlayHost) {
+    public final void setTrackSelector(AdViewProvider PlaybackOverlayHost) {
         // Stored before delegating so that a later setStream can hand the same host to whichever
         // adapter it picks.
         this.overlayHost = PlaybackOverlayHost;
         Player player = this.tvViewAdapter;
         if (player.getStream() != null) {
-            player.setOverlayHost(PlaybackOverlayHost);
+            player.setTrackSelector(PlaybackOverlayHost);
             return;
         }
         Player player2 = this.droidlogicAdapter;
         if (player2.getStream() != null) {
-            player2.setOverlayHost(PlaybackOverlayHost);
+            player2.setTrackSelector(PlaybackOverlayHost);
         }
     }
 
@@ -565,13 +565,13 @@ public final class FailoverPlayer implements Player, TimeShiftControl, PlayerEve
             // while clearing can still be relayed.
             if (player2.getStream() != null) {
                 player2.setStream(null);
-                player2.setOverlayHost(null);
+                player2.setTrackSelector(null);
                 player2.removeListener(ListenerDispatcher);
             }
             // The dispatcher and overlay are attached before setStream, so events and drawing from
             // the new stream's start reach this player's listeners.
             player.addListener(ListenerDispatcher);
-            player.setOverlayHost(this.overlayHost);
+            player.setTrackSelector(this.overlayHost);
             player.setStream(stream);
             // Broadcast ends with onPause on the playback listener; multicast and unicast end with
             // onStop; anything else gets onResume. Only the last case calls it before the adapters
@@ -588,11 +588,11 @@ public final class FailoverPlayer implements Player, TimeShiftControl, PlayerEve
             // emptied and the other adapter takes the stream.
             if (player.getStream() != null) {
                 player.setStream(null);
-                player.setOverlayHost(null);
+                player.setTrackSelector(null);
                 player.removeListener(ListenerDispatcher);
             }
             player2.addListener(ListenerDispatcher);
-            player2.setOverlayHost(this.overlayHost);
+            player2.setTrackSelector(this.overlayHost);
             player2.setStream(stream);
             PlaybackListener PlaybackListener2 = this.playbackListener;
             if (PlaybackListener2 != null) {
@@ -609,18 +609,18 @@ public final class FailoverPlayer implements Player, TimeShiftControl, PlayerEve
         // nothing to the adapters the second time.
         if (player.getStream() != null) {
             player.setStream(null);
-            player.setOverlayHost(null);
+            player.setTrackSelector(null);
             player.removeListener(ListenerDispatcher);
         }
         if (player2.getStream() != null) {
             player2.setStream(null);
-            player2.setOverlayHost(null);
+            player2.setTrackSelector(null);
             player2.removeListener(ListenerDispatcher);
         }
     }
 
     @Override
-    public final void setPlaybackListener(PlayerScreen.PlaybackCallback playbackCallback) {
+    public final void onEventReceived(AdsHandler playbackCallback) {
         this.playbackListener = playbackCallback;
     }
 }

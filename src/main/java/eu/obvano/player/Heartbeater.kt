@@ -2,9 +2,9 @@ package eu.obvano.player
 
 import eu.obvano.data.model.Stream
 import eu.obvano.data.network.exceptions.MwException
-import fd.DeliveryType
-import fd.StreamType
-import gd.ContentApi
+import eu.obvano.data.model.DeliveryType
+import eu.obvano.data.model.StreamType
+import app.api.ContentApi
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import analytics.ControlledRunner
@@ -19,7 +19,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import xg.a_2
+import timber.log.Timber
 
 class Heartbeater(
     private val deviceInfo: DeviceIdentity,
@@ -35,7 +35,7 @@ class Heartbeater(
 
     val errors = MutableSharedFlow<Throwable>()
 
-    private var heartbeatJob: Job? = null
+    var heartbeatJob: Job? = null
     var player: Player? = null
     private var retriesLeft = 3
     private var renewal = false
@@ -47,17 +47,17 @@ class Heartbeater(
         Stopped,
     }
 
-    private var state = HeartbeatState.Stopped
+    var state = HeartbeatState.Stopped
 
     fun start() {
-        a_2.a.a("start()")
+        Timber.d("start()")
 
         // Cancels any running loop first, so repeated start() calls never leave two loops beating
         // at once.
         heartbeatJob?.cancel()
 
         state = HeartbeatState.Started
-        a_2.a.a("state: %s", state)
+        Timber.d("state: %s", state)
 
         heartbeatJob = scope.launch {
             // wait 5 seconds before starting a heartbeat
@@ -80,17 +80,17 @@ class Heartbeater(
                         // Cancellation comes from stop(), start() or a newer run and is not a
                         // heartbeat failure, so it is neither retried nor emitted.
                         if (e !is CancellationException) {
-                            a_2.a.d(e, "Heartbeater error")
+                            Timber.e(e, "Heartbeater error")
 
                             // Middleware errors fail at once. Other errors are retried three
                             // times, and the fourth consecutive failure is emitted.
                             if (retriesLeft < 1 || e is MwException) {
-                                a_2.a.a("failing")
+                                Timber.d("failing")
                                 // With no collectors, MutableSharedFlow drops this error.
                                 errors.emit(e)
                                 stop()
                             } else {
-                                a_2.a.a("retrying")
+                                Timber.d("retrying")
                                 retriesLeft--
 
                                 delay(30_000)
@@ -103,23 +103,23 @@ class Heartbeater(
     }
 
     fun stop() {
-        a_2.a.a("stop()")
+        Timber.d("stop()")
 
         heartbeatJob?.cancel()
 
         state = HeartbeatState.Stopped
-        a_2.a.a("state: %s", state)
+        Timber.d("state: %s", state)
 
         renewal = false
     }
 
     private suspend fun beat() {
-        a_2.a.a("beat()")
+        Timber.d("beat()")
 
         val stream = player?.getStream()
 
         if (stream == null) {
-            a_2.a.j("Should beat but stream is null.")
+            Timber.i("Should beat but stream is null.")
             return
         }
 
@@ -131,7 +131,7 @@ class Heartbeater(
         } catch (e: Throwable) {
             // when set, unknown-event and non-middleware errors are only logged
             if (propagateErrors && (e is MwException.EventUnknown || e !is MwException)) {
-                a_2.a.b(e)
+                Timber.e(e)
             } else {
                 throw e
             }
@@ -139,7 +139,7 @@ class Heartbeater(
     }
 
     private suspend fun beatRemotely(position: Long, stream: Stream) {
-        a_2.a.a("beatRemotely()")
+        Timber.d("beatRemotely()")
 
         val query = HashMap<String, Any?>()
 

@@ -7,7 +7,7 @@ import app.player.ZappingTimerCallback;
 
 import eu.obvano.data.model.Stream;
 
-import types.DeliveryType;
+import eu.obvano.data.model.DeliveryType;
 
 import java.util.Date;
 

@@ -20,11 +20,11 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
-import media.TrackType;
+import eu.obvano.data.model.TrackType;
 
-import overlay.PlaybackOverlayHost;
+import com.google.android.exoplayer2.ui.AdViewProvider;
 
-import subtitles.SubtitleCue;
+import com.google.android.exoplayer2.text.Cue;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -51,7 +51,7 @@ public class MediaPlayerController implements Player {
     public boolean loading;
     public boolean rendering;
     public PlayerException error;
-    public PlaybackOverlayHost scaleMode;
+    public AdViewProvider scaleMode;
     public long startOffset;
     public boolean awaitingTrackSelection;
     public final AmlogicSubtitleManager captions;
@@ -199,7 +199,7 @@ public class MediaPlayerController implements Player {
     }
 
     @Override
-    public final List<SubtitleCue> getPlaylist() {
+    public final List<MediaTrack> getPlaylist() {
         return EmptyList.INSTANCE;
     }
 
@@ -212,7 +212,7 @@ public class MediaPlayerController implements Player {
     }
 
     @Override
-    public final List<MediaTrack> getAvailableTracks() {
+    public final List<Cue> getAvailableTracks() {
         return EmptyList.INSTANCE;
     }
 
@@ -324,7 +324,7 @@ public class MediaPlayerController implements Player {
     }
 
     @Override
-    public final PlaybackOverlayHost getTrackSelector() {
+    public final AdViewProvider getTrackSelector() {
         return this.scaleMode;
     }
 
@@ -334,7 +334,7 @@ public class MediaPlayerController implements Player {
     }
 
     @Override
-    public final void setTrackSelector(PlaybackOverlayHost playbackOverlayHost) {
+    public final void setTrackSelector(AdViewProvider playbackOverlayHost) {
         this.scaleMode = playbackOverlayHost;
     }
 

@@ -1,17 +1,17 @@
 package eu.obvano.player
 
 import analytics.retryIOWithDefaults
-import eu.obvano.player.PlayerStatus.ErrorState
-import eu.obvano.player.PlayerStatus.LockedState
-import eu.obvano.player.PlayerStatus.OutageState
-import eu.obvano.player.PlayerStatus.PinRequiredState
-import eu.obvano.player.PlayerStatus.PlayingState
-import eu.obvano.player.PlayerStatus.StoppedState
-import logging.Logger
-import model.ItemType
+import eu.obvano.player.PlayerState.ErrorState
+import eu.obvano.player.PlayerState.LockedState
+import eu.obvano.player.PlayerState.OutageState
+import eu.obvano.player.PlayerState.PinRequiredState
+import eu.obvano.player.PlayerState.PlayingState
+import eu.obvano.player.PlayerState.StoppedState
+import timber.log.Timber as Logger
+import app.model.ItemType
 import java.util.concurrent.TimeUnit
 
-internal suspend fun PlayerController.play(
+internal suspend fun PlayerSession.play(
     itemId: Long,
     itemType: ItemType,
     keepPosition: Boolean,
@@ -58,7 +58,7 @@ internal suspend fun PlayerController.play(
                 }
                 // Here errors are not propagated. playDownloaded sets this to true.
                 player.propagateErrors = false
-                player.start2()
+                player.start()
             }
             // Settled states reset progress tracking, while error and outage schedule it. Any
             // other status leaves the tracker as it is.
@@ -73,7 +73,7 @@ internal suspend fun PlayerController.play(
     }
     catch (t: Throwable)
     {
-        Logger.error(t, "Failed to fetch stream")
+        Logger.e(t, "Failed to fetch stream")
         // Any throwable, including one that outlasts the retries, becomes ErrorState and schedules
         // progress tracking.
         statusState.value = ErrorState(t)

@@ -1,15 +1,15 @@
 package eu.obvano.player
 
-import eu.obvano.player.PlayerStatus.ErrorState
-import eu.obvano.player.PlayerStatus.LockedState
-import eu.obvano.player.PlayerStatus.OutageState
-import eu.obvano.player.PlayerStatus.PinRequiredState
-import eu.obvano.player.PlayerStatus.PlayingState
-import eu.obvano.player.PlayerStatus.StoppedState
-import logging.Logger
-import model.ItemType
+import eu.obvano.player.PlayerState.ErrorState
+import eu.obvano.player.PlayerState.LockedState
+import eu.obvano.player.PlayerState.OutageState
+import eu.obvano.player.PlayerState.PinRequiredState
+import eu.obvano.player.PlayerState.PlayingState
+import eu.obvano.player.PlayerState.StoppedState
+import timber.log.Timber as Logger
+import app.model.ItemType
 
-internal suspend fun PlayerController.playDownloaded(downloadId: String, itemId: Long, itemType: ItemType, keepPosition: Boolean, keepItemType: Boolean) {
+internal suspend fun PlayerSession.playDownloaded(downloadId: String, itemId: Long, itemType: ItemType, keepPosition: Boolean, keepItemType: Boolean) {
     try {
         // keepPosition is passed as resetPosition, and keepItemType is passed as
         // isOfflinePlayback.
@@ -24,7 +24,7 @@ internal suspend fun PlayerController.playDownloaded(downloadId: String, itemId:
                 mediaSession.isActive = true
                 // Unlike play, errors are propagated here, and no time-shift bounds are applied.
                 player.propagateErrors = true
-                player.start2()
+                player.start()
             }
             if (status is LockedState ||
                 status is PinRequiredState ||
@@ -37,7 +37,7 @@ internal suspend fun PlayerController.playDownloaded(downloadId: String, itemId:
                 progressTracker.schedule()
         }
     } catch (t: Throwable) {
-        Logger.error(t, "Failed to fetch stream")
+        Logger.e(t, "Failed to fetch stream")
         statusState.value = ErrorState(t)
         progressTracker.schedule()
     }

@@ -3,8 +3,10 @@ package eu.obvano.player
 import android.media.tv.TvView
 import android.view.SurfaceHolder
 import com.google.ads.interactivemedia.v3.api.AdEvent
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.ui.AdViewProvider
 import eu.obvano.data.model.Stream
-import fd.TrackType
+import eu.obvano.data.model.TrackType
 import java.util.Locale
 import app.player.MediaTrack
 
@@ -85,7 +87,7 @@ interface Player {
         fun onTrackChanged(player: Player)
     }
 
-    fun getAvailableTracks(): List<x5.a_2>
+    fun getAvailableTracks(): List<Cue>
     fun getPosition(): Long
     fun getBufferedPosition(): Long
     fun getDuration(): Long
@@ -93,7 +95,7 @@ interface Player {
     fun getLiveTimestamp(): Long
     fun getQueue(): List<MediaTrack>
     fun getStream(): Stream?
-    fun getTrackSelector(): i6.b_2?
+    fun getTrackSelector(): AdViewProvider?
 
     fun isAdPlaying(): Boolean
     fun isBuffering(): Boolean
@@ -110,7 +112,7 @@ interface Player {
     fun setTvView(tvView: TvView?)
     fun getPlaylist(): List<MediaTrack>
     fun setStream(stream: Stream?)
-    fun setTrackSelector(trackSelector: i6.b_2?)
+    fun setTrackSelector(trackSelector: AdViewProvider?)
 
     fun close()
     fun pause()

@@ -1,15 +1,15 @@
 package eu.obvano.player
 
-import eu.obvano.player.PlaybackHeartbeat.HeartbeatState
-import eu.obvano.player.PlayerStatus.ErrorState
+import eu.obvano.player.Heartbeater.HeartbeatState
+import eu.obvano.player.PlayerState.ErrorState
 import java.util.Date
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
-import model.DeliveryType
+import timber.log.Timber as Logger
+import eu.obvano.data.model.DeliveryType
 
 class PlayerAdapterCallback(
-    private val controller: PlayerController
+    private val controller: PlayerSession
 ) : Player.PlayerListener
 {
     override fun onReady(adapter: Player) {
@@ -32,13 +32,13 @@ class PlayerAdapterCallback(
         {
             // pause the heartbeat
             val heartbeat = controller.player
-            Logger.debug("pause()")
-            heartbeat.job?.cancel()
+            Logger.d("pause()")
+            heartbeat.heartbeatJob?.cancel()
             heartbeat.state = HeartbeatState.Paused
-            Logger.debug("state: %s", HeartbeatState.Paused)
+            Logger.d("state: %s", HeartbeatState.Paused)
         }
         else if (controller.player.state == HeartbeatState.Paused)
-            controller.player.start2()
+            controller.player.start()
     }
 
     override fun onBuffering(adapter: Player) {
@@ -77,7 +77,7 @@ class PlayerAdapterCallback(
     {
         // A pause with no error is ignored.
         val error = adapter.error ?: return
-        Logger.error(error, "Playback error")
+        Logger.e(error, "Playback error")
         val stream = adapter.stream
         val deliveryType = stream?.deliveryType
         val transitionTimeMs = stream?.transitionTimeMs
@@ -90,7 +90,7 @@ class PlayerAdapterCallback(
             transitionTimeMs != null &&
             transitionTimeMs > 0L ->
             {
-                Logger.debug("falling back to unicast")
+                Logger.d("falling back to unicast")
                 val itemId = controller.itemId
                 val itemType = controller.itemType
                 if (itemId != null && itemType != null)
@@ -107,7 +107,7 @@ class PlayerAdapterCallback(
                 adapter.stream?.id?.let {
                     // The failing stream id is recorded with the current time.
                     controller.streamBlacklist.seenAt[it] = Date()
-                    Logger.debug("blacklisting id %d", it)
+                    Logger.d("blacklisting id %d", it)
                 }
                 // Every pending job is cancelled, then the player is stopped and the stream
                 // cleared. Only after that is ErrorState published and progress tracking
@@ -128,7 +128,7 @@ class PlayerAdapterCallback(
     {
         // Every buffering change cancels a pending fallback first. Leaving buffering therefore
         // cancels it without scheduling a new one.
-        Logger.debug("cancelling fallback to unicast")
+        Logger.d("cancelling fallback to unicast")
         controller.timerJob?.cancel()
         val stream = adapter.stream
         val deliveryType = stream?.deliveryType
@@ -139,7 +139,7 @@ class PlayerAdapterCallback(
             deliveryType == DeliveryType.Multicast) &&
             transitionTime != null &&
             transitionTime > 0L -> {
-                Logger.debug("scheduling fallback to unicast in %d ms", transitionTime)
+                Logger.d("scheduling fallback to unicast in %d ms", transitionTime)
                 controller.timerJob = controller.jobScope.launch(controller.dispatcher) {
                     // A transition time of 3000 gives the stream three seconds to recover. Item id
                     // and type are read again after the delay, and no start time is passed, unlike

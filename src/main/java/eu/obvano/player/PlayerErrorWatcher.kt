@@ -3,7 +3,7 @@ package eu.obvano.player
 import kotlinx.coroutines.flow.collect
 
 class PlayerErrorWatcher(
-    private val controller: PlayerController,
+    private val controller: PlayerSession,
 ) {
     suspend fun watch() {
         // Each error cancels all controller jobs and playback, then publishes the error as

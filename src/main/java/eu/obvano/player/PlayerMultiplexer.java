@@ -7,8 +7,8 @@ import com.google.ads.interactivemedia.v3.api.AdEvent;
 
 import eu.obvano.data.model.Stream;
 
-import media.DeliveryType;
-import media.TrackType;
+import eu.obvano.data.model.DeliveryType;
+import eu.obvano.data.model.TrackType;
 
 import app.player.MediaTrack;
 import app.player.PlaybackListener;
@@ -17,9 +17,9 @@ import app.player.ZappingTimerCallback;
 
 import app.player.youtube.AdsHandler;
 
-import overlay.PlaybackOverlayHost;
+import com.google.android.exoplayer2.ui.AdViewProvider;
 
-import text.SubtitleCue;
+import com.google.android.exoplayer2.text.Cue;
 
 import java.util.Collections;
 import java.util.Date;
@@ -50,7 +50,7 @@ public final class PlayerMultiplexer implements Player, TimeShiftControl, Player
      * The track selector is kept here so that the adapter chosen by the next setStream receives
      * it, not only the adapter active when it was set.
      */
-    public PlaybackOverlayHost output;
+    public AdViewProvider output;
     /**
      * Set through onEventReceived and may stay null; every use checks for null first.
      */
@@ -368,7 +368,7 @@ public final class PlayerMultiplexer implements Player, TimeShiftControl, Player
      * whichever adapter it activates.
      */
     @Override
-    public void setTrackSelector(PlaybackOverlayHost output) {
+    public void setTrackSelector(AdViewProvider output) {
         this.output = output;
 
         if (primary.getStream() != null) {
@@ -381,7 +381,7 @@ public final class PlayerMultiplexer implements Player, TimeShiftControl, Player
     }
 
     @Override
-    public PlaybackOverlayHost getTrackSelector() {
+    public AdViewProvider getTrackSelector() {
         return output;
     }
 
@@ -516,7 +516,7 @@ public final class PlayerMultiplexer implements Player, TimeShiftControl, Player
     }
 
     @Override
-    public List<SubtitleCue> getAvailableTracks() {
+    public List<Cue> getAvailableTracks() {
         return primary.getStream() != null ? primary.getAvailableTracks()
                 : secondary.getStream() != null ? secondary.getAvailableTracks()
                 : fallback.getStream() != null ? fallback.getAvailableTracks() : Collections.emptyList();

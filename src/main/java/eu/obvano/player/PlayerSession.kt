@@ -1,7 +1,7 @@
 package eu.obvano.player
 
 import android.support.v4.media.session.MediaSessionCompat
-import domain.ItemType
+import app.model.ItemType
 import eu.obvano.data.model.Stream
 import eu.obvano.data.network.exceptions.MwException
 import kotlinx.coroutines.CoroutineDispatcher
@@ -31,34 +31,34 @@ class PlayerSession(
     val guideRepository: EventRepository,
     val heartbeater: Heartbeater,
     val mediaSession: MediaSessionCompat,
-    val playerAdapter: Player,
+    @JvmField val playerAdapter: Player,
     val recordingSource: RecordingRepository,
     val profileStore: ProfileStore,
     val vodSource: VendorRepository,
     val vodRepository: VodRepository,
 ) {
     val enabled = true
-    var sourceId: String? = null
-    var itemId: Long? = null
-    var itemType: ItemType? = null
-    var startTime: Date? = null
-    var resumePosition: Long? = null
+    @JvmField var sourceId: String? = null
+    @JvmField var itemId: Long? = null
+    @JvmField var itemType: ItemType? = null
+    @JvmField var startTime: Date? = null
+    @JvmField var resumePosition: Long? = null
     val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
 
-    var primaryJob: Job? = null
-    var secondaryJob: Job? = null
+    @JvmField var primaryJob: Job? = null
+    @JvmField var secondaryJob: Job? = null
     var streamJob: Job? = null
     var timerJob: Job? = null
 
-    val itemState = MutableStateFlow<PlayableItem?>(null)
-    val streamState = MutableStateFlow<Stream?>(null)
+    val itemState = MutableStateFlow<PlaybackTarget?>(null)
+    @JvmField val streamState = itemState
     val statusState: MutableStateFlow<PlayerState> = MutableStateFlow(PlayerState.IdleState)
     /**
      * SupervisorJob keeps one failed child from cancelling the scope, so later play calls can
      * still launch. The launch calls pass mainDispatcher, which replaces the immediate dispatcher
      * for those coroutines.
      */
-    val jobScope = CoroutineScope(SupervisorJob() + (mainDispatcher as MainCoroutineDispatcher).immediate)
+    @JvmField val jobScope = CoroutineScope(SupervisorJob() + (mainDispatcher as MainCoroutineDispatcher).immediate)
     val progressTracker = DelayedTaskScheduler().apply {
         delayedRunnable = Runnable {}
     }
@@ -115,7 +115,7 @@ class PlayerSession(
         secondaryJob?.cancel()
         streamJob?.cancel()
         timerJob?.cancel()
-        heartbeater.stop2()
+        heartbeater.stop()
         playerAdapter.setStream(null)
         streamState.value = null
         mediaSession.isActive = false
@@ -129,9 +129,9 @@ class PlayerSession(
         // A bare item carrying only the id is published right away, so observers see the target
         // while loading. Unknown types publish null.
         itemState.value = when (itemType) {
-            ItemType.Channel -> PlayableItem.Channel(itemId, null, null, null, null)
-            ItemType.Recording -> PlayableItem.Recording(itemId, null)
-            ItemType.VOD -> PlayableItem.Vod(itemId, null)
+            ItemType.Channel -> PlaybackTarget.Tv(itemId, null, null, null, null)
+            ItemType.Recording -> PlaybackTarget.Recording(itemId, null)
+            ItemType.VOD -> PlaybackTarget.Vod(itemId, null)
             else -> null
         }
         streamJob = jobScope.launch(mainDispatcher) {
@@ -154,7 +154,7 @@ class PlayerSession(
         secondaryJob?.cancel()
         streamJob?.cancel()
         timerJob?.cancel()
-        heartbeater.stop2()
+        heartbeater.stop()
         playerAdapter.setStream(null)
         streamState.value = null
         mediaSession.isActive = false
@@ -165,9 +165,9 @@ class PlayerSession(
         this.startTime = startTime
         statusState.value = PlayerState.LoadingState
         itemState.value = when (itemType) {
-            ItemType.Channel -> PlayableItem.Channel(itemId, sourceId, null, null, null)
-            ItemType.Recording -> PlayableItem.Recording(itemId, null)
-            ItemType.VOD -> PlayableItem.Vod(itemId, sourceId)
+            ItemType.Channel -> PlaybackTarget.Tv(itemId, sourceId, null, null, null)
+            ItemType.Recording -> PlaybackTarget.Recording(itemId, null)
+            ItemType.VOD -> PlaybackTarget.Vod(itemId, sourceId)
             else -> null
         }
         streamJob = jobScope.launch(mainDispatcher) {
@@ -197,7 +197,7 @@ class PlayerSession(
         resumePosition: Long?,
         fromResume: Boolean,
         belowThreshold: Boolean
-    ): Triple<PlayableItem, PlaybackMetadata, PlayerState> {
+    ): Triple<PlaybackTarget, PlaybackMetadata, PlayerState> {
         // The vendor is fetched before any branch and outside every try. If it fails,
         // resolveStream throws for all item types instead of returning an Unavailable or Locked
         // state.
@@ -219,7 +219,7 @@ class PlayerSession(
                     // The event is taken at the requested start time, or at the current time for
                     // live playback.
                     val event = guideRepository.getEvent(itemId, startTime ?: Date())
-                    val item = PlayableItem.Channel(itemId, null, event?.id, event?.duration, event?.start)
+                    val item = PlaybackTarget.Tv(itemId, null, event?.duration, event?.id, event?.start)
                     val metadata = PlaybackMetadata(event?.image?.toImageUrl(), event?.title, channel.name)
                     // A PIN-protected stream is gated unless belowThreshold is set. A missing
                     // profile or an empty PIN gives PinMissingState, and any non-empty PIN gives
@@ -246,7 +246,7 @@ class PlayerSession(
                         error.printStackTrace()
                         null
                     }
-                    val item = PlayableItem.Channel(itemId, null, event?.id, event?.duration, event?.start)
+                    val item = PlaybackTarget.Tv(itemId, null, event?.duration, event?.id, event?.start)
                     val metadata = PlaybackMetadata(event?.image?.toImageUrl(), event?.title, channel?.name)
                     return Triple(item, metadata, PlayerState.UnavailableState(vendor.unavailableMessage))
                 } catch (e: MwException.ChannelUnauthorized) {
@@ -269,7 +269,7 @@ class PlayerSession(
                         error.printStackTrace()
                         null
                     }
-                    val item = PlayableItem.Channel(itemId, null, event?.id, event?.duration, event?.start)
+                    val item = PlaybackTarget.Tv(itemId, null, event?.duration, event?.id, event?.start)
                     val metadata = PlaybackMetadata(event?.image?.toImageUrl(), event?.title, channel?.name)
                     return Triple(item, metadata, PlayerState.LockedState(placeholder))
                 }
@@ -287,7 +287,7 @@ class PlayerSession(
                     }
                     val recording = recordingSource.getRecording(itemId)
                     val channel = streamSource.getChannel(recording.channelId)
-                    val item = PlayableItem.Recording(itemId, recording.channelId)
+                    val item = PlaybackTarget.Recording(itemId, recording.channelId)
                     val metadata = PlaybackMetadata(recording.image.toImageUrl(), recording.title, channel.name)
                     val state = if (stream.isPinProtected && !belowThreshold) {
                         val profile = profileStore.currentProfile
@@ -317,7 +317,7 @@ class PlayerSession(
                     } else {
                         null
                     }
-                    val item = PlayableItem.Recording(itemId, recording?.channelId)
+                    val item = PlaybackTarget.Recording(itemId, recording?.channelId)
                     val metadata = PlaybackMetadata(recording?.image?.toImageUrl(), recording?.title, channel?.name)
                     return Triple(item, metadata, PlayerState.UnavailableState(vendor.unavailableMessage))
                 }
@@ -334,7 +334,7 @@ class PlayerSession(
                         stream = stream.copy(startPosition = resumePosition.toInt())
                     }
                     val vod = vodRepository.getVod(itemId)
-                    val item = PlayableItem.Vod(itemId, null)
+                    val item = PlaybackTarget.Vod(itemId, null)
                     val metadata = PlaybackMetadata(vod.image.toImageUrl(), vod.title)
                     val state = if (stream.isPinProtected && !belowThreshold) {
                         val profile = profileStore.currentProfile
@@ -358,7 +358,7 @@ class PlayerSession(
                         error.printStackTrace()
                         null
                     }
-                    val item = PlayableItem.Vod(itemId, null)
+                    val item = PlaybackTarget.Vod(itemId, null)
                     val metadata = PlaybackMetadata(vod?.image?.toImageUrl(), vod?.title)
                     return Triple(item, metadata, PlayerState.LockedState(placeholder))
                 }
@@ -400,7 +400,7 @@ class PlayerSession(
         secondaryJob?.cancel()
         streamJob?.cancel()
         timerJob?.cancel()
-        heartbeater.stop2()
+        heartbeater.stop()
         player.setStream(null)
         streamState.value = null
         mediaSession.isActive = false
@@ -409,4 +409,40 @@ class PlayerSession(
         itemState.value = null
         statusState.value = PlayerState.IdleState
     }
+
+    // Names the key handlers, callbacks and continuations use for this session's parts.
+    @JvmField val dispatcher: CoroutineDispatcher = mainDispatcher
+    @JvmField val scope: CoroutineDispatcher = mainDispatcher
+    @JvmField val player: Heartbeater = heartbeater
+    val errorState = MutableStateFlow<PlaybackMetadata?>(null)
+    var playJob: Job? = null
+    var playDownloadedJob: Job? = null
+    var eventUpdateJob: Job? = null
+    @JvmField var currentPlayItem: Job? = null
+    val streamBlacklist = StreamBlacklist()
+
+    /**
+     * When each failing stream id was last seen, so the same stream is not retried at once.
+     */
+    class StreamBlacklist {
+        val seenAt = HashMap<Long, Date>()
+    }
+
+    /**
+     * play under the names the callbacks and screens use, with the same arguments in the same
+     * order: keepPosition drops the ads and positionMs is where to resume; keepItemType false asks
+     * for the unicast stream instead of a broadcast or multicast one; disableSpecificEncodings
+     * skips the PIN check; limitAttempts is the number of tries.
+     */
+    @JvmOverloads
+    fun startPlayback(
+        itemId: Long,
+        itemType: ItemType,
+        startTime: Date? = null,
+        keepPosition: Boolean = false,
+        positionMs: Long? = null,
+        keepItemType: Boolean = true,
+        disableSpecificEncodings: Boolean = false,
+        limitAttempts: Int = 3
+    ) = play(itemId, itemType, startTime, keepPosition, positionMs, keepItemType, disableSpecificEncodings, limitAttempts)
 }

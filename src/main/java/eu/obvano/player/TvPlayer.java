@@ -16,20 +16,20 @@ import eu.obvano.data.model.BroadcastParameters;
 import eu.obvano.data.model.Stream;
 import eu.obvano.data.model.Track;
 
-import cues.SubtitleCue;
+import com.google.android.exoplayer2.text.Cue;
 
-import json.JsonEncoder;
+import com.squareup.moshi.JsonAdapter;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import app.player.MediaTrack;
 import app.player.TvInputs;
 import app.player.TvViewTrack;
 
-import overlay.PlaybackOverlayHost;
+import com.google.android.exoplayer2.ui.AdViewProvider;
 
-import types.DeliveryType;
-import types.TrackType;
+import eu.obvano.data.model.DeliveryType;
+import eu.obvano.data.model.TrackType;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -66,7 +66,7 @@ public class TvPlayer implements Player {
     public Date pausedAt;
     public Uri channelUri;
     public PlayerException error;
-    public PlaybackOverlayHost settings;
+    public AdViewProvider settings;
     public boolean audioPending;
     public boolean subtitlePending;
     public boolean started;
@@ -209,7 +209,7 @@ public class TvPlayer implements Player {
     }
 
     @Override
-    public final List<SubtitleCue> getAvailableTracks() {
+    public final List<Cue> getAvailableTracks() {
         return (List) EmptyList.INSTANCE;
     }
 
@@ -219,12 +219,12 @@ public class TvPlayer implements Player {
     }
 
     @Override
-    public final PlaybackOverlayHost getTrackSelector() {
+    public final AdViewProvider getTrackSelector() {
         return this.settings;
     }
 
     @Override
-    public final void setTrackSelector(PlaybackOverlayHost playbackOverlayHost) {
+    public final void setTrackSelector(AdViewProvider playbackOverlayHost) {
         this.settings = playbackOverlayHost;
     }
 
@@ -433,7 +433,7 @@ public class TvPlayer implements Player {
                                 if (num4 != null) {
                                     hashMap.put("plp_id", Integer.valueOf(num4.intValue()));
                                 }
-                                contentValues.put("internal_provider_data", ((JsonEncoder) TvInputs.amlogicCheck.getValue()).encode(hashMap));
+                                contentValues.put("internal_provider_data", ((JsonAdapter) TvInputs.amlogicCheck.getValue()).toJson(hashMap));
                             } else if (Intrinsics.areEqual(inputId, "com.crenova.tvinput/.services.ADTVInputService/HW16")) {
                                 // TYPE_DVB_T2 is stored as TYPE_DVB_T, so both signal_type and the
                                 // mode lookup below see TYPE_DVB_T for either type.
@@ -498,11 +498,11 @@ public class TvPlayer implements Player {
                                 }
                                 hashMap3.put("band_width", 0);
                                 hashMap3.put("fe", hashMap2);
-                                contentValues.put("internal_provider_data", ((JsonEncoder) TvInputs.amlogicCheck.getValue()).encode(hashMap3));
+                                contentValues.put("internal_provider_data", ((JsonAdapter) TvInputs.amlogicCheck.getValue()).toJson(hashMap3));
                             } else {
                                 // The channel row is still inserted for other input ids, only
                                 // without internal_provider_data.
-                                Logger.INSTANCE.log("Unsupported input id: ".concat(inputId));
+                                Timber.d("Unsupported input id: ".concat(inputId));
                             }
                             // A null result is stored in channelUri as well, so clearing the
                             // stream later deletes nothing.

@@ -8,7 +8,7 @@ import app.player.ZappingTimerCallback;
 
 import eu.obvano.data.model.Stream;
 
-import types.DeliveryType;
+import eu.obvano.data.model.DeliveryType;
 
 import java.util.Date;
 
@@ -222,7 +222,7 @@ public final class TvViewAdapter extends TvPlayer implements TimeShiftControl {
     public final void onStart(Player adapter) {
       // The load is logged only when ready is set.
       if (ready) {
-        xg.a_2.a.a("Reporting broadcast loaded");
+        timber.log.Timber.d("Reporting broadcast loaded");
       }
     }
 

@@ -1,11 +1,11 @@
 package eu.obvano.player
 
-import logging.Logger
-import model.ItemType
+import timber.log.Timber as Logger
+import app.model.ItemType
 import app.player.PlaybackMetadata
 import java.util.Date
 
-internal suspend fun PlayerController.updateCurrentEvent(channelId: Long, date: Date?, timeShiftControl: TimeShiftControl, downloadId: String)
+internal suspend fun PlayerSession.updateCurrentEvent(channelId: Long, date: Date?, timeShiftControl: TimeShiftControl, downloadId: String)
 {
     try
     {
@@ -29,7 +29,7 @@ internal suspend fun PlayerController.updateCurrentEvent(channelId: Long, date: 
     {
         // Any failure, including the channel fetch, clears the time-shift bounds. The target keeps
         // the channel and download id but carries no event data.
-        Logger.error(t, "Failed to update current event")
+        Logger.e(t, "Failed to update current event")
         timeShiftControl.setDuration(null)
         timeShiftControl.setStartTime(null)
         streamState.value = PlaybackTarget.Tv(channelId, downloadId, null, null, null)

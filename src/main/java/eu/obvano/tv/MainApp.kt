@@ -39,7 +39,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import l6.n
+import com.google.android.exoplayer2.util.MimeTypes
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
@@ -107,17 +107,7 @@ class MainApp : Application() {
         Timber.plant(FilteredLogTree())
 
         // Register the custom "application/arib" MIME type, replacing any earlier registration
-        val customMimeType = n.a_2()
-        val customMimeTypes = n.a
-        // Removes only the first match, and the break stops the loop before the shifted indices
-        // are read again.
-        for (i in customMimeTypes.indices) {
-            if ("application/arib" == customMimeTypes[i].a) {
-                customMimeTypes.removeAt(i)
-                break
-            }
-        }
-        customMimeTypes.add(customMimeType)
+        MimeTypes.registerCustomMimeType("application/arib", "arib", com.google.android.exoplayer2.C.TRACK_TYPE_TEXT)
 
         val preferencesProviderStore = PreferencesProviderStore(
             getSharedPreferences(

@@ -2,14 +2,14 @@ package eu.obvano.tv;
 
 import eu.obvano.data.model.Provider;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import parameters.InjectionParameters;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.DependencyScope;
+import org.koin.core.scope.Scope;
 
 /**
  * Factory that ignores the scope and parameters it is given. It always returns the Provider passed
@@ -25,8 +25,8 @@ public final class ProviderFactory extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        DependencyScope scope = (DependencyScope) o;
-        InjectionParameters parameters = (InjectionParameters) o1;
+        Scope scope = (Scope) o;
+        ParametersHolder parameters = (ParametersHolder) o1;
         // Both arguments are checked for null even though neither is used.
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parameters, "it");

@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import analytics.ListFlows
 import app.repository.RepositoryManager
-import xg.a_2
+import timber.log.Timber
 import java.io.IOException
 
 class ClearCacheWorker(
@@ -18,13 +18,13 @@ class ClearCacheWorker(
     override suspend fun doWork() =
         try {
             repositoryManager.clearAllCaches()
-            a_2.a.a("request refresh")
+            Timber.d("request refresh")
             // Emitted only after the caches are cleared, so collectors that reload on this signal
             // fetch fresh data instead of cached data.
             ListFlows.refreshFlow.emit(Unit)
             ListenableWorker.Result.Success()
         } catch (e: IOException) {
-            a_2.a.d(e, "Failed to clear cache")
+            Timber.e(e, "Failed to clear cache")
             ListenableWorker.Result.Failure()
         }
 }

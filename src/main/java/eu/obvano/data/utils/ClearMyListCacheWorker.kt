@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import analytics.ListFlows
 import repositories.RecommendationRepository
-import xg.a_2
+import timber.log.Timber
 import java.io.IOException
 
 class ClearMyListCacheWorker(
@@ -23,11 +23,11 @@ class ClearMyListCacheWorker(
             recommendationRepository.rowByIdCache.j(-1)
             recommendationRepository.myListCache = null
             recommendationRepository.recommendationsCache = null
-            a_2.a.a("request my list refresh")
+            Timber.d("request my list refresh")
             ListFlows.myListFlow.emit(Unit)
             ListenableWorker.Result.Success()
         } catch (e: IOException) {
-            a_2.a.d(e, "Failed to clear my list cache")
+            Timber.e(e, "Failed to clear my list cache")
             // Failure is final, and WorkManager schedules no retry.
             ListenableWorker.Result.Failure()
         }

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import analytics.ListFlows
 import repositories.RecommendationRepository
 import app.repository.RecordingRepository
-import xg.a_2
+import timber.log.Timber
 import java.io.IOException
 
 class ClearRecordingsCacheWorker(
@@ -24,11 +24,11 @@ class ClearRecordingsCacheWorker(
             recommendationRepository.rowsCache = null
             recommendationRepository.rowByIdCache.j(-1)
             recordingRepository.emit()
-            a_2.a.a("request recordings refresh")
+            Timber.d("request recordings refresh")
             ListFlows.recordingsFlow.emit(Unit)
             ListenableWorker.Result.Success()
         } catch (e: IOException) {
-            a_2.a.d(e, "Failed to clear recordings cache")
+            Timber.e(e, "Failed to clear recordings cache")
             // Failure is final, and no retry is scheduled.
             ListenableWorker.Result.Failure()
         }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * Deletes the Realm files picked by the "realm_file_name" input from the app's files directory.
@@ -46,16 +46,16 @@ public final class DeleteRealmFilesWorker extends Worker {
                     File file2 = file;
                     String str = file2.getName();
                     Intrinsics.checkNotNullExpressionValue(str, "it.name");
-                    if (af.m_2.s0(str, fileNamePart, false)) {
+                    if (kotlin.text.StringsKt.contains(str, fileNamePart, false)) {
                         filePaths.add(file);
                     }
                 }
                 for (File file3 : filePaths) {
-                    Logger.instance.log("deleting %s", file3);
+                    Timber.d("deleting %s", file3);
                     Intrinsics.checkNotNullExpressionValue(file3, "it");
                     // walk the file tree and delete every entry, noting whether all deletions succeeded
-                    pe.a_2 fileTree = new pe.a_2(file3);
-                    ge.b_2 iterator = fileTree.new b_2();
+                    kotlin.io.FileTreeWalk fileTree = kotlin.io.FilesKt.walkBottomUp(file3);
+                    java.util.Iterator<File> iterator = fileTree.iterator();
                     boolean success = true;
                     while (iterator.hasNext()) {
                         File file4 = (File) iterator.next();
@@ -66,7 +66,7 @@ public final class DeleteRealmFilesWorker extends Worker {
                 }
             }
         } catch (RuntimeException e) {
-            Logger.instance.error(e, "Failed to delete Realm files");
+            Timber.e(e, "Failed to delete Realm files");
         }
         // Set whenever a fragment was given, even if some deletions failed, because the result is
         // always Success here.

@@ -1,14 +1,14 @@
 package eu.obvano.data.utils
 
-import analytics.SelectionKind
+import app.model.SelectionKind
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.withContext
-import models.ItemType
+import app.model.ItemType
 import app.repository.LoggerRepository
-import xg.a_2
+import timber.log.Timber
 import java.io.IOException
 import java.util.Date
 
@@ -50,7 +50,7 @@ class MotvAnalyticsWorker(
             }
             ListenableWorker.Result.Success()
         } catch (e: IOException) {
-            a_2.a.d(e, "Failed to log app analytics")
+            Timber.e(e, "Failed to log app analytics")
             // runAttemptCount starts at 0 and retries continue through count 3, so there are up to
             // five runs in total.
             if (runAttemptCount > 3) ListenableWorker.Result.Failure() else ListenableWorker.Result.Retry()

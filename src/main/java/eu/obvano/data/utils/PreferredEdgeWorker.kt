@@ -6,12 +6,12 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import eu.obvano.data.model.Edge
 import eu.obvano.data.network.exceptions.MwException
-import gf.HttpClient
-import gf.Request
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import app.repository.TimedRepository
 import analytics.RecentIdTracker
 import kotlinx.coroutines.withContext
-import xg.Logger
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 class PreferredEdgeWorker(
@@ -32,15 +32,15 @@ class PreferredEdgeWorker(
                 edgeRepository.findAll()
             }
         } catch (e: MwException.Unauthorized) {
-            Logger.warn("Failed to get edges because token is no longer valid")
+            Timber.w("Failed to get edges because token is no longer valid")
             return Result.failure()
         } catch (e: Throwable) {
-            Logger.error(e, "Failed to get edges")
+            Timber.e(e, "Failed to get edges")
             return Result.retry()
         }
-        val httpClient = HttpClient(
-            HttpClient.HttpClientConfigBuilder()
-                .timeout(3L, TimeUnit.SECONDS)
+        val httpClient = (
+            OkHttpClient.Builder()
+                .connectTimeout(3L, TimeUnit.SECONDS).build()
         )
         // Edges sharing a URL are probed once and all get the same latency.
         val distinctUrls = edges.map { it.url }.distinct()
@@ -67,7 +67,7 @@ class PreferredEdgeWorker(
         // unreachable edges end up last.
         val sortedEdgesWithLatency = edgesWithLatency.sortedWith(EdgeLatencyComparator())
         for ((edge, latency) in sortedEdgesWithLatency) {
-            Logger.debug("%s took %s ms", edge, latency)
+            Timber.d("%s took %s ms", edge, latency)
         }
         val reachableIds = mutableListOf<Long>()
         val unreachableIds = mutableListOf<Long>()
@@ -80,9 +80,9 @@ class PreferredEdgeWorker(
         // Reachable ids are stored fastest first. Unreachable ids are stored as a set, so their
         // order is dropped.
         edgeSession.reachableIds = reachableIds
-        Logger.debug("reachableIds: %s", reachableIds)
+        Timber.d("reachableIds: %s", reachableIds)
         edgeSession.unreachableIds = unreachableIds.toSet()
-        Logger.debug("unreachableIds: %s", unreachableIds.toSet())
+        Timber.d("unreachableIds: %s", unreachableIds.toSet())
 
         return Result.success()
     }

@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import fd.TrackType
+import eu.obvano.data.model.TrackType
 import app.repository.ProfileRepository
 import kotlinx.coroutines.withContext
-import xg.Logger
+import timber.log.Timber
 
 class TrackSelectionWorker(
     context: Context,
@@ -37,7 +37,7 @@ class TrackSelectionWorker(
             }
             Result.success()
         } catch (e: Throwable) {
-            Logger.error(e, "Failed to log track selection")
+            Timber.e(e, "Failed to log track selection")
             Result.failure()
         }
     }

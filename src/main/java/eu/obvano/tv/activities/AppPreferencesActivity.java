@@ -8,13 +8,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.tv.ActivityLauncher;
 
-import util.LazyHolder;
+import kotlin.Lazy;
 
 public final class AppPreferencesActivity extends FragmentActivity {
 
@@ -22,7 +22,7 @@ public final class AppPreferencesActivity extends FragmentActivity {
      * The launcher is built by the factory below. onKeyDown reads it through the holder on every
      * key press.
      */
-    public final LazyHolder<ActivityLauncher> preferences;
+    public final Lazy<ActivityLauncher> preferences;
 
     public AppPreferencesActivity() {
         final class LauncherFactory extends Lambda implements Function0 {
@@ -39,7 +39,7 @@ public final class AppPreferencesActivity extends FragmentActivity {
             }
         }
         LauncherFactory launcherFactory = new LauncherFactory();
-        this.preferences = new LazyHolder<>(launcherFactory);
+        this.preferences = kotlin.LazyKt.lazy(launcherFactory);
     }
 
     @Override

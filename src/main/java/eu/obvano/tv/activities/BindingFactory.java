@@ -10,14 +10,14 @@ import androidx.fragment.app.FragmentContainerView;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import compat.ViewLookup;
+import androidx.core.app.ActivityCompat;
 
 import databinding.ActivityMultivendorProviderBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import views.AppUtilsKt;
 
@@ -34,7 +34,7 @@ public final class BindingFactory extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         ComponentActivity activity = (ComponentActivity) o;
         Intrinsics.checkNotNullParameter(activity, "activity");
-        View rootView = ViewLookup.requireViewById(activity, 16908290);
+        View rootView = ActivityCompat.requireViewById(activity, 16908290);
         Intrinsics.checkNotNullExpressionValue(rootView, "requireViewById(this, id)");
         // i tracks the ID currently being checked, so the exception names the first view that is
         // missing.

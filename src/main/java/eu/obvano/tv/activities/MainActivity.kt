@@ -38,7 +38,7 @@ import fonts.EmojiFontRequest
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber as Logger
 import wd.NavigationGraphFactory
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -47,7 +47,7 @@ import viewmodel.AppViewModel
 import app.viewmodel.LoginState
 import viewmodel.getUrl
 import viewmodel.getVendor
-import work.TimeSourceFactory
+import androidx.work.WorkManager
 import br.darkflix.darkflixplus.tv.R
 
 class MainActivity : FragmentActivity() {
@@ -356,12 +356,12 @@ class MainActivity : FragmentActivity() {
         if (!::viewModel.isInitialized)
             return
 
-        Logger.log("cancelling preferred edge update")
+        Logger.d("cancelling preferred edge update")
         // Background work is cancelled whenever the activity leaves the screen.
         preferredEdgeUpdater.workScheduler.cancelWork("preferredEdgeWork")
 
-        TimeSourceFactory.getInstance(this).cancelWork("atv_homepage_rows_update")
-        TimeSourceFactory.getInstance(this).cancelUniqueWork("delete_old_database_items")
+        WorkManager.getInstance(this).cancelUniqueWork("atv_homepage_rows_update")
+        WorkManager.getInstance(this).cancelAllWorkByTag("delete_old_database_items")
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {

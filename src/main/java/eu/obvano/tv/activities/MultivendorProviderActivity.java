@@ -17,24 +17,23 @@ import by.kirich1409.viewbindingdelegate.ActivityViewBindingProperty;
 
 import databinding.ActivityMultivendorProviderBinding;
 
-import extensions.ExtensionsKt;
 
-import internal.DelegatedPropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-import lazy.LazyFactory;
+import kotlin.LazyKt;
 
 import wd.NavigationGraphFactory;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
-import app.util.functional.KProperty;
+import kotlin.reflect.KProperty;
 
-import results.FragmentResults;
 
-import util.LazyValue;
+import kotlin.Lazy;
 
 import app.viewmodel.MultivendorProviderViewModel;
 import viewmodel.ProviderUiState;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class MultivendorProviderActivity extends FragmentActivity {
     /**
@@ -45,14 +44,14 @@ public final class MultivendorProviderActivity extends FragmentActivity {
 
     public ProviderUiState navigator;
 
-    public final LazyValue viewModel;
+    public final Lazy viewModel;
 
     public final ActivityViewBindingProperty viewBinding;
 
     static {
         KProperty[] properties = new KProperty[1];
-        DelegatedPropertyReference reference = new DelegatedPropertyReference(MultivendorProviderActivity.class,
-                "getViewBinding()Leu/obvano/tv/databinding/ActivityMultivendorProviderBinding;");
+        PropertyReference1Impl reference = new PropertyReference1Impl(MultivendorProviderActivity.class,
+                "viewBinding", "getViewBinding()Leu/obvano/tv/databinding/ActivityMultivendorProviderBinding;", 0);
         properties[0] = reference;
         delegatedProperties = properties;
     }
@@ -62,7 +61,7 @@ public final class MultivendorProviderActivity extends FragmentActivity {
         this.viewBinding = new ActivityViewBindingProperty(bindingFactory);
         // ViewModelFactory resolves the view model from this activity's store and scope. The lazy
         // value defers that work until getViewModel reads it.
-        this.viewModel = LazyFactory.create(3, new ViewModelFactory(this));
+        this.viewModel = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewModelFactory(this));
     }
 
     public final MultivendorProviderViewModel getViewModel() {
@@ -86,8 +85,8 @@ public final class MultivendorProviderActivity extends FragmentActivity {
         }
         // Both coroutines are launched in the scope obtained for this activity, UI binding first,
         // then the provider binding.
-        ExtensionsKt.launch(FragmentResults.lifecycleScope(this), null, 0, new BindUiContinuation(this, null), 3);
-        ExtensionsKt.launch(FragmentResults.lifecycleScope(this), null, 0, new ProviderBindContinuation(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BindUiContinuation(this, null));
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProviderBindContinuation(this, null));
         // Reading the binding looks up the views through BindingFactory. It throws
         // NullPointerException if a required view is missing.
         KProperty<Object> property = delegatedProperties[0];

@@ -8,13 +8,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.tv.ActivityLauncher;
 
-import util.LazyHolder;
+import kotlin.Lazy;
 
 public final class SystemSettingsActivity extends FragmentActivity {
 
@@ -22,7 +22,7 @@ public final class SystemSettingsActivity extends FragmentActivity {
      * The launcher comes from the factory below, and onKeyDown reads it through the holder on each
      * key press.
      */
-    public final LazyHolder<ActivityLauncher> preferences;
+    public final Lazy<ActivityLauncher> preferences;
 
     public SystemSettingsActivity() {
         final class LauncherFactory extends Lambda implements Function0 {
@@ -39,7 +39,7 @@ public final class SystemSettingsActivity extends FragmentActivity {
             }
         }
         LauncherFactory launcherFactory = new LauncherFactory();
-        this.preferences = new LazyHolder<>(launcherFactory);
+        this.preferences = kotlin.LazyKt.lazy(launcherFactory);
     }
 
     @Override

@@ -3,20 +3,20 @@ package eu.obvano.tv.activities;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import extensions.ExtensionsKt;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
-import extras.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.ClassReference;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import resolver.ViewModelResolver;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 
-import scope.DependencyScope;
+import org.koin.core.scope.Scope;
 
 import app.viewmodel.MultivendorProviderViewModel;
 
@@ -37,11 +37,11 @@ public final class ViewModelFactory extends Lambda implements Function0 {
         ComponentActivity componentActivity = this.activity;
         ViewModelStore viewModelStore = componentActivity.getViewModelStore();
         CreationExtras extras = componentActivity.getDefaultViewModelCreationExtras();
-        DependencyScope scope = ExtensionsKt.getScope(componentActivity);
-        ClassReference viewModelClass = Reflection.getOrCreateKotlinClass(MultivendorProviderViewModel.class);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(componentActivity);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(MultivendorProviderViewModel.class);
         // The store is checked for null only after the scope and class lookups, just before it is
         // used.
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
-        return ViewModelResolver.resolve(viewModelClass, viewModelStore, extras, scope, null);
+        return GetViewModelKt.resolveViewModel(viewModelClass, viewModelStore, null, extras, null, scope, null);
     }
 }

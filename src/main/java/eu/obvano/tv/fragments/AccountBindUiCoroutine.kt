@@ -19,9 +19,9 @@ import presenters.LogInPresenter
 import presenters.LogOutPresenter
 import presenters.QrScanPresenter
 import presenters.SystemSettingsPresenter
-import rows.AccountRow
+import app.model.rows.AccountRow
 import app.model.rows.DvbRegionsSettingsActionModel
-import rows.SettingsAction
+import app.model.rows.SettingsAction
 import app.model.rows.SingleItemRow
 import app.viewmodel.ProgramListViewModel
 

@@ -2,19 +2,19 @@ package eu.obvano.tv.fragments;
 
 import android.view.View;
 
-import androidx.leanback.widget.r0_2;
-import androidx.leanback.widget.s1_2;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.RowPresenter;
 
-public final class AlphaRowPresenter extends r0_2 {
+public final class AlphaRowPresenter extends ListRowPresenter {
 
   public AlphaRowPresenter() {
-    this.j = false;
+    setSelectEffectEnabled(false);
   }
 
   @Override
-  public final void t(s1_2.b_2 holder, boolean expand) {
-    super.t(holder, expand);
-    View view = holder.a;
+  public final void onRowViewSelected(RowPresenter.ViewHolder holder, boolean expand) {
+    super.onRowViewSelected(holder, expand);
+    View view = holder.view;
     if (view != null) {
       // Expanded rows are drawn fully opaque, and collapsed ones at half opacity.
       view.setAlpha(expand ? 1f : .5f);
@@ -22,7 +22,7 @@ public final class AlphaRowPresenter extends r0_2 {
   }
 
   @Override
-  public final boolean C() {
+  public final boolean isUsingDefaultListSelectEffect() {
     return false;
   }
 }

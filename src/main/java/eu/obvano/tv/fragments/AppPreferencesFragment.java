@@ -14,6 +14,7 @@ import app.tv.ui.BaseAnalyticsFragment;
 import app.tv.ui.ConnectivityDiagnosticsFragment;
 import app.tv.ui.PreferencesFragment;
 import app.tv.ui.ViewModelBoundFragment;
+import androidx.preference.PreferenceFragmentCompat;
 
 /**
  * Manages the app-specific preferences.
@@ -23,47 +24,48 @@ public final class AppPreferencesFragment extends BaseAnalyticsFragment {
   public final Screen.AppPreferences prefType = Screen.AppPreferences.INSTANCE;
 
   @Override
-  public final void M0() {
+  public final void onPreferenceStartInitialScreen() {
     // The top-level screen is opened with a null "root"; nested screens pass the key of the screen
     // that was tapped instead.
     Fragment frag = new PreferencesFragment();
     Bundle args = new Bundle();
     args.putInt("pref_res_id", R.xml.app_preferences);
     args.putString("root", null);
-    frag.J0(args);
-    N0(frag);
+    frag.setArguments(args);
+    startPreferenceFragment(frag);
   }
 
   @Override
-  public final void p(androidx.preference.b_2 caller, PreferenceScreen preferenceScreen) {
-    se.i_2.f(preferenceScreen, "pref");
+  public final boolean onPreferenceStartScreen(PreferenceFragmentCompat caller, PreferenceScreen preferenceScreen) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferenceScreen, "pref");
     Fragment frag;
     Bundle args;
 
     // Two keys open dedicated fragments, and every other nested screen reuses the generic
     // PreferencesFragment. All three get the same preference XML, with the tapped screen's key as
     // "root".
-    if (se.i_2.a(preferenceScreen.l, "prefs_connection_diagnostics")) {
+    if (kotlin.jvm.internal.Intrinsics.areEqual(preferenceScreen.getKey(), "prefs_connection_diagnostics")) {
       frag = new ConnectivityDiagnosticsFragment();
       args = new Bundle();
       args.putInt("pref_res_id", R.xml.app_preferences);
-      args.putString("root", preferenceScreen.l);
-      frag.J0(args);
-    } else if (se.i_2.a(preferenceScreen.l, "prefs_supported_decoders")) {
+      args.putString("root", preferenceScreen.getKey());
+      frag.setArguments(args);
+    } else if (kotlin.jvm.internal.Intrinsics.areEqual(preferenceScreen.getKey(), "prefs_supported_decoders")) {
       frag = new ViewModelBoundFragment();
       args = new Bundle();
       args.putInt("pref_res_id", R.xml.app_preferences);
-      args.putString("root", preferenceScreen.l);
-      frag.J0(args);
+      args.putString("root", preferenceScreen.getKey());
+      frag.setArguments(args);
     } else {
       frag = new PreferencesFragment();
       args = new Bundle();
       args.putInt("pref_res_id", R.xml.app_preferences);
-      args.putString("root", preferenceScreen.l);
-      frag.J0(args);
+      args.putString("root", preferenceScreen.getKey());
+      frag.setArguments(args);
     }
 
-    N0(frag);
+    startPreferenceFragment(frag);
+    return true;
   }
 
   @Override
@@ -72,8 +74,9 @@ public final class AppPreferencesFragment extends BaseAnalyticsFragment {
   }
 
   @Override
-  public final void o(androidx.preference.b_2 caller, Preference pref) {
-    se.i_2.f(caller, "caller");
-    se.i_2.f(pref, "pref");
+  public final boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference pref) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(caller, "caller");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pref, "pref");
+    return false;
   }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import model.AppListType
+import app.model.AppListType
 import app.viewmodel.ProgramListViewModel2
 
 internal suspend fun AppsFragment.bindUiCoroutine() {

@@ -3,7 +3,7 @@ package eu.obvano.tv.fragments
 import androidx.core.view.isVisible
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
-import androidx.lifecycle.a
+import androidx.lifecycle.repeatOnLifecycle
 import analytics.LibrarySection
 import analytics.ListFlows
 import app.model.rows.ContentRow
@@ -17,10 +17,11 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
+import androidx.lifecycle.Lifecycle
 
 class BindUiRepeatOnLifecycleCoroutine(private val fragment: RecordingsFragment) {
     suspend fun bindUi() =
-        fragment.viewLifecycleOwner.a {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             launch {
                 // Rows are rebuilt only when their version changes, so an equal list with the same
                 // version never touches the adapter.

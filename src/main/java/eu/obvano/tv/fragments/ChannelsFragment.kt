@@ -26,8 +26,8 @@ import eu.obvano.tv.databinding.FragmentChannelsBinding
 import extensions.findMainNavController
 import java.util.Date
 import kotlinx.coroutines.launch
-import model.ChannelType
-import model.ItemType
+import app.model.ChannelType
+import app.model.ItemType
 import navigation.navigateSafely
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

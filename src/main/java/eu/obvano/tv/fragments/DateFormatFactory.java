@@ -5,7 +5,7 @@ import android.text.format.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-public final class DateFormatFactory extends se.j_2 implements re.a_2 {
+public final class DateFormatFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public static final DateFormatFactory instance;
 
   static {
@@ -17,7 +17,7 @@ public final class DateFormatFactory extends se.j_2 implements re.a_2 {
   }
 
   @Override
-  public final Object r() {
+  public final Object invoke() {
     // Best month-name-and-day pattern for the default locale, e.g. "MMMM d" for US English. The
     // locale is read on every call.
     SimpleDateFormat

@@ -7,10 +7,10 @@ import androidx.leanback.widget.Row
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import br.darkflix.darkflixplus.tv.R
-import cards.PosterModel
-import player.toMediaItem
+import app.tv.cards.PosterModel
+import app.player.toMediaItem
 import app.model.rows.CustomListRow
-import rows.RecommendationRow2
+import app.model.rows.RecommendationRow2
 import app.model.rows.SingleItemRow
 import analytics.Resource
 

@@ -12,15 +12,15 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.leanback.widget.ClassPresenterSelector
-import androidx.leanback.widget.a1_2
-import androidx.leanback.widget.q0_2
+import androidx.leanback.widget.BaseOnItemViewSelectedListener
+import androidx.leanback.widget.ListRow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import br.darkflix.darkflixplus.tv.R
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import app.tv.PlaybackActions
 import app.tv.PlaybackParams
@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import model.ItemType
+import app.model.ItemType
 import navigation.navigateSafely
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -135,7 +135,7 @@ class DetailFragment(private val playbackListener: PlaybackActions? = null) : Ba
             const val INITIAL_ROW = 0
         }
 
-        var onItemClickedListener: a1_2? = null
+        var onItemClickedListener: BaseOnItemViewSelectedListener<Any>? = null
 
         var presenterMap: LinkedHashMap<Any, Any>? = null
 
@@ -145,7 +145,7 @@ class DetailFragment(private val playbackListener: PlaybackActions? = null) : Ba
 
         override fun createRowsAdapter(): ClassPresenterSelector {
             return ClassPresenterSelector().apply {
-                addClassPresenter(q0_2::class.java, get<PaddedListRowPresenter>(named("detail")))
+                addClassPresenter(ListRow::class.java, get<PaddedListRowPresenter>(named("detail")))
                 addClassPresenter(
                     SingleItemRow::class.java,
                     SingleItemRowPresenter(detailRowsPresenter!!),
@@ -153,22 +153,22 @@ class DetailFragment(private val playbackListener: PlaybackActions? = null) : Ba
             }
         }
 
-        override fun Z(savedInstanceState: Bundle?) {
-            super.Z(savedInstanceState)
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
 
             // onViewCreated of DetailFragment dereferences this with !!, so it must be assigned by
             // then.
             detailRowsPresenter = get { parametersOf(false) }
         }
 
-        override fun b0() {
-            super.b0()
+        override fun onDestroy() {
+            super.onDestroy()
             // Cleared here, so any later !! access to detailRowsPresenter throws.
             detailRowsPresenter = null
         }
 
-        override fun l0() {
-            super.l0()
+        override fun onStart() {
+            super.onStart()
             view?.requestFocus()
         }
 
@@ -181,7 +181,7 @@ class DetailFragment(private val playbackListener: PlaybackActions? = null) : Ba
 
     private lateinit var rowsFragment: RowsFragment
 
-    private lateinit var previewPlayer: j_2
+    private lateinit var previewPlayer: ExoPlayer
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -192,27 +192,27 @@ class DetailFragment(private val playbackListener: PlaybackActions? = null) : Ba
         return inflater.inflate(R.layout.fragment_detail, container, false)
     }
 
-    override fun c0() {
-        super.c0()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         // The value is read first, because the player is released right after. previewPlayer is
         // assigned again only in onViewCreated.
-        playbackPosition = previewPlayer.j()
-        previewPlayer.v(null)
+        playbackPosition = previewPlayer.currentPosition
+        previewPlayer.setVideoSurfaceView(null)
         previewPlayer.release()
     }
 
-    override fun l0() {
-        super.l0()
+    override fun onStart() {
+        super.onStart()
 
         // Runs on every l0. loadItem cancels the previous job, so repeated calls never leave two
         // fetches running.
         loadItem()
-        previewPlayer.f()
+        previewPlayer.play()
     }
 
-    override fun m0() {
-        super.m0()
+    override fun onStop() {
+        super.onStop()
 
         previewPlayer.pause()
     }
@@ -386,8 +386,8 @@ class DetailFragment(private val playbackListener: PlaybackActions? = null) : Ba
             }
         }
 
-        previewPlayer.v(viewBinding.surfaceViewPreview)
-        previewPlayer.C(PreviewPlayerListener(this))
+        previewPlayer.setVideoSurfaceView(viewBinding.surfaceViewPreview)
+        previewPlayer.addListener(PreviewPlayerListener(this))
 
         // This relies on the child's Z having assigned detailRowsPresenter; the !! throws
         // otherwise.

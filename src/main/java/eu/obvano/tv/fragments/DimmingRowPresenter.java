@@ -2,29 +2,29 @@ package eu.obvano.tv.fragments;
 
 import android.view.View;
 
-import androidx.leanback.widget.r0_2;
-import androidx.leanback.widget.s1_2;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.RowPresenter;
 
-public final class DimmingRowPresenter extends r0_2 {
+public final class DimmingRowPresenter extends ListRowPresenter {
 
   public DimmingRowPresenter() {
-    this.j = false;
+    setSelectEffectEnabled(false);
   }
 
   @Override
-  public final boolean B() {
+  public final boolean isUsingDefaultShadow() {
     return false;
   }
 
   @Override
-  public final boolean C() {
+  public final boolean isUsingDefaultListSelectEffect() {
     return false;
   }
 
   @Override
-  public final void t(s1_2.b_2 holder, boolean expand) {
-    super.t(holder, expand);
-    View view = holder.a;
+  public final void onRowViewSelected(RowPresenter.ViewHolder holder, boolean expand) {
+    super.onRowViewSelected(holder, expand);
+    View view = holder.view;
     if (view != null) {
       // Expanded rows are drawn at alpha 1, and all others at 0.5.
       view.setAlpha(expand ? 1f : .5f);

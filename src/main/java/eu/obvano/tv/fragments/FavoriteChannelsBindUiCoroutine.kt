@@ -2,18 +2,19 @@ package eu.obvano.tv.fragments
 
 import analytics.Resource
 import androidx.core.view.isVisible
-import androidx.lifecycle.a
+import androidx.lifecycle.repeatOnLifecycle
 import br.darkflix.darkflixplus.tv.R
 import kotlinx.coroutines.flow.FlowCollector
 import utils.getErrorMessage
 import utils.show
+import androidx.lifecycle.Lifecycle
 
 internal class FavoriteChannelsBindUiCoroutine(
     private val fragment: FavoriteChannelsFragment,
 ) {
 
     suspend operator fun invoke() {
-        fragment.viewLifecycleOwner.a {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             FavoriteChannelsStateCollectCoroutine(fragment).invoke()
         }
     }

@@ -81,8 +81,8 @@ class FavoriteChannelsFragment : BaseLoginFragment() {
             PresenterDiffAdapter(gridPresenter, ChannelDiffCallback)
         }
 
-        override fun Z(savedInstanceState: Bundle?) {
-            super.Z(savedInstanceState)
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
 
             val gridPresenter = VerticalGridPresenter(3, false)
             // Sets the column count to CHANNELS_PER_ROW (5).
@@ -131,8 +131,8 @@ class FavoriteChannelsFragment : BaseLoginFragment() {
         return inflater.inflate(R.layout.fragment_favorite_channels, container, false)
     }
 
-    override fun l0() {
-        super.l0()
+    override fun onStart() {
+        super.onStart()
 
         // restart loading of the favorite channels
         viewModel.loadJob?.cancel()

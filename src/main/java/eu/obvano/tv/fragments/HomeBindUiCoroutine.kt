@@ -8,7 +8,7 @@ import analytics.errorOrNull
 import androidx.core.view.isVisible
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
-import androidx.lifecycle.a
+import androidx.lifecycle.repeatOnLifecycle
 import app.model.rows.CustomListRow
 import app.model.rows.SingleItemRow
 import app.vod.MyListData
@@ -17,13 +17,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import utils.getErrorMessage
+import androidx.lifecycle.Lifecycle
 
 internal class HomeBindUiCoroutine(
     private val fragment: HomeFragment,
 ) {
 
     suspend operator fun invoke() {
-        fragment.viewLifecycleOwner.a {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             HomeLaunchCoroutine(fragment).invoke(this)
         }
     }
@@ -69,7 +70,7 @@ internal class HomeBindUiCoroutine(
                                 // other type becomes a headed list row.
                                 1 -> {
                                     SingleItemRow().apply {
-                                        setItem(ge.m_2.x0(row.items))
+                                        setItem(row.items.firstOrNull())
                                     }
                                 }
 
@@ -143,7 +144,7 @@ internal class HomeBindUiCoroutine(
             suspend operator fun invoke() {
                 // Any change to the cache, my list or recordings triggers a list refresh.
                 DataChangeNotifier.changes(
-                    me.c_2.N(arrayOf(DataType.Cache, DataType.MyList, DataType.Recordings)),
+                    listOf(*arrayOf(DataType.Cache, DataType.MyList, DataType.Recordings)),
                 ).collect(HomeSelectionCollector(fragment))
             }
 

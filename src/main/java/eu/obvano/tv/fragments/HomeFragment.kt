@@ -69,8 +69,8 @@ class HomeFragment : BaseLoginFragment() {
             return rowPresenterSelector
         }
 
-        override fun Z(savedInstanceState: Bundle?) {
-            super.Z(savedInstanceState)
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
             // createRowsAdapter dereferences rowsViewModel with !!, so this assignment has to
             // happen before the adapter is built, or a NullPointerException follows.
             rowsViewModel = get<DetailCardPresenter> { parametersOf(false, previewPlayer) }
@@ -124,8 +124,8 @@ class HomeFragment : BaseLoginFragment() {
         }
     }
 
-    override fun l0() {
-        super.l0()
+    override fun onStart() {
+        super.onStart()
 
         // previousPage is read as the number of rows ahead of the current list, and the selected
         // index is shifted by it. For example, selectedPosition 5 with previousPage 2 gives 3, and

@@ -27,8 +27,8 @@ import app.viewmodel.AppViewModel
 import app.viewmodel.LoginState
 import app.viewmodel.NavigationAction
 import app.viewmodel.PortalViewModel
-import model.ChannelType
-import model.ItemType
+import app.model.ChannelType
+import app.model.ItemType
 import app.databinding.BrowseFrameBinding
 import app.tv.ui.ClickDispatcher
 import app.tv.ui.ExitConfirmCallback2
@@ -36,7 +36,7 @@ import ui.FocusSearchListener
 import ui.MenuAnimatorUpdateListener
 import app.tv.ui.WebViewFragment
 import ui.TvGuideFragment
-import logging.Logger
+import timber.log.Timber as Logger
 import routes.playerRoute
 import br.darkflix.darkflixplus.tv.R
 import eu.obvano.tv.utils.ProviderManager
@@ -210,7 +210,7 @@ class MainFragment : Fragment() {
         }
 
         else -> {
-          Logger.log("Unexpected focus requested: child: $child, focused: $focused")
+          Logger.d("Unexpected focus requested: child: $child, focused: $focused")
         }
       }
     }

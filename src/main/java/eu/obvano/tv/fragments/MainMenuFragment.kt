@@ -12,7 +12,7 @@ import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.FocusHighlight
 import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.VerticalGridPresenter
-import androidx.leanback.widget.z0_2
+import androidx.leanback.widget.OnItemViewClickedListener
 import app.tv.ui.PositionSyncGridFragment
 import br.darkflix.darkflixplus.tv.R
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -72,7 +72,7 @@ class MainMenuFragment : Fragment() {
         }
 
         private var lastRoute: String? = null
-        private var selection: z0_2? = null
+        private var selection: OnItemViewClickedListener? = null
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)

@@ -23,7 +23,7 @@ import app.tv.RowDiffCallback
 import databinding.FragmentNextPlaybackItemsBinding
 import di.settingsParameters
 import kotlinx.coroutines.launch
-import model.ItemType
+import app.model.ItemType
 import navigation.playerRoute
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject

@@ -3,7 +3,7 @@ package eu.obvano.tv.fragments
 import android.view.View
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ListRow
-import androidx.lifecycle.z_2
+import androidx.lifecycle.repeatOnLifecycle
 import app.util.describeError
 import br.darkflix.darkflixplus.tv.R
 import kotlinx.coroutines.launch
@@ -11,8 +11,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
 import app.viewmodel.ContentListViewModel
+import androidx.lifecycle.Lifecycle
 
-private suspend fun NextPlaybackItemsFragment.bindUi() = z_2.a(viewLifecycleOwner) {
+private suspend fun NextPlaybackItemsFragment.bindUi() = viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
     launch {
         // Rows are rebuilt only when their revision changes, so error or progress updates never
         // resubmit the list. The timer is cancelled before each resubmission, and onRowsSubmitted
@@ -38,7 +39,7 @@ private suspend fun NextPlaybackItemsFragment.bindUi() = z_2.a(viewLifecycleOwne
                 viewBinding.textViewError.text = error?.let {
                     // A null error clears the text; an error that describeError cannot describe
                     // shows the generic message.
-                    it.describeError(F0(), false)
+                    it.describeError(requireContext(), false)
                         ?: resources.getString(R.string.message_something_went_wrong)
                 }
             }

@@ -19,7 +19,7 @@ import br.darkflix.darkflixplus.tv.R
 import by.kirich1409.viewbindingdelegate.viewBinding
 import eu.obvano.tv.databinding.FragmentNotificationsBinding
 import kotlinx.coroutines.launch
-import model.AppNotification
+import app.model.AppNotification
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.presenters.NotificationDateDividerPresenter
 import app.presenters.NotificationPresenter

@@ -4,9 +4,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.leanback.widget.f1_2;
-import androidx.leanback.widget.o_2;
-import androidx.leanback.widget.q0_2;
+import androidx.leanback.widget.PlaybackControlsRow;
+import androidx.leanback.widget.ClassPresenterSelector;
+import androidx.leanback.widget.ListRow;
 
 import app.tv.PresenterDiffAdapter;
 import app.tv.RowDiffCallback;
@@ -39,66 +39,68 @@ import app.tv.ui.TvPlayerFragment;
 import viewmodel.PlayerViewModel;
 
 import java.util.LinkedHashMap;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import androidx.navigation.NavController;
 
 public final class PlaybackFragment extends TvPlayerFragment {
 
   public static final int defaultFlags = 0;
 
-  public final fe.g_2 rowsAdapterLazy;
+  public final kotlin.Lazy rowsAdapterLazy;
   public final DetailPresenter playbackHandler = new DetailPresenter();
-  public t1.k_2 navController;
+  public NavController navController;
   public LinkedHashMap rowCache;
   public PlayerViewModel dataSource;
   public PlayerSession player;
   public StreamItemPriority<BasePlayerAdapter<?>> playbackAdapter;
-  public s3.c_2 playbackStateStore;
-  public final fe.c_2 settingsRepo;
-  public final fe.g_2 dateFormat;
-  public final fe.g_2 timeFormat;
+  public coil.request.Disposable playbackStateStore;
+  public final kotlin.Lazy settingsRepo;
+  public final kotlin.Lazy dateFormat;
+  public final kotlin.Lazy timeFormat;
 
   public PlaybackFragment() {
     // This factory reads playbackAdapter, so it must not run before n0 assigns it. The first
     // getValue in n0 comes after that assignment.
-    final class RowsAdapterFactory extends se.j_2 implements re.a_2 {
+    final class RowsAdapterFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
       RowsAdapterFactory() {
         super(0);
       }
 
       @Override
-      public final Object r() {
+      public final Object invoke() {
         // Presenters are chosen by row class: q0_2 rows use the list-row presenter, and f1_2 rows
         // use the stream adapter's f. Single-item rows share playbackHandler.
-        o_2 presenterRowsAdapter = new o_2();
-        Object playbackRowPresenter = gf.b_2.L(PlaybackFragment.this).a(null, se.t_2.a(PaddedListRowPresenter.class), null);
+        ClassPresenterSelector presenterRowsAdapter = new ClassPresenterSelector();
+        Object playbackRowPresenter = AndroidKoinScopeExtKt.getKoinScope(PlaybackFragment.this).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PaddedListRowPresenter.class), null, null);
         PaddedListRowPresenter playbackPresenter = (PaddedListRowPresenter) playbackRowPresenter;
         playbackPresenter.h(null);
-        presenterRowsAdapter.c(q0_2.class, playbackPresenter);
+        presenterRowsAdapter.c(ListRow.class, playbackPresenter);
 
         StreamItemPriority<BasePlayerAdapter<?>> playbackAdapter = PlaybackFragment.this.playbackAdapter;
-        se.i_2.c(playbackAdapter);
-        presenterRowsAdapter.c(f1_2.class, playbackAdapter.f);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(playbackAdapter);
+        presenterRowsAdapter.c(PlaybackControlsRow.class, playbackAdapter.f);
         presenterRowsAdapter.c(SingleItemRow.class, new SingleItemRowPresenter(playbackHandler));
         return new PresenterDiffAdapter<>(presenterRowsAdapter, RowDiffCallback.INSTANCE);
       }
     }
-    rowsAdapterLazy = new fe.g_2<>(new RowsAdapterFactory());
-    settingsRepo = b6.d.q(1, new ServiceProvider(this));
-    dateFormat = new fe.g_2<>(DateFormatFactory.instance);
-    final class TimeFormatFactory extends se.j_2 implements re.a_2 {
+    rowsAdapterLazy = kotlin.LazyKt.lazy(new RowsAdapterFactory());
+    settingsRepo = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new ServiceProvider(this));
+    dateFormat = kotlin.LazyKt.lazy(DateFormatFactory.instance);
+    final class TimeFormatFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
       TimeFormatFactory() {
         super(0);
       }
 
       @Override
-      public final Object r() {
+      public final Object invoke() {
         // The time format follows the device's 12- or 24-hour setting.
         java.text.DateFormat timeFormat =
-          android.text.format.DateFormat.getTimeFormat(PlaybackFragment.this.F0());
-        se.i_2.e(timeFormat, "getTimeFormat(context)");
+          android.text.format.DateFormat.getTimeFormat(PlaybackFragment.this.requireContext());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(timeFormat, "getTimeFormat(context)");
         return timeFormat;
       }
     }
-    timeFormat = new fe.g_2<>(new TimeFormatFactory());
+    timeFormat = kotlin.LazyKt.lazy(new TimeFormatFactory());
   }
 
   @Override
@@ -115,8 +117,8 @@ public final class PlaybackFragment extends TvPlayerFragment {
   }
 
   @Override
-  public final void c0() {
-    super.c0();
+  public final void onDestroyView() {
+    super.onDestroyView();
 
     // This undoes the wiring done in n0: the handler listener, the stream adapter and the player
     // listener. After this, the player no longer calls back into this fragment.
@@ -151,7 +153,7 @@ public final class PlaybackFragment extends TvPlayerFragment {
       title = null;
     }
     // GONE rather than INVISIBLE, so the button takes no layout space when there is no title.
-    getAdInfoButton().setVisibility(title != null && !af.i_2.m0(title) ? View.VISIBLE : View.GONE);
+    getAdInfoButton().setVisibility(title != null && !kotlin.text.StringsKt.isBlank(title) ? View.VISIBLE : View.GONE);
   }
 
   @Override
@@ -165,19 +167,19 @@ public final class PlaybackFragment extends TvPlayerFragment {
   }
 
   @Override
-  public final void n0(View view, Bundle savedInstanceState) {
-    se.i_2.f(view, "view");
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 
-    super.n0(view, savedInstanceState);
+    super.onViewCreated(view, savedInstanceState);
 
     // Precondition: player and its inner player must both be non-null when the view is created.
     PlayerSession player = this.player;
-    se.i_2.c(player);
+    kotlin.jvm.internal.Intrinsics.checkNotNull(player);
     player.player.setListener(this);
 
     PlayerSession player2 = this.player;
-    se.i_2.c(player2);
-    StreamItemPriority<BasePlayerAdapter<?>> controllerStreamAdapter = new StreamItemPriority<>(F0(), new WrappedPlayerAdapter(player2.player));
+    kotlin.jvm.internal.Intrinsics.checkNotNull(player2);
+    StreamItemPriority<BasePlayerAdapter<?>> controllerStreamAdapter = new StreamItemPriority<>(requireContext(), new WrappedPlayerAdapter(player2.player));
     // update playbackAdapter with new controllerStreamAdapter
     playbackAdapter = controllerStreamAdapter;
     // This must happen before rowsAdapterLazy is first read below, because the rows factory reads
@@ -185,24 +187,24 @@ public final class PlaybackFragment extends TvPlayerFragment {
     playbackAdapter.d(new MainFragmentGlue(this));
     PresenterDiffAdapter rowsAdapter = (PresenterDiffAdapter) rowsAdapterLazy.getValue();
     StreamItemPriority<BasePlayerAdapter<?>> streamAdapter = playbackAdapter;
-    se.i_2.c(streamAdapter);
+    kotlin.jvm.internal.Intrinsics.checkNotNull(streamAdapter);
     // The rows list is seeded from the stream adapter's e.
-    rowsAdapter.submitList(me.c_2.M(streamAdapter.e), null);
+    rowsAdapter.submitList(kotlin.collections.CollectionsKt.listOf(streamAdapter.e), null);
     V0((PresenterDiffAdapter) rowsAdapterLazy.getValue());
 
     PlayerSession session = this.player;
     // The session and view-model bindings start only when each is present. A missing one simply
     // skips its coroutines, with no error.
     if (session != null) {
-      gf.b_2.Q(i7.a_2.v(M()), null, 0, new PlaybackBindControllerLambda(session, this, null), 3);
-      gf.b_2.Q(i7.a_2.v(M()), null, 0, new PlaybackBindOverlayLambda(session, this, null), 3);
+      kotlinx.coroutines.BuildersKt.launch(i7.a_2.v(M()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlaybackBindControllerLambda(session, this, null));
+      kotlinx.coroutines.BuildersKt.launch(i7.a_2.v(M()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlaybackBindOverlayLambda(session, this, null));
     }
 
     PlayerViewModel viewModel = this.dataSource;
     if (viewModel != null) {
-      gf.b_2.Q(i7.a_2.v(M()), null, 0, new PlaybackBindViewModelCoroutine(this, viewModel, null), 3);
-      gf.b_2.Q(i7.a_2.v(M()), null, 0, new PlaybackBindChannelLogoCoroutine(this, viewModel, null), 3);
-      gf.b_2.Q(i7.a_2.v(M()), null, 0, new PlaybackBindViewModelContinuation(this, viewModel, null), 3);
+      kotlinx.coroutines.BuildersKt.launch(i7.a_2.v(M()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlaybackBindViewModelCoroutine(this, viewModel, null));
+      kotlinx.coroutines.BuildersKt.launch(i7.a_2.v(M()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlaybackBindChannelLogoCoroutine(this, viewModel, null));
+      kotlinx.coroutines.BuildersKt.launch(i7.a_2.v(M()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlaybackBindViewModelContinuation(this, viewModel, null));
     }
 
     // initialize the playback handler

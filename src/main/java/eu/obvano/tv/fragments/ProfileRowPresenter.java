@@ -2,12 +2,12 @@ package eu.obvano.tv.fragments;
 
 import android.view.ViewGroup;
 
-import androidx.leanback.widget.r0_2;
-import androidx.leanback.widget.s1_2;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.RowPresenter;
 
 import br.darkflix.darkflixplus.tv.R;
 
-public final class ProfileRowPresenter extends r0_2 {
+public final class ProfileRowPresenter extends ListRowPresenter {
 
   /**
    * Reference to the rows fragment
@@ -19,25 +19,25 @@ public final class ProfileRowPresenter extends r0_2 {
   }
 
   @Override
-  public final s1_2.b_2 j(ViewGroup parent) {
-    r0_2.e_2 viewHolder = (r0_2.e_2) super.j(parent);
-    viewHolder.p.setWindowAlignment(0);
+  public final RowPresenter.ViewHolder createRowViewHolder(ViewGroup parent) {
+    ListRowPresenter.ViewHolder viewHolder = (ListRowPresenter.ViewHolder) super.createRowViewHolder(parent);
+    viewHolder.getGridView().setWindowAlignment(0);
 
     // This dimension sets the horizontal gap between profile items, read from the rows fragment's
     // resources.
-    int verticalSpacing = rowsFragment.G().getDimensionPixelSize(R.dimen.profile_inter_item_spacing);
-    viewHolder.p.setHorizontalSpacing(verticalSpacing);
+    int verticalSpacing = rowsFragment.getResources().getDimensionPixelSize(R.dimen.profile_inter_item_spacing);
+    viewHolder.getGridView().setHorizontalSpacing(verticalSpacing);
 
     return viewHolder;
   }
 
   @Override
-  public final boolean B() {
+  public final boolean isUsingDefaultShadow() {
     return false;
   }
 
   @Override
-  public final boolean C() {
+  public final boolean isUsingDefaultListSelectEffect() {
     return false;
   }
 }

@@ -9,14 +9,14 @@ import androidx.leanback.app.SearchSupportFragment
 import androidx.leanback.widget.BrowseFrameLayout
 import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.VerticalGridView
-import androidx.leanback.widget.p1_2
+import androidx.leanback.widget.Row
 import androidx.lifecycle.lifecycleScope
 import app.tv.PresenterDiffAdapter
 import app.tv.RowDiffCallback
 import analytics.Screen
 import br.darkflix.darkflixplus.tv.R
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.ExoPlayer
 import eu.obvano.tv.databinding.FragmentSearchBinding
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
@@ -97,8 +97,8 @@ class SearchFragment : BaseLoginFragment() {
 
 		// Receives the search callbacks forwarded from this fragment
 		var externalListener: SearchSupportFragment.SearchResultProvider? = null
-		var rowsAdapter: PresenterDiffAdapter<p1_2>? = null
-		var player: j_2? = null
+		var rowsAdapter: PresenterDiffAdapter<Row>? = null
+		var player: ExoPlayer? = null
 		var wasPlaying = false
 		var resultsViewModel: SearchResultsViewModel? = null
 
@@ -106,7 +106,7 @@ class SearchFragment : BaseLoginFragment() {
 			super.onCreate(savedInstanceState)
 
 			val vodScope = named("preview")
-			player = get<j_2>(vodScope)
+			player = get<ExoPlayer>(vodScope)
 			// The results view model gets the same player instance that onDestroy releases.
 			resultsViewModel = get<SearchResultsViewModel> { parametersOf(player) }
 			val listRowPresenter = get<PaddedListRowPresenter>()
@@ -129,15 +129,15 @@ class SearchFragment : BaseLoginFragment() {
 			super.onStart()
 			rowsSupportFragment.verticalGridView.setVerticalSpacing(resources.getDimensionPixelSize(R.dimen.rows_vertical_spacing))
 			// Resume the preview player if it was running when the fragment stopped
-			player?.A(wasPlaying)
+			player?.playWhenReady = wasPlaying
 		}
 
 		override fun onStop() {
 			super.onStop()
 			// Read before the A(false) call below so the stored value reflects the state before
 			// stopping; onStart passes it back to A.
-			wasPlaying = player?.n() == true
-			player?.A(false)
+			wasPlaying = player?.playWhenReady == true
+			player?.playWhenReady = false
 		}
 
 		override fun onQueryTextSubmit(query: String?) =

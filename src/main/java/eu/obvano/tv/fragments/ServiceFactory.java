@@ -1,6 +1,8 @@
 package eu.obvano.tv.fragments;
 
-public final class ServiceFactory extends se.j_2 implements re.a_2 {
+import org.koin.core.parameter.ParametersHolderKt;
+
+public final class ServiceFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public static final ServiceFactory instance;
 
   static {
@@ -12,8 +14,8 @@ public final class ServiceFactory extends se.j_2 implements re.a_2 {
   }
 
   @Override
-  public final Object r() {
+  public final Object invoke() {
     // Builds the value that ServiceProvider passes with the SettingsRepository lookup.
-    return r9.b_2.d0(null, null);
+    return ParametersHolderKt.parametersOf(null, null);
   }
 }

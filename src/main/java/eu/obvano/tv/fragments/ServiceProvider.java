@@ -3,8 +3,9 @@ package eu.obvano.tv.fragments;
 import android.content.ComponentCallbacks;
 
 import presenters.SettingsRepository;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
-public final class ServiceProvider extends se.j_2 implements re.a_2 {
+public final class ServiceProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public final ComponentCallbacks callbacks;
 
   public ServiceProvider(ComponentCallbacks callbacks) {
@@ -13,10 +14,10 @@ public final class ServiceProvider extends se.j_2 implements re.a_2 {
   }
 
   @Override
-  public final Object r() {
+  public final Object invoke() {
     ServiceFactory factory = ServiceFactory.instance;
     // Resolves SettingsRepository through the given callbacks object, with ServiceFactory.instance
     // as the first argument.
-    return gf.b_2.L(callbacks).a(factory, se.t_2.a(SettingsRepository.class), null);
+    return AndroidKoinScopeExtKt.getKoinScope(callbacks).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, factory);
   }
 }

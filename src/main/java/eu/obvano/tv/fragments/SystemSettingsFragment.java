@@ -12,6 +12,7 @@ import analytics.Screen;
 
 import app.tv.ui.BaseAnalyticsFragment;
 import app.tv.ui.SettingsFragment;
+import androidx.preference.PreferenceFragmentCompat;
 
 /**
  * Manages the app-supported system preferences.
@@ -21,30 +22,31 @@ public final class SystemSettingsFragment extends BaseAnalyticsFragment {
   public final Screen.SystemSettings prefType = Screen.SystemSettings.INSTANCE;
 
   @Override
-  public final void M0() {
+  public final void onPreferenceStartInitialScreen() {
     Fragment frag = new SettingsFragment();
     Bundle args = new Bundle();
     args.putInt("pref_res_id", R.xml.system_settings);
     // Null "root" means the top-level screen of the system settings XML.
     args.putString("root", null);
-    frag.J0(args);
+    frag.setArguments(args);
 
-    N0(frag);
+    startPreferenceFragment(frag);
   }
 
   @Override
-  public final void p(androidx.preference.b_2 caller, PreferenceScreen preferenceScreen) {
-    se.i_2.f(preferenceScreen, "pref");
+  public final boolean onPreferenceStartScreen(PreferenceFragmentCompat caller, PreferenceScreen preferenceScreen) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferenceScreen, "pref");
 
     // Unlike the app preferences, every nested screen here opens in the same SettingsFragment;
     // only the root key changes.
     Fragment frag = new SettingsFragment();
     Bundle args = new Bundle();
     args.putInt("pref_res_id", R.xml.system_settings);
-    args.putString("root", preferenceScreen.l);
-    frag.J0(args);
+    args.putString("root", preferenceScreen.getKey());
+    frag.setArguments(args);
 
-    N0(frag);
+    startPreferenceFragment(frag);
+    return true;
   }
 
   @Override
@@ -53,8 +55,9 @@ public final class SystemSettingsFragment extends BaseAnalyticsFragment {
   }
 
   @Override
-  public final void o(androidx.preference.b_2 caller, Preference pref) {
-    se.i_2.f(caller, "caller");
-    se.i_2.f(pref, "pref");
+  public final boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference pref) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(caller, "caller");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pref, "pref");
+    return false;
   }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.VerticalGridPresenter
-import androidx.leanback.widget.z0_2
+import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.lifecycle.lifecycleScope
 import app.model.rows.CategoryModel
 import app.presenters.ChannelCategoryPresenter
@@ -89,7 +89,7 @@ class TvChannelCategoriesFragment : BaseLoginFragment() {
                 addClassPresenter(CategoryModel::class.java, itemPresenter)
             }
         }
-        private var gridPresenter: z0_2? = null
+        private var gridPresenter: OnItemViewClickedListener? = null
         private val bridgeAdapter by lazy { ArrayObjectAdapter(rowsAdapter) }
 
         override fun onCreate(savedInstanceState: Bundle?) {

@@ -28,7 +28,7 @@ import eu.obvano.tv.databinding.FragmentYoutubeBinding
 import graphs.createYoutubePlayerGraph
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import model.ItemType
+import app.model.ItemType
 import navigation.findMainNavController
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel

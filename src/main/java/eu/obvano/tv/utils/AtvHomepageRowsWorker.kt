@@ -17,7 +17,7 @@ import androidx.tvprovider.media.tv.TvContractCompat
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import br.darkflix.darkflixplus.tv.R
-import content.ItemType
+import app.model.ItemType
 import eu.obvano.data.model.Recommendation
 import eu.obvano.data.model.RecommendationRow
 import eu.obvano.tv.activities.MainActivity
@@ -25,7 +25,7 @@ import java.io.IOException
 import kotlinx.coroutines.withContext
 import repository.RecommendationRepository
 import repository.getAtvHomepageRows
-import xg.a_2
+import timber.log.Timber
 
 @SuppressLint("RestrictedApi")
 class AtvHomepageRowsWorker(
@@ -39,7 +39,7 @@ class AtvHomepageRowsWorker(
         // Without a token and a profile the recommendations cannot be fetched, so the work is
         // retried later rather than failed.
         if (sessionManager.token == null || sessionManager.profile == null) {
-            a_2.a.j("Retrying because we're not logged in")
+            Timber.i("Retrying because we're not logged in")
             return Result.retry()
         }
 

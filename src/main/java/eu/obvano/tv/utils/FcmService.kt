@@ -6,7 +6,7 @@ import app.repository.SyncTask
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import eu.obvano.data.model.Customer
-import notification.AppNotification
+import app.model.AppNotification
 import java.util.concurrent.TimeUnit
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy

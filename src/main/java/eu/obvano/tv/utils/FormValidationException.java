@@ -6,7 +6,7 @@ import analytics.DeviceIdProvider;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error for a required form field left empty. Equality and hash use only the field's string
@@ -24,7 +24,7 @@ public final class FormValidationException extends RuntimeException implements D
     public String resolveId(Context context) {
         // Inserts the localized field name into the shared "required" message template.
         String string = context.getString(R.string.message_required, context.getString(fieldNameResId));
-        Intrinsics.e(string, "context.getString(R.stri…etString(fieldNameResId))");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…etString(fieldNameResId))");
         return string;
     }
 

@@ -1,6 +1,6 @@
 package eu.obvano.tv.utils;
 
-import af.m_2;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -11,9 +11,9 @@ import br.darkflix.darkflixplus.tv.R;
 
 import eu.obvano.data.model.Provider;
 
-import gf.b_2;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -29,7 +29,7 @@ public final class ProviderManager {
 	public final MutableStateFlow providerFlow;
 
 	public ProviderManager(Context context, ProviderStore store) {
-		Intrinsics.f(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 
 		this.providerSync = store;
 
@@ -38,14 +38,14 @@ public final class ProviderManager {
 		String csmsBase = resources.getString(R.string.api_csms_base);
 		long portalId = resources.getInteger(R.integer.api_portal_id);
 		long mwVendorId = resources.getInteger(R.integer.api_mw_vendor_id);
-		Intrinsics.e(mwBase, "getString(R.string.api_mw_base)");
-		Intrinsics.e(csmsBase, "getString(R.string.api_csms_base)");
+		Intrinsics.checkNotNullExpressionValue(mwBase, "getString(R.string.api_mw_base)");
+		Intrinsics.checkNotNullExpressionValue(csmsBase, "getString(R.string.api_csms_base)");
 		// Default provider built from the API base addresses and ids in the build resources.
 		Provider provider = new Provider(null, null, false, null, mwBase, portalId, csmsBase, mwVendorId, 15, null);
 		defaultProvider = provider;
 
 		// The flavor text here is a constant, so this choice is fixed for the build.
-		boolean isMultiVendor = m_2.s0("sampletvGooglePlayStore", "multivendor", true);
+		boolean isMultiVendor = StringsKt.contains("sampletvGooglePlayStore", "multivendor", true);
 
 		// Multivendor builds start without a selected provider; others use the stored one or the default.
 		Provider selectedProvider;
@@ -57,7 +57,7 @@ public final class ProviderManager {
 			selectedProvider = storedProvider != null ? storedProvider : provider;
 		}
 
-		providerFlow = b_2.i(selectedProvider);
+		providerFlow = StateFlowKt.MutableStateFlow(selectedProvider);
 	}
 
 	/**
@@ -65,9 +65,9 @@ public final class ProviderManager {
 	 * only a non-default choice is persisted and a later start falls back to the default.
 	 */
 	public final void selectProvider(Provider newProvider) {
-		Intrinsics.f(newProvider, "newProvider");
+		Intrinsics.checkNotNullParameter(newProvider, "newProvider");
 		providerFlow.setValue(newProvider);
-		Provider syncProvider = Intrinsics.a(newProvider, defaultProvider) ? null : newProvider;
+		Provider syncProvider = Intrinsics.areEqual(newProvider, defaultProvider) ? null : newProvider;
 		providerSync.setProvider(syncProvider);
 	}
 
@@ -82,7 +82,7 @@ public final class ProviderManager {
 		public static ProviderManager getShared() {
 			ProviderManager shared = ProviderManager.shared;
 			if(shared == null) {
-				Intrinsics.l("shared");
+				Intrinsics.throwUninitializedPropertyAccessException("shared");
 				throw null;
 			}
 			return shared;

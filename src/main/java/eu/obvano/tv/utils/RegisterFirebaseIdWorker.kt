@@ -15,7 +15,7 @@ class RegisterFirebaseIdWorker(context: Context, workerParameters: WorkerParamet
         if (sessionManager.getToken() == null || sessionManager.getProfile() == null) return Result.retry()
         // Falls back to requesting the token when none was passed in the input data
         val id = inputData.getString("token") ?: try {
-            Tasks.await(r9.b.F().d(), 10, TimeUnit.SECONDS)
+            Tasks.await(com.google.firebase.messaging.FirebaseMessaging.getInstance().token, 10, TimeUnit.SECONDS)
         } catch (e: Throwable) {
             e.printStackTrace()
             // If the token lookup throws or takes longer than 10 seconds, the work fails without a

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.tv.ui.ActionRunnable;
 
@@ -20,6 +20,6 @@ public final class TimedTextView extends AppCompatTextView {
 
 	public TimedTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		Intrinsics.f(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 	}
 }

@@ -1,6 +1,6 @@
 package eu.obvano.tv.views;
 
-import a0.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdInfoButton extends AppCompatButton {
 	/**
@@ -22,7 +22,7 @@ public final class AdInfoButton extends AppCompatButton {
 
 	public AdInfoButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		Intrinsics.f(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 
 		applyFocusState(isFocused());
 	}
@@ -32,7 +32,7 @@ public final class AdInfoButton extends AppCompatButton {
 	 * and the original padding.
 	 */
 	public final void applyFocusState(boolean focused) {
-		Drawable drawable = b_2.b_3.b(getContext(), R.drawable.ic_ad_info);
+		Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_ad_info);
 		setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
 		setCompoundDrawablePadding(focused ? drawablePadding : 0);
 		setText(focused ? getResources().getString(R.string.label_ad_learn_more) : null);

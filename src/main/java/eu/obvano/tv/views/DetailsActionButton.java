@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for detail-screen action buttons. It rejects a null context or attribute set.
@@ -13,7 +13,7 @@ import internal.Intrinsics;
 public class DetailsActionButton extends AppCompatButton {
 	public DetailsActionButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		Intrinsics.f(context, "context");
-		Intrinsics.f(attrs, "attrs");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(attrs, "attrs");
 	}
 }

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 
 import androidx.leanback.widget.BrowseFrameLayout;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyInterceptFrameLayout extends BrowseFrameLayout {
 	/**
@@ -16,7 +16,7 @@ public final class KeyInterceptFrameLayout extends BrowseFrameLayout {
 
 	public KeyInterceptFrameLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		Intrinsics.f(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 	}
 
 	// The intercept listener gets the first chance to consume the key event.

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import i3.a_2;
-import i3.g_2;
+import coil.Coil;
+import coil.ImageLoader;
 
-import s3.f_2;
+import coil.request.ImageRequest;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadingMoreRowsIndicatorView extends AppCompatImageView {
 	/**
@@ -25,16 +25,16 @@ public final class LoadingMoreRowsIndicatorView extends AppCompatImageView {
 
 	public LoadingMoreRowsIndicatorView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		Intrinsics.f(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 
 		translationYDistance = getResources().getDimension(R.dimen.loading_more_translation_y);
 		direction = Direction.Bottom;
 
-		g_2 imageLoader = a_2.h(getContext());
-		f_2.a_2 request = new f_2.a_2(getContext());
-		request.c = R.drawable.ic_loading_more;
-		request.c(this);
-		imageLoader.a(request.a());
+		ImageLoader imageLoader = Coil.imageLoader(getContext());
+		ImageRequest.Builder request = new ImageRequest.Builder(getContext());
+		request.data(R.drawable.ic_loading_more);
+		request.target(this);
+		imageLoader.enqueue(request.build());
 
 		// Starts transparent at the hidden offset, so slideIn has a position to animate from.
 		setAlpha(0.0f);
@@ -60,7 +60,7 @@ public final class LoadingMoreRowsIndicatorView extends AppCompatImageView {
 	 * show it.
 	 */
 	public final void setDirection(Direction value) {
-		Intrinsics.f(value, "value");
+		Intrinsics.checkNotNullParameter(value, "value");
 		direction = value;
 		setTranslationY(value != Direction.Bottom ? translationYDistance * -1 : translationYDistance);
 	}

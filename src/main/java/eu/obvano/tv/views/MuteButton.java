@@ -4,16 +4,16 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.n;
+import androidx.appcompat.widget.AppCompatImageButton;
 
-import fe.g_2;
+import kotlin.Lazy;
 
 import java.util.Map;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MuteButton extends n {
-	public final g_2 icons;
+public final class MuteButton extends AppCompatImageButton {
+	public final Lazy icons;
 
 	/**
 	 * Starts false, so the unmuted icon is shown first.
@@ -22,11 +22,11 @@ public final class MuteButton extends n {
 
 	public MuteButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		Intrinsics.f(context, "context");
-		Intrinsics.f(attrs, "attrs");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(attrs, "attrs");
 
 		// Icon map from MuteButtonIcons, keyed by the muted flag.
-		icons = new g_2<>(new MuteButtonIcons(context));
+		icons = kotlin.LazyKt.lazy(new MuteButtonIcons(context));
 		setImageDrawable(getIcons().get(muted));
 	}
 

@@ -1,18 +1,18 @@
 package eu.obvano.tv.views;
 
-import a0.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ge.v_2;
+import kotlin.collections.MapsKt;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import util.Pair;
+import kotlin.Pair;
 
 public final class MuteButtonIcons extends Lambda implements Function0 {
 	public final Context context;
@@ -28,9 +28,9 @@ public final class MuteButtonIcons extends Lambda implements Function0 {
 	 */
 	@Override
 	public final Object invoke() {
-		return v_2.Q0(new Pair[]{
-				new Pair<>(false, b_2.b_3.b(context, R.drawable.ic_volume_on)),
-				new Pair<>(true, b_2.b_3.b(context, R.drawable.ic_volume_off))
+		return MapsKt.mapOf(new Pair[]{
+				new Pair<>(false, ContextCompat.getDrawable(context, R.drawable.ic_volume_on)),
+				new Pair<>(true, ContextCompat.getDrawable(context, R.drawable.ic_volume_off))
 		});
 	}
 }

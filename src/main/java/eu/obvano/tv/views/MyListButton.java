@@ -6,20 +6,20 @@ import android.util.AttributeSet;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import entities.ListAction;
+import app.model.ListAction;
 
-import fe.g_2;
+import kotlin.Lazy;
 
 import java.util.HashMap;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class MyListButton extends DetailsActionButton {
-	public final g_2 icons;
-	public final g_2 titles;
+	public final Lazy icons;
+	public final Lazy titles;
 
 	/**
 	 * Starts at Add. The icon map has only Add and Remove, so Adding and Removing get a null start
@@ -29,11 +29,11 @@ public final class MyListButton extends DetailsActionButton {
 
 	public MyListButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		Intrinsics.f(context, "context");
-		Intrinsics.f(attrs, "attrs");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(attrs, "attrs");
 
-		icons = new g_2<>(new MyListIcons(context));
-		titles = new g_2<>(new MyListTitles());
+		icons = kotlin.LazyKt.lazy(new MyListIcons(context));
+		titles = kotlin.LazyKt.lazy(new MyListTitles());
 		state = ListAction.Add;
 
 		setCompoundDrawablesRelativeWithIntrinsicBounds(getIcons().get(state), null, null, null);
@@ -45,7 +45,7 @@ public final class MyListButton extends DetailsActionButton {
 	 * icon map has no entry for them.
 	 */
 	public final void setState(ListAction value) {
-		Intrinsics.f(value, "value");
+		Intrinsics.checkNotNullParameter(value, "value");
 		state = value;
 		setCompoundDrawablesRelativeWithIntrinsicBounds(getIcons().get(value), null, null, null);
 		setText(getTitles().get(value));

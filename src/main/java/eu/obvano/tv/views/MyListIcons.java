@@ -1,18 +1,18 @@
 package eu.obvano.tv.views;
 
-import a0.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import entities.ListAction;
+import app.model.ListAction;
 
 import java.util.HashMap;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class MyListIcons extends Lambda implements Function0 {
 	public final Context context;
@@ -29,8 +29,8 @@ public final class MyListIcons extends Lambda implements Function0 {
 	@Override
 	public final Object invoke() {
 		HashMap map = new HashMap();
-		map.put(ListAction.Add, b_2.b_3.b(context, R.drawable.ic_add_to_my_list));
-		map.put(ListAction.Remove, b_2.b_3.b(context, R.drawable.ic_remove_from_my_list));
+		map.put(ListAction.Add, ContextCompat.getDrawable(context, R.drawable.ic_add_to_my_list));
+		map.put(ListAction.Remove, ContextCompat.getDrawable(context, R.drawable.ic_remove_from_my_list));
 		return map;
 	}
 }

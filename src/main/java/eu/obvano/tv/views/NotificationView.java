@@ -1,6 +1,6 @@
 package eu.obvano.tv.views;
 
-import af.i_2;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -18,11 +18,11 @@ import br.darkflix.darkflixplus.tv.R;
 import app.tv.cards.NotificationWidthProvider;
 import app.tv.cards.NotificationAnimatorListener;
 
-import entities.AppNotification;
+import app.model.AppNotification;
 
-import fe.g_2;
+import kotlin.Lazy;
 
-import i3.a_2;
+import coil.Coil;
 
 import app.util.Utils;
 
@@ -30,11 +30,12 @@ import me.c_2;
 
 import app.databinding.ImageTwoTextBinding;
 
-import s3.f_2;
+import coil.request.ImageRequest;
 
 import app.tv.ui.ActionRunnable;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Sliding notification banner. bind shows it, and it hides after 7000 ms or through animateOut.
@@ -43,12 +44,12 @@ public final class NotificationView extends FrameLayout {
 	public final ImageTwoTextBinding binding;
 
 	public final NotificationAnimatorListener animatorListener;
-	public final g_2 animationDx;
+	public final Lazy animationDx;
 	public final ActionRunnable hideRunnable;
 
 	public NotificationView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		Intrinsics.f(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 
 		// Inflated without attaching and then added explicitly, so the layout root becomes the
 		// single child.
@@ -58,18 +59,18 @@ public final class NotificationView extends FrameLayout {
 		// Records which required child is being checked (image, then subtitle, then title), so the
 		// exception can name the missing one.
 		int viewId = R.id.imageViewImage;
-		ImageView imageViewImage = (ImageView) c_2.w(contentView, R.id.imageViewImage);
+		ImageView imageViewImage = (ImageView) ViewBindings.findChildViewById(contentView, R.id.imageViewImage);
 		if(imageViewImage != null) {
 			LinearLayout root = (LinearLayout) contentView;
-			TextView textViewSubtitle = (TextView) c_2.w(contentView, R.id.textViewSubtitle);
+			TextView textViewSubtitle = (TextView) ViewBindings.findChildViewById(contentView, R.id.textViewSubtitle);
 			if(textViewSubtitle != null) {
-				TextView textViewTitle = (TextView) c_2.w(contentView, R.id.textViewTitle);
+				TextView textViewTitle = (TextView) ViewBindings.findChildViewById(contentView, R.id.textViewTitle);
 				if(textViewTitle != null) {
 					this.binding = new ImageTwoTextBinding(imageViewImage, root, textViewSubtitle, textViewTitle);
 					// Clips the content to the root's outline, such as rounded background corners.
 					root.setClipToOutline(true);
 
-					this.animationDx = new g_2<>(new NotificationWidthProvider(this));
+					this.animationDx = kotlin.LazyKt.lazy(new NotificationWidthProvider(this));
 					this.hideRunnable = new ActionRunnable(this, 7);
 					this.animatorListener = new NotificationAnimatorListener(this);
 					return;
@@ -88,19 +89,19 @@ public final class NotificationView extends FrameLayout {
 	}
 
 	public final void bind(AppNotification notification) {
-		Intrinsics.f(notification, "notification");
+		Intrinsics.checkNotNullParameter(notification, "notification");
 
 		ImageTwoTextBinding $this$with = binding;
 		ImageView imageViewImage = $this$with.image;
-		Intrinsics.e(imageViewImage, "imageViewImage");
+		Intrinsics.checkNotNullExpressionValue(imageViewImage, "imageViewImage");
 		String imageUrl = notification.imageUrl;
 		// Hides the image (8 is GONE, 0 is VISIBLE) when no usable URL is given.
-		imageViewImage.setVisibility((imageUrl == null || i_2.m0(imageUrl)) ? 8 : 0);
+		imageViewImage.setVisibility((imageUrl == null || StringsKt.isBlank(imageUrl)) ? 8 : 0);
 		ImageView imageViewImage2 = $this$with.image;
-		Intrinsics.e(imageViewImage2, "imageViewImage");
-		i3.g_2 imageLoader = a_2.h(imageViewImage2.getContext());
-		f_2.a_2 request = new f_2.a_2(imageViewImage2.getContext());
-		request.c = imageUrl;
+		Intrinsics.checkNotNullExpressionValue(imageViewImage2, "imageViewImage");
+		coil.ImageLoader imageLoader = Coil.imageLoader(imageViewImage2.getContext());
+		ImageRequest.Builder request = new ImageRequest.Builder(imageViewImage2.getContext());
+		request.data(imageUrl);
 		Utils.bindImage(request, imageViewImage2, imageLoader);
 		$this$with.title.setText(notification.title);
 		$this$with.subtitle.setText(notification.subtitle);
@@ -134,7 +135,7 @@ public final class NotificationView extends FrameLayout {
 	 * attached to react to the animation, and cancels the pending auto-hide.
 	 */
 	public static void animateOut(NotificationView this$0) {
-		Intrinsics.f(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		if(this$0.getVisibility() == 0) {
 			this$0.animate()
 					.setDuration(200L)

@@ -1,6 +1,6 @@
 package eu.obvano.tv.views;
 
-import a0.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed action that opens the category detail. The icon and label are set once and never change.
@@ -16,10 +16,10 @@ import internal.Intrinsics;
 public final class OpenCategoryButton extends DetailsActionButton {
 	public OpenCategoryButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		Intrinsics.f(context, "context");
-		Intrinsics.f(attrs, "attrs");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(attrs, "attrs");
 
-		Drawable drawable = b_2.b_3.b(context, R.drawable.ic_open_category);
+		Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_open_category);
 		setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
 
 		setText(R.string.label_go_to_category_detail);

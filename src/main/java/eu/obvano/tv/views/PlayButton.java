@@ -1,28 +1,27 @@
 package eu.obvano.tv.views;
 
-import a0.b_2;
+import androidx.core.content.ContextCompat;
 
-import af.i_2;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.d1_2;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import entities.PlayButtonState;
+import app.model.PlayButtonState;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayButton extends DetailsActionButton {
     public PlayButtonState state;
 
     public PlayButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
 
         // Default is Playable with no detail, which shows the plain play label.
         state = new PlayButtonState.Playable(null);
@@ -37,7 +36,7 @@ public final class PlayButton extends DetailsActionButton {
         int iconRes = value instanceof PlayButtonState.PurchaseRequired
                 ? R.drawable.ic_buy
                 : R.drawable.ic_play;
-        Drawable icon = b_2.b_3.b(getContext(), iconRes);
+        Drawable icon = ContextCompat.getDrawable(getContext(), iconRes);
         setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null);
 
         String text;
@@ -45,22 +44,22 @@ public final class PlayButton extends DetailsActionButton {
             text = getResources().getString(R.string.label_buy);
         } else if (value instanceof PlayButtonState.Playable) {
             String baseText = getResources().getString(R.string.label_play);
-            Intrinsics.e(baseText, "resources.getString(R.string.label_play)");
+            Intrinsics.checkNotNullExpressionValue(baseText, "resources.getString(R.string.label_play)");
             PlayButtonState.Playable playState = (PlayButtonState.Playable) value;
             String playtime = playState.detail;
             // Appends the detail after one space when present. For example, "Play" and "12 min"
             // become "Play 12 min".
-            text = playtime == null || i_2.m0(playtime)
+            text = playtime == null || StringsKt.isBlank(playtime)
                     ? baseText
-                    : d1_2.i(new Object[]{baseText, playState.detail}, 2, "%s %s", "format(this, *args)");
+                    : String.format("%s %s", new Object[]{baseText, playState.detail});
         } else if (value instanceof PlayButtonState.Available) {
             String baseText = getResources().getString(R.string.label_continue);
-            Intrinsics.e(baseText, "resources.getString(R.string.label_continue)");
+            Intrinsics.checkNotNullExpressionValue(baseText, "resources.getString(R.string.label_continue)");
             PlayButtonState.Available continueState = (PlayButtonState.Available) value;
             String continuetime = continueState.detail;
-            text = continuetime == null || i_2.m0(continuetime)
+            text = continuetime == null || StringsKt.isBlank(continuetime)
                     ? baseText
-                    : d1_2.i(new Object[]{baseText, continueState.detail}, 2, "%s %s", "format(this, *args)");
+                    : String.format("%s %s", new Object[]{baseText, continueState.detail});
         } else {
             // Unrecognized states clear the text but keep the play icon.
             text = null;
@@ -72,7 +71,7 @@ public final class PlayButton extends DetailsActionButton {
      * applyState alone does not update state, so go through here to keep getState in sync.
      */
     public final void setState(PlayButtonState newValue) {
-        Intrinsics.f(newValue, "value");
+        Intrinsics.checkNotNullParameter(newValue, "value");
         state = newValue;
         applyState(newValue);
     }

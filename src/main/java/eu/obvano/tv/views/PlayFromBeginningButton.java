@@ -1,6 +1,6 @@
 package eu.obvano.tv.views;
 
-import a0.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed action with the play-from-beginning icon and label, set once at construction.
@@ -16,10 +16,10 @@ import internal.Intrinsics;
 public final class PlayFromBeginningButton extends DetailsActionButton {
 	public PlayFromBeginningButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		Intrinsics.f(context, "context");
-		Intrinsics.f(attrs, "attrs");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(attrs, "attrs");
 
-		Drawable drawable = b_2.b_3.b(context, R.drawable.ic_play_from_beginning);
+		Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_play_from_beginning);
 		setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
 
 		setText(R.string.label_play_from_beginning);

@@ -8,20 +8,20 @@ import cards.CircleProgressView;
 import eu.obvano.data.model.Provider;
 import eu.obvano.tv.utils.ProviderManager;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProviderTintedCircleProgressView extends CircleProgressView {
     public ProviderTintedCircleProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
 
         // The color is read once, so later provider changes do not retint. This throws if shared
         // is unset, and keeps the default stroke when there is no provider or color.
         Integer color = null;
         ProviderManager providerManager = ProviderManager.shared;
         if (providerManager == null) {
-            Intrinsics.l("shared");
+            Intrinsics.throwUninitializedPropertyAccessException("shared");
             throw null;
         }
         Provider provider = (Provider) providerManager.providerFlow.getValue();

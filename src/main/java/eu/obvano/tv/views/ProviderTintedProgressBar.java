@@ -8,13 +8,13 @@ import android.widget.ProgressBar;
 import eu.obvano.data.model.Provider;
 import eu.obvano.tv.utils.ProviderManager;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProviderTintedProgressBar extends ProgressBar {
     public ProviderTintedProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
 
         Integer color = null;
         // Skipped in the layout editor, where shared is not assigned. The color is read once and
@@ -22,7 +22,7 @@ public final class ProviderTintedProgressBar extends ProgressBar {
         if (!isInEditMode()) {
             ProviderManager providerManager = ProviderManager.shared;
             if (providerManager == null) {
-                Intrinsics.l("shared");
+                Intrinsics.throwUninitializedPropertyAccessException("shared");
                 throw null;
             }
             Provider provider = (Provider) providerManager.providerFlow.getValue();

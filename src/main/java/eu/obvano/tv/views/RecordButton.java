@@ -4,19 +4,19 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import a0.b_2;
+import androidx.core.content.ContextCompat;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import fe.g_2;
+import kotlin.Lazy;
 
 import java.util.HashMap;
 
-import re.a_2;
+import kotlin.jvm.functions.Function0;
 
-import recording.RecordingState;
+import app.model.RecordingState;
 
-import se.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows one of the RecordingState values as an icon and label. The field and the display change
@@ -24,17 +24,17 @@ import se.j_2;
  */
 public final class RecordButton extends DetailsActionButton {
 
-    public final g_2 icons;
-    public final g_2 titles;
+    public final Lazy icons;
+    public final Lazy titles;
     public RecordingState state;
 
     public RecordButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
 
         IconsSupplier iconSupplier = new IconsSupplier(context);
-        icons = new g_2<>(iconSupplier);
+        icons = kotlin.LazyKt.lazy(iconSupplier);
         TitlesSupplier titlesSupplier = new TitlesSupplier();
-        titles = new g_2<>(titlesSupplier);
+        titles = kotlin.LazyKt.lazy(titlesSupplier);
         state = RecordingState.Add;
 
         // Applies the initial Add state at once so the button is never blank before the first
@@ -63,7 +63,7 @@ public final class RecordButton extends DetailsActionButton {
         return state;
     }
 
-    public static final class IconsSupplier extends j_2 implements a_2 {
+    public static final class IconsSupplier extends Lambda implements Function0 {
         public final Context context;
 
         public IconsSupplier(Context context) {
@@ -72,11 +72,11 @@ public final class RecordButton extends DetailsActionButton {
         }
 
         @Override
-        public final Object r() {
+        public final Object invoke() {
             HashMap<RecordingState, Drawable> hashMap = new HashMap<>();
 
-            hashMap.put(RecordingState.Add, b_2.b_3.b(context, R.drawable.ic_record));
-            hashMap.put(RecordingState.Remove, b_2.b_3.b(context, R.drawable.ic_remove_from_recordings));
+            hashMap.put(RecordingState.Add, ContextCompat.getDrawable(context, R.drawable.ic_record));
+            hashMap.put(RecordingState.Remove, ContextCompat.getDrawable(context, R.drawable.ic_remove_from_recordings));
             return hashMap;
         }
     }
@@ -85,13 +85,13 @@ public final class RecordButton extends DetailsActionButton {
      * Non-static so r() can reach getResources() of the enclosing button. Every state, including
      * Adding and Removing, has a label.
      */
-    public final class TitlesSupplier extends j_2 implements a_2 {
+    public final class TitlesSupplier extends Lambda implements Function0 {
         public TitlesSupplier() {
             super(0);
         }
 
         @Override
-        public final Object r() {
+        public final Object invoke() {
             HashMap<RecordingState, String> hashMap = new HashMap<>();
 
             hashMap.put(RecordingState.Add, getResources().getString(R.string.label_record));

@@ -5,17 +5,17 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.widget.u0_2;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import l0.d0_2;
+import androidx.core.view.ViewGroupKt;
 
-import xg.a_2;
+import timber.log.Timber;
 
-public final class RememberFocusLinearLayout extends u0_2 {
+public final class RememberFocusLinearLayout extends LinearLayoutCompat {
 
     public WeakReference<View> lastFocused;
 
@@ -45,7 +45,7 @@ public final class RememberFocusLinearLayout extends u0_2 {
                 }
             }
             if (view == null) {
-                Iterator<View> iterator = new d0_2(this);
+                Iterator<View> iterator = ViewGroupKt.iterator(this);
                 while (iterator.hasNext()) {
                     View child = iterator.next();
                     if (child.isFocusable() && child.getVisibility() == View.VISIBLE) {
@@ -67,19 +67,19 @@ public final class RememberFocusLinearLayout extends u0_2 {
     @Override
     public final void clearChildFocus(View child) {
         super.clearChildFocus(child);
-        a_2.a.a("clearChildFocus");
+        Timber.d("clearChildFocus");
     }
 
     @Override
     public final void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
-        a_2.a.a("onFocusChanged");
+        Timber.d("onFocusChanged");
     }
 
     @Override
     public final void requestChildFocus(View child, View focused) {
         super.requestChildFocus(child, focused);
-        a_2.a.a("requestChildFocus");
+        Timber.d("requestChildFocus");
         // Stores the direct child that holds focus, not the deepest focused view, so restoring
         // targets that child.
         lastFocused = new WeakReference<>(child);

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import a0.b_2;
+import androidx.core.content.ContextCompat;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import fe.d;
-import fe.g_2;
+import kotlin.Pair;
+import kotlin.Lazy;
 
-import ge.v_2;
+import kotlin.collections.MapsKt;
 
-import re.a_2;
+import kotlin.jvm.functions.Function0;
 
-import se.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Map;
 
@@ -24,17 +24,17 @@ import java.util.Map;
  */
 public final class ReminderButton extends DetailsActionButton {
 
-    public final g_2 icons;
-    public final g_2 titles;
+    public final Lazy icons;
+    public final Lazy titles;
     public boolean reminderSet;
 
     public ReminderButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
 
         IconsSupplier iconsSupplier = new IconsSupplier(context);
-        icons = new g_2<>(iconsSupplier);
+        icons = kotlin.LazyKt.lazy(iconsSupplier);
         TitlesSupplier titlesSupplier = new TitlesSupplier();
-        titles = new g_2<>(titlesSupplier);
+        titles = kotlin.LazyKt.lazy(titlesSupplier);
 
         // reminderSet is still false here, so a new button starts in the not-set look.
         applyState(reminderSet);
@@ -62,7 +62,7 @@ public final class ReminderButton extends DetailsActionButton {
         return (Map<Boolean, String>) titles.getValue();
     }
 
-    public static final class IconsSupplier extends j_2 implements a_2 {
+    public static final class IconsSupplier extends Lambda implements Function0 {
         public final Context context;
 
         public IconsSupplier(Context context) {
@@ -71,26 +71,26 @@ public final class ReminderButton extends DetailsActionButton {
         }
 
         @Override
-        public final Object r() {
+        public final Object invoke() {
             // false selects the not-set icon and true the set icon, matching the Boolean passed to
             // applyState.
-            return v_2.Q0(new d[]{
-                    new d<>(false, b_2.b_3.b(context, R.drawable.ic_reminder_not_set)),
-                    new d<>(true, b_2.b_3.b(context, R.drawable.ic_reminder_set))
+            return MapsKt.mapOf(new Pair[]{
+                    new Pair<>(false, ContextCompat.getDrawable(context, R.drawable.ic_reminder_not_set)),
+                    new Pair<>(true, ContextCompat.getDrawable(context, R.drawable.ic_reminder_set))
             });
         }
     }
 
-    public final class TitlesSupplier extends j_2 implements a_2 {
+    public final class TitlesSupplier extends Lambda implements Function0 {
         public TitlesSupplier() {
             super(0);
         }
 
         @Override
-        public final Object r() {
-            return v_2.Q0(new d[]{
-                    new d<>(false, getResources().getString(R.string.label_set_reminder)),
-                    new d<>(true, getResources().getString(R.string.label_cancel_reminder))
+        public final Object invoke() {
+            return MapsKt.mapOf(new Pair[]{
+                    new Pair<>(false, getResources().getString(R.string.label_set_reminder)),
+                    new Pair<>(true, getResources().getString(R.string.label_cancel_reminder))
             });
         }
     }

@@ -2,7 +2,6 @@ package eu.obvano.data.network.utils;
 
 import android.graphics.Color;
 
-import androidx.appcompat.widget.d1_2;
 
 import com.squareup.moshi.FromJson;
 import com.squareup.moshi.JsonDataException;
@@ -43,6 +42,6 @@ public final class ColorHexAdapter {
         // Alpha is dropped, so 0xFF336699 is written as "#336699" and a translucent color does not
         // round-trip.
         Integer i = value & 0x00FFFFFF;
-        return d1_2.i(new Object[]{i}, 1, "#%06X", "format(this, *args)");
+        return String.format("#%06X", new Object[]{i});
     }
 }

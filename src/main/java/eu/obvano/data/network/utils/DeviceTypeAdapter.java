@@ -1,6 +1,6 @@
 package eu.obvano.data.network.utils;
 
-import device.DeviceType;
+import eu.obvano.data.model.DeviceType;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,0 +1,6 @@
+package app.api
+
+/**
+ * Middleware ("Mw"): registered in the app module, called by no one.
+ */
+interface MwApi

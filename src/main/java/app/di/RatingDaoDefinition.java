@@ -1,0 +1,29 @@
+package app.di;
+
+import eu.obvano.data.database.AppDatabase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+/**
+ * Provides the rating cache DAO of the shared AppDatabase.
+ */
+public final class RatingDaoDefinition extends Lambda<Object> implements Function2<Scope, ParametersHolder, Object> {
+    public static final RatingDaoDefinition INSTANCE = new RatingDaoDefinition();
+
+    public RatingDaoDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Scope scope, ParametersHolder parameters) {
+        Scope single = scope;
+        ParametersHolder it = parameters;
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return ((AppDatabase) single.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null)).ratingDao();
+    }
+}

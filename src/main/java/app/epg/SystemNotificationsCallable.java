@@ -1,0 +1,35 @@
+package app.epg;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
+import app.model.AppNotification;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the system-notification query once and releases it.
+ */
+public final class SystemNotificationsCallable implements Callable<List<AppNotification>> {
+    public final NotificationDaoImpl dao;
+    public final RoomSQLiteQuery query;
+
+    public SystemNotificationsCallable(NotificationDaoImpl dao, RoomSQLiteQuery query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    @Override
+    public List<AppNotification> call() {
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
+        try {
+            return AllNotificationsCallable.read(dao, cursor);
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+}
