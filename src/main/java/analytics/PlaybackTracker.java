@@ -1,6 +1,6 @@
 package analytics;
 
-import eu.obvano.data.model.RecommendationRow2;
+import eu.obvano.data.model.RecommendationRowType;
 
 import app.model.ItemType;
 
@@ -10,7 +10,7 @@ import app.model.ItemType;
 public interface PlaybackTracker {
     void onErrorMessage(String message);
 
-    void onPlaybackEvent(ItemType itemType, long id, AnalyticsSource analyticsSource, String label, Long secondaryId, RecommendationRow2 recommendationRow);
+    void onPlaybackEvent(ItemType itemType, long id, AnalyticsSource analyticsSource, String label, Long secondaryId, RecommendationRowType recommendationRow);
 
     void onScreenChanged(Screen screen);
 }

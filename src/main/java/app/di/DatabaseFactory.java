@@ -38,7 +38,7 @@ public final class DatabaseFactory extends Lambda implements Function2 {
         // Stream values are converted with the adapter from the shared ImageDataSource, so they
         // follow the registry set up in MoshiFactory.
         builder.addTypeConverter(new StreamConverter(((Moshi) single.get(Reflection.getOrCreateKotlinClass(Moshi.class), null, null)).adapter(Stream.class)));
-        invoke = builder.build();
+        invoke = (AppDatabase) builder.build();
         return invoke;
     }
 }

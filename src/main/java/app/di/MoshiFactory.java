@@ -7,7 +7,7 @@ import eu.obvano.data.network.utils.ForceBooleanAdapter;
 import eu.obvano.data.network.utils.ForceOptionalBooleanAdapter;
 import eu.obvano.data.network.utils.LocalDateAdapter;
 import eu.obvano.data.network.utils.RecommendationRowTypeAdapter;
-import eu.obvano.data.model.DeviceType;
+import app.model.DeviceType;
 import app.model.ImageActionType;
 import app.model.ItemType;
 import eu.obvano.data.model.PlayerType;
@@ -100,6 +100,7 @@ public final class MoshiFactory extends Lambda implements Function2 {
         // Final pairs are "deep_link" to DeepLink, "open_web_view" to OpenWebView and
         // "play_channel" to PlayChannel. The last argument is null.
         builder.add(PolymorphicJsonAdapterFactory.of(cls, "type").withSubtype(NavigationAction.DeepLink.class, "deep_link").withSubtype(NavigationAction.OpenWebView.class, "open_web_view").withSubtype(NavigationAction.PlayChannel.class, "play_channel"));
+        builder.add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory());
         invoke = builder.build();
         return invoke;
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.leanback.widget.Presenter;
 
 import app.databinding.CardTextBinding;
-import app.enums.EnumOrdinals;
+import app.model.EnumOrdinals;
 import app.model.rows.HomeListItem;
 
 import br.darkflix.darkflixplus.tv.R;

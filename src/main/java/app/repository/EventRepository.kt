@@ -50,7 +50,7 @@ class EventRepository(val cache: EventDao, val remote: ChannelDao2, val service:
             if (to != null) put("to", to)
         })
         return service.fetch(body).map { eventDto: EventDto ->
-            EventEntity(eventDto.title, eventDto.recordingId, eventDto.description, eventDto.channelId, eventDto.channelName, eventDto.category, eventDto.start, eventDto.imageUrl, eventDto.year, eventDto.country, eventDto.id, eventDto.genres, eventDto.seasonNumber, eventDto.cast, eventDto.episodeNumber, eventDto.ageRating, eventDto.duration, eventDto.subtitle, eventDto.rating, eventDto.originalTitle, eventDto.episodeCount, eventDto.directors, eventDto.end, eventDto.backdropUrl, eventDto.trailerUrl)
+            EventEntity(eventDto.cast, null, eventDto.category, eventDto.channelId, eventDto.description, eventDto.directors, eventDto.end, eventDto.episodeNumber, null, eventDto.genres, eventDto.id, eventDto.imageUrl, null, eventDto.backdropUrl, null, null, null, null, eventDto.rating, eventDto.country, eventDto.ageRating, eventDto.year, eventDto.start, eventDto.subtitle, eventDto.title)
         }
     }
 
@@ -73,7 +73,7 @@ class EventRepository(val cache: EventDao, val remote: ChannelDao2, val service:
             val (start, end) = expandedRange(date, date)
             fetchEvents(channels = listOf(channelId), from = start, to = end)
                 .also { remote.updateEvents(it, null, listOf(channelId), start, end) }
-                .also { cache.insertRequest(listOf(EventRequest(channelId, start, Date(), end, 4))) }
+                .also { cache.insertRequest(listOf(EventRequest(channelId, start, Date(), end))) }
         }
         // Reads from the local store even when nothing was fetched. Returns null when no stored
         // event covers the date.

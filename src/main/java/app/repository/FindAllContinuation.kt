@@ -9,7 +9,7 @@ suspend fun ChannelCategoryRepository.findAll(): List<ChannelCategory> {
         if (System.currentTimeMillis().minus(lastCleared) > TimeUnit.MINUTES.toMillis(5)) {
             channelCategoryDao.insertAll(cache
                     .fetchAll()
-                    .map { ChannelCategory(it.id, it.name, it.globalId, it.parentId, it.type) }
+                    .map { ChannelCategory(null, it.id, null, it.name, 0) }
             )
             lastCleared = System.currentTimeMillis()
         }

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.model.Event
+import app.model.EventSummary as Event
 import app.model.EventRequest
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -47,10 +47,9 @@ class FindEventsBetweenDates(
             val requests = listOf(
                 EventRequest(
                     channelId = channelId,
-                    startFrom = startFromStr,
-                    endFrom = null,
-                    startTo = startToStr,
-                    duration = 12,
+                    from = startFromStr,
+                    timestamp = null,
+                    to = startToStr,
                 ),
             )
             eventRepository

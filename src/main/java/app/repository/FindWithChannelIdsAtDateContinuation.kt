@@ -1,6 +1,6 @@
 package app.repository
 
-import app.model.Event
+import app.model.EventSummary as Event
 import app.model.EventRequest
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -23,9 +23,9 @@ suspend fun EventRepository.findWithChannelIdsAtDate(channelIds: List<Long>, dat
             cache.insertEventRequests(channelIds.map {
                 EventRequest(
                     channelId = it,
-                    type = null,
-                    periodStart = from,
-                    date = to
+                    timestamp = null,
+                    from = from,
+                    to = to
                 )
             })
         }

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.model.Event
+import app.model.EventSummary as Event
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext

@@ -60,7 +60,7 @@ public final class NotificationQueryContinuation extends SuspendLambda implement
 				Icon icon = ((IconConverter) systemNotificationRepository.parserLazy.getValue()).fromBytes(query.getBlob(4));
 				// Only the key, icon, dismissible flag, text and title come from the row. Every
 				// other argument is the same for each notification.
-				arrayList.add(new AppNotification(null, null, key, null, icon, dismissible, true, null, null, null, null, text, null, null, title, null, null, 1, 900399));
+				arrayList.add(new AppNotification(0L, null, new java.util.Date(), null, key, null, icon, dismissible, false, true, null, text, java.util.Collections.emptyList(), null, null, java.util.Collections.emptyList(), null, title, java.util.Collections.emptyList(), null, AppNotification.Type.Notification, null));
 			}
 			notifications = arrayList;
 		} else {

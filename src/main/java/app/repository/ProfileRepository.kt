@@ -2,7 +2,7 @@ package app.repository
 
 import analytics.RefreshEmitter
 import app.epg.ProfileDao
-import app.model.OrderType
+import app.model.ChannelType as OrderType
 import app.api.ProfileApi
 import eu.obvano.data.network.model.MwRequestBody
 import kotlinx.coroutines.CoroutineDispatcher

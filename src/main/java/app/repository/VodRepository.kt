@@ -5,10 +5,10 @@ import analytics.DeviceIdentity
 import analytics.EdgeProvider
 import androidx.collection.LruCache
 import app.api.VodApi
-import app.epg.EpgUpdateDao
+import app.epg.EpgUpdateDao as VodDao
 import app.model.CacheEntry
 import eu.obvano.data.model.StreamType
-import app.model.Vod
+import app.model.ItemFeatures as Vod
 import eu.obvano.data.model.Genre
 import eu.obvano.data.model.RecommendationRow
 import eu.obvano.data.network.exceptions.MwException
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
  * requests playback streams.
  */
 class VodRepository(
-    val vodDao: EpgUpdateDao,
+    val vodDao: VodDao,
     val vodApi: VodApi,
     val deviceInfo: DeviceIdentity,
     val edgeProvider: EdgeProvider,
@@ -86,7 +86,7 @@ class VodRepository(
         val cast = vodDto.cast
         val originalTitle = vodDto.originalTitle
         // Date() stamps the fetch time, which the ten-minute freshness check measures against.
-        val vod = Vod(title, channelId, description, imageUrl, posterUrl, year, genre, duration, rating, startTime, language, season, episode, quality, ageRating, maturity, subtitle, ratio, hd, trailerUrl, director, seriesId, cast, Date(), originalTitle)
+        val vod = Vod(cast, null, genre, description, director, duration, episode, null, genre, channelId, posterUrl, null, imageUrl, null, null, null, null, rating, false, title, null, ageRating, year, Date(), null)
         vodDao.insert(vod)
         // Returns the copy read back from the store rather than the object just built.
         vodDao.findByChannelId(vodId) ?: throw MwException.VodUnknown

@@ -12,7 +12,7 @@ import analytics.Screen;
 import analytics.TimeSourceHolder;
 import app.model.ItemType;
 import eu.obvano.data.model.Profile;
-import eu.obvano.data.model.RecommendationRow;
+import eu.obvano.data.model.RecommendationRowType;
 import eu.obvano.data.utils.MotvAnalyticsWorker;
 import app.model.SelectionKind;
 
@@ -37,7 +37,7 @@ public final class AnalyticsTracker implements PlaybackTracker {
     }
 
     @Override
-    public final void onPlaybackEvent(ItemType contentType, final long id, final AnalyticsSource source, final String searchTerm, final Long rowId, final RecommendationRow recommendationRow) {
+    public final void onPlaybackEvent(ItemType contentType, final long id, final AnalyticsSource source, final String searchTerm, final Long rowId, final RecommendationRowType recommendationRow) {
         SelectionKind selectionKind;
         Profile profile = this.profileRepository.getProfile();
         final Long profileId = profile != null ? Long.valueOf(profile.id) : null;

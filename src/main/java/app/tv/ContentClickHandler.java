@@ -13,7 +13,7 @@ import app.model.ItemType;
 import app.model.rows.CustomListRow;
 import app.model.rows.HomeCardModel;
 import app.util.AppUtilsKt;
-import eu.obvano.data.model.RecommendationRow2;
+import eu.obvano.data.model.RecommendationRowType;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
@@ -35,11 +35,11 @@ public abstract class ContentClickHandler implements OnItemViewClickedListener {
         return false;
     }
 
-    public abstract void navigate(ItemType itemType, long itemId, AnalyticsSource analyticsSource, String title, Long rowId, RecommendationRow2 recommendationRow);
+    public abstract void navigate(ItemType itemType, long itemId, AnalyticsSource analyticsSource, String title, Long rowId, RecommendationRowType recommendationRow);
 
     @Override // OnItemViewClickedListener
     public final void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
-        RecommendationRow2 recommendationRow;
+        RecommendationRowType recommendationRow;
         Intrinsics.checkNotNullParameter(itemViewHolder, "itemViewHolder");
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(rowViewHolder, "rowViewHolder");
@@ -66,7 +66,7 @@ public abstract class ContentClickHandler implements OnItemViewClickedListener {
             AnalyticsSource recordingDetail = AnalyticsSource.RecordingDetail.INSTANCE;
             AnalyticsSource channelPlayback = AnalyticsSource.ChannelPlayback.INSTANCE;
             AnalyticsSource categoryDetail = AnalyticsSource.CategoryDetail.INSTANCE;
-            RecommendationRow2.ContinueWatchingRow continueWatchingRow = RecommendationRow2.ContinueWatchingRow.INSTANCE;
+            RecommendationRowType.ContinueWatchingRow continueWatchingRow = RecommendationRowType.ContinueWatchingRow.INSTANCE;
             // A null itemType makes this switch throw NullPointerException.
             switch (itemType) {
                 case Category: {
@@ -289,7 +289,7 @@ public abstract class ContentClickHandler implements OnItemViewClickedListener {
     /**
      * Same as navigate with a null title; used by the types that report no title.
      */
-    public static void navigateWithoutTitle(ContentClickHandler handler, ItemType itemType, long itemId, AnalyticsSource analyticsSource, Long rowId, RecommendationRow2 recommendationRow) {
+    public static void navigateWithoutTitle(ContentClickHandler handler, ItemType itemType, long itemId, AnalyticsSource analyticsSource, Long rowId, RecommendationRowType recommendationRow) {
         handler.navigate(itemType, itemId, analyticsSource, null, rowId, recommendationRow);
     }
 }

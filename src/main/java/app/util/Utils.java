@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
 import kotlinx.coroutines.android.AndroidExceptionPreHandler;
-import enums.EnumUtils;
+import app.model.EnumUtils;
 import org.koin.core.parameter.ParametersHolder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;

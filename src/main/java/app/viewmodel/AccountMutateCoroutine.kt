@@ -1,8 +1,8 @@
 package app.viewmodel
 
 import br.darkflix.darkflixplus.tv.R
-import items.AccountRow.ActionRow
-import items.AccountRow.ProfileRow
+import app.model.rows.AccountRow.Profile as ActionRow
+import app.model.rows.AccountRow.Single as ProfileRow
 import app.model.rows.ActionModel
 import app.model.rows.DvbRegionsSettingsActionModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -37,7 +37,7 @@ private suspend fun AccountViewModel.mutate(collector: FlowCollector<AccountView
   if (showChild != null && customer != null && !customer.isGuest) {
     setup.add(ProfileRow(showChild))
   }
-  val account = mutableListOf<Any>()
+  val account = mutableListOf<ActionModel>()
   if (showChild != null) {
     // && binds tighter than ||, so this holds when not logged in, or when the customer is known
     // and not a guest.
@@ -62,7 +62,7 @@ private suspend fun AccountViewModel.mutate(collector: FlowCollector<AccountView
     setup.add(ActionRow(1, account))
   }
 
-  val app = mutableListOf<Any>()
+  val app = mutableListOf<ActionModel>()
   app.add(ActionModel(R.id.action_app_preferences))
   // The == true check implies vendor is non-null, which allows vendor.dvbRegions below.
   if (showChild != null && sortByTime && vendor?.dvbRegions?.isNotEmpty() == true) {

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.model.Channel
-import app.model.ChannelFavoriteEvent
+import app.model.EventSummary as ChannelFavoriteEvent
 import app.model.ChannelType
 import app.model.rows.ChannelCardModel
 import app.repository.FindWithChannelIdsAtDateContinuation

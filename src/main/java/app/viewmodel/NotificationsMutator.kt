@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import android.text.format.DateUtils
+import app.model.AppNotification
 import app.model.rows.HomeListItem
 import app.repository.NotificationFindAllSuspend
 import java.util.concurrent.TimeUnit

@@ -3,6 +3,7 @@ package app.viewmodel
 import timber.log.Timber as Logger
 import app.model.rows.ChannelCardModel
 import app.model.rows.EventCardModel
+import app.viewmodel.TimelineSplitter.splitIntoHourlySlots
 import app.model.rows.TvGuideData
 import app.viewmodel.TvGuideViewModel.Action
 import app.viewmodel.TvGuideViewModel.Mutation

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.model.ProgramGrouping
+import app.viewmodel.TimelineSplitter as ProgramGrouping
 import app.model.rows.TvGuideData
 import app.model.rows.ChannelCardModel
 import app.model.rows.EventCardModel

@@ -1,8 +1,8 @@
 package app.model.rows;
 
 import app.model.AppNotification;
-import app.dates.DateGroups;
-import app.enums.EnumValues;
+import app.model.DateGroups;
+import app.model.EnumValues;
 import app.util.Utils;
 
 /** A list item with a stable id. */

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import analytics.AnalyticsSource;
 import analytics.PlaybackTracker;
 import analytics.Screen;
-import eu.obvano.data.model.RecommendationRow2;
+import eu.obvano.data.model.RecommendationRowType;
 import app.model.ItemType;
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -55,7 +55,7 @@ public abstract class BaseLoginFragment extends Fragment {
     playbackTracker.onScreenChanged(currentScreen);
   }
 
-  public final void sendContentEvent(ItemType itemType, long contentId, @Nullable AnalyticsSource source, @Nullable String seriesName, @Nullable Long episodeNumber, @Nullable RecommendationRow2 recommendationRow2) {
+  public final void sendContentEvent(ItemType itemType, long contentId, @Nullable AnalyticsSource source, @Nullable String seriesName, @Nullable Long episodeNumber, @Nullable RecommendationRowType recommendationRow2) {
 
     Intrinsics.checkNotNullParameter(itemType, "contentType");
     PlaybackTracker playbackTracker = (PlaybackTracker) analytics.getValue();
@@ -76,7 +76,7 @@ public abstract class BaseLoginFragment extends Fragment {
    * Mask bit 16 drops episodeNumber and bit 32 drops the recommendation row; the series name is
    * always sent as null.
    */
-  public static void sendContentEventWithDefaults(BaseLoginFragment baseLoginFragment, ItemType itemType, long contentId, AnalyticsSource source, Long episodeNumber, RecommendationRow2 recommendationRow2, int mask) {
+  public static void sendContentEventWithDefaults(BaseLoginFragment baseLoginFragment, ItemType itemType, long contentId, AnalyticsSource source, Long episodeNumber, RecommendationRowType recommendationRow2, int mask) {
     Long number;
     if ((mask & 16) != 0) {
       number = null;

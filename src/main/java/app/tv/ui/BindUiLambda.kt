@@ -11,7 +11,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.setFragmentResult
 import androidx.leanback.widget.GuidedAction
 import androidx.lifecycle.repeatOnLifecycle
-import app.model.Keyed
+import app.tv.Revisioned as Keyed
 import app.model.rows.GuidedActionModel
 import app.util.toPrettyErrorString
 import app.viewmodel.LoginImage

@@ -45,7 +45,7 @@ import eu.obvano.tv.fragments.YouTubePlayerFragment
 import kotlinx.coroutines.launch
 import timber.log.Timber as Logger
 import app.viewmodel.FavoriteChannelCardModel
-import app.model.MainMenuSection
+import app.viewmodel.MainMenuItem as MainMenuSection
 import nav.NavUtils
 import app.presenters.NotificationPresenter
 import routes.pinRoute

@@ -11,8 +11,8 @@ import analytics.Resource;
 import app.databinding.KeyInterceptTwoTextBinding;
 import app.model.rows.EventCardModel;
 import app.model.rows.SingleItemRow;
-import app.state.HomePagingState;
-import app.state.VodsPagingState;
+import app.vod.MyListData;
+import app.vod.PagerState;
 import app.tv.PresenterDiffAdapter;
 import app.tv.RelativeDateFormatter;
 import app.viewmodel.HomeFetchNext;
@@ -127,9 +127,9 @@ public final class FragmentItemListener implements BaseOnItemViewSelectedListene
                     // so when both conditions hold only it is requested.
                     int selectedPosition = rowsFragment.e;
                     // Near either end of the rows, load the adjacent page unless a load is running.
-                    if (selectedPosition <= 2 && ((HomePagingState) fragment.getViewModel().store.homeState.getValue()).previousPage != null) {
+                    if (selectedPosition <= 2 && ((MyListData) fragment.getViewModel().store.homeState.getValue()).previousPage != null) {
                         HomeViewModel viewModel = fragment.getViewModel();
-                        HomePagingState value = (HomePagingState) viewModel.store.homeState.getValue();
+                        MyListData value = (MyListData) viewModel.store.homeState.getValue();
                         Integer previousPage = value.previousPage;
                         // State is read again here. A Loading status blocks a second request, so
                         // repeated selections near an edge don't stack fetches.
@@ -138,9 +138,9 @@ public final class FragmentItemListener implements BaseOnItemViewSelectedListene
                             HomeFetchPrevious fetch = new HomeFetchPrevious(viewModel, null);
                             kotlinx.coroutines.BuildersKt.launch(scope, viewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, fetch);
                         }
-                    } else if (selectedPosition >= adapter.d() - 3 && ((HomePagingState) fragment.getViewModel().store.homeState.getValue()).nextPage != null) {
+                    } else if (selectedPosition >= adapter.d() - 3 && ((MyListData) fragment.getViewModel().store.homeState.getValue()).nextPage != null) {
                         HomeViewModel viewModel = fragment.getViewModel();
-                        HomePagingState value = (HomePagingState) viewModel.store.homeState.getValue();
+                        MyListData value = (MyListData) viewModel.store.homeState.getValue();
                         Integer nextPage = value.nextPage;
                         if (!(value.status instanceof Resource.Loading) && nextPage != null) {
                             kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
@@ -205,18 +205,18 @@ public final class FragmentItemListener implements BaseOnItemViewSelectedListene
                     ObjectAdapter adapter = rowsFragment.a_5;
                     int selectedPosition = rowsFragment.e;
                     // Near either end of the rows, load the adjacent page unless a load is running.
-                    if (selectedPosition <= 2 && ((VodsPagingState) fragment.getViewModel().store.vodsState.getValue()).previousPage != null) {
+                    if (selectedPosition <= 2 && ((PagerState) fragment.getViewModel().store.vodsState.getValue()).previousPage != null) {
                         VodViewModel viewModel = fragment.getViewModel();
-                        VodsPagingState value = (VodsPagingState) viewModel.store.vodsState.getValue();
+                        PagerState value = (PagerState) viewModel.store.vodsState.getValue();
                         Integer previousPage = value.previousPage;
                         if (!(value.status instanceof Resource.Loading) && previousPage != null) {
                             kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                             VodFetchPrevious fetch = new VodFetchPrevious(viewModel, null);
                             kotlinx.coroutines.BuildersKt.launch(scope, viewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, fetch);
                         }
-                    } else if (selectedPosition >= adapter.d() - 3 && ((VodsPagingState) fragment.getViewModel().store.vodsState.getValue()).nextPage != null) {
+                    } else if (selectedPosition >= adapter.d() - 3 && ((PagerState) fragment.getViewModel().store.vodsState.getValue()).nextPage != null) {
                         VodViewModel viewModel = fragment.getViewModel();
-                        VodsPagingState value = (VodsPagingState) viewModel.store.vodsState.getValue();
+                        PagerState value = (PagerState) viewModel.store.vodsState.getValue();
                         Integer nextPage = value.nextPage;
                         if (!(value.status instanceof Resource.Loading) && nextPage != null) {
                             kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);

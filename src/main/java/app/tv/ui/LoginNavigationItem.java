@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import analytics.AnalyticsSource;
 import app.tv.ContentClickHandler;
-import eu.obvano.data.model.RecommendationRow2;
+import eu.obvano.data.model.RecommendationRowType;
 import app.model.ItemType;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
@@ -27,7 +27,7 @@ public final class LoginNavigationItem extends ContentClickHandler {
     }
 
     @Override
-    public final void navigate(@NonNull ItemType contentType, long contentId, @Nullable AnalyticsSource analyticsSource, @Nullable String analyticsSeriesName, @Nullable Long analyticsEpisodeNumber, @Nullable RecommendationRow2 recommendationRow) {
+    public final void navigate(@NonNull ItemType contentType, long contentId, @Nullable AnalyticsSource analyticsSource, @Nullable String analyticsSeriesName, @Nullable Long analyticsEpisodeNumber, @Nullable RecommendationRowType recommendationRow) {
         Intrinsics.checkNotNullParameter(contentType, "contentType");
         // Only records the event; no navigation happens here.
         fragment.sendContentEvent(contentType, contentId, analyticsSource, analyticsSeriesName, analyticsEpisodeNumber, recommendationRow);

@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import eu.obvano.tv.fragments.PlaybackFragment
 import java.lang.ref.WeakReference
 import app.model.rows.CustomListRow
-import models.RowVariants.EmptyRecommendationRow
+import app.model.rows.RecommendationRow2.EmptyRecommendationRow
 import app.model.rows.SingleItemRow
 import app.viewmodel.PlayerViewModel
 import androidx.lifecycle.Lifecycle

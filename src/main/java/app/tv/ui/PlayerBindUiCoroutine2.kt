@@ -3,6 +3,7 @@ package app.tv.ui
 import android.view.View
 import androidx.lifecycle.repeatOnLifecycle
 import app.model.AppNotification
+import app.model.AppNotification.Type as NotificationType
 import analytics.LibrarySection
 import analytics.ListFlows
 import kotlinx.coroutines.flow.FlowCollector

@@ -4,7 +4,7 @@ import analytics.AnalyticsSource;
 import app.model.ItemType;
 import app.tv.ContentClickHandler;
 import app.viewmodel.SearchViewModel;
-import eu.obvano.data.model.RecommendationRow2;
+import eu.obvano.data.model.RecommendationRowType;
 import eu.obvano.tv.fragments.SearchFragment;
 import androidx.navigation.NavController;
 import androidx.fragment.app.FragmentActivity;
@@ -23,7 +23,7 @@ public final class SearchFragmentHost extends ContentClickHandler {
     }
 
     @Override
-    public final void navigate(ItemType itemType, long itemId, AnalyticsSource analyticsSource, String displayName, Long duration, RecommendationRow2 recommendationRow) {
+    public final void navigate(ItemType itemType, long itemId, AnalyticsSource analyticsSource, String displayName, Long duration, RecommendationRowType recommendationRow) {
         this.fragment.sendContentEvent(itemType, itemId, analyticsSource, displayName, duration, recommendationRow);
     }
 

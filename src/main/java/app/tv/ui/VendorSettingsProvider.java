@@ -1,15 +1,15 @@
 package app.tv.ui;
 
-import app.model.Source;
+import eu.obvano.data.model.PlayerType;
 
 import eu.obvano.data.model.Vendor;
 import org.koin.core.parameter.ParametersHolderKt;
 
 public final class VendorSettingsProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-    public final Source source;
+    public final PlayerType source;
     public final Vendor vendor;
 
-    public VendorSettingsProvider(Source source, Vendor vendor2) {
+    public VendorSettingsProvider(PlayerType source, Vendor vendor2) {
         super(0);
         this.source = source;
         this.vendor = vendor2;

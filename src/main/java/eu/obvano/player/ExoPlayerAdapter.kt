@@ -6,22 +6,21 @@ import android.os.Handler
 import android.os.Looper
 import android.view.SurfaceHolder
 import com.google.ads.interactivemedia.v3.api.AdEvent
-import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.Tracks
-import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.ui.AdViewProvider
-import com.google.android.exoplayer2.video.VideoSize
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.d0_2
+import com.google.android.exoplayer2.e0_2
+import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.w
 import com.google.android.exoplayer2.drm.DrmSession
 import com.google.android.exoplayer2.drm.MediaDrmCallbackException
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import eu.obvano.data.model.Stream
 import eu.obvano.data.network.exceptions.MwException
-import eu.obvano.data.model.DeliveryType
-import eu.obvano.data.model.TrackType
-import com.google.android.exoplayer2.trackselection.TrackSelectionOverride
-import eu.obvano.data.model.TrackTypes
-import com.google.android.exoplayer2.util.Util
+import fd.DeliveryType
+import fd.TrackType
+import h6.k_2
+import i3.TrackTypes
+import l6.a0_2
 import app.player.ExoPlayerTrack
 import app.player.MediaSourceProvider
 import app.player.MediaTrack
@@ -34,7 +33,7 @@ import java.util.LinkedHashSet
 open class ExoPlayerAdapter(
     private val adsManager: TrackHost,
     private val mediaSourceProvider: MediaSourceProvider?,
-    private val player: ExoPlayer
+    private val player: j_2
 ) : Player {
     private var initialTrackSelection = true
 
@@ -54,7 +53,7 @@ open class ExoPlayerAdapter(
     private var buffering = false
     private var clickUrl: String? = null
 
-    private var captionStyle: AdViewProvider? = null
+    private var captionStyle: i6.b_2? = null
 
     // Stream info
     var stream: Stream? = null
@@ -73,7 +72,7 @@ open class ExoPlayerAdapter(
      */
     init {
         adsManager.addListener(adsLifecycleObserver)
-        player.addListener(eventHandler)
+        player.C(eventHandler)
     }
 
     override fun setTvView(view: TvView?) {
@@ -84,28 +83,28 @@ open class ExoPlayerAdapter(
         val player = player
         // A track that is not an ExoPlayerTrack is ignored without any change.
         if (track == null) {
-            // With no track, the override for the type is dropped, and the type is disabled only for
+            // With no track, the override for the type is dropped, and l receives true only for
             // Text. preferredBitrate follows the last explicit video choice and becomes null after
             // an automatic one.
-            val parameters = player.trackSelectionParameters
-                .buildUpon()
-                .clearOverridesOfType(TrackTypes.toExoTrackType(type))
-                .setTrackTypeDisabled(TrackTypes.toExoTrackType(type), type == TrackType.Text).build()
-            player.setTrackSelectionParameters(parameters)
+            val parameters = player.S()
+                .a()
+                .b(TrackTypes.toExoTrackType(type))
+                .l(TrackTypes.toExoTrackType(type), type == TrackType.Text).a()
+            player.x(parameters)
             if (type == TrackType.Video) {
                 trackSelector.preferredBitrate = null
             }
         } else if (track is ExoPlayerTrack) {
-            val parameters = player.trackSelectionParameters
-                .buildUpon()
-                .setOverrideForType(
-                    TrackSelectionOverride(
+            val parameters = player.S()
+                .a()
+                .g(
+                    k_2(
                         track.group, listOf(track.trackIndex)
                     )
                 )
-                .setTrackTypeDisabled(TrackTypes.toExoTrackType(type), false)
-                .build()
-            player.setTrackSelectionParameters(parameters)
+                .l(TrackTypes.toExoTrackType(type), false)
+                .a()
+            player.x(parameters)
             if (type == TrackType.Video) {
                 trackSelector.preferredBitrate = track.bitrate
             }
@@ -116,7 +115,7 @@ open class ExoPlayerAdapter(
         get() = clickUrl
 
     override val audioLanguage: String?
-        get() = player.audioFormat?.language
+        get() = player.g()?.d
 
     override val subtitleLanguage: String?
         get() = getTracksOfType(TrackType.Text).find { it.selected }?.language
@@ -126,7 +125,7 @@ open class ExoPlayerAdapter(
             val liveStart = liveEdgeDate
             return if (liveStart != null) {
                 var start = liveStart.time
-                val currentPosition = player.currentPosition
+                val currentPosition = player.j()
                 // When the position equals the sentinel -9223372036854775807, the result is one
                 // less than the live edge time. With no live edge date the getter returns -1.
                 if (currentPosition != -9223372036854775807L) {
@@ -145,7 +144,7 @@ open class ExoPlayerAdapter(
         }
 
     override val bitrate: Int?
-        get() = player.videoFormat?.bitrate
+        get() = player.F()?.i
 
     /**
      * Returns -1 unless isMuted is true and the player's duration is non-negative.
@@ -153,19 +152,19 @@ open class ExoPlayerAdapter(
     override val duration: Long
         get() = if (isMuted) player.getDuration().takeIf { it >= 0 } ?: -1 else -1
 
-    override fun setTrackSelector(value: AdViewProvider?) {
+    override fun setTrackSelector(value: i6.b_2?) {
         captionStyle = value
     }
 
-    override fun getTrackSelector(): AdViewProvider? {
+    override fun getTrackSelector(): i6.b_2? {
         return captionStyle
     }
 
     override val adEventListener: AdEvent.AdEventListener
         get() = eventHandler
 
-    override val availableTracks: List<com.google.android.exoplayer2.text.Cue>
-        get() = player.currentCues.cues
+    override val availableTracks: List<x5.a_2>
+        get() = player.J().a
 
     override val playlist: List<MediaTrack>
         get() = getVideoProfiles().sortedWith(VideoTrackComparator())
@@ -263,13 +262,13 @@ open class ExoPlayerAdapter(
 
     // Anything but the idle state
     override val isMuted: Boolean
-        get() = player.playbackState != 1
+        get() = player.l() != 1
 
     // Neither idle nor ended, and set to play when ready
     override val isAdPlaying: Boolean
         get() {
-            val state = player.playbackState
-            return state != 1 && state != 4 && player.playWhenReady
+            val state = player.l()
+            return state != 1 && state != 4 && player.n()
         }
 
     override val isBuffering: Boolean
@@ -279,28 +278,28 @@ open class ExoPlayerAdapter(
         get() = getTracksOfType(TrackType.Text).any { it.selected }
 
     override val isReady: Boolean
-        get() = player.isPlayingAd
+        get() = player.a()
 
     override val isEnded: Boolean
-        get() = player.isCurrentMediaItemLive
+        get() = player.V()
 
     // True unless a video track group carries a selection override
     override val isAutoVideoQuality: Boolean
         get() {
-            val videoGroups = player.currentTracks.groups.filter { it.mediaTrackGroup.type == 2 }
-            val overrides = player.trackSelectionParameters.overrides
-            return videoGroups.none { overrides[it.mediaTrackGroup] != null }
+            val videoGroups = player.G().a.filter { it.c.d == 2 }
+            val overrides = player.S().z
+            return videoGroups.none { overrides[it.c] != null }
         }
 
     // The ended state
     val hasEnded: Boolean
-        get() = player.playbackState == 4
+        get() = player.l() == 4
 
     override val isChromecast: Boolean
         get() = false
 
     fun setPrepared(value: Boolean) {
-        // Listeners are notified only when the value changes, so repeated first-frame callbacks notify
+        // Listeners are notified only when the value changes, so repeated n() callbacks notify
         // once.
         val callListeners = prepared != value
         prepared = value
@@ -320,7 +319,7 @@ open class ExoPlayerAdapter(
     }
 
     override fun setSurface(holder: SurfaceHolder?) {
-        player.setVideoSurfaceHolder(holder)
+        player.z(holder)
     }
 
     override fun pause() {
@@ -328,8 +327,8 @@ open class ExoPlayerAdapter(
     }
 
     override val error: PlayerException?
-        get() = player.playerError?.let { error ->
-            when ((error as? com.google.android.exoplayer2.ExoPlaybackException)?.type) {
+        get() = player.b()?.let { error ->
+            when (error.d) {
                 // Source error
                 0 -> {
                     val exception = error.cause as IOException
@@ -345,13 +344,13 @@ open class ExoPlayerAdapter(
                                 // isCryptoSchemeSupported.
                                 cause is MediaDrmCallbackException && cause.cause is MwException ->
                                     PlayerException.Mw(cause.cause as MwException)
-                                else -> when (MediaDrm.isCryptoSchemeSupported(com.google.android.exoplayer2.C.WIDEVINE_UUID)) {
+                                else -> when (MediaDrm.isCryptoSchemeSupported(m4.a_2.d)) {
                                     true -> PlayerException.UnsupportedDrm
                                     else -> PlayerException.UnableToDecrypt
                                 }
                             }
                         }
-                        is HttpDataSource.InvalidResponseCodeException -> PlayerException.InvalidResponseCode(exception.responseCode)
+                        is HttpDataSource.InvalidResponseCodeException -> PlayerException.InvalidResponseCode(exception.e)
                         is HttpDataSource.HttpDataSourceException -> PlayerException.ConnectivityIssue
                         else -> PlayerException.Unknown
                     }
@@ -363,9 +362,9 @@ open class ExoPlayerAdapter(
         }
 
     override fun prepare() {
-        // Nothing happens when there is no current media item, there is no mediaSourceProvider, or the chain
+        // Nothing happens when p() returns null, there is no mediaSourceProvider, or the chain
         // yields null.
-        player.currentMediaItem?.let {
+        player.p()?.let {
             mediaSourceProvider?.createMediaSource(it)?.m?.u?.run {
                 focus()
             }
@@ -391,50 +390,50 @@ open class ExoPlayerAdapter(
     private fun getTracksOfType(type: TrackType): List<ExoPlayerTrack> {
         val exoTrackType = TrackTypes.toExoTrackType(type)
         val player = player
-        val groups = player.currentTracks.groups
+        val groups = player.G().a
         val typeGroups = groups.filter {
-            it.mediaTrackGroup.type == exoTrackType &&
-                it.isSupported()
+            it.c.d == exoTrackType &&
+                it.a()
         }
         val tracks = ArrayList<ExoPlayerTrack>()
         for (group in typeGroups) {
-            val trackGroup = group.mediaTrackGroup
-            for (index in 0 until trackGroup.length) {
-                if (!group.isTrackSupported(index)) {
+            val trackGroup = group.c
+            for (index in 0 until trackGroup.a) {
+                if (!group.b(index)) {
                     continue
                 }
-                val trackFormat = trackGroup.getFormat(index)
-                // Video formats taller than the maximum video height of the parameters are left out of
+                val trackFormat = trackGroup.e[index]
+                // Video formats whose s exceeds c of the current S() parameters are left out of
                 // every list.
-                if (type == TrackType.Video && trackFormat.height > player.trackSelectionParameters.maxVideoHeight) {
+                if (type == TrackType.Video && trackFormat.s > player.S().c) {
                     continue
                 }
                 tracks.add(
                     ExoPlayerTrack(
-                        bitrate = trackFormat.bitrate,
+                        bitrate = trackFormat.i,
                         group = trackGroup,
-                        id = trackFormat.id,
+                        id = trackFormat.a,
                         trackIndex = index,
-                        sampleMimeType = trackFormat.sampleMimeType,
+                        sampleMimeType = trackFormat.m,
                         pid = Extensions.pid(trackFormat),
                         selected = when (type) {
-                            TrackType.Video -> trackFormat.id == player.videoFormat?.id
-                            else -> group.isTrackSelected(index)
+                            TrackType.Video -> trackFormat.a == player.F()?.a
+                            else -> group.f[index]
                         },
                         order = when (type) {
                             // The negated bitrate makes ascending sorts put the highest bitrate
                             // first. Other types use insertion position, that is, group order and
                             // then index order.
-                            TrackType.Video -> -trackFormat.bitrate
+                            TrackType.Video -> -trackFormat.i
                             else -> tracks.size
                         },
                         type = type,
                         label = when (type) {
                             // Integer division truncates, so 2_499_999 becomes "2499 kbps".
-                            TrackType.Video -> "${trackFormat.bitrate / 1000} kbps"
-                            else -> Player.LanguageFormatter.formatLanguage(trackFormat.language)
+                            TrackType.Video -> "${trackFormat.i / 1000} kbps"
+                            else -> Player.LanguageFormatter.formatLanguage(trackFormat.d)
                         },
-                        language = trackFormat.language,
+                        language = trackFormat.d,
                     )
                 )
             }
@@ -463,7 +462,7 @@ open class ExoPlayerAdapter(
         }
     }
 
-    inner class PlayerEventHandler : com.google.android.exoplayer2.Player.Listener, AdEvent.AdEventListener {
+    inner class PlayerEventHandler : w.b_2, AdEvent.AdEventListener {
         private var lastEnded = false
         private var lastPlaying = false
         private var lastPlayingAd = false
@@ -505,16 +504,16 @@ open class ExoPlayerAdapter(
             }
         }
 
-        override fun onCues(cues: com.google.android.exoplayer2.text.CueGroup) {
+        override fun x(cues: x5.c_2) {
             for (listener in listeners) {
                 listener.onReady(this@ExoPlayerAdapter)
             }
         }
 
-        override fun onPlaybackStateChanged(state: Int) {
+        override fun M(state: Int) {
             // Every state callback notifies onTrackChanged. The checks below notify only when
-            // their cached last* flag flips. lastPlaying is shared with onPlayWhenReadyChanged, and lastPlayingAd with
-            // the discontinuity and timeline callbacks, so each transition is reported once, by whichever callback sees it first.
+            // their cached last* flag flips. lastPlaying is shared with J, and lastPlayingAd with
+            // P and K, so each transition is reported once, by whichever callback sees it first.
             buffering = (state == 2)
             for (listener in listeners) {
                 listener.onTrackChanged(this@ExoPlayerAdapter)
@@ -553,7 +552,7 @@ open class ExoPlayerAdapter(
             }
         }
 
-        override fun onTracksChanged(tracks: Tracks) {
+        override fun E(tracks: e0_2) {
             // This flag is never set back to true in this class. Stream preferences therefore
             // apply only to the first tracks callback in the adapter's life, not to each playlist
             // item.
@@ -569,30 +568,30 @@ open class ExoPlayerAdapter(
                         // available track carries it. The first match across groups wins.
                         val preferredLanguage = stream?.defaultAudioTrack?.pid
                         if (preferredLanguage != null) {
-                            val currentLanguage = player.audioFormat?.let { Extensions.pid(it) }
+                            val currentLanguage = player.g()?.let { Extensions.pid(it) }
                             if (currentLanguage != preferredLanguage) {
-                                val groups = player.currentTracks.groups
+                                val groups = player.G().a
                                 // Audio track groups
                                 val typeGroups = groups.filter {
-                                    it.mediaTrackGroup.type == 1 && it.isSupported()
+                                    it.c.d == 1 && it.a()
                                 }
                                 block@ for (typeGroup in typeGroups) {
-                                    val trackGroup = typeGroup.mediaTrackGroup
-                                    for (index in 0 until trackGroup.length) {
-                                        if (typeGroup.isTrackSupported(index)) {
-                                            val trackFormat = trackGroup.getFormat(index)
+                                    val trackGroup = typeGroup.c
+                                    for (index in 0 until trackGroup.a) {
+                                        if (typeGroup.b(index)) {
+                                            val trackFormat = trackGroup.e[index]
                                             if (Extensions.pid(trackFormat) == preferredLanguage) {
-                                                player.setTrackSelectionParameters(
-                                                    player.trackSelectionParameters
-                                                        .buildUpon()
+                                                player.x(
+                                                    player.S()
+                                                        .a()
                                                         .l(1, false)
-                                                        .setOverrideForType(
-                                                            TrackSelectionOverride(
+                                                        .g(
+                                                            k_2(
                                                                 trackGroup,
                                                                 listOf(index)
                                                             )
                                                         )
-                                                        .build()
+                                                        .a()
                                                 )
                                                 break@block
                                             }
@@ -614,35 +613,35 @@ open class ExoPlayerAdapter(
                             adsManager.reset()
 
                             if (maxLimit <= Int.MAX_VALUE) {
-                                val groups = player.currentTracks.groups
+                                val groups = player.G().a
                                 // Video track groups
                                 val typeGroups = groups.filter {
-                                    it.mediaTrackGroup.type == 2 &&
-                                        it.isSupported()
+                                    it.c.d == 2 &&
+                                        it.a()
                                 }
 
                                 val candidates = ArrayList<ExoPlayerTrack>()
                                 for (group in typeGroups) {
-                                    val trackGroup = group.mediaTrackGroup
-                                    for (index in 0 until trackGroup.length) {
-                                        if (group.isTrackSupported(index)) {
-                                            val trackFormat = trackGroup.getFormat(index)
-                                            // This applies the same height cap that getTracksOfType
+                                    val trackGroup = group.c
+                                    for (index in 0 until trackGroup.a) {
+                                        if (group.b(index)) {
+                                            val trackFormat = trackGroup.e[index]
+                                            // This applies the same s/c cap that getTracksOfType
                                             // uses for video.
-                                            if (trackFormat.height <= player.trackSelectionParameters.maxVideoHeight && trackFormat.bitrate <= maxLimit) {
+                                            if (trackFormat.s <= player.S().c && trackFormat.i <= maxLimit) {
                                                 candidates.add(
                                                     ExoPlayerTrack(
-                                                        bitrate = trackFormat.bitrate,
+                                                        bitrate = trackFormat.i,
                                                         group = trackGroup,
-                                                        id = trackFormat.id,
+                                                        id = trackFormat.a,
                                                         trackIndex = index,
-                                                        sampleMimeType = trackFormat.sampleMimeType,
+                                                        sampleMimeType = trackFormat.m,
                                                         pid = Extensions.pid(trackFormat),
-                                                        selected = trackFormat.id == player.videoFormat?.id,
-                                                        order = -trackFormat.bitrate,
+                                                        selected = trackFormat.a == player.F()?.a,
+                                                        order = -trackFormat.i,
                                                         type = TrackType.Video,
-                                                        label = "${trackFormat.bitrate / 1000} kbps",
-                                                        language = trackFormat.language,
+                                                        label = "${trackFormat.i / 1000} kbps",
+                                                        language = trackFormat.d,
                                                     )
                                                 )
                                             }
@@ -654,15 +653,15 @@ open class ExoPlayerAdapter(
                                 }
 
                                 if (parity != null) {
-                                    player.setTrackSelectionParameters(
-                                        player.trackSelectionParameters
-                                            .buildUpon()
-                                            .setOverrideForType(
-                                                TrackSelectionOverride(
+                                    player.x(
+                                        player.S()
+                                            .a()
+                                            .g(
+                                                k_2(
                                                     parity.group, listOf(parity.trackIndex)
                                                 )
                                             )
-                                            .build()
+                                            .a()
                                     )
                                 }
                             }
@@ -678,10 +677,10 @@ open class ExoPlayerAdapter(
             }
         }
 
-        override fun onPositionDiscontinuity(
-            oldPosition: com.google.android.exoplayer2.Player.PositionInfo,
-            newPosition: com.google.android.exoplayer2.Player.PositionInfo,
-            reason: Int
+        override fun P(
+            reason: Int,
+            oldPosition: w.c_2,
+            newPosition: w.c_2
         ) {
             // Reason 1 sends both notifications, reason 0 only the isReady check, and other
             // reasons nothing.
@@ -711,7 +710,7 @@ open class ExoPlayerAdapter(
             }
         }
 
-        override fun onTimelineChanged(timeline: Timeline, reason: Int) {
+        override fun K(timeline: d0_2, reason: Int) {
             when (reason) {
                 // Source update
                 1 -> {
@@ -721,16 +720,16 @@ open class ExoPlayerAdapter(
                     // again.
                     if (positionOffset == 0L || liveEdgeDate == null) {
                         if (!isReady) {
-                            player.takeIf { it.isCurrentMediaItemDynamic }?.let { player2 ->
+                            player.takeIf { it.D() }?.let { player2 ->
                                 var criticalTimeExceeded = playbackStartDate
-                                // If playbackStartDate is more than one second old and the item is live,
-                                // the player seeks to the buffered position minus the time elapsed since that date, so
-                                // positionOffset below is read after that call. For example, a buffered position
-                                // of 90_000 with a start 5_000 ms ago gives seekTo(85_000).
+                                // If playbackStartDate is more than one second old and V() is
+                                // true, i is given B() minus the time elapsed since that date, so
+                                // positionOffset below is read after that call. For example, B()
+                                // of 90_000 with a start 5_000 ms ago gives i(85_000).
                                 if (isEnded && criticalTimeExceeded != null && Extensions.isOlderThan(1000L, criticalTimeExceeded)) {
-                                    player2.seekTo(player2.bufferedPosition - (System.currentTimeMillis() - criticalTimeExceeded.time))
+                                    player2.i(player2.B() - (System.currentTimeMillis() - criticalTimeExceeded.time))
                                 }
-                                positionOffset = player2.bufferedPosition
+                                positionOffset = player2.B()
                                 liveEdgeDate = player2.getDuration()
                                     .takeIf {
                                         it != -9223372036854775807L
@@ -740,10 +739,10 @@ open class ExoPlayerAdapter(
                                         )
                                     } ?: (criticalTimeExceeded ?: Date())
                             } ?: player.also { player2 ->
-                                positionOffset = player2.bufferedPosition
+                                positionOffset = player2.B()
                                 liveEdgeDate = Date()
-                                // Same formula as above, anchored at the current time because the item
-                                // is not dynamic.
+                                // Same formula as above, anchored at the current time because D()
+                                // was false or returned no player.
                                 liveEdgeDate = player2.getDuration().takeIf {
                                     it != -9223372036854775807L
                                 }?.let { duration ->
@@ -756,12 +755,12 @@ open class ExoPlayerAdapter(
                     }
                     // windowDuration ends up holding the last window's value. windowStartTime
                     // keeps the first non-zero value and is cleared only by a playlist change.
-                    for (index in 0 until timeline.windowCount) {
-                        val wnd = Timeline.Window()
-                        timeline.getWindow(index, wnd)
-                        windowDuration = Util.usToMs(wnd.durationUs)
+                    for (index in 0 until timeline.o()) {
+                        val wnd = d0_2.c_2()
+                        timeline.m(index, wnd)
+                        windowDuration = a0_2.S(wnd.r)
                         if (windowStartTime == 0L) {
-                            windowStartTime = Util.usToMs(wnd.durationUs)
+                            windowStartTime = a0_2.S(wnd.r)
                         }
                     }
                 }
@@ -792,9 +791,9 @@ open class ExoPlayerAdapter(
                     updateAdUrl(this@ExoPlayerAdapter, null)
                 }
             }
-            // This needs a dynamic item, !isReady and timeshift enabled on the stream. Listeners hear only
+            // This needs D(), !isReady and timeshift enabled on the stream. Listeners hear only
             // when the result flips.
-            val hasCaptions = player.isCurrentMediaItemDynamic && !isReady && stream?.isTimeshiftEnabled == true
+            val hasCaptions = player.D() && !isReady && stream?.isTimeshiftEnabled == true
             if (lastHasCaptions != hasCaptions) {
                 lastHasCaptions = hasCaptions
                 for (listener in listeners) {
@@ -803,15 +802,15 @@ open class ExoPlayerAdapter(
             }
         }
 
-        override fun onVideoSizeChanged(videoSize: VideoSize) {
+        override fun b(videoSize: m6.n) {
             for (listener in listeners) {
-                listener.onSizeChanged(this@ExoPlayerAdapter, videoSize.width, videoSize.height)
+                listener.onSizeChanged(this@ExoPlayerAdapter, videoSize.a, videoSize.c)
             }
         }
 
-        override fun onPlayWhenReadyChanged(
-            playWhenReady: Boolean,
-            reason: Int
+        override fun J(
+            reason: Int,
+            playWhenReady: Boolean
         ) {
             val playing = isAdPlaying
             if (lastPlaying != playing) {
@@ -822,14 +821,14 @@ open class ExoPlayerAdapter(
             }
         }
 
-        override fun onPlayerError(error: PlaybackException) {
+        override fun f0(error: ExoPlaybackException) {
             for (listener in listeners) {
                 listener.onPause(this@ExoPlayerAdapter)
             }
         }
 
         // First frame rendered
-        override fun onRenderedFirstFrame() {
+        override fun n() {
             setPrepared(true)
         }
     }

@@ -2,7 +2,7 @@ package eu.obvano.tv.fragments
 
 import android.widget.Toast
 import analytics.DataChangeNotifier
-import analytics.DataType
+import analytics.LibrarySection as DataType
 import analytics.Resource
 import analytics.errorOrNull
 import androidx.core.view.isVisible

@@ -14,7 +14,7 @@ import analytics.Resource
 import analytics.Screen
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import state.VodsState
+import app.vod.PagerState as VodsState
 import app.tv.ui.BaseLoginFragment
 import app.tv.ui.FragmentItemListener
 import app.tv.ui.PreviewRowsFragment

@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
 import app.model.rows.CustomListRow
-import vod.VodListState
+import app.vod.PagerState as VodListState
 import analytics.Resource
 import analytics.errorOrNull
 import br.darkflix.darkflixplus.tv.R

@@ -41,7 +41,7 @@ public final class ProviderManager {
 		Intrinsics.checkNotNullExpressionValue(mwBase, "getString(R.string.api_mw_base)");
 		Intrinsics.checkNotNullExpressionValue(csmsBase, "getString(R.string.api_csms_base)");
 		// Default provider built from the API base addresses and ids in the build resources.
-		Provider provider = new Provider(null, null, false, null, mwBase, portalId, csmsBase, mwVendorId, 15, null);
+		Provider provider = new Provider(null, null, false, null, mwBase, portalId, csmsBase, mwVendorId);
 		defaultProvider = provider;
 
 		// The flavor text here is a constant, so this choice is fixed for the build.

@@ -1,0 +1,24 @@
+package app.model.rows
+
+import java.util.Date
+
+/** What the TV guide shows: a window of channels and their programs between two times. */
+data class TvGuideData(
+    @JvmField val channels: List<ChannelCardModel>,
+    /** Programs by channel id; TimelineSplitter hands them over as a raw map. */
+    @JvmField val programs: Map<*, *>,
+    @JvmField val fromIndex: Int,
+    @JvmField val fromTime: Date,
+    @JvmField val focused: Int? = null,
+    @JvmField val focusedOffset: Int? = null,
+    @JvmField val toIndex: Int,
+    @JvmField val toTime: Date,
+) {
+    @JvmField val cards: List<ChannelCardModel> = channels
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val eventsByChannel: Map<Long, List<EventCardModel>> = programs as Map<Long, List<EventCardModel>>
+    @JvmField val startTime: Date = fromTime
+    @JvmField val startDate: Date = fromTime
+    @JvmField val endTime: Date = toTime
+    @JvmField val endDate: Date = toTime
+}

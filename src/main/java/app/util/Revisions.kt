@@ -1,0 +1,12 @@
+package app.util
+
+import app.tv.Revisioned
+
+object Revisions {
+    /**
+     * The next revision holding [value]. The revision always goes up, so the result compares as
+     * changed even when the value equals the old one.
+     */
+    @JvmStatic
+    fun <T> update(revisioned: Revisioned<T>, value: T): Revisioned<T> = Revisioned(revisioned.revision + 1, value)
+}

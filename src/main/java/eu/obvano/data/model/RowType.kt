@@ -1,0 +1,6 @@
+package eu.obvano.data.model
+
+/** Kind of a recommendation row. */
+enum class RowType {
+    MyList,
+}

@@ -1,0 +1,6 @@
+package eu.obvano.data.model
+
+/** Whether a stream is live. */
+enum class StreamKind {
+    Live,
+}

@@ -1,0 +1,30 @@
+package eu.obvano.data.network.model
+
+/** A VOD title as the middleware returns it. */
+data class VodDto(
+    val channelId: Long,
+    val title: String,
+    val description: String? = null,
+    val imageUrl: String? = null,
+    val posterUrl: String? = null,
+    val year: String? = null,
+    val genre: String? = null,
+    /** Seconds. */
+    val duration: Int = 0,
+    val rating: Float? = null,
+    val startTime: String? = null,
+    val language: String? = null,
+    val season: String? = null,
+    val episode: String? = null,
+    val quality: String? = null,
+    val ageRating: Int? = null,
+    val maturity: String? = null,
+    val subtitle: String? = null,
+    val ratio: String? = null,
+    val hd: Boolean = false,
+    val trailerUrl: String? = null,
+    val director: String? = null,
+    val seriesId: Long? = null,
+    val cast: String? = null,
+    val originalTitle: String? = null,
+)
