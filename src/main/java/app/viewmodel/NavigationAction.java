@@ -19,7 +19,6 @@ public abstract class NavigationAction implements Parcelable {
 
         public DeepLink(Uri uri) {
             Intrinsics.checkNotNullParameter(uri, "uri");
-            super();
             this.uri = uri;
         }
 
@@ -85,7 +84,6 @@ public abstract class NavigationAction implements Parcelable {
 
         public OpenWebView(String url) {
             Intrinsics.checkNotNullParameter(url, "url");
-            super();
             this.url = url;
         }
 

@@ -14,7 +14,7 @@ public final class ColorHexAdapter {
 
     @FromJson
     @ColorHex
-    public final Integer fromJson(JsonReader reader) {
+    public final Integer fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         JsonReader.Token token = reader.peek();
         if (token == null) {

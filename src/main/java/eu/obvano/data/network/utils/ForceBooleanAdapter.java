@@ -12,7 +12,7 @@ public final class ForceBooleanAdapter {
 
     @FromJson
     @ForceBoolean
-    public final boolean fromJson(JsonReader reader) {
+    public final boolean fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         JsonReader.Token token = reader.peek();
         if (token == null) {

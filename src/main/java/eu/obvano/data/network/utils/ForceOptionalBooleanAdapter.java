@@ -12,7 +12,7 @@ public final class ForceOptionalBooleanAdapter {
 
     @FromJson
     @ForceOptionalBoolean
-    public final Boolean fromJson(JsonReader reader) {
+    public final Boolean fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         JsonReader.Token token = reader.peek();
         if (token == null) {
