@@ -70,8 +70,8 @@ public final class DefaultSessionState implements ProfileStore {
     }
 
     @Override
-    public final boolean isTokenSetChecked() {
-        return this.tokenSetChecked;
+    public final boolean hasProfile() {
+        return this.profileId != null;
     }
 
     @Override
