@@ -24,7 +24,7 @@ public final class InclusivePopUpToAlt extends Lambda implements Function1 {
         PopUpToBuilder popUpToBuilder = (PopUpToBuilder) o;
         Intrinsics.checkNotNullParameter(popUpToBuilder, "$this$popUpTo");
         // Removes the target destination too, not only those above it.
-        popUpToBuilder.inclusive = true;
+        popUpToBuilder.setInclusive(true);
         return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ public final class AppModules {
         // Built once during class initialisation and filled by AppModulesDefinition before it is
         // published in appModule.
         Module module = new Module(false);
-        definition.b(module);
+        definition.invoke(module);
         appModule = module;
     }
 }

@@ -29,6 +29,6 @@ public final class ProviderDataSourceDefinition extends Lambda<CustomerRepositor
         // The repository takes the Provider's isAdult value as read when this definition runs.
         // TimeShiftUseCaseDefinition passes the same field to its repository.
         Provider provider = (Provider) single.get(Reflection.getOrCreateKotlinClass(Provider.class), null, null);
-        return new CustomerRepository(provider.isAdult, (CustomerApi) single.get(Reflection.getOrCreateKotlinClass(CustomerApi.class), null, null), Dispatchers.getIO());
+        return new CustomerRepository(provider.vendorId, (CustomerApi) single.get(Reflection.getOrCreateKotlinClass(CustomerApi.class), null, null), Dispatchers.getIO());
     }
 }

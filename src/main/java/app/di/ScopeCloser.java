@@ -21,7 +21,7 @@ public final class ScopeCloser extends kotlin.jvm.internal.Lambda implements kot
             Lifecycle.State state = Lifecycle.State.DESTROYED;
             // The lifecycle is moved to DESTROYED before the view model store is cleared.
             notificationLoaderOwner.lifecycleRegistry.setCurrentState(state);
-            notificationLoaderOwner.viewModelStore.a();
+            notificationLoaderOwner.viewModelStore.clear();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -29,6 +29,6 @@ public final class TimeShiftUseCaseDefinition extends Lambda<TimedRepository> im
         Provider provider = (Provider) single2.get(Reflection.getOrCreateKotlinClass(Provider.class), null, null);
         // isAdult is read from the Provider at construction, as in ProviderDataSourceDefinition.
         // The AuthApi work runs on the IO dispatcher.
-        return new TimedRepository(provider.isAdult, (AuthApi) single2.get(Reflection.getOrCreateKotlinClass(AuthApi.class), null, null), Dispatchers.getIO());
+        return new TimedRepository(provider.vendorId, (AuthApi) single2.get(Reflection.getOrCreateKotlinClass(AuthApi.class), null, null), Dispatchers.getIO());
     }
 }

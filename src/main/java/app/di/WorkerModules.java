@@ -10,7 +10,7 @@ public final class WorkerModules {
         // The module is created and filled once, in the static initialiser, before it is published
         // through workerModule.
         Module module = new Module(false);
-        definition.b(module);
+        definition.invoke(module);
         workerModule = module;
     }
 }

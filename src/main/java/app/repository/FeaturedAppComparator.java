@@ -13,6 +13,6 @@ public final class FeaturedAppComparator<T> implements Comparator<T> {
         List<String> allowedPackages = LauncherAppSource.ALLOWED_PACKAGES;
         // indexOf gives -1 for a package not in the list. The loader only passes apps whose
         // package is listed.
-        return r9.b_2.r(allowedPackages.indexOf(firstApp.activityInfo.packageName), allowedPackages.indexOf(((AppInfo) second).activityInfo.packageName));
+        return kotlin.comparisons.ComparisonsKt.compareValues(allowedPackages.indexOf(firstApp.activityInfo.packageName), allowedPackages.indexOf(((AppInfo) second).activityInfo.packageName));
     }
 }

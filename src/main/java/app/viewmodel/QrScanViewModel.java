@@ -20,7 +20,6 @@ public final class QrScanViewModel extends ViewModel {
     public QrScanViewModel(@NotNull CustomerRepository repository, @NotNull kotlinx.coroutines.CoroutineDispatcher defaultDispatcher) {
         // Only the dispatcher is null-checked; the repository is stored as given.
         Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
-        super();
         this.repository = repository;
         this.dispatcher = defaultDispatcher;
         // Starts from an empty code, not submitted, not submitting and with no error.

@@ -17,7 +17,7 @@ data class Provider(
     @JvmField val vendorId: Long,
 ) : Parcelable {
     @JvmField val id: Long = vendorId
-    @JvmField val smsUrl: String = csmsUrl
+    @JvmField val smsUrl: Long = portalId
     @JvmField val smsBaseUrl: String = csmsUrl
     @JvmField val smsKey: Long = vendorId
     @JvmField val showLoginImage: Boolean = loginImage != null
