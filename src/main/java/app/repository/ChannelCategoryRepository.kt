@@ -7,11 +7,11 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 class ChannelCategoryRepository(
-    private val channelCategoryDao: CategoryDao,
-    private val cache: CategoryApi,
-    private val ioDispatcher: CoroutineDispatcher,
+    val channelCategoryDao: CategoryDao,
+    val cache: CategoryApi,
+    val ioDispatcher: CoroutineDispatcher,
 ) : RefreshEmitter {
-    private var lastCleared = 0L
+    var lastCleared = 0L
 
     override suspend fun emit() {
         // The delete runs on ioDispatcher; lastCleared is reset only after deleteAll returns, so a

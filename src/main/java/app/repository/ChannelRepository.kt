@@ -16,20 +16,20 @@ import kotlinx.coroutines.withContext
 import java.util.Date
 import java.util.concurrent.TimeUnit.MINUTES
 
-internal class ChannelRepository(
+class ChannelRepository(
     private val filterEnabled: Boolean,
-    private val dao: ChannelDao,
+    val dao: ChannelDao,
     val api: ChannelApi,
     private val cacheDao: Timestamp,
-    private val networkStatus: NetworkMonitor,
-    private val preferences: DeviceIdentity,
-    private val settings: RecentIdTracker,
+    val networkStatus: NetworkMonitor,
+    val preferences: DeviceIdentity,
+    val settings: RecentIdTracker,
     private val ioDispatcher: CoroutineDispatcher
 ) : RefreshEmitter {
     /**
      * Zero makes the first findAll always sync from the network.
      */
-    private var lastSyncTime = 0L
+    var lastSyncTime = 0L
 
     fun toModel(dto: ChannelDto): Channel =
         Channel(dto.id, dto.name, dto.number, dto.logo, dto.description, dto.category, dto.radio == 1, dto.adult == 1, dto.language, dto.type, dto.position, dto.streamUrl, dto.epgId, dto.timeshift, dto.catchupDays, dto.country)

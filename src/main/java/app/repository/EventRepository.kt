@@ -20,7 +20,7 @@ class EventRepository(val cache: EventDao, val remote: ChannelDao2, val service:
     /*
      * Widens the range to whole hours: from one hour before start to two hours after end.
      */
-    private fun expandedRange(start: Date, end: Date): Pair<Date, Date> {
+    fun expandedRange(start: Date, end: Date): Pair<Date, Date> {
         // Resetting minutes after the hour shift floors the time. Start 10:25 becomes 09:00, end
         // 10:25 becomes 12:00, so the end lands one to two hours past the given end.
         val c = Calendar.getInstance()

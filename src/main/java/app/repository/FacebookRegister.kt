@@ -4,7 +4,7 @@ import eu.obvano.data.network.model.MwRequestBody
 
 class FacebookRegister(
     private val smsRepository: SmsRepository,
-    private val token: String,
+    val token: String,
 ) {
     suspend operator fun invoke() = smsRepository
         .smsService

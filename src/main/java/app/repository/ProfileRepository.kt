@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 class ProfileRepository(
     private val store: ProfileDao,
     private val service: ProfileApi,
-    private val ioDispatcher: CoroutineDispatcher,
+    val ioDispatcher: CoroutineDispatcher,
 ) : RefreshEmitter {
 
     init {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 class RecommendationRepository(
-        private val remote: HomepageApi,
+        val remote: HomepageApi,
         internal val ioDispatcher: CoroutineDispatcher
 ) : RefreshEmitter {
     /**
@@ -21,17 +21,17 @@ class RecommendationRepository(
      */
     private val filterAdult = false
 
-    private var rowsCache: CacheEntry<List<RecommendationRow>>? = null
+    var rowsCache: CacheEntry<List<RecommendationRow>>? = null
 
-    private var recommendationsCache: CacheEntry<List<Recommendation>>? = null
+    var recommendationsCache: CacheEntry<List<Recommendation>>? = null
 
-    private var myListCache: CacheEntry<List<MyListItem>>? = null
+    var myListCache: CacheEntry<List<MyListItem>>? = null
 
-    private val categoryCache = LruCache<Long, CacheEntry<CategoryWithRecommendations>>(10)
+    val categoryCache = LruCache<Long, CacheEntry<CategoryWithRecommendations>>(10)
 
-    private val filteredRowsCache = LruCache<Triple<Long, Long, ItemType>, CacheEntry<List<RecommendationRow>>>(10)
+    val filteredRowsCache = LruCache<Triple<Long, Long, ItemType>, CacheEntry<List<RecommendationRow>>>(10)
 
-    private val rowByIdCache = LruCache<Long, CacheEntry<RecommendationRow>>(10)
+    val rowByIdCache = LruCache<Long, CacheEntry<RecommendationRow>>(10)
 
     /**
      * Clears every cache so that the next reads go back to the remote.
@@ -46,7 +46,7 @@ class RecommendationRepository(
     }
 
     // Drops unsupported (and, when enabled, adult) items and then rows left without items.
-    private fun filterRows(rows: List<RecommendationRow>): List<RecommendationRow> {
+    fun filterRows(rows: List<RecommendationRow>): List<RecommendationRow> {
         val filteredRows = rows.map { row ->
             val recommendations = row.recommendations?.filter { recommendation ->
                 if (filterAdult) {

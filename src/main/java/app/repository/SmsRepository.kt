@@ -9,12 +9,12 @@ import eu.obvano.data.network.model.MwRequestBody
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-internal class SmsRepository(
+class SmsRepository(
     val sessionSource: DeviceIdentity,
-    private val deviceId: String,
-    private val pollInterval: Long,
+    val deviceId: String,
+    val pollInterval: Long,
     val vendorsId: Long,
-    private val deviceStore: PortalDao,
+    val deviceStore: PortalDao,
     val api: SmsApi,
     private val ioDispatcher: CoroutineDispatcher
 ) : RefreshEmitter {

@@ -11,8 +11,8 @@ import util.NavUtils
 
 class VendorRepository constructor(
     private val vendorId: Long,
-    private val api: VendorApi,
-    private val ioDispatcher: CoroutineDispatcher
+    val api: VendorApi,
+    val ioDispatcher: CoroutineDispatcher
 ) {
     /**
      * The map is created on first lookup. Only vendorId is ever used as a key here.

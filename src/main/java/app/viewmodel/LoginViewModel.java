@@ -1,4 +1,4 @@
-package viewmodel;
+package app.viewmodel;
 
 import eu.obvano.data.model.Provider;
 import kotlinx.coroutines.channels.Channel;
