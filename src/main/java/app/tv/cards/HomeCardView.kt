@@ -18,7 +18,6 @@ import app.presenters.HomeCardModelPresenterWithPreview
 import br.darkflix.darkflixplus.tv.R
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import eu.obvano.tv.views.ProviderTintedProgressBar
-import me.c_2
 import kotlin.math.roundToInt
 import androidx.core.view.ViewCompat
 

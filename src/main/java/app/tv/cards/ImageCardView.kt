@@ -13,7 +13,6 @@ import app.model.RowStyle
 import app.presenters.HomeCardPresenterWithPreview2
 import br.darkflix.darkflixplus.tv.R
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
-import me.c_2
 import kotlin.math.roundToInt
 import androidx.core.view.ViewCompat
 

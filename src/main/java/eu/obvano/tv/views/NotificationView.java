@@ -26,7 +26,6 @@ import coil.Coil;
 
 import app.util.Utils;
 
-import me.c_2;
 
 import app.databinding.ImageTwoTextBinding;
 
