@@ -1,6 +1,6 @@
 package app.repository
 
-import analytics.RefreshEmitter
+import analytics.ClearableRepository
 import app.api.EpgApi
 import app.epg.ChannelDao2
 import app.epg.EventDao
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import eu.obvano.data.network.model.EventDto
 import eu.obvano.data.network.model.MwRequestBody
 
-class EventRepository(val cache: EventDao, val remote: ChannelDao2, val service: EpgApi, val ioDispatcher: CoroutineDispatcher) : RefreshEmitter {
+class EventRepository(val cache: EventDao, val remote: ChannelDao2, val service: EpgApi, val ioDispatcher: CoroutineDispatcher) : ClearableRepository {
     /*
      * Widens the range to whole hours: from one hour before start to two hours after end.
      */

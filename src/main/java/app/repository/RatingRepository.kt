@@ -1,5 +1,6 @@
 package app.repository
 
+import analytics.RefreshEmitter
 import app.api.RatingApi
 import app.epg.RatingCache
 import app.model.ItemAvailability

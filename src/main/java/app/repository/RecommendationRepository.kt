@@ -1,5 +1,6 @@
 package app.repository
 
+import analytics.RefreshEmitter
 import androidx.collection.LruCache
 import app.api.HomepageApi
 import eu.obvano.data.model.CategoryWithRecommendations
