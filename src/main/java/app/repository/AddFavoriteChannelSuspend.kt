@@ -4,7 +4,7 @@ import eu.obvano.data.network.model.MwRequestBody
 
 internal suspend fun ProfileRepository.addFavoriteChannel(id: Long) {
     // Sends one channel id under channelsId; the response is discarded.
-    epgApi.addFavoriteChannels(
+    service.addFavoriteChannels(
         body = MwRequestBody(
             mapOf(
                 "channelsId" to id,

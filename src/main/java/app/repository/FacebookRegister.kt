@@ -7,7 +7,7 @@ class FacebookRegister(
     val token: String,
 ) {
     suspend operator fun invoke() = smsRepository
-        .smsService
+        .api
         .register(
             MwRequestBody(
                 HashMap<String, Any>().apply {

@@ -12,7 +12,7 @@ class GetPortal(
             val params = HashMap<String, Any>()
             params["motvPortalsId"] = smsRepository.portalsId
             val portal = smsRepository
-                .smsService
+                .api
                 .getPortal(MwRequestBody(params))
 
             // An IOException while storing also falls into the catch, which then returns the

@@ -3,10 +3,10 @@ package app.repository
 import eu.obvano.data.network.model.MwRequestBody
 
 /**
- * Sends the token together with deviceId and pollInterval from the repository.
+ * Sends the token together with deviceId and portalsId from the repository.
  */
-suspend fun SmsRepository.googleRegister(token: String) = registration.register(MwRequestBody(mapOf(
+suspend fun SmsRepository.googleRegister(token: String) = api.register(MwRequestBody(mapOf(
         "clientId" to deviceId,
-        "motvPortalsId" to pollInterval,
+        "motvPortalsId" to portalsId,
         "token" to token,
     )))

@@ -18,6 +18,6 @@ class NotifyAudioTrackChangedCoroutine(
                     "vods_id" to (vodId ?: error("Both channelId and vodId are null"))
             )
         )
-        repository.api.notify(body)
+        repository.service.notify(body)
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 class ProfileRepository(
     private val store: ProfileDao,
-    private val service: ProfileApi,
+    val service: ProfileApi,
     val ioDispatcher: CoroutineDispatcher,
 ) : RefreshEmitter {
 

@@ -9,7 +9,7 @@ class RemoveFavoriteChannel(
     suspend operator fun invoke() {
         // Only the channel id is sent; failures propagate and the response is discarded.
         profileRepository
-            .profileService
+            .service
             .removeFavorite(
                 MwRequestBody(
                     mapOf("channelsId" to channelId),

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 class SmsRepository(
     val sessionSource: DeviceIdentity,
     val deviceId: String,
-    val pollInterval: Long,
+    val portalsId: Long,
     val vendorsId: Long,
     val deviceStore: PortalDao,
     val api: SmsApi,
