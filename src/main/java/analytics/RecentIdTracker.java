@@ -35,7 +35,7 @@ public final class RecentIdTracker {
         for (Map.Entry entry : this.seenAt.entrySet()) {
             Date seenDate = (Date) entry.getValue();
             // Entries that fail the ttlMillis check are skipped but stay in seenAt.
-            if (r9.b_2.T(ttlMillis, seenDate)) {
+            if (!util.NavUtils.isExpired(ttlMillis, seenDate)) {
                 activeEntries.put(entry.getKey(), entry.getValue());
             }
         }

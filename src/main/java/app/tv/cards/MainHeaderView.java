@@ -69,7 +69,7 @@ public final class MainHeaderView extends BaseCardView {
                                 // The provider colour is read once at construction, and later
                                 // provider changes do not retint this header. With no provider or
                                 // no colour, the indicator keeps its layout tint.
-                                Provider provider = (Provider) shared.provider.getValue();
+                                Provider provider = (Provider) shared.providerFlow.getValue();
                                 if (provider != null) {
                                     color = provider.color;
                                 }

@@ -23,7 +23,7 @@ public final class ViewModelFactory extends kotlin.jvm.internal.Lambda implement
         Fragment fragment = this.fragment;
         CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
         Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
-        return dg.a_2.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgramGuideViewModel.class), store, extras, scope, null);
+        return org.koin.androidx.viewmodel.GetViewModelKt.resolveViewModel(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgramGuideViewModel.class), store, null, extras, null, scope, null);
     }
 
     public ViewModelFactory(Fragment fragment, FragmentHolder holder) {
