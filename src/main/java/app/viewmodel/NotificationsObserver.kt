@@ -21,7 +21,7 @@ private object NotificationsObserver {
      */
     class NotificationsCollector(val vm: NotificationsViewModel) : FlowCollector<List<*>> {
         override suspend fun emit(value: List<*>) {
-            vm.actions.send(NotificationsViewModel.Action.Retry)
+            vm.actions.send(NotificationsViewModel.Action.Retry.instance)
         }
     }
 }

@@ -21,7 +21,7 @@ class ConnectivityDiagnosticsFragment : PreferencesFragment() {
 
     override fun onPreferenceTreeClick(preference: Preference): Boolean = when (preference.key) {
         "pref_run_again" -> {
-            viewLifecycleOwner.lifecycleScope.launch { viewModel.actions.send(PreferencesViewModel.Action.Load) }
+            viewLifecycleOwner.lifecycleScope.launch { viewModel.actions.send(PreferencesViewModel.Action.Load.instance) }
             true
         }
         else -> super.onPreferenceTreeClick(preference)

@@ -21,7 +21,7 @@ class ClearCacheWorker(
             Timber.d("request refresh")
             // Emitted only after the caches are cleared, so collectors that reload on this signal
             // fetch fresh data instead of cached data.
-            ListFlows.refreshFlow.emit(Unit)
+            ListFlows.cacheFlow.emit(Unit)
             ListenableWorker.Result.Success()
         } catch (e: IOException) {
             Timber.e(e, "Failed to clear cache")
