@@ -18,7 +18,7 @@ public final class PreferencesProviderStore implements ProviderStore {
         builder.add(new ColorHexAdapter());
         builder.add(new ForceBooleanAdapter());
         builder.add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory());
-        // Both adapters are added before the builder is used, so providerAdapter applies them to
+        // The adapters are added before the builder is used, so providerAdapter applies them to
         // Provider's fields.
         com.squareup.moshi.JsonAdapter providerAdapter = builder.build().adapter(Provider.class);
         this.preferences = sharedPreferences;
