@@ -6,9 +6,9 @@ package analytics;
 public final class FilteredLogTree extends timber.log.Timber.DebugTree {
     // Only priority 5 (warn) and above are passed on.
     @Override
-    public final void h(int priority, String tag, String message, Throwable t) {
+    public final void log(int priority, String tag, String message, Throwable t) {
         if (priority >= 5) {
-            super.h(priority, tag, message, t);
+            super.log(priority, tag, message, t);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import eu.obvano.tv.views.DetailsActionButton;
@@ -19,5 +20,11 @@ public final class ActionButtonsBinding implements a_2 {
       this.primaryButton = detailsActionButton;
       this.secondaryButton = detailsActionButton2;
       this.label = textView;
+   }
+
+   // The binding keeps no field for the layout's root; its first view stands for it.
+   @Override
+   public View getRoot() {
+      return primaryButton;
    }
 }

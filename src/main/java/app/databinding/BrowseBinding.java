@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import androidx.leanback.widget.BrowseFrameLayout;
 
 import q2.a_2;
@@ -12,5 +13,10 @@ public final class BrowseBinding implements a_2 {
 
    public BrowseBinding(BrowseFrameLayout browseFrameLayout) {
       this.browseFrame = browseFrameLayout;
+   }
+
+   @Override
+   public View getRoot() {
+      return browseFrame;
    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.leanback.widget.BrowseFrameLayout;
@@ -19,5 +20,10 @@ public final class BrowseFrameBinding implements a_2 {
       this.browseFrame = browseFrameLayout;
       this.leftFrame = frameLayout;
       this.rightFrame = frameLayout2;
+   }
+
+   @Override
+   public View getRoot() {
+      return browseFrame;
    }
 }

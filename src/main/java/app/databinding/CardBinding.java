@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,5 +35,11 @@ public final class CardBinding implements a_2 {
       this.subtitleText = textView2;
       this.descriptionText = textView3;
       this.footerText = textView4;
+   }
+
+   // The binding keeps no view of its own for the layout's root; its root is the held binding's.
+   @Override
+   public View getRoot() {
+      return holder.getRoot();
    }
 }

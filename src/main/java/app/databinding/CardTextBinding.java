@@ -40,4 +40,9 @@ public final class CardTextBinding implements a_2 {
          return (CardView)this.card;
       }
    }
+
+   @Override
+   public View getRoot() {
+      return card;
+   }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -18,5 +19,10 @@ public final class CardTwoTextBinding implements a_2 {
       this.card = cardView;
       this.firstText = textView;
       this.secondText = textView2;
+   }
+
+   @Override
+   public View getRoot() {
+      return card;
    }
 }

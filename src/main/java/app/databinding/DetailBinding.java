@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.view.SurfaceView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -53,5 +54,10 @@ public final class DetailBinding implements a_2 {
       this.title = textView;
       this.subtitle = textView2;
       this.detail = textView3;
+   }
+
+   @Override
+   public View getRoot() {
+      return root;
    }
 }

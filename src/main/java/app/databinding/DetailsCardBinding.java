@@ -42,4 +42,10 @@ public final class DetailsCardBinding implements a_2 {
       this.subtitle = textView2;
       this.description = textView3;
    }
+
+   // The binding keeps no view of its own for the layout's root; its root is the held binding's.
+   @Override
+   public View getRoot() {
+      return posterHolder.getRoot();
+   }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -21,5 +22,10 @@ public final class EmojiBinding implements a_2 {
       this.image = imageView;
       this.badge = imageView2;
       this.emojiText = emojiTextView;
+   }
+
+   @Override
+   public View getRoot() {
+      return linear;
    }
 }

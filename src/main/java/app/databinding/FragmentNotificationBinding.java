@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import androidx.fragment.app.FragmentContainerView;
 
 import eu.obvano.tv.views.NotificationView;
@@ -20,5 +21,10 @@ public final class FragmentNotificationBinding implements a_2 {
       this.container = fragmentContainerView;
       this.notification = notificationView;
       this.progress = providerTintedProgressBar;
+   }
+
+   @Override
+   public View getRoot() {
+      return container;
    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentContainerView;
@@ -16,5 +17,10 @@ public final class FragmentProgressBinding implements a_2 {
    public FragmentProgressBinding(FragmentContainerView fragmentContainerView, ProgressBar progressBar) {
       this.container = fragmentContainerView;
       this.progress = progressBar;
+   }
+
+   @Override
+   public View getRoot() {
+      return container;
    }
 }

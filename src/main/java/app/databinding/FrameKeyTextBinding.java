@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -22,5 +23,10 @@ public final class FrameKeyTextBinding implements a_2 {
       this.rightFrame = frameLayout2;
       this.keyFrame = keyInterceptFrameLayout;
       this.text = textView;
+   }
+
+   @Override
+   public View getRoot() {
+      return keyFrame;
    }
 }

@@ -19,4 +19,9 @@ public final class GroupBinding implements a_2 {
       this.image = imageView;
       this.view = view;
    }
+
+   @Override
+   public View getRoot() {
+      return group;
+   }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import q2.a_2;
@@ -14,5 +15,11 @@ public final class HolderImageBinding implements a_2 {
    public HolderImageBinding(ImageHolderBinding imageHolderBinding, ImageView imageView) {
       this.holder = imageHolderBinding;
       this.image = imageView;
+   }
+
+   // The binding keeps no view of its own for the layout's root; its root is the held binding's.
+   @Override
+   public View getRoot() {
+      return holder.getRoot();
    }
 }

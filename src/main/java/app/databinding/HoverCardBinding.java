@@ -73,4 +73,9 @@ public final class HoverCardBinding implements a_2 {
       String resourceName = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
    }
+
+   @Override
+   public View getRoot() {
+      return frame;
+   }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,5 +17,11 @@ public final class ImageFrameTextBinding implements a_2 {
    public ImageFrameTextBinding(ImageView imageView, FrameLayout frameLayout, TextView textView) {
       this.image = imageView;
       this.text = textView;
+   }
+
+   // The binding keeps no field for the layout's root; its first view stands for it.
+   @Override
+   public View getRoot() {
+      return image;
    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import q2.a_2;
@@ -12,5 +13,11 @@ public final class ImageOnlyBinding implements a_2 {
 
    public ImageOnlyBinding(ImageView imageView) {
       this.image = imageView;
+   }
+
+   // The binding keeps no field for the layout's root; its first view stands for it.
+   @Override
+   public View getRoot() {
+      return image;
    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import q2.a_2;
@@ -14,5 +15,11 @@ public final class ImagePairBinding implements a_2 {
    public ImagePairBinding(ImageView imageView, ImageView imageView2) {
       this.firstImage = imageView;
       this.secondImage = imageView2;
+   }
+
+   // The binding keeps no field for the layout's root; its first view stands for it.
+   @Override
+   public View getRoot() {
+      return firstImage;
    }
 }

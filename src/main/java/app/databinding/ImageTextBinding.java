@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,5 +16,11 @@ public final class ImageTextBinding implements a_2 {
    public ImageTextBinding(ImageView imageView, TextView textView) {
       this.image = imageView;
       this.text = textView;
+   }
+
+   // The binding keeps no field for the layout's root; its first view stands for it.
+   @Override
+   public View getRoot() {
+      return image;
    }
 }

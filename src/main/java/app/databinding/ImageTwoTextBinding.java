@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,5 +23,11 @@ public final class ImageTwoTextBinding implements a_2 {
       this.image = imageView;
       this.title = textView;
       this.subtitle = textView2;
+   }
+
+   // The binding keeps no field for the layout's root; its first view stands for it.
+   @Override
+   public View getRoot() {
+      return image;
    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import eu.obvano.tv.views.KeyInterceptFrameLayout;
@@ -22,5 +23,10 @@ public final class KeyInterceptProgressBinding implements a_2 {
       this.progress = providerTintedProgressBar;
       this.firstText = textView;
       this.secondText = textView2;
+   }
+
+   @Override
+   public View getRoot() {
+      return keyFrame;
    }
 }

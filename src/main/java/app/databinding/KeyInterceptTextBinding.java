@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import eu.obvano.tv.views.KeyInterceptFrameLayout;
@@ -16,5 +17,10 @@ public final class KeyInterceptTextBinding implements a_2 {
    public KeyInterceptTextBinding(KeyInterceptFrameLayout keyInterceptFrameLayout, TextView textView) {
       this.keyFrame = keyInterceptFrameLayout;
       this.label = textView;
+   }
+
+   @Override
+   public View getRoot() {
+      return keyFrame;
    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import eu.obvano.tv.views.KeyInterceptFrameLayout;
@@ -18,5 +19,10 @@ public final class KeyInterceptTwoTextBinding implements a_2 {
       this.keyFrame = keyInterceptFrameLayout;
       this.firstText = textView;
       this.secondText = textView2;
+   }
+
+   @Override
+   public View getRoot() {
+      return keyFrame;
    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -39,5 +40,10 @@ public final class PlayerBinding implements a_2 {
       this.image = imageView;
       this.progress = providerTintedProgressBar;
       this.text = textView;
+   }
+
+   @Override
+   public View getRoot() {
+      return aspectFrame;
    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.leanback.widget.BrowseFrameLayout;
@@ -23,5 +24,10 @@ public final class ProgressBrowseBinding implements a_2 {
       this.browse = browseFrameLayout;
       this.text = textView;
       this.subtext = textView2;
+   }
+
+   @Override
+   public View getRoot() {
+      return browse;
    }
 }

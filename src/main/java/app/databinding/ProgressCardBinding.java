@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,5 +25,10 @@ public final class ProgressCardBinding implements a_2 {
       this.progress = providerTintedProgressBar;
       this.container = constraintLayout;
       this.text = textView;
+   }
+
+   @Override
+   public View getRoot() {
+      return container;
    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import eu.obvano.tv.views.ProviderTintedProgressBar;
@@ -16,5 +17,11 @@ public final class ProgressLabelBinding implements a_2 {
    public ProgressLabelBinding(ProviderTintedProgressBar providerTintedProgressBar, TextView textView) {
       this.progress = providerTintedProgressBar;
       this.text = textView;
+   }
+
+   // The binding keeps no field for the layout's root; its first view stands for it.
+   @Override
+   public View getRoot() {
+      return progress;
    }
 }

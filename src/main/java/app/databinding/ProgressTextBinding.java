@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import eu.obvano.tv.views.ProviderTintedProgressBar;
@@ -18,5 +19,11 @@ public final class ProgressTextBinding implements a_2 {
       this.progress = providerTintedProgressBar;
       this.title = textView;
       this.subtitle = textView2;
+   }
+
+   // The binding keeps no field for the layout's root; its first view stands for it.
+   @Override
+   public View getRoot() {
+      return progress;
    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import q2.a_2;
@@ -12,5 +13,10 @@ public final class SingleFrameBinding implements a_2 {
 
    public SingleFrameBinding(FrameLayout frameLayout) {
       this.frame = frameLayout;
+   }
+
+   @Override
+   public View getRoot() {
+      return frame;
    }
 }

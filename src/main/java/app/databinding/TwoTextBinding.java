@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import q2.a_2;
@@ -14,5 +15,11 @@ public final class TwoTextBinding implements a_2 {
    public TwoTextBinding(TextView textView, TextView textView2) {
       this.firstText = textView;
       this.secondText = textView2;
+   }
+
+   // The binding keeps no field for the layout's root; its first view stands for it.
+   @Override
+   public View getRoot() {
+      return firstText;
    }
 }

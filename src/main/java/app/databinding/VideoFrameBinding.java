@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -23,5 +24,10 @@ public final class VideoFrameBinding implements a_2 {
       this.frame = frameLayout;
       this.surface = surfaceView;
       this.image = imageView;
+   }
+
+   @Override
+   public View getRoot() {
+      return aspectFrame;
    }
 }

@@ -13,4 +13,9 @@ public final class ViewHolderBinding implements a_2 {
    public ViewHolderBinding(View view) {
       this.rootView = view;
    }
+
+   @Override
+   public View getRoot() {
+      return rootView;
+   }
 }

@@ -31,4 +31,9 @@ public final class WebViewBinding implements a_2 {
       FrameLayout root = (FrameLayout)view;
       return new WebViewBinding(webView);
    }
+
+   @Override
+   public View getRoot() {
+      return webView;
+   }
 }
