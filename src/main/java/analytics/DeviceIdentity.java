@@ -6,4 +6,11 @@ package analytics;
 public interface DeviceIdentity {
     String getDeviceDescription();
     String getDeviceId();
+
+    /**
+     * The id the portal's home URL template calls installationId: this installation's device id.
+     */
+    default String getInstallationId() {
+        return getDeviceId();
+    }
 }

@@ -79,4 +79,22 @@ public final class RecentIdTracker {
         }
         return list;
     }
+
+    // PreferredEdgeWorker stores the reachable edge ids (fastest first) as pendingIds and the
+    // unreachable ones as excludedIds.
+    public final List<Long> getReachableIds() {
+        return this.pendingIds;
+    }
+
+    public final void setReachableIds(List<Long> reachableIds) {
+        this.pendingIds = reachableIds;
+    }
+
+    public final Set<Long> getUnreachableIds() {
+        return this.excludedIds;
+    }
+
+    public final void setUnreachableIds(Set<Long> unreachableIds) {
+        this.excludedIds = unreachableIds;
+    }
 }

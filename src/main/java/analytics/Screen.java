@@ -120,6 +120,8 @@ public abstract class Screen {
      */
     public static final class Pin extends Screen {
         public static final Pin INSTANCE = new Pin();
+        /** The same screen, under the name the pin screens read it by. */
+        public static final Pin PIN = INSTANCE;
 
         public Pin() {
             super("PIN");

@@ -3,14 +3,14 @@ package app.di;
 import androidx.work.WorkerParameters;
 import eu.obvano.data.utils.DeleteOldDatabaseItemsWorker;
 import app.repository.EventRepository;
-import app.repository.NotificationRepository;
+import app.repository.SyncTask;
 import app.util.Utils;
 import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds DeleteOldDatabaseItemsWorker. The notification repository is optional and passed as null when
+ * Builds DeleteOldDatabaseItemsWorker. The notification repository (SyncTask) is optional and passed as null when
  * none is registered.
  */
 public final class DeleteOldItemsWorkerDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
@@ -28,6 +28,6 @@ public final class DeleteOldItemsWorkerDefinition extends kotlin.jvm.internal.La
         // WorkerParameters is parameter 0; the worker factory supplies it when building the worker.
         WorkerParameters params = (WorkerParameters) Utils.resolveService(worker, "$this$worker", (ParametersHolder) args,
                 "<name for destructuring parameter 0>", WorkerParameters.class, 0);
-        return new DeleteOldDatabaseItemsWorker(ModuleExtKt.androidContext(worker), params, (EventRepository) worker.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EventRepository.class), null, null), (NotificationRepository) worker.getOrNull(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NotificationRepository.class), null, null));
+        return new DeleteOldDatabaseItemsWorker(ModuleExtKt.androidContext(worker), params, (EventRepository) worker.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EventRepository.class), null, null), (SyncTask) worker.getOrNull(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SyncTask.class), null, null));
     }
 }

@@ -9,6 +9,7 @@ import app.presenters.ImageCardPresenter;
 import app.presenters.PaddedListRowPresenter;
 import app.presenters.PosterPresenter;
 import app.presenters.PresenterMap;
+import preview.PreviewViewModel;
 import app.tvguide.TvGuideAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -53,6 +54,8 @@ public final class UiModuleDefinitions extends Lambda implements Function1 {
         // CategoryMapFactoryDefinition, and once as "HoverCard" through ContentAdapterMapFactory.
         // A lookup gets the second map only by passing that name.
         $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(PresenterMap.class), null, CategoryMapFactoryDefinition.INSTANCE, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        // The rows fragments ask for the same map, built from their preview player, as PreviewViewModel.
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(PreviewViewModel.class), null, CategoryMapFactoryDefinition.INSTANCE, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
         // ContentAdapterMapFactory resolves HomeCardHoverPresenter and
         // HomeCardModelChannelHoverPresenter from the scope, so those two definitions above must
         // stay unqualified.

@@ -31,6 +31,13 @@ class ChannelRepository(
      */
     var lastSyncTime = 0L
 
+    /**
+     * Broadcast streams are asked for only while enabled and once broadcastSuspension has passed.
+     */
+    var isBroadcastEnabled = true
+
+    var broadcastSuspension = BroadcastSuspension(0L)
+
     fun toModel(dto: ChannelDto): Channel =
         Channel(dto.id, dto.name, dto.number, dto.logo, dto.description, dto.category, dto.radio == 1, dto.adult == 1, dto.language, dto.type, dto.position, dto.streamUrl, dto.epgId, dto.timeshift, dto.catchupDays, dto.country)
 
@@ -72,6 +79,31 @@ class ChannelRepository(
         // Still absent after the fetch means the channel is unknown.
         channel ?: throw MwException.ChannelUnknown
     }
+
+    /**
+     * The names callers use for findAll and findWithId.
+     */
+    suspend fun getChannels(): List<Channel> = findAll()
+
+    suspend fun fetchChannels(): List<Channel> = findAll()
+
+    suspend fun getChannel(id: Long): Channel = findWithId(id)
+
+    suspend fun fetchChannel(id: Long): Channel = findWithId(id)
+
+    suspend fun findChannel(id: Long): Channel = findWithId(id)
+
+    val dispatcher: CoroutineDispatcher
+        get() = ioDispatcher
+
+    suspend fun findForStartup(): Channel? = getStartupChannel()
+
+    /**
+     * getStream for a start that may be null, meaning live.
+     */
+    @JvmName("getStreamFrom")
+    suspend fun getStream(channelId: Long, date: Date?, startOver: Boolean) =
+        withContext(ioDispatcher, GetStreamContinuation(startOver, this@ChannelRepository, channelId, date))
 
     suspend fun getStream(channelId: Long, date: Date, startOver: Boolean) =
         withContext(ioDispatcher, GetStreamContinuation(startOver, this@ChannelRepository, channelId, date))

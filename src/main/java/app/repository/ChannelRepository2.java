@@ -20,4 +20,12 @@ public final class ChannelRepository2 {
         this.local = deviceApi;
         this.ioDispatcher = ioDispatcher;
     }
+
+    /**
+     * Registers this device's Firebase messaging token with the middleware; the body holds only
+     * the token.
+     */
+    public final Object registerEndpoint(String token, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return this.local.registerFirebase(new eu.obvano.data.network.model.MwRequestBody(kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<String, Object>("token", token))), continuation);
+    }
 }

@@ -32,4 +32,18 @@ public final class CustomerRepository implements RefreshEmitter {
         this.customer = null;
         return Unit.INSTANCE;
     }
+
+    /**
+     * Asks the middleware for a new login code for the QR screen.
+     */
+    public final Object requestLoginQrCode(Continuation<? super Long> continuation) {
+        return new RequestLoginQrCodeSuspend(this).invoke(continuation);
+    }
+
+    /**
+     * Polls the state of a QR login code; its token is set once the login is done.
+     */
+    public final Object loadQrCodeData(long code, Continuation<? super eu.obvano.data.model.QrCodeData> continuation) {
+        return new QrCodeDataLoader(code, this).invoke((Continuation) continuation);
+    }
 }

@@ -1,6 +1,7 @@
 package app.repository
 
 import eu.obvano.data.network.model.MwRequestBody
+import app.repository.TimedRepository as EdgeRepository
 
 internal suspend fun EdgeRepository.findAll() = source.fetchEdges(
     body = MwRequestBody(

@@ -83,4 +83,20 @@ class EventRepository(val cache: EventDao, val remote: ChannelDao2, val service:
     suspend fun storeEvents(list: ArrayList<EventEntity>, date: Date, date1: Date) {
         withContext(ioDispatcher) { remote.insertEvents(list) }
     }
+
+    /**
+     * The parameter names the event loaders call fetchEvents with.
+     */
+    suspend fun fetchEvents(channelIds: List<Long>, startFrom: Date, startTo: Date): List<EventEntity> =
+        fetchEvents(channels = channelIds, from = startFrom, to = startTo)
+
+    suspend fun fetchFromNetwork(ids: List<Long>?, channels: List<Long>?, from: Date?, to: Date?): List<EventEntity> =
+        fetchEvents(ids, channels, from, to)
+
+    suspend fun findEventsBetweenDates(channelId: Long, from: Date, to: Date) =
+        FindEventsBetweenDates(channelId, this, from, to)()
+
+    suspend fun deleteEventsBefore(date: Date) = DeleteEventsBeforeCoroutine(this, date).run()
+
+    suspend fun getEvent(eventId: Long): EventEntity = findWithId(eventId)
 }

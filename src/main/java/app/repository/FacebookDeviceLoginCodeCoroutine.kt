@@ -1,5 +1,7 @@
 package app.repository
 
+import app.repository.ItemRepository as FacebookRepository
+
 /**
  * Requests only the public_profile scope; a null name is replaced.
  */

@@ -1,5 +1,7 @@
 package app.repository
 
+import app.repository.ItemRepository as Repository
+
 class FacebookLoginStatusRequest internal constructor(
     private val repository: Repository,
     private val scope: String,

@@ -4,6 +4,7 @@ import eu.obvano.data.model.Provider
 import eu.obvano.data.network.exceptions.MwException
 import eu.obvano.data.network.model.MwRequestBody
 import eu.obvano.data.repositories.exceptions.NoMacAddressException
+import app.repository.SectionRepository as ProviderRepository
 
 suspend fun ProviderRepository.findWithMacAddress(): Provider {
         // Fails before any request when no MAC is known.

@@ -1,5 +1,7 @@
 package app.repository
 
+import app.repository.LocalizedRepository as GoogleApisRepository
+
 /**
  * A null clientId or codeVerifier is sent as an empty string.
  */

@@ -1,5 +1,7 @@
 package app.repository
 
+import app.repository.LocalizedRepository as GoogleApisRepository
+
 class GoogleApisDeviceCodeRequest internal constructor(
         private val repository: GoogleApisRepository) {
     /**

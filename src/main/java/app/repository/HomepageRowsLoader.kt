@@ -19,13 +19,13 @@ class HomepageRowsLoader(
     suspend operator fun invoke(): List<RecommendationRow> = coroutineScope {
         val deferred = ids.map { id ->
             async {
-                val cache = repository.rowByIdCache.c(id)
+                val cache = repository.rowByIdCache.get(id)
                 if (cache != null && b_2.T(MAX_CACHE_AGE_MILLIS, cache.timestamp)) {
                     @Suppress("UNCHECKED_CAST")
                     cache.value as RecommendationRow
                 } else {
                     repository.remote.row(MwRequestBody(mapOf("id" to id))).also { result ->
-                        repository.rowByIdCache.e(id, CacheEntry(result))
+                        repository.rowByIdCache.put(id, CacheEntry(result))
                     }
                 }
             }

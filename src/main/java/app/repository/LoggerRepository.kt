@@ -10,6 +10,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import app.model.NotificationRecord
 import app.api.ContentApi
 import timber.log.Timber
+import app.model.ItemType
+import app.model.SelectionKind
+import java.util.Date
 
 class LoggerRepository constructor(
     val api: NotificationDao,
@@ -35,6 +38,20 @@ class LoggerRepository constructor(
             api.clear()
         }
     }
+
+    /**
+     * Stores one content selection, sending the batch once ten have accumulated. An absent row
+     * type or search term is stored empty.
+     */
+    suspend fun logAnalytics(
+        itemId: Long,
+        type: ItemType,
+        rowId: Long?,
+        rowKind: String?,
+        searchTerm: String?,
+        selectionType: SelectionKind,
+        timestamp: Date
+    ) = LogAppAnalyticsLambda(this, itemId, type, rowId, rowKind.orEmpty(), searchTerm.orEmpty(), selectionType, timestamp).invoke()
 
     /**
      * Device id and description are read from settings when converting, not from the record; the

@@ -24,14 +24,14 @@ class MyListItemRemover(
 
         // Copy of the cached rows, taken under the cache's lock
         val rowByIdCache = repository.rowByIdCache
-        val snapshot = synchronized(rowByIdCache) { LinkedHashMap(rowByIdCache.a) }
+        val snapshot = synchronized(rowByIdCache) { LinkedHashMap(rowByIdCache.snapshot()) }
         for ((key, entry) in snapshot) {
             val row = entry.value
             if (row.type == RowType.MyList) {
                 // Only MyList rows change, and only items with the same id and the exact type, not
                 // the wider types list.
                 val recommendations = row.recommendations?.filter { !(it.id == id && it.type == type) }
-                repository.rowByIdCache.e(key, entry.copy(value = row.copy(recommendations = recommendations)))
+                repository.rowByIdCache.put(key, entry.copy(value = row.copy(recommendations = recommendations)))
             }
         }
 

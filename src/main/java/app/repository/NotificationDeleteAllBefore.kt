@@ -11,3 +11,6 @@ class NotificationDeleteAllBefore(
         repository.syncer.deleteAllBefore(before)
     }
 }
+
+/** Deletes the stored notifications older than [before]. */
+suspend fun SyncTask.deleteAllBefore(before: Date) = NotificationDeleteAllBefore(this, before)()

@@ -1,5 +1,7 @@
 package app.repository
 
+import app.repository.SyncTask as NotificationRepository
+
 class NotificationFindAllSuspend(
     val repository: NotificationRepository
 ) {

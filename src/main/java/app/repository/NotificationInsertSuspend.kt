@@ -1,6 +1,7 @@
 package app.repository
 
 import app.model.AppNotification
+import app.repository.SyncTask as NotificationRepository
 
 class NotificationInsertSuspend(
     val repository: NotificationRepository,

@@ -1,6 +1,6 @@
 package app.repository;
 
-import converter.IconConverter;
+import app.epg.IconConverter;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 

@@ -7,7 +7,7 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.List;
 
-import converter.IconConverter;
+import app.epg.IconConverter;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;

@@ -4,6 +4,7 @@ import analytics.RefreshEmitter
 import app.epg.ProfileDao
 import app.model.ChannelType as OrderType
 import app.api.ProfileApi
+import eu.obvano.data.model.Profile
 import eu.obvano.data.network.model.MwRequestBody
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -32,4 +33,34 @@ class ProfileRepository(
             it.key.toString()
         }, "type" to type)))
     }
+
+    /** The store and the API under the names ProfileFindAllCoroutine reads. */
+    val dao: ProfileDao
+        get() = store
+
+    val api: ProfileApi
+        get() = service
+
+    val dispatcher: CoroutineDispatcher
+        get() = ioDispatcher
+
+    /**
+     * All profiles: fetched and stored, or the stored ones when the network fails.
+     */
+    suspend fun findAll(): List<Profile> = ProfileFindAllCoroutine(this).run()
+
+    /**
+     * The profile with this id among all profiles; throws when there is none.
+     */
+    suspend fun findProfile(id: Long): Profile = findAll().first { it.id == id }
+
+    /** The profile API under the name NotifyTextTrackChanged reads. */
+    val profileService: ProfileApi
+        get() = service
+
+    suspend fun notifyAudioTrackChanged(language: String?, channelId: Long?, vodId: Long?) =
+        NotifyAudioTrackChangedCoroutine(language!!, channelId, vodId, this).run()
+
+    suspend fun notifyTextTrackChanged(language: String?, channelId: Long?, vodId: Long?) =
+        NotifyTextTrackChanged(language!!, channelId, vodId, this)()
 }

@@ -16,4 +16,11 @@ public final class ProfileRepository2 {
         this.source = channelApi2;
         this.ioDispatcher = ioDispatcher;
     }
+
+    /**
+     * Unregisters this device's Firebase messaging token from the middleware.
+     */
+    public final Object unregisterDevice(String token, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return new UnregisterFirebaseLambda(token, this).invoke(continuation);
+    }
 }

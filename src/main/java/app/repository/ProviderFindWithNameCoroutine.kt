@@ -1,5 +1,7 @@
 package app.repository
 
+import app.repository.SectionRepository as ProviderRepository
+
 /**
  * Delegates straight to mapper, with no caching or dispatcher switch.
  */

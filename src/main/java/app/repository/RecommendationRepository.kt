@@ -30,7 +30,7 @@ class RecommendationRepository(
 
     val categoryCache = LruCache<Long, CacheEntry<CategoryWithRecommendations>>(10)
 
-    val filteredRowsCache = LruCache<Triple<Long, Long, ItemType>, CacheEntry<List<RecommendationRow>>>(10)
+    val filteredRowsCache = LruCache<Triple<Long?, Long, ItemType>, CacheEntry<List<RecommendationRow>>>(10)
 
     val rowByIdCache = LruCache<Long, CacheEntry<RecommendationRow>>(10)
 
@@ -66,8 +66,36 @@ class RecommendationRepository(
         return filteredRows.filter { !it.recommendations.isNullOrEmpty() }
     }
 
+    /**
+     * filterRows in the receiver form the repository's extensions use.
+     */
+    @JvmName("filterRowsOf")
+    fun List<RecommendationRow>.filterRows(): List<RecommendationRow> = filterRows(this)
+
+    companion object {
+        /**
+         * filterRows in the static form the loaders use.
+         */
+        fun filterRows(repository: RecommendationRepository, rows: List<RecommendationRow>): List<RecommendationRow> =
+            repository.filterRows(rows)
+    }
+
     suspend fun loadItem(id: Long, type: ItemType) = withContext(ioDispatcher) {
         RecommendationLoadItem(this@RecommendationRepository, null, id, type)()
+    }
+
+    suspend fun loadPreview(id: Long, type: ItemType) = loadItem(id, type)
+
+    /**
+     * The home rows (without their items), then the given rows with their items.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getHomepageRows(): List<RecommendationRow> = withContext(ioDispatcher) {
+        HomepageRowsLambda(this@RecommendationRepository).invoke() as List<RecommendationRow>
+    }
+
+    suspend fun getRows(ids: List<Long>): List<RecommendationRow> = withContext(ioDispatcher) {
+        HomepageRowsLoader(this@RecommendationRepository, ids)()
     }
 
     suspend fun addToMyList(id: Long, reminderTime: Int?, type: ItemType) {

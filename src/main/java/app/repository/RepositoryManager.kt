@@ -18,6 +18,11 @@ class RepositoryManager(
         Logger.d("all caches cleared")
     }
 
+    /**
+     * clearAllCaches under the name the log-out path calls it by.
+     */
+    suspend fun clearCaches() = clearAllCaches()
+
     suspend fun clearProfileRelatedCaches() {
         Logger.d("clearing profile-related caches")
 

@@ -22,4 +22,11 @@ public final class SectionRepository {
         this.mapper = mapper;
         this.ioDispatcher = ioDispatcher;
     }
+
+    /**
+     * The device MAC address the repository was made with; name holds it.
+     */
+    public final String getMac() {
+        return name;
+    }
 }

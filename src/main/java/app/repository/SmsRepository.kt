@@ -5,6 +5,7 @@ import analytics.RefreshEmitter
 import app.api.SmsApi
 import app.epg.PortalDao
 import eu.obvano.data.model.LoginResponse
+import eu.obvano.data.model.Portal
 import eu.obvano.data.network.model.MwRequestBody
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -36,4 +37,16 @@ class SmsRepository(
         ))
         api.loginWithMacAddress(requestBody)
     }
+
+    /**
+     * The names the login and start-up view models call these by.
+     */
+    val dispatcher: CoroutineDispatcher
+        get() = ioDispatcher
+
+    suspend fun loginByMac(macAddress: String): LoginResponse = loginWithMacAddress(macAddress)
+
+    suspend fun getPortal(): Portal = GetPortal(this)()
+
+    suspend fun findPortal(): Portal = getPortal()
 }

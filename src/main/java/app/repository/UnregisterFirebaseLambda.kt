@@ -1,6 +1,7 @@
 package app.repository
 
 import eu.obvano.data.network.model.MwRequestBody
+import app.repository.ProfileRepository2 as MessagingRepository
 
 class UnregisterFirebaseLambda constructor(
     private val token: String,

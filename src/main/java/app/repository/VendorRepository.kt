@@ -1,6 +1,7 @@
 package app.repository
 
 import eu.obvano.data.model.Vendor
+import eu.obvano.data.model.LockedAssetPlaceholder
 import eu.obvano.data.network.model.MwRequestBody
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineDispatcher
@@ -35,4 +36,19 @@ class VendorRepository constructor(
             return@withContext targetData
         }
     }
+
+    /**
+     * The names the player, detail screens and share prompts call the vendor calls by.
+     */
+    suspend fun getVendor(): Vendor = findWithCurrentId()
+
+    suspend fun shareEventText(eventId: Long) = findSocialShareEventDetailText(eventId)
+
+    suspend fun shareVodText(vodId: Long) = findSocialShareVodDetailText(vodId)
+
+    suspend fun getChannelPlaceholder(channelId: Long): LockedAssetPlaceholder =
+        LockedChannelPlaceholderLoader(channelId, this)() as LockedAssetPlaceholder
+
+    suspend fun getVodPlaceholder(vodId: Long): LockedAssetPlaceholder =
+        LockedVodPlaceholderLoader(vodId, this)() as LockedAssetPlaceholder
 }

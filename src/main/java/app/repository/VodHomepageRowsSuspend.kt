@@ -71,3 +71,9 @@ internal suspend fun VodRepository.getVodHomepageRows(
         }
         .filter { !it.recommendations.isNullOrEmpty() }
 }
+
+/**
+ * getVodHomepageRows in the call form the VOD pager uses.
+ */
+internal suspend fun VodHomepageRowsSuspend(repository: VodRepository, rowIds: List<Long>, genreId: Long?) =
+    repository.getVodHomepageRows(rowIds, genreId)

@@ -93,6 +93,11 @@ class VodRepository(
     }
 
     /**
+     * findWithId under the name the player and detail screens call it by.
+     */
+    suspend fun getVod(vodId: Long): Vod = findWithId(vodId)
+
+    /**
      * Always asks for a DASH stream, sending the device identity and edge preferences.
      */
     suspend fun getStream(vodId: Long) = withContext(ioDispatcher) {

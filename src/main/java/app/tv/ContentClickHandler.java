@@ -44,7 +44,7 @@ public abstract class ContentClickHandler implements OnItemViewClickedListener {
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(rowViewHolder, "rowViewHolder");
         Intrinsics.checkNotNullParameter(row, "row");
-        long rowId = row.a();
+        long rowId = row.getId();
         // Only a CustomListRow supplies a recommendation row. For every other row it is null, so
         // the continue-watching branches below never match.
         CustomListRow customListRow = row instanceof CustomListRow ? (CustomListRow) row : null;
@@ -170,7 +170,7 @@ public abstract class ContentClickHandler implements OnItemViewClickedListener {
                 case More: {
                     // This is the same row.a() value as rowId. Zero or a negative value means
                     // nothing happens, not even navigate.
-                    long genreId = row.a();
+                    long genreId = row.getId();
                     if (genreId > 0) {
                         navigate(ItemType.Genre, genreId, AnalyticsSource.GenreDetail.INSTANCE, title, rowId, recommendationRow);
                         NavController navigator = getNavigator();
@@ -259,7 +259,7 @@ public abstract class ContentClickHandler implements OnItemViewClickedListener {
                     if (externalId != null) {
                         // As above: no title, an unencoded externalId, and the click is skipped
                         // when externalId is null.
-                        navigateWithoutTitle(this, homeCardModel.itemType, itemId, AnalyticsSource.XVideosPlayback.INSTANCE, rowId, recommendationRow);
+                        navigateWithoutTitle(this, homeCardModel.itemType, itemId, AnalyticsSource.XvideosPlayback.INSTANCE, rowId, recommendationRow);
                         NavController navigator = getNavigator();
                         if (navigator != null) {
                             navigator.navigate("xvideos/".concat(externalId));

@@ -28,4 +28,18 @@ public final class LauncherChecker {
         }
         return "br.darkflix.darkflixplus.tv".equals(packageName);
     }
+
+    /**
+     * Whether this app is the default home screen; the same as isDefaultLauncher.
+     */
+    public static final boolean isLauncher(Context context) {
+        return isDefaultLauncher(context);
+    }
+
+    /**
+     * Whether the app runs as the device's launcher; the same as isDefaultLauncher.
+     */
+    public static final boolean isLauncherMode(Context context) {
+        return isDefaultLauncher(context);
+    }
 }

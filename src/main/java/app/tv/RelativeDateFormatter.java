@@ -31,4 +31,11 @@ public final class RelativeDateFormatter {
       return format;
     }
   }
+
+  /**
+   * The same as formatRelativeDate, under the name some callers use.
+   */
+  public static String format(Context context, DateFormat dateFormat, Date date) {
+    return formatRelativeDate(context, dateFormat, date);
+  }
 }

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import app.viewmodel.ChannelCategoriesViewModel.Mutation
+import app.repository.findAll
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import timber.log.Timber

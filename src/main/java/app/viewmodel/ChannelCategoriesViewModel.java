@@ -254,6 +254,13 @@ public final class ChannelCategoriesViewModel extends ReactorViewModel {
              * states.
              */
             public static final HideError instance = new HideError();
+            static {
+                // When this class is initialised first, the outer field was read before INSTANCE was set.
+                Mutation.HideError = instance;
+            }
         }
+
+        /** The shared HideError, for callers that name it as a value. */
+        public static HideError HideError = Mutation.HideError.instance;
     }
 }

@@ -278,7 +278,14 @@ public final class ChannelListViewModel extends ReactorViewModel<ChannelListView
              * like INSTANCE.
              */
             public static final Reset INSTANCE = new Reset();
+            static {
+                // When this class is initialised first, the outer field was read before INSTANCE was set.
+                Action.Reset = INSTANCE;
+            }
         }
+
+        /** The shared Reset, for callers that name it as a value. */
+        public static Reset Reset = Action.Reset.INSTANCE;
     }
 
     public abstract static class Mutation {

@@ -16,6 +16,8 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.jvm.internal.Intrinsics;
+import app.viewmodel.CodecListViewModel.CodecListAction.Refresh;
+import app.viewmodel.CodecListViewModel.CodecListMutation.SetCategoryModels;
 
 /**
  * Shows MediaCodecInfo entries as preference rows grouped in categories. Actions become mutations,
@@ -24,8 +26,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CodecListViewModel extends ReactorViewModel {
 
     public CodecListViewModel(CoroutineDispatcher defaultDispatcher) {
-        Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
         super(new CodecListState(0), defaultDispatcher);
+        Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
     }
 
     /**
@@ -72,7 +74,14 @@ public final class CodecListViewModel extends ReactorViewModel {
              * Refresh has no fields, so this shared INSTANCE stands for every refresh.
              */
             public static final Refresh INSTANCE = new Refresh();
+            static {
+                // When this class is initialised first, the outer field was read before INSTANCE was set.
+                CodecListAction.Refresh = INSTANCE;
+            }
         }
+
+        /** The shared Refresh, for callers that name it as a value. */
+        public static Refresh Refresh = CodecListAction.Refresh.INSTANCE;
     }
 
     public abstract static class CodecListMutation {
@@ -84,6 +93,14 @@ public final class CodecListViewModel extends ReactorViewModel {
              * here.
              */
             public SetCategoryModels(ArrayList categoryModels) {
+                this.categoryModels = categoryModels;
+            }
+
+            /**
+             * For callers holding a read-only list; it is stored as passed, like the constructor
+             * above.
+             */
+            public SetCategoryModels(List categoryModels) {
                 this.categoryModels = categoryModels;
             }
 

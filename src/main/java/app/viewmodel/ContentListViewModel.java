@@ -82,7 +82,14 @@ public final class ContentListViewModel extends ReactorViewModel {
         public static final class Refresh
                 extends ContentListViewModel.Action {
             public static final ContentListViewModel.Action.Refresh INSTANCE = new ContentListViewModel.Action.Refresh();
+            static {
+                // When this class is initialised first, the outer field was read before INSTANCE was set.
+                Action.Refresh = INSTANCE;
+            }
         }
+
+        /** The shared Refresh, for callers that name it as a value. */
+        public static Refresh Refresh = Action.Refresh.INSTANCE;
     }
 
     public static abstract class Mutation {
@@ -238,5 +245,11 @@ public final class ContentListViewModel extends ReactorViewModel {
         public final String toString() {
             return "State(rows=" + this.rows + ", error=" + this.error + ", isErrorTextViewVisible=" + this.isErrorTextViewVisible + ", isProgressBarVisible=" + this.isProgressBarVisible + ", isNoDataTextViewVisible=" + this.isNoDataTextViewVisible + ")";
         }
+    }
+
+    /** The mutation stage of the base pipeline; handleAction holds its body. */
+    @Override
+    public final kotlinx.coroutines.flow.Flow actionToMutations(Object action) {
+        return handleAction(action);
     }
 }

@@ -148,7 +148,14 @@ public final class DeviceRegionViewModel
 
         public static final class Load extends Action {
             public static final Load instance = new Load();
+            static {
+                // When this class is initialised first, the outer field was read before INSTANCE was set.
+                Action.Load = instance;
+            }
         }
+
+        /** The shared Load, for callers that name it as a value. */
+        public static Load Load = Action.Load.instance;
 
         public static final class SelectRegion extends Action {
             public final Long regionId;
@@ -369,5 +376,11 @@ public final class DeviceRegionViewModel
         public State() {
             this(0);
         }
+    }
+
+    /** The mutation stage of the base pipeline; handleAction holds its body. */
+    @Override
+    public final kotlinx.coroutines.flow.Flow actionToMutations(Object action) {
+        return handleAction(action);
     }
 }

@@ -22,6 +22,10 @@ public abstract class LoginState implements Parcelable {
          * this instance so identity survives a parcel round trip.
          */
         public static final LoginState.Cancelled INSTANCE = new LoginState.Cancelled();
+        static {
+            // When this class is initialised first, the outer field was read before INSTANCE was set.
+            LoginState.Cancelled = INSTANCE;
+        }
         public static final Parcelable.Creator<LoginState.Cancelled> CREATOR = new LoginState.Cancelled.CancelledCreator();
 
         public static final class CancelledCreator
@@ -53,6 +57,9 @@ public abstract class LoginState implements Parcelable {
             out.writeInt(1);
         }
     }
+
+    /** The shared Cancelled, for callers that name it as a value. */
+    public static Cancelled Cancelled = LoginState.Cancelled.INSTANCE;
 
     public static final class Error
             extends LoginState {
@@ -212,6 +219,10 @@ public abstract class LoginState implements Parcelable {
     public static final class Loading
             extends LoginState {
         public static final LoginState.Loading INSTANCE = new LoginState.Loading();
+        static {
+            // When this class is initialised first, the outer field was read before INSTANCE was set.
+            LoginState.Loading = INSTANCE;
+        }
         public static final Parcelable.Creator<LoginState.Loading> CREATOR = new LoginState.Loading.LoadingCreator();
 
         public static final class LoadingCreator
@@ -241,6 +252,9 @@ public abstract class LoginState implements Parcelable {
             parcel.writeInt(1);
         }
     }
+
+    /** The shared Loading, for callers that name it as a value. */
+    public static Loading Loading = LoginState.Loading.INSTANCE;
 
     public static final class PinNeeded
             extends LoginState {
@@ -403,6 +417,10 @@ public abstract class LoginState implements Parcelable {
          * back.
          */
         public static final LoginState.Success INSTANCE = new LoginState.Success();
+        static {
+            // When this class is initialised first, the outer field was read before INSTANCE was set.
+            LoginState.Success = INSTANCE;
+        }
         public static final Parcelable.Creator<LoginState.Success> CREATOR = new LoginState.Success.SuccessCreator();
 
         @Override
@@ -433,5 +451,8 @@ public abstract class LoginState implements Parcelable {
         }
 
     }
+
+    /** The shared Success, for callers that name it as a value. */
+    public static Success Success = LoginState.Success.INSTANCE;
 
 }

@@ -208,6 +208,10 @@ public final class LoginViewModel extends ReactorViewModel {
          */
         public static final class SubmitAction extends LoginAction {
             public static final SubmitAction INSTANCE = new SubmitAction();
+            static {
+                // When this class is initialised first, the outer field was read before INSTANCE was set.
+                LoginAction.SubmitAction = INSTANCE;
+            }
 
             /**
              * Constructor.
@@ -216,11 +220,18 @@ public final class LoginViewModel extends ReactorViewModel {
             }
         }
 
+        /** The shared SubmitAction, for callers that name it as a value. */
+        public static SubmitAction SubmitAction = LoginAction.SubmitAction.INSTANCE;
+
         /**
          * Reset action.
          */
         public static final class ResetAction extends LoginAction {
             public static final ResetAction INSTANCE = new ResetAction();
+            static {
+                // When this class is initialised first, the outer field was read before INSTANCE was set.
+                LoginAction.ResetAction = INSTANCE;
+            }
 
             /**
              * Constructor.
@@ -229,11 +240,18 @@ public final class LoginViewModel extends ReactorViewModel {
             }
         }
 
+        /** The shared ResetAction, for callers that name it as a value. */
+        public static ResetAction ResetAction = LoginAction.ResetAction.INSTANCE;
+
         /**
          * Cancel action.
          */
         public static final class CancelAction extends LoginAction {
             public static final CancelAction INSTANCE = new CancelAction();
+            static {
+                // When this class is initialised first, the outer field was read before INSTANCE was set.
+                LoginAction.CancelAction = INSTANCE;
+            }
 
             /**
              * Constructor.
@@ -241,6 +259,9 @@ public final class LoginViewModel extends ReactorViewModel {
             public CancelAction() {
             }
         }
+
+        /** The shared CancelAction, for callers that name it as a value. */
+        public static CancelAction CancelAction = LoginAction.CancelAction.INSTANCE;
 
         /**
          * Updates the login.
@@ -778,5 +799,11 @@ public final class LoginViewModel extends ReactorViewModel {
         public final Object invoke() {
             return new GuidedActionModel(null, 0, 12L, 0, false, true, Integer.valueOf(br.darkflix.darkflixplus.tv.R.string.label_try_again), 183);
         }
+    }
+
+    /** The mutation stage of the base pipeline; transform holds its body. */
+    @Override
+    public final kotlinx.coroutines.flow.Flow actionToMutations(Object action) {
+        return transform(action);
     }
 }

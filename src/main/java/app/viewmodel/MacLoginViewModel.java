@@ -237,4 +237,10 @@ public final class MacLoginViewModel extends ReactorViewModel {
             public static final SetLoggedIn INSTANCE = new SetLoggedIn();
         }
     }
+
+    /** The mutation stage of the base pipeline; handleAction holds its body. */
+    @Override
+    public final kotlinx.coroutines.flow.Flow actionToMutations(Object action) {
+        return handleAction(action);
+    }
 }

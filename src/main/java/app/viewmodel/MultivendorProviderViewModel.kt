@@ -4,6 +4,7 @@ import analytics.NetworkMonitor
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.SectionRepository
+import app.repository.findWithMacAddress
 import eu.obvano.data.model.Provider
 import eu.obvano.data.network.exceptions.MwException
 import eu.obvano.tv.utils.IncorrectDateTimeException

@@ -188,7 +188,14 @@ public final class NotificationsViewModel extends ReactorViewModel {
          */
         public static final class Retry extends Action {
             public static final Action.Retry instance = new Action.Retry();
+            static {
+                // When this class is initialised first, the outer field was read before INSTANCE was set.
+                Action.Retry = instance;
+            }
         }
+
+        /** The shared Retry, for callers that name it as a value. */
+        public static Retry Retry = Action.Retry.instance;
 
         public static final class Clear extends Action {
             public static final Action.Clear instance = new Action.Clear();
@@ -196,7 +203,14 @@ public final class NotificationsViewModel extends ReactorViewModel {
 
         public static final class Refresh extends Action {
             public static final Action.Refresh instance = new Action.Refresh();
+            static {
+                // When this class is initialised first, the outer field was read before INSTANCE was set.
+                Action.Refresh = instance;
+            }
         }
+
+        /** The shared Refresh, for callers that name it as a value. */
+        public static Refresh Refresh = Action.Refresh.instance;
     }
 
     public static abstract class Mutation {
@@ -252,5 +266,17 @@ public final class NotificationsViewModel extends ReactorViewModel {
                 return "SetNotifications(notifications=" + this.notifications + ")";
             }
         }
+    }
+
+    /** The mutation stage of the base pipeline; mutate holds its body. */
+    @Override
+    public final kotlinx.coroutines.flow.Flow actionToMutations(Object action) {
+        return mutate(action);
+    }
+
+    /** The action stage of the base pipeline; handleAction holds its body. */
+    @Override
+    public final kotlinx.coroutines.flow.Flow preprocessAction(Object action) {
+        return handleAction(action);
     }
 }

@@ -30,8 +30,8 @@ public final class PortalViewModel extends ViewModel {
     public final SyncTask userRepository;
 
     public PortalViewModel(@NotNull NetworkMonitor networkRepository, @NotNull DeviceIdentity settingsRepository, @NotNull SyncTask userRepository, @NotNull Portal portal, boolean isEnabled, @NotNull kotlinx.coroutines.CoroutineDispatcher defaultDispatcher) {
-        Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
         super();
+        Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
         this.repository = networkRepository;
         this.settingsRepository = settingsRepository;
         this.userRepository = userRepository;

@@ -140,7 +140,14 @@ public final class PreferencesViewModel extends ReactorViewModel {
     public static abstract class Action {
         public static final class Load extends Action {
             public static final Load instance = new Load();
+            static {
+                // When this class is initialised first, the outer field was read before INSTANCE was set.
+                Action.Load = instance;
+            }
         }
+
+        /** The shared Load, for callers that name it as a value. */
+        public static Load Load = Action.Load.instance;
     }
 
     public static abstract class Mutation {
@@ -168,5 +175,11 @@ public final class PreferencesViewModel extends ReactorViewModel {
                 return "SetPreferenceModels(preferenceModels=" + this.preferenceModels + ")";
             }
         }
+    }
+
+    /** The mutation stage of the base pipeline; mutate holds its body. */
+    @Override
+    public final kotlinx.coroutines.flow.Flow actionToMutations(Object action) {
+        return mutate(action);
     }
 }

@@ -27,7 +27,14 @@ public final class ProfileListViewModel extends ReactorViewModel {
     public abstract static class ProfileAction {
         public static final class LoadProfiles extends ProfileAction {
             public static final ProfileAction.LoadProfiles INSTANCE = new ProfileAction.LoadProfiles();
+            static {
+                // When this class is initialised first, the outer field was read before INSTANCE was set.
+                ProfileAction.LoadProfiles = INSTANCE;
+            }
         }
+
+        /** The shared LoadProfiles, for callers that name it as a value. */
+        public static LoadProfiles LoadProfiles = ProfileAction.LoadProfiles.INSTANCE;
 
         public static final class SetProfiles extends ProfileAction {
             @Override
@@ -238,5 +245,11 @@ public final class ProfileListViewModel extends ReactorViewModel {
             return "State(error=" + error + ", isErrorTextViewVisible=" + isErrorTextViewVisible + ", isProgressBarVisible=" + isProgressBarVisible + ", profiles="
                     + profiles + ")";
         }
+    }
+
+    /** The mutation stage of the base pipeline; mutate holds its body. */
+    @Override
+    public final kotlinx.coroutines.flow.Flow actionToMutations(Object action) {
+        return mutate(action);
     }
 }

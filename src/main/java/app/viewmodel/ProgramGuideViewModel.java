@@ -226,7 +226,14 @@ public final class ProgramGuideViewModel extends ReactorViewModel {
              * comparisons to hold.
              */
             public static final Action.ReloadChannels INSTANCE = new Action.ReloadChannels();
+            static {
+                // When this class is initialised first, the outer field was read before INSTANCE was set.
+                Action.ReloadChannels = INSTANCE;
+            }
         }
+
+        /** The shared ReloadChannels, for callers that name it as a value. */
+        public static ReloadChannels ReloadChannels = Action.ReloadChannels.INSTANCE;
 
         public static final class NextDay extends Action {
             public final int currentChannelIndex;
@@ -262,7 +269,14 @@ public final class ProgramGuideViewModel extends ReactorViewModel {
 
         public static final class ReloadDay extends Action {
             public static final Action.ReloadDay INSTANCE = new Action.ReloadDay();
+            static {
+                // When this class is initialised first, the outer field was read before INSTANCE was set.
+                Action.ReloadDay = INSTANCE;
+            }
         }
+
+        /** The shared ReloadDay, for callers that name it as a value. */
+        public static ReloadDay ReloadDay = Action.ReloadDay.INSTANCE;
 
         public static final class PreviousDay extends Action {
             public final int currentChannelIndex;
@@ -297,13 +311,27 @@ public final class ProgramGuideViewModel extends ReactorViewModel {
 
         public static final class Refresh extends Action {
             public static final Action.Refresh INSTANCE = new Action.Refresh();
+            static {
+                // When this class is initialised first, the outer field was read before INSTANCE was set.
+                Action.Refresh = INSTANCE;
+            }
         }
+
+        /** The shared Refresh, for callers that name it as a value. */
+        public static Refresh Refresh = Action.Refresh.INSTANCE;
     }
 
     public abstract static class Mutation {
         public static final class Reset extends Mutation {
             public static final Mutation.Reset INSTANCE = new Mutation.Reset();
+            static {
+                // When this class is initialised first, the outer field was read before INSTANCE was set.
+                Mutation.Reset = INSTANCE;
+            }
         }
+
+        /** The shared Reset, for callers that name it as a value. */
+        public static Reset Reset = Mutation.Reset.INSTANCE;
 
         public static final class ClearModel extends Mutation {
             public static final Mutation.ClearModel INSTANCE = new Mutation.ClearModel();
@@ -404,7 +432,14 @@ public final class ProgramGuideViewModel extends ReactorViewModel {
 
         public static final class SetLoadingMore extends Mutation {
             public static final Mutation.SetLoadingMore INSTANCE = new Mutation.SetLoadingMore();
+            static {
+                // When this class is initialised first, the outer field was read before INSTANCE was set.
+                Mutation.SetLoadingMore = INSTANCE;
+            }
         }
+
+        /** The shared SetLoadingMore, for callers that name it as a value. */
+        public static SetLoadingMore SetLoadingMore = Mutation.SetLoadingMore.INSTANCE;
     }
 
     public static final class State {
@@ -561,5 +596,17 @@ public final class ProgramGuideViewModel extends ReactorViewModel {
                     + ", isNoChannelsTextViewVisible=" + isNoChannelsTextViewVisible
                     + ", isProgressBarVisible=" + isProgressBarVisible + ", model=" + model + ")";
         }
+    }
+
+    /** The mutation stage of the base pipeline; mutate holds its body. */
+    @Override
+    public final kotlinx.coroutines.flow.Flow actionToMutations(Object action) {
+        return mutate(action);
+    }
+
+    /** The action stage of the base pipeline; handle holds its body. */
+    @Override
+    public final kotlinx.coroutines.flow.Flow preprocessAction(Object action) {
+        return handle(action);
     }
 }

@@ -72,7 +72,14 @@ public final class ProgramListViewModel
 
         public static final class Refresh extends Action {
             public static final Refresh instance = new Refresh();
+            static {
+                // When this class is initialised first, the outer field was read before INSTANCE was set.
+                Action.Refresh = instance;
+            }
         }
+
+        /** The shared Refresh, for callers that name it as a value. */
+        public static Refresh Refresh = Action.Refresh.instance;
     }
 
     public static abstract class Mutation {
@@ -155,5 +162,11 @@ public final class ProgramListViewModel
         public State() {
             this(0);
         }
+    }
+
+    /** The mutation stage of the base pipeline; handleAction holds its body. */
+    @Override
+    public final kotlinx.coroutines.flow.Flow actionToMutations(Object action) {
+        return handleAction(action);
     }
 }

@@ -228,4 +228,10 @@ public final class ProgramListViewModel2 extends ReactorViewModel {
             public static final ClearError INSTANCE = new ClearError();
         }
     }
+
+    /** The mutation stage of the base pipeline; handleAction holds its body. */
+    @Override
+    public final kotlinx.coroutines.flow.Flow actionToMutations(Object action) {
+        return handleAction(action);
+    }
 }

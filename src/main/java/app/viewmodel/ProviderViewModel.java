@@ -320,4 +320,10 @@ public final class ProviderViewModel extends ReactorViewModel {
             return true;
         }
     }
+
+    /** The mutation stage of the base pipeline; mutate holds its body. */
+    @Override
+    public final kotlinx.coroutines.flow.Flow actionToMutations(Object action) {
+        return mutate(action);
+    }
 }

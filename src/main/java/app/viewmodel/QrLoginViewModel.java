@@ -64,11 +64,23 @@ public final class QrLoginViewModel extends ReactorViewModel {
         return FlowKt.flow(mutate);
     }
 
+    @Override
+    public final Flow actionToMutations(Object action) {
+        return handleAction(action);
+    }
+
     public abstract static class Action {
 
         public static final class Start extends Action {
             public static final Start INSTANCE = new Start();
+            static {
+                // When this class is initialised first, the outer field was read before INSTANCE was set.
+                Action.Start = INSTANCE;
+            }
         }
+
+        /** The shared Start, for callers that name it as a value. */
+        public static Start Start = Action.Start.INSTANCE;
     }
 
     public abstract static class Mutation {
@@ -134,11 +146,23 @@ public final class QrLoginViewModel extends ReactorViewModel {
 
         public static final class SetProgressBarVisible extends Mutation {
             public static final SetProgressBarVisible INSTANCE = new SetProgressBarVisible();
+            static {
+                // When this class is initialised first, the outer field was read before INSTANCE was set.
+                Mutation.SetProgressBarVisible = INSTANCE;
+            }
         }
 
         public static final class SetLoggedIn extends Mutation {
             public static final SetLoggedIn INSTANCE = new SetLoggedIn();
+            static {
+                // When this class is initialised first, the outer field was read before INSTANCE was set.
+                Mutation.SetLoggedIn = INSTANCE;
+            }
         }
+
+        /** The two stateless mutations, for callers that name them as values. */
+        public static SetProgressBarVisible SetProgressBarVisible = Mutation.SetProgressBarVisible.INSTANCE;
+        public static SetLoggedIn SetLoggedIn = Mutation.SetLoggedIn.INSTANCE;
     }
 
     public static final class State {

@@ -249,4 +249,24 @@ public abstract class ReactorViewModel<Action, Mutation, State> extends ViewMode
     public kotlinx.coroutines.flow.Flow<Action> preprocessAction(Action action) {
         return (kotlinx.coroutines.flow.Flow<Action>) kotlinx.coroutines.flow.FlowKt.flowOf(action);
     }
+
+    /**
+     * Names some subclasses give to one of the two stages above. Each subclass that overrides one
+     * of them also overrides actionToMutations or preprocessAction to call it.
+     */
+    public kotlinx.coroutines.flow.Flow handleAction(Action action) {
+        return actionToMutations(action);
+    }
+
+    public kotlinx.coroutines.flow.Flow mutate(Action action) {
+        return actionToMutations(action);
+    }
+
+    public kotlinx.coroutines.flow.Flow transform(Action action) {
+        return actionToMutations(action);
+    }
+
+    public kotlinx.coroutines.flow.Flow handle(Action action) {
+        return actionToMutations(action);
+    }
 }

@@ -76,14 +76,28 @@ public final class RecordingsViewModel extends ReactorViewModel {
 
         public static final class Refresh extends Action {
             public static final Action.Refresh INSTANCE = new Action.Refresh();
+            static {
+                // When this class is initialised first, the outer field was read before INSTANCE was set.
+                Action.Refresh = INSTANCE;
+            }
         }
+
+        /** The shared Refresh, for callers that name it as a value. */
+        public static Refresh Refresh = Action.Refresh.INSTANCE;
     }
 
     public static abstract class Mutation {
 
         public static final class Reset extends Mutation {
             public static final Mutation.Reset INSTANCE = new Mutation.Reset();
+            static {
+                // When this class is initialised first, the outer field was read before INSTANCE was set.
+                Mutation.Reset = INSTANCE;
+            }
         }
+
+        /** The shared Reset, for callers that name it as a value. */
+        public static Reset Reset = Mutation.Reset.INSTANCE;
 
         public static final class SetData extends Mutation {
 
@@ -230,5 +244,11 @@ public final class RecordingsViewModel extends ReactorViewModel {
         public final String toString() {
             return "State(rows=" + this.rows + ", error=" + this.error + ", isErrorTextViewVisible=" + this.isErrorTextViewVisible + ", isProgressBarVisible=" + this.isProgressBarVisible + ", isNoRecordingsTextViewVisible=" + this.isNoRecordingsTextViewVisible + ")";
         }
+    }
+
+    /** The mutation stage of the base pipeline; handleAction holds its body. */
+    @Override
+    public final kotlinx.coroutines.flow.Flow actionToMutations(Object action) {
+        return handleAction(action);
     }
 }

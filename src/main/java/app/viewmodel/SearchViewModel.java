@@ -286,4 +286,16 @@ public final class SearchViewModel extends ReactorViewModel {
             }
         }
     }
+
+    /** The mutation stage of the base pipeline; mutate holds its body. */
+    @Override
+    public final kotlinx.coroutines.flow.Flow actionToMutations(Object action) {
+        return mutate(action);
+    }
+
+    /** The action stage of the base pipeline; handleAction holds its body. */
+    @Override
+    public final kotlinx.coroutines.flow.Flow preprocessAction(Object action) {
+        return handleAction(action);
+    }
 }

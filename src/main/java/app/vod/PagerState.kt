@@ -15,4 +15,5 @@ data class PagerState<T, U>(
     @JvmField val previousPage: Int? = prevIndex
     @JvmField val status: Resource<*> = resource
     @JvmField val loading: Resource<*> = resource
+    @JvmField val loadState: Resource<*> = resource
 }

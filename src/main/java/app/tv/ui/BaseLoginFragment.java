@@ -63,7 +63,7 @@ public abstract class BaseLoginFragment extends Fragment {
   }
 
   @Override
-  public final void onResume() {
+  public void onResume() {
     super.onResume();
     // Sends a screen view on every resume while shouldTrackScreen returns true; subclasses may
     // override it.

@@ -27,7 +27,7 @@ public final class ImageDetailFragment extends BaseLoginFragment {
     }
 
     @Override
-    public final View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_image_detail, container, false);
     }
 
@@ -46,7 +46,7 @@ public final class ImageDetailFragment extends BaseLoginFragment {
         kotlin.reflect.KProperty<Object>[] delegatedProperties = ImageDetailFragment.delegatedProperties;
         kotlin.reflect.KProperty<Object> delegatedProperty = delegatedProperties[0];
         // The binding delegate is read through descriptor 0, built in the static block.
-        ue.a_2 binding = this.binding;
+        LifecycleViewBindingProperty binding = this.binding;
         ((ImageOnlyBinding) binding.getValue(this, delegatedProperty)).image.setClipToOutline(true);
         ((ImageOnlyBinding) binding.getValue(this, delegatedProperties[0])).image.setOutlineProvider(new ViewOutlineProvider() {
             @Override
@@ -70,6 +70,13 @@ public final class ImageDetailFragment extends BaseLoginFragment {
         coil.request.ImageRequest.Builder request = new coil.request.ImageRequest.Builder(image.getContext());
         request.data(imageUrl);
         imageLoader.enqueue(request.target(image).build());
+    }
+
+    /**
+     * The fragment's view, or null when it has none.
+     */
+    public final View L() {
+        return getView();
     }
 
     @Override

@@ -83,8 +83,8 @@ public final class PlaybackTimeoutFragment extends BaseLoginFragment {
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        getViewBinding().buttonContinue.setOnClickListener(new PlaybackTimeoutClickListener(this, 0));
-        getViewBinding().buttonBackToMenu.setOnClickListener(new PlaybackTimeoutClickListener(this, 1));
+        getViewBinding().buttonContinue.setOnClickListener(new ClickHandler(this, 0));
+        getViewBinding().buttonBackToMenu.setOnClickListener(new ClickHandler(this, 1));
         countDownTimer.start();
     }
     

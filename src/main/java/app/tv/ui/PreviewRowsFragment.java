@@ -12,6 +12,8 @@ import androidx.leanback.widget.ClassPresenterSelector;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.Row;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.VerticalGridView;
 
 import br.darkflix.darkflixplus.tv.R;
 
@@ -46,6 +48,10 @@ public class PreviewRowsFragment extends RowsSupportFragment {
     public PresenterDiffAdapter<Row> rowsAdapter;
     public ExoPlayer previewPlayer;
     public PreviewViewModel previewViewModel;
+    /**
+     * The rows grid, taken from getVerticalGridView() once the view is created.
+     */
+    VerticalGridView mVerticalGridView;
 
     public PreviewRowsFragment() {
         this(true);
@@ -135,10 +141,18 @@ public class PreviewRowsFragment extends RowsSupportFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        this.mVerticalGridView = this.getVerticalGridView();
         this.mVerticalGridView.setVerticalSpacing(this.getResources().getDimensionPixelSize(R.dimen.rows_vertical_spacing));
         // A new adapter is built for each view, because onDestroyView drops the old one.
         PresenterDiffAdapter rowsAdapter = new PresenterDiffAdapter(this.createRowsAdapter(), RowDiffCallback.INSTANCE);
         this.rowsAdapter = rowsAdapter;
         this.setAdapter(rowsAdapter);
+    }
+
+    /**
+     * Sets the handler that turns clicks on the cards of these rows into navigation.
+     */
+    public void setNavigationItem(OnItemViewClickedListener clickHandler) {
+        this.setOnItemViewClickedListener(clickHandler);
     }
 }

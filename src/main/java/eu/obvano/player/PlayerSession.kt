@@ -18,6 +18,7 @@ import app.player.ZappingTimerCallback
 import app.repository.ChannelRepository
 import app.repository.EventRepository
 import app.repository.RecordingRepository
+import app.repository.getStream
 import repository.VendorRepository
 import repository.VodRepository
 import analytics.ProfileStore

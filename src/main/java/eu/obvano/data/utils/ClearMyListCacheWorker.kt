@@ -20,7 +20,7 @@ class ClearMyListCacheWorker(
             // All four caches are dropped before the emit, so a collector reloading on myListFlow
             // cannot read a stale row or recommendation list.
             recommendationRepository.rowsCache = null
-            recommendationRepository.rowByIdCache.j(-1)
+            recommendationRepository.rowByIdCache.evictAll()
             recommendationRepository.myListCache = null
             recommendationRepository.recommendationsCache = null
             Timber.d("request my list refresh")

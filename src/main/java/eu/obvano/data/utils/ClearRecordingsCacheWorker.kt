@@ -22,7 +22,7 @@ class ClearRecordingsCacheWorker(
             // Row caches are also cleared before recordingsFlow is emitted, so a refresh triggered
             // by it rebuilds rows instead of serving cached ones.
             recommendationRepository.rowsCache = null
-            recommendationRepository.rowByIdCache.j(-1)
+            recommendationRepository.rowByIdCache.evictAll()
             recordingRepository.emit()
             Timber.d("request recordings refresh")
             ListFlows.recordingsFlow.emit(Unit)

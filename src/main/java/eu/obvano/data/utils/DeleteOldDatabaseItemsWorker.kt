@@ -6,6 +6,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.withContext
 import app.repository.EventRepository
+import app.repository.deleteAllBefore
 import repositories.NotificationRepository
 import java.util.Calendar
 

@@ -9,6 +9,7 @@ import eu.obvano.data.network.exceptions.MwException
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import app.repository.TimedRepository
+import app.repository.findAll
 import analytics.RecentIdTracker
 import kotlinx.coroutines.withContext
 import timber.log.Timber

@@ -34,6 +34,8 @@ class TrackSelectionWorker(
                         vodId = inputData.getLong("vodId", 0L)
                     )
                 }
+                // Video selections are not reported.
+                else -> {}
             }
             Result.success()
         } catch (e: Throwable) {

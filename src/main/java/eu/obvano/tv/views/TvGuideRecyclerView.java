@@ -108,6 +108,20 @@ public class TvGuideRecyclerView extends RecyclerView {
         return (Adapter) super.getAdapter();
     }
 
+    /**
+     * Scrolls, without animation, to the given flat adapter position.
+     */
+    public final void c0(int position) {
+        scrollToPosition(position);
+    }
+
+    /**
+     * The flat adapter position of a child view of the guide, from its layout params.
+     */
+    public static int I(View child) {
+        return ((RecyclerView.LayoutParams) child.getLayoutParams()).getViewAdapterPosition();
+    }
+
     public static final class LayoutParams extends RecyclerView.LayoutParams {
         public int row;
         public int item;
@@ -185,7 +199,7 @@ public class TvGuideRecyclerView extends RecyclerView {
          * guide adapter. f0 clears the reference, after which the helpers return 0 or -1.
          */
         @Override
-        public final void e0(RecyclerView view) {
+        public final void onAttachedToWindow(RecyclerView view) {
             if (view instanceof TvGuideRecyclerView) {
                 this.recyclerView = (TvGuideRecyclerView) view;
             } else {
@@ -198,7 +212,7 @@ public class TvGuideRecyclerView extends RecyclerView {
         }
 
         @Override
-        public final void f0(RecyclerView view) {
+        public final void onDetachedFromWindow(RecyclerView view) {
             this.recyclerView = null;
         }
     }
@@ -208,7 +222,7 @@ public class TvGuideRecyclerView extends RecyclerView {
         public final int sideSpacing = 8;
 
         @Override
-        public final void d(Rect outRect, View view, RecyclerView parent) {
+        public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             if (!(parent instanceof TvGuideRecyclerView)) return;
 
             int position = I(view);

@@ -1,0 +1,36 @@
+package util;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.exoplayer2.ExoPlayer;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
+
+/**
+ * Helpers the guided steps and rows fragments call on themselves.
+ */
+public final class Extensions {
+
+    private Extensions() {
+    }
+
+    /**
+     * The nav controller of the NavHostFragment that holds the given fragment.
+     */
+    public static NavController findNavController(Fragment fragment) {
+        return NavHostFragment.findNavController(fragment);
+    }
+
+    /**
+     * Koin parameters holding the given player, which must not be null.
+     */
+    public static ParametersHolder requirePlayer(ExoPlayer player) {
+        if (player == null) {
+            throw new IllegalStateException("Required value was null.");
+        }
+        return ParametersHolderKt.parametersOf(player);
+    }
+}
