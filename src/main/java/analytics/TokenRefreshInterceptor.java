@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import repository.SmsRepository;
+import app.repository.SmsRepository;
 
 /**
  * Which renewal path runs depends on state. With a profile, the session is refreshed. Without a
