@@ -2,6 +2,18 @@ package id
 
 import analytics.DefaultSessionState
 import analytics.PreferencesSessionStorage
+import analytics.DeviceIdentity
+import analytics.TokenRefreshInterceptor
+import app.api.SmsApi
+import app.di.DataModule
+import app.epg.PortalDao
+import app.repository.SmsRepository
+import eu.obvano.data.model.Profile
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertNotEquals
+import org.koin.android.ext.koin.androidContext
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import android.app.Application
 import android.content.Context
 import app.di.MoshiFactory
@@ -26,7 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-/** The headers and status rules of the middleware client, against the stub server. */
+/** The headers, status and token-renewal rules of the middleware client, against the stub server. */
 @OptIn(KoinInternalApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -34,7 +46,8 @@ class MwInterceptorsTest {
     private val server = StubServer.start(0)
     private val app: Application = RuntimeEnvironment.getApplication()
     private val koin = koinApplication {
-        modules(module { single<Moshi> { MoshiFactory.INSTANCE.invoke(this, it) as Moshi } })
+        androidContext(app)
+        modules(module { single<Moshi> { MoshiFactory.INSTANCE.invoke(this, it) as Moshi } }, DataModule.module)
     }.koin
     private val session = DefaultSessionState(
         PreferencesSessionStorage(
@@ -44,6 +57,16 @@ class MwInterceptorsTest {
         ),
         false
     )
+    private val smsApi = Retrofit.Builder().baseUrl(server.baseUrl() + "/csms/")
+        .client(OkHttpClient.Builder().addInterceptor(MwEnvelopeInterceptor(koin.get())).build())
+        .addConverterFactory(EnvelopeConverterFactory())
+        .addConverterFactory(MoshiConverterFactory.create(koin.get<Moshi>()))
+        .build().create(SmsApi::class.java)
+    private val identity = object : DeviceIdentity {
+        override fun getDeviceDescription() = "test device"
+        override fun getDeviceId() = "stub-device-1"
+    }
+    private val sms = SmsRepository(identity, "stub-device-1", 1, 1, koin.get<PortalDao>(), smsApi, Dispatchers.IO)
     private val sent = mutableListOf<Request>()
     private val client = OkHttpClient.Builder()
         .addInterceptor(HeadersInterceptor(session))
@@ -62,8 +85,7 @@ class MwInterceptorsTest {
 
     @Test
     fun credentialsGoOnEveryCallButTheVendorDataAndFailuresBecomeMwExceptions() {
-        val login = post("/sms/sms/login", """{"data":{"login":"viewer","password":"secret"}}""")
-        session.setToken(Regex("\"token\":\"([^\"]+)\"").find(login)!!.groupValues[1])
+        login()
 
         post("/mw/channel/getChannels", """{"data":{}}""")
         val channels = sent.last()
@@ -80,6 +102,47 @@ class MwInterceptorsTest {
             throw AssertionError("an expired token must fail")
         } catch (expected: MwException.Unauthorized) {
             assertTrue(expected.status == MwException.Unauthorized(null).status)
+        }
+    }
+
+    private fun channels(fallbackMac: String?) = OkHttpClient.Builder()
+        .addInterceptor(HeadersInterceptor(session))
+        .addInterceptor(TokenRefreshInterceptor(fallbackMac, session, sms))
+        .addInterceptor(MwEnvelopeInterceptor(koin.get()))
+        .addNetworkInterceptor { chain -> sent += chain.request(); chain.proceed(chain.request()) }
+        .build().newCall(
+            Request.Builder().url(server.baseUrl() + "/mw/channel/getChannels")
+                .post("""{"data":{}}""".toRequestBody("application/json".toMediaType())).build()
+        ).execute().use { it.body!!.string() }
+
+    private fun login() {
+        val body = """{"data":{"login":"viewer","password":"secret"}}""".toRequestBody("application/json".toMediaType())
+        val login = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "/sms/sms/login").post(body).build())
+            .execute().use { it.body!!.string() }
+        session.setToken(Regex("\"token\":\"([^\"]+)\"").find(login)!!.groupValues[1])
+    }
+
+    @Test
+    fun withAProfileTheDeviceLogsInAgainAndTheCallIsRetried() {
+        login()
+        session.setProfile(Profile(1, false, null, false, false, "Anna", null, null, listOf()))
+        val expired = session.token
+        server.expireTokens()
+
+        channels(null)
+        assertNotEquals(expired, session.token)
+        assertEquals("Bearer " + session.token, sent.last().header("Authorization"))
+    }
+
+    @Test
+    fun withoutAProfileAFailedMacLoginClearsTheSessionAndTheFailureStands() {
+        login()
+        server.expireTokens()
+        try {
+            channels("02:00:00:00:00:02")
+            throw AssertionError("an unregistered device can't renew the session")
+        } catch (expected: MwException.Unauthorized) {
+            assertNull(session.token)
         }
     }
 }
