@@ -14,6 +14,8 @@ import org.koin.core.scope.Scope;
  */
 public final class BillingClientDefinition extends Lambda<ProviderErrorInterceptor> implements Function2<Scope, ParametersHolder, ProviderErrorInterceptor> {
     public static final BillingClientDefinition INSTANCE = new BillingClientDefinition();
+    // The module definitions read this singleton as instance.
+    public static final BillingClientDefinition instance = INSTANCE;
 
     public BillingClientDefinition() {
         super(2);

@@ -24,6 +24,8 @@ import org.koin.core.qualifier.QualifierKt;
  */
 public final class ChannelListUseCaseDefinition extends Lambda<ChannelRepository> implements Function2<Scope, ParametersHolder, ChannelRepository> {
     public static final ChannelListUseCaseDefinition INSTANCE = new ChannelListUseCaseDefinition();
+    // The module definitions read this singleton as instance.
+    public static final ChannelListUseCaseDefinition instance = INSTANCE;
 
     public ChannelListUseCaseDefinition() {
         super(2);

@@ -17,6 +17,8 @@ import org.koin.core.scope.Scope;
  */
 public final class DataSyncRepositoryDefinition extends Lambda<ChannelCategoryRepository> implements Function2<Scope, ParametersHolder, ChannelCategoryRepository> {
     public static final DataSyncRepositoryDefinition INSTANCE = new DataSyncRepositoryDefinition();
+    // The module definitions read this singleton as instance.
+    public static final DataSyncRepositoryDefinition instance = INSTANCE;
 
     public DataSyncRepositoryDefinition() {
         super(2);

@@ -18,6 +18,8 @@ import org.koin.core.scope.Scope;
  */
 public final class EpgRepositoryDefinition2 extends Lambda<TokenRefreshInterceptor> implements Function2<Scope, ParametersHolder, TokenRefreshInterceptor> {
     public static final EpgRepositoryDefinition2 INSTANCE = new EpgRepositoryDefinition2();
+    // The module definitions read this singleton as instance.
+    public static final EpgRepositoryDefinition2 instance = INSTANCE;
 
     public EpgRepositoryDefinition2() {
         super(2);

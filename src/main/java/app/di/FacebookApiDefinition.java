@@ -15,6 +15,8 @@ import org.koin.core.qualifier.QualifierKt;
  */
 public final class FacebookApiDefinition extends Lambda<FacebookApi> implements Function2<Scope, ParametersHolder, FacebookApi> {
     public static final FacebookApiDefinition INSTANCE = new FacebookApiDefinition();
+    // The module definitions read this singleton as instance.
+    public static final FacebookApiDefinition instance = INSTANCE;
 
     public FacebookApiDefinition() {
         super(2);

@@ -15,6 +15,8 @@ import org.koin.core.qualifier.QualifierKt;
  */
 public final class GoogleApiDefinition extends Lambda<OAuthApi> implements Function2<Scope, ParametersHolder, OAuthApi> {
     public static final GoogleApiDefinition INSTANCE = new GoogleApiDefinition();
+    // The module definitions read this singleton as instance.
+    public static final GoogleApiDefinition instance = INSTANCE;
 
     public GoogleApiDefinition() {
         super(2);

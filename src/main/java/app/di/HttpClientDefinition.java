@@ -13,6 +13,8 @@ import org.koin.core.scope.Scope;
  */
 public final class HttpClientDefinition extends Lambda<CacheStore> implements Function2<Scope, ParametersHolder, CacheStore> {
     public static final HttpClientDefinition INSTANCE = new HttpClientDefinition();
+    // The module definitions read this singleton as instance.
+    public static final HttpClientDefinition instance = INSTANCE;
 
     public HttpClientDefinition() {
         super(2);

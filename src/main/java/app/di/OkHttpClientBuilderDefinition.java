@@ -18,6 +18,8 @@ import org.koin.core.scope.Scope;
  */
 public final class OkHttpClientBuilderDefinition extends Lambda<OkHttpClient> implements Function2<Scope, ParametersHolder, OkHttpClient> {
     public static final OkHttpClientBuilderDefinition INSTANCE = new OkHttpClientBuilderDefinition();
+    // The module definitions read this singleton as instance.
+    public static final OkHttpClientBuilderDefinition instance = INSTANCE;
 
     public OkHttpClientBuilderDefinition() {
         super(2);

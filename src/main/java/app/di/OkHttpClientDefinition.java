@@ -15,6 +15,8 @@ import org.koin.core.scope.Scope;
  */
 public final class OkHttpClientDefinition extends Lambda<OkHttpClient> implements Function2<Scope, ParametersHolder, OkHttpClient> {
     public static final OkHttpClientDefinition INSTANCE = new OkHttpClientDefinition();
+    // The module definitions read this singleton as instance.
+    public static final OkHttpClientDefinition instance = INSTANCE;
 
     public OkHttpClientDefinition() {
         super(2);

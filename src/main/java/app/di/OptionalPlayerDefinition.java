@@ -12,6 +12,8 @@ import org.koin.core.scope.Scope;
  */
 public final class OptionalPlayerDefinition extends Lambda<Object> implements Function2<Scope, ParametersHolder, Object> {
     public static final OptionalPlayerDefinition INSTANCE = new OptionalPlayerDefinition();
+    // The module definitions read this singleton as instance.
+    public static final OptionalPlayerDefinition instance = INSTANCE;
 
     public OptionalPlayerDefinition() {
         super(2);

@@ -15,6 +15,8 @@ import org.koin.core.scope.Scope;
  */
 public final class PresenterFactoryDefinition extends Lambda<HomeCardModelChannelHoverPresenter> implements Function2<Scope, ParametersHolder, HomeCardModelChannelHoverPresenter> {
     public static final PresenterFactoryDefinition INSTANCE = new PresenterFactoryDefinition();
+    // The module definitions read this singleton as instance.
+    public static final PresenterFactoryDefinition instance = INSTANCE;
 
     public PresenterFactoryDefinition() {
         super(2);

@@ -16,6 +16,8 @@ import org.koin.core.scope.Scope;
  */
 public final class ProviderDataSourceDefinition extends Lambda<CustomerRepository> implements Function2<Scope, ParametersHolder, CustomerRepository> {
     public static final ProviderDataSourceDefinition INSTANCE = new ProviderDataSourceDefinition();
+    // The module definitions read this singleton as instance.
+    public static final ProviderDataSourceDefinition instance = INSTANCE;
 
     public ProviderDataSourceDefinition() {
         super(2);

@@ -14,6 +14,8 @@ import org.koin.core.scope.Scope;
  */
 public final class ScreenFactoryDefinition extends Lambda<HomeCardHoverPresenter> implements Function2<Scope, ParametersHolder, HomeCardHoverPresenter> {
     public static final ScreenFactoryDefinition INSTANCE = new ScreenFactoryDefinition();
+    // The module definitions read this singleton as instance.
+    public static final ScreenFactoryDefinition instance = INSTANCE;
 
     public ScreenFactoryDefinition() {
         super(2);

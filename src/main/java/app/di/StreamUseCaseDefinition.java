@@ -16,6 +16,8 @@ import org.koin.core.scope.Scope;
  */
 public final class StreamUseCaseDefinition extends Lambda<ChannelRepository2> implements Function2<Scope, ParametersHolder, ChannelRepository2> {
     public static final StreamUseCaseDefinition INSTANCE = new StreamUseCaseDefinition();
+    // The module definitions read this singleton as instance.
+    public static final StreamUseCaseDefinition instance = INSTANCE;
 
     public StreamUseCaseDefinition() {
         super(2);

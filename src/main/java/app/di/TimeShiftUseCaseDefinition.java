@@ -16,6 +16,8 @@ import org.koin.core.scope.Scope;
  */
 public final class TimeShiftUseCaseDefinition extends Lambda<TimedRepository> implements Function2<Scope, ParametersHolder, TimedRepository> {
     public static final TimeShiftUseCaseDefinition INSTANCE = new TimeShiftUseCaseDefinition();
+    // The module definitions read this singleton as instance.
+    public static final TimeShiftUseCaseDefinition instance = INSTANCE;
 
     public TimeShiftUseCaseDefinition() {
         super(2);

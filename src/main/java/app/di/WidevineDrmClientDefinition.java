@@ -20,6 +20,8 @@ import org.koin.core.qualifier.QualifierKt;
  */
 public final class WidevineDrmClientDefinition extends Lambda<Retrofit> implements Function2<Scope, ParametersHolder, Retrofit> {
     public static final WidevineDrmClientDefinition INSTANCE = new WidevineDrmClientDefinition();
+    // The module definitions read this singleton as instance.
+    public static final WidevineDrmClientDefinition instance = INSTANCE;
 
     public WidevineDrmClientDefinition() {
         super(2);
