@@ -46,7 +46,7 @@ import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import kotlin.jvm.functions.Function1;
+import re.Function1;
 
 import kotlin.jvm.internal.Reflection;
 

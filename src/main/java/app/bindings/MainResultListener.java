@@ -11,7 +11,7 @@ import app.viewmodel.LoginState;
 
 import eu.obvano.tv.activities.MainActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 /**
  * One listener class serves many fragment result requests; id picks the action. ids above 12 fall

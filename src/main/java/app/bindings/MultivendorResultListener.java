@@ -10,7 +10,7 @@ import app.viewmodel.ResultState;
 
 import eu.obvano.tv.activities.MultivendorProviderActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 /**
  * One listener class serves many fragment result requests on the provider screen; id picks the

@@ -1,9 +1,9 @@
 package app.bindings;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import internal.Intrinsics;
+import internal.Lambda;
 
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
 import androidx.navigation.NavOptionsBuilder;
 

@@ -2,9 +2,9 @@ package app.di;
 
 import app.repository.NotificationRepository;
 import kotlin.reflect.KClass;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
-import kotlin.jvm.functions.Function0;
+import internal.Lambda;
+import internal.Reflection;
+import re.Function0;
 import org.koin.core.scope.Scope;
 
 public final class AccountManagerResolver extends Lambda implements Function0 {

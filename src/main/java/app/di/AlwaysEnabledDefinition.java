@@ -1,7 +1,7 @@
 package app.di;
 
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.functions.Function0;
+import internal.Lambda;
+import re.Function0;
 import org.koin.core.parameter.ParametersHolderKt;
 
 public final class AlwaysEnabledDefinition extends Lambda implements Function0 {

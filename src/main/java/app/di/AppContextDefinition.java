@@ -1,9 +1,9 @@
 package app.di;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 import org.koin.android.ext.koin.ModuleExtKt;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import internal.Intrinsics;
+import internal.Lambda;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import androidx.tvprovider.media.tv.PreviewChannelHelper;

@@ -4,14 +4,14 @@ import android.content.Context;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import internal.Intrinsics;
+import internal.Lambda;
+import internal.Reflection;
 import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
 import org.koin.android.ext.koin.ModuleExtKt;
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
 import org.koin.core.parameter.ParametersHolder;
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 import org.koin.core.scope.Scope;
 
 import java.io.File;

@@ -1,8 +1,8 @@
 package app.di;
 
 import com.google.android.exoplayer2.upstream.cache.Cache;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.functions.Function1;
+import internal.Lambda;
+import re.Function1;
 import kotlin.Unit;
 
 public final class CacheReleaseCallback extends Lambda implements Function1 {

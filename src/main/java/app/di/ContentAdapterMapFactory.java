@@ -6,11 +6,11 @@ import app.presenters.HomeCardModelChannelHoverPresenter;
 import app.presenters.MoreCardPresenter;
 import app.presenters.PresenterMap;
 import app.model.ItemType;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import internal.Intrinsics;
+import internal.Lambda;
+import internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 import org.koin.core.scope.Scope;
 
 import java.util.HashMap;

@@ -1,13 +1,13 @@
 package app.di;
 
 import app.api.ContentApi;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import internal.Intrinsics;
+import internal.Lambda;
+import internal.Reflection;
 import retrofit2.Retrofit;
 import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolder;
-import kotlin.jvm.functions.Function2;
+import re.Function2;
 import org.koin.core.scope.Scope;
 import org.koin.core.qualifier.QualifierKt;
 

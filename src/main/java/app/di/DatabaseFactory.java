@@ -7,11 +7,11 @@ import eu.obvano.data.database.AppDatabase;
 import eu.obvano.data.model.Stream;
 import androidx.room.RoomDatabase;
 import androidx.room.Room;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import internal.Intrinsics;
+import internal.Lambda;
+import internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 import org.koin.core.scope.Scope;
 import com.squareup.moshi.Moshi;
 

@@ -4,11 +4,11 @@ import app.repository.ChannelRepository;
 import app.repository.ChannelRepository2;
 import app.viewmodel.DeviceRegionViewModel;
 import app.util.Utils;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import internal.Lambda;
+import internal.Reflection;
 import kotlinx.coroutines.Dispatchers;
 import org.koin.core.parameter.ParametersHolder;
-import kotlin.jvm.functions.Function2;
+import re.Function2;
 import org.koin.core.scope.Scope;
 
 public final class DetailViewModelDefinition extends Lambda implements Function2 {

@@ -3,12 +3,12 @@ package app.di;
 import app.epg.ProfileDao;
 import app.repository.ProfileRepository;
 import app.api.ProfileApi;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import internal.Intrinsics;
+import internal.Lambda;
+import internal.Reflection;
 import kotlinx.coroutines.Dispatchers;
 import org.koin.core.parameter.ParametersHolder;
-import kotlin.jvm.functions.Function2;
+import re.Function2;
 import org.koin.core.scope.Scope;
 
 public final class EpgRepositoryDefinition extends Lambda implements Function2 {

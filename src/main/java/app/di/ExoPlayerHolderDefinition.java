@@ -2,8 +2,8 @@ package app.di;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import org.koin.core.parameter.ParametersHolderKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import functions.Function0;
+import internal.Lambda;
 import org.koin.core.parameter.ParametersHolder;
 
 public final class ExoPlayerHolderDefinition extends Lambda<ParametersHolder> implements Function0<ParametersHolder> {

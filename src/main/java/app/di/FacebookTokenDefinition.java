@@ -1,11 +1,11 @@
 package app.di;
 
 import app.api.FacebookApi;
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 import org.koin.android.ext.koin.ModuleExtKt;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import internal.Intrinsics;
+import internal.Lambda;
+import internal.Reflection;
 import kotlinx.coroutines.Dispatchers;
 import org.koin.core.parameter.ParametersHolder;
 import repository.ItemRepository2;

@@ -1,13 +1,13 @@
 package app.di;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 import okhttp3.OkHttpClient;
 import okhttp3.Interceptor;
 import org.koin.android.ext.koin.ModuleExtKt;
 import id.MwEnvelopeInterceptor;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import internal.Intrinsics;
+import internal.Lambda;
+import internal.Reflection;
 import network.NetworkInterceptor;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;

@@ -4,11 +4,11 @@ import app.api.OAuthApi;
 import app.repository.LocalizedRepository;
 import br.darkflix.darkflixplus.tv.R;
 import org.koin.android.ext.koin.ModuleExtKt;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import internal.Intrinsics;
+import internal.Lambda;
+import internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 import org.koin.core.scope.Scope;
 import org.koin.core.qualifier.QualifierKt;
 

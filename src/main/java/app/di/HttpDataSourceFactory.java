@@ -1,11 +1,11 @@
 package app.di;
 
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import internal.Intrinsics;
+import internal.Lambda;
 import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolder;
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 import org.koin.core.scope.Scope;
 import org.koin.core.qualifier.QualifierKt;
 

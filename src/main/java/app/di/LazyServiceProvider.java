@@ -2,9 +2,9 @@ package app.di;
 
 import app.api.AppApi;
 import kotlin.reflect.KClass;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
-import kotlin.jvm.functions.Function0;
+import internal.Lambda;
+import internal.Reflection;
+import functions.Function0;
 import org.koin.core.scope.Scope;
 
 public final class LazyServiceProvider extends Lambda implements Function0 {

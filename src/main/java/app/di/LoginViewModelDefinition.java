@@ -8,13 +8,13 @@ import kotlin.text.StringsKt;
 import br.darkflix.darkflixplus.tv.R;
 import eu.obvano.data.model.Provider;
 import okhttp3.OkHttpClient;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import internal.Intrinsics;
+import internal.Lambda;
+import internal.Reflection;
 import kotlinx.coroutines.Dispatchers;
 import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolder;
-import kotlin.jvm.functions.Function2;
+import re.Function2;
 import org.koin.core.scope.Scope;
 import org.koin.core.qualifier.QualifierKt;
 

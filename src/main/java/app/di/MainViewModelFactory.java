@@ -5,11 +5,11 @@ import app.repository.EventRepository;
 import app.repository.ProfileRepository;
 import app.repository.VendorRepository;
 import app.viewmodel.ChannelListViewModel;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import internal.Intrinsics;
+import internal.Lambda;
+import internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 import org.koin.core.scope.Scope;
 
 public final class MainViewModelFactory extends Lambda implements Function2 {

@@ -2,13 +2,13 @@ package app.di;
 
 import app.repository.ProfileRepository2;
 import app.api.ChannelApi2;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import internal.Intrinsics;
+import internal.Lambda;
+import internal.Reflection;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import org.koin.core.parameter.ParametersHolder;
-import kotlin.jvm.functions.Function2;
+import re.Function2;
 import org.koin.core.scope.Scope;
 
 public final class PlaybackRepositoryDefinition extends Lambda implements Function2 {

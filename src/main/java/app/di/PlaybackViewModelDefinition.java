@@ -3,12 +3,12 @@ package app.di;
 import app.repository.ChannelRepository;
 import app.repository.ProfileRepository;
 import app.viewmodel.PortalViewModel2;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import internal.Intrinsics;
+import internal.Lambda;
+import internal.Reflection;
 import kotlinx.coroutines.Dispatchers;
 import org.koin.core.parameter.ParametersHolder;
-import kotlin.jvm.functions.Function2;
+import re.Function2;
 import org.koin.core.scope.Scope;
 
 public final class PlaybackViewModelDefinition extends Lambda implements Function2 {

@@ -6,10 +6,10 @@ import app.player.HeaderInterceptor;
 import app.util.Utils;
 import app.api.DeviceApi;
 import app.api.SubscriptionApi;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import internal.Lambda;
+import internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
-import kotlin.jvm.functions.Function2;
+import re.Function2;
 import org.koin.core.scope.Scope;
 
 public final class PlayerControllerDefinition extends Lambda implements Function2 {

@@ -4,12 +4,12 @@ import app.tv.ContentSources;
 import app.repository.RecommendationRepository;
 import app.repository.RecordingRepository;
 import app.viewmodel.SessionViewModel;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import internal.Intrinsics;
+import internal.Lambda;
+import internal.Reflection;
 import kotlinx.coroutines.Dispatchers;
 import org.koin.core.parameter.ParametersHolder;
-import kotlin.jvm.functions.Function2;
+import re.Function2;
 import org.koin.core.scope.Scope;
 
 public final class PlayerViewModelDefinition extends Lambda implements Function2 {

@@ -1,10 +1,10 @@
 package app.di;
 
 import analytics.SignalHub;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import internal.Intrinsics;
+import internal.Lambda;
 import org.koin.core.parameter.ParametersHolder;
-import kotlin.jvm.functions.Function2;
+import re.Function2;
 import org.koin.core.scope.Scope;
 
 public final class PreferencesStoreDefinition extends Lambda implements Function2 {

@@ -4,13 +4,13 @@ import app.epg.NotificationDao;
 import app.repository.LoggerRepository;
 import analytics.DeviceIdentity;
 import app.api.ContentApi;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import internal.Intrinsics;
+import internal.Lambda;
+import internal.Reflection;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import org.koin.core.parameter.ParametersHolder;
-import kotlin.jvm.functions.Function2;
+import re.Function2;
 import org.koin.core.scope.Scope;
 
 public final class ProfileRepositoryDefinition extends Lambda implements Function2 {

@@ -1,8 +1,8 @@
 package app.di;
 
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import functions.Function2;
+import internal.Intrinsics;
+import internal.Lambda;
 import org.koin.core.parameter.ParametersHolder;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import org.koin.core.scope.Scope;

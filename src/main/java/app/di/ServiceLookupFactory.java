@@ -1,10 +1,10 @@
 package app.di;
 
 import app.api.DeviceApi;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import internal.Lambda;
+import internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 import org.koin.core.scope.Scope;
 import retrofit2.Retrofit;
 import org.koin.core.qualifier.Qualifier;

@@ -3,12 +3,12 @@ package app.di;
 import app.repository.RecommendationRepository;
 import app.viewmodel.HomeScreenPager;
 import app.viewmodel.HomeViewModel;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import internal.Intrinsics;
+import internal.Lambda;
+import internal.Reflection;
 import kotlinx.coroutines.Dispatchers;
 import org.koin.core.parameter.ParametersHolder;
-import kotlin.jvm.functions.Function2;
+import re.Function2;
 import org.koin.core.scope.Scope;
 
 public final class SettingsViewModelDefinition extends Lambda implements Function2 {

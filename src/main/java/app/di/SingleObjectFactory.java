@@ -1,10 +1,10 @@
 package app.di;
 
 import app.player.youtube.PreferredBitrate;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import internal.Intrinsics;
+import internal.Lambda;
 import org.koin.core.parameter.ParametersHolder;
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 import org.koin.core.scope.Scope;
 
 public final class SingleObjectFactory extends Lambda implements Function2 {

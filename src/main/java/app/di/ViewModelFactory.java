@@ -2,11 +2,11 @@ package app.di;
 
 import app.repository.ChannelCategoryRepository;
 import app.viewmodel.CategoriesViewModel;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import internal.Intrinsics;
+import internal.Lambda;
+import internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 import org.koin.core.scope.Scope;
 
 public final class ViewModelFactory extends Lambda implements Function2 {

@@ -3,11 +3,11 @@ package app.di;
 import app.repository.ItemRepository;
 import app.repository.SmsRepository;
 import app.viewmodel.FacebookLoginViewModel;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import internal.Intrinsics;
+import internal.Lambda;
+import internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 import org.koin.core.scope.Scope;
 
 public final class ViewModelFactory2 extends Lambda implements Function2 {

@@ -1,11 +1,11 @@
 package app.di;
 
 import analytics.TimeSourceHolder;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import internal.Intrinsics;
+import internal.Lambda;
 import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.parameter.ParametersHolder;
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 import org.koin.core.scope.Scope;
 import androidx.work.WorkManager;
 import org.koin.core.qualifier.QualifierKt;

@@ -36,7 +36,7 @@ import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 
 import com.google.common.collect.ImmutableList;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 import java.util.List;
 import java.util.WeakHashMap;

@@ -2,9 +2,9 @@ package app.player;
 
 import android.os.Handler;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
-import kotlin.jvm.internal.Lambda;
+import internal.Lambda;
 
 import kotlin.Lazy;
 

@@ -2,7 +2,7 @@ package app.player;
 
 import kotlin.collections.MapsKt;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;

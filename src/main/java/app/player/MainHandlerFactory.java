@@ -3,9 +3,9 @@ package app.player;
 import android.os.Handler;
 import android.os.Looper;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
-import kotlin.jvm.internal.Lambda;
+import internal.Lambda;
 
 /**
  * Supplies a Handler bound to the main looper, making a new one on every invoke.

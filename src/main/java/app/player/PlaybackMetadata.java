@@ -1,6 +1,6 @@
 package app.player;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 /**
  * Value type whose equality and hash code cover all three fields, each of which may be null.

@@ -9,7 +9,7 @@ import drmschemes.DrmSchemes;
 
 import eu.obvano.data.model.Stream;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -5,7 +5,7 @@ import eu.obvano.player.PlayerSession;
 import eu.obvano.player.TimeShiftControl;
 import eu.obvano.player.UpdateCurrentEventContinuation;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 import java.util.Date;
 

@@ -12,7 +12,7 @@ import br.darkflix.darkflixplus.tv.R;
 import eu.obvano.data.model.Provider;
 import eu.obvano.tv.utils.ProviderManager;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 /**
  * All styling happens at creation, so bind does nothing.

@@ -15,7 +15,7 @@ import br.darkflix.darkflixplus.tv.R;
 import androidx.core.content.ContextCompat;
 import app.databinding.CardTwoTextBinding;
 import helpers.AppUtilsKt;
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 import app.model.rows.EventCardModel;
 
 import java.text.DateFormat;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 /**
  * Purely decorative: the cell carries no data and bind is a no-op. The adapter still finds this

@@ -12,7 +12,7 @@ import br.darkflix.darkflixplus.tv.R;
 
 import app.databinding.CardTextBinding;
 import helpers.AppUtilsKt;
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 import java.text.DateFormat;
 import java.util.Date;

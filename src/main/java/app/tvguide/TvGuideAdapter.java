@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import eu.obvano.tv.views.TvGuideRecyclerView;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 /**
  * All five fields take part in equals, hashCode and toString, so a new field needs adding to all

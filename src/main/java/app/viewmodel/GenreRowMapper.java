@@ -5,7 +5,7 @@ import app.repository.VodRepository;
 import app.vod.VodScreenPager;
 import eu.obvano.data.model.Genre;
 import eu.obvano.data.model.RecommendationRow;
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 import mapping.AppUtilsKt;
 
 public final class GenreRowMapper extends VodScreenPager<HomeRowModel, Genre2> {

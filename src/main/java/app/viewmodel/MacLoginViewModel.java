@@ -3,7 +3,7 @@ package app.viewmodel;
 import app.repository.SmsRepository;
 import app.repository.VendorRepository;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 import kotlin.NoWhenBranchMatchedException;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableSharedFlow;

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import eu.obvano.data.model.Vendor;
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 public final class PlaybackSourceKt {
     /**

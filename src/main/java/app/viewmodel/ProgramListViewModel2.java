@@ -5,7 +5,7 @@ import app.tv.Revisioned;
 import app.model.AppList;
 import kotlin.collections.CollectionsKt;
 import common.NavUtils;
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.NoWhenBranchMatchedException;

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import app.repository.CustomerRepository;
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 import kotlin.NoWhenBranchMatchedException;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableSharedFlow;

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import app.model.rows.EventCardModel;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;

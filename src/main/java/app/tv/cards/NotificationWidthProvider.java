@@ -1,8 +1,8 @@
 package app.tv.cards;
 
 import eu.obvano.tv.views.NotificationView;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import functions.Function0;
+import internal.Lambda;
 
 import br.darkflix.darkflixplus.tv.R;
 

@@ -3,7 +3,7 @@ package app.tv.ui;
 import android.view.View;
 import android.widget.Button;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
 /**

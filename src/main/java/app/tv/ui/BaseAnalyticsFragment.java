@@ -18,10 +18,10 @@ import eu.obvano.data.model.Profile;
 
 import com.google.firebase.analytics.ParametersBuilder;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import internal.Lambda;
+import internal.Reflection;
 
 import androidx.leanback.preference.LeanbackSettingsFragmentCompat;
 

@@ -33,7 +33,7 @@ import analytics.Screen;
 import androidx.core.content.ContextCompat;
 import com.google.firebase.Firebase;
 import androidx.core.graphics.BlendModeColorFilterCompat;
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 import kotlin.LazyKt;
 import com.google.firebase.analytics.ParametersBuilder;
 import kotlin.Lazy;

@@ -2,7 +2,7 @@ package app.tv.ui;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 import androidx.navigation.NavController;
 import kotlin.reflect.KProperty;
 

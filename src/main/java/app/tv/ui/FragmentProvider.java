@@ -2,8 +2,8 @@ package app.tv.ui;
 
 import androidx.fragment.app.Fragment;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import functions.Function0;
+import internal.Lambda;
 
 /**
  * Supplies the fragment as the owner whose view model store is used.

@@ -1,7 +1,7 @@
 package app.tv.ui;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import functions.Function0;
+import internal.Lambda;
 
 /**
  * Builds the EditTextFocusListener that the presenter's lazy field shares.

@@ -24,16 +24,16 @@ import br.darkflix.darkflixplus.tv.R;
 
 import by.kirich1409.viewbindingdelegate.LifecycleViewBindingProperty;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import internal.Intrinsics;
+import internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
+import internal.Reflection;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import functions.Function0;
+import functions.Function1;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 import org.koin.core.scope.Scope;

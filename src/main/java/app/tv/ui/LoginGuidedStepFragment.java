@@ -23,13 +23,13 @@ import app.viewmodel.QrScanViewModel;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import internal.Intrinsics;
+import internal.Lambda;
+import internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 import navigation.NavUtils;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import org.koin.core.scope.Scope;

@@ -7,7 +7,7 @@ import analytics.AnalyticsSource;
 import app.tv.ContentClickHandler;
 import eu.obvano.data.model.RecommendationRowType;
 import app.model.ItemType;
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import androidx.navigation.NavController;
 

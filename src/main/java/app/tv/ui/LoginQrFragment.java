@@ -25,12 +25,12 @@ import br.darkflix.darkflixplus.tv.R;
 
 import by.kirich1409.viewbindingdelegate.LifecycleViewBindingProperty;
 
-import kotlin.jvm.internal.Lambda;
+import internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
+import internal.Reflection;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import functions.Function0;
+import functions.Function1;
 
 import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.viewmodel.CreationExtras;

@@ -6,9 +6,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import eu.obvano.tv.fragments.RecordingsFragment;
 
-import kotlin.jvm.internal.Lambda;
+import internal.Lambda;
 import navigation.NavUtils;
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
 /**
  * Supplies the activity's NavController for a RecordingsFragment.

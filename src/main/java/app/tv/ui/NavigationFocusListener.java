@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentResultListener;
 import androidx.leanback.widget.BrowseFrameLayout;
 
 import eu.obvano.player.PlayerSession;
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 import app.model.ItemType;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;

@@ -5,9 +5,9 @@ import android.view.View;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import functions.Function0;
+import internal.Intrinsics;
+import internal.Lambda;
 import nav.NavUtils;
 import kotlin.Lazy;
 import androidx.fragment.app.FragmentKt;

@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment;
 import eu.obvano.tv.views.DetailsActionButton;
 
 import databinding.FragmentPlaybackTimeoutBinding;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import functions.Function1;
+import internal.Intrinsics;
+import internal.Lambda;
 import utils.AppUtilsKt;
 import br.darkflix.darkflixplus.tv.R;
 

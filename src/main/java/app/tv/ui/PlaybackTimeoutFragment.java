@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 import analytics.Screen;
 import databinding.FragmentPlaybackTimeoutBinding;
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import nav.NavUtils;
 import kotlin.reflect.KProperty;

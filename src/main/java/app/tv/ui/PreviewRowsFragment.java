@@ -25,10 +25,10 @@ import app.tv.RowDiffCallback;
 
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import internal.Lambda;
+import internal.Reflection;
 
 import org.koin.core.qualifier.QualifierKt;
 

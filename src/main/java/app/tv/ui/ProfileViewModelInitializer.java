@@ -4,9 +4,9 @@ import android.content.ComponentCallbacks;
 
 import analytics.ProfileStore;
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import functions.Function0;
+import internal.Lambda;
+import internal.Reflection;
 
 /**
  * Fetches ProfileStore from the Koin scope of the given component.

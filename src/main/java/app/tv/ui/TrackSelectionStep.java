@@ -21,9 +21,9 @@ import kotlin.Lazy;
 
 import eu.obvano.data.utils.TrackSelectionWorker;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 import app.player.youtube.BasePlayerAdapter;
 

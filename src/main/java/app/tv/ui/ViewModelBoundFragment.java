@@ -3,7 +3,7 @@ package app.tv.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import androidx.lifecycle.LifecycleOwnerKt;

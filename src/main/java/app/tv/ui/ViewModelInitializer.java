@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import app.viewmodel.CodecListViewModel;
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import androidx.lifecycle.viewmodel.CreationExtras;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import functions.Function0;
+import internal.Lambda;
+import internal.Reflection;
 import org.koin.core.scope.Scope;
 import org.koin.androidx.viewmodel.GetViewModelKt;
 

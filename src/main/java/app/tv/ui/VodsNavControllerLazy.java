@@ -2,8 +2,8 @@ package app.tv.ui;
 
 import eu.obvano.tv.fragments.VodsFragment;
 import extensions.NavUtils;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import functions.Function0;
+import internal.Lambda;
 import androidx.fragment.app.FragmentActivity;
 
 public final class VodsNavControllerLazy extends Lambda implements Function0 {

@@ -23,12 +23,12 @@ import br.darkflix.darkflixplus.tv.R;
 
 import by.kirich1409.viewbindingdelegate.LifecycleViewBindingProperty;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import internal.Intrinsics;
+import internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
+import internal.Reflection;
 
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
 import androidx.core.content.ContextCompat;
 import kotlin.text.StringsKt;

@@ -3,7 +3,7 @@ package eu.obvano.player;
 import eu.obvano.data.model.LockedAssetPlaceholder;
 import eu.obvano.data.model.Profile;
 import eu.obvano.data.model.Stream;
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 /**
  * Closed set of player screen states. Idle, Loading and Stopped hold no data and are shared single

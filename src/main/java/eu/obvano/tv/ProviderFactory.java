@@ -2,10 +2,10 @@ package eu.obvano.tv;
 
 import eu.obvano.data.model.Provider;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import internal.Intrinsics;
+import internal.Lambda;
 
 import org.koin.core.parameter.ParametersHolder;
 

@@ -14,10 +14,10 @@ import androidx.core.app.ActivityCompat;
 
 import databinding.ActivityMultivendorProviderBinding;
 
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import internal.Intrinsics;
+import internal.Lambda;
 
 import views.AppUtilsKt;
 

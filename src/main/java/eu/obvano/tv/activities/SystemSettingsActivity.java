@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
-import kotlin.jvm.internal.Lambda;
+import internal.Lambda;
 
 import app.tv.ActivityLauncher;
 

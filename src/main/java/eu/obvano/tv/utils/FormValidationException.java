@@ -6,7 +6,7 @@ import analytics.DeviceIdProvider;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 /**
  * Error for a required form field left empty. Equality and hash use only the field's string

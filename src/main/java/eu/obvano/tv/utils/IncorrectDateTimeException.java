@@ -6,7 +6,7 @@ import analytics.DeviceIdProvider;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 /**
  * Signals that the device's date and time are suspected to be incorrect.

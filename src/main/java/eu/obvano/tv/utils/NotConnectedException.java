@@ -6,7 +6,7 @@ import analytics.DeviceIdProvider;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 public final class NotConnectedException extends RuntimeException implements DeviceIdProvider {
 	/**

@@ -13,7 +13,7 @@ import eu.obvano.data.model.Provider;
 
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 public final class AdInfoButton extends AppCompatButton {
 	/**

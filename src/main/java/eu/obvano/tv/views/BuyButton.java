@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 /**
  * Fixed action with the buy icon at the start edge and the buy label. Both context and attrs must

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 
 import androidx.leanback.widget.BrowseFrameLayout;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 public final class KeyInterceptFrameLayout extends BrowseFrameLayout {
 	/**

@@ -12,7 +12,7 @@ import coil.ImageLoader;
 
 import coil.request.ImageRequest;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 public final class LoadingMoreRowsIndicatorView extends AppCompatImageView {
 	/**

@@ -10,7 +10,7 @@ import kotlin.Lazy;
 
 import java.util.Map;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 public final class MuteButton extends AppCompatImageButton {
 	public final Lazy icons;

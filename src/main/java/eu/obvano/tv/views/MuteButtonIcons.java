@@ -6,11 +6,11 @@ import android.content.Context;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
 import kotlin.collections.MapsKt;
 
-import kotlin.jvm.internal.Lambda;
+import internal.Lambda;
 
 import kotlin.Pair;
 

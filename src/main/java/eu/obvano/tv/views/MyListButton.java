@@ -12,10 +12,10 @@ import kotlin.Lazy;
 
 import java.util.HashMap;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import internal.Intrinsics;
+import internal.Lambda;
 
 public final class MyListButton extends DetailsActionButton {
 	public final Lazy icons;

@@ -10,9 +10,9 @@ import app.model.ListAction;
 
 import java.util.HashMap;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
-import kotlin.jvm.internal.Lambda;
+import internal.Lambda;
 
 public final class MyListIcons extends Lambda implements Function0 {
 	public final Context context;

@@ -33,7 +33,7 @@ import coil.request.ImageRequest;
 
 import app.tv.ui.ActionRunnable;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
 
 /**

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 /**
  * Fixed action that opens the category detail. The icon and label are set once and never change.

@@ -13,7 +13,7 @@ import br.darkflix.darkflixplus.tv.R;
 
 import app.model.PlayButtonState;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 public final class PlayButton extends DetailsActionButton {
     public PlayButtonState state;

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 /**
  * Fixed action with the play-from-beginning icon and label, set once at construction.

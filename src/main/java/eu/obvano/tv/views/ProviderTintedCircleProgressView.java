@@ -8,7 +8,7 @@ import cards.CircleProgressView;
 import eu.obvano.data.model.Provider;
 import eu.obvano.tv.utils.ProviderManager;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 public final class ProviderTintedCircleProgressView extends CircleProgressView {
     public ProviderTintedCircleProgressView(Context context, AttributeSet attrs) {

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import eu.obvano.data.model.Provider;
 import eu.obvano.tv.utils.ProviderManager;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 public final class ProviderTintedProgressBar extends ProgressBar {
     public ProviderTintedProgressBar(Context context, AttributeSet attrs) {
