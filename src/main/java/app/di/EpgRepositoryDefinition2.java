@@ -1,6 +1,6 @@
 package app.di;
 
-import java.util.Collections;
+import kotlin.collections.CollectionsKt;
 import app.repository.SmsRepository;
 import analytics.NetworkMonitor;
 import analytics.ProfileStore;
@@ -31,7 +31,7 @@ public final class EpgRepositoryDefinition2 extends Lambda<TokenRefreshIntercept
         Intrinsics.checkNotNullParameter(single2, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // getMacAddresses is called only once, when the interceptor is built. Its result goes
-        // through toImmutableList before being handed over.
-        return new TokenRefreshInterceptor(Collections.unmodifiableList(new java.util.ArrayList<>(((NetworkMonitor) single2.get(Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null)).getMacAddresses())), (ProfileStore) single2.get(Reflection.getOrCreateKotlinClass(ProfileStore.class), null, null), (SmsRepository) single2.get(Reflection.getOrCreateKotlinClass(SmsRepository.class), null, null));
+        // into one string, as the login screen gets them, before being handed over.
+        return new TokenRefreshInterceptor(CollectionsKt.joinToString(((NetworkMonitor) single2.get(Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null)).getMacAddresses(), ", ", "", "", -1, "...", null), (ProfileStore) single2.get(Reflection.getOrCreateKotlinClass(ProfileStore.class), null, null), (SmsRepository) single2.get(Reflection.getOrCreateKotlinClass(SmsRepository.class), null, null));
     }
 }
