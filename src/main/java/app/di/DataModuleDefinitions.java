@@ -123,11 +123,11 @@ public final class DataModuleDefinitions extends Lambda implements Function1 {
         if ($this$module.get_createdAtStart()) {
             $this$module.getEagerInstances().add(factory14);
         }
-        SingleInstanceFactory factory15 = new SingleInstanceFactory<>(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(RatingRepository.class), null, RatingRepositoryDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); $this$module.indexPrimaryType(factory15);
+        SingleInstanceFactory factory15 = new SingleInstanceFactory<>(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(RatingRepository.class), null, ProvideRatingRepository.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); $this$module.indexPrimaryType(factory15);
         if ($this$module.get_createdAtStart()) {
             $this$module.getEagerInstances().add(factory15);
         }
-        SingleInstanceFactory factory16 = new SingleInstanceFactory<>(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null, RecommendationRepositoryDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); $this$module.indexPrimaryType(factory16);
+        SingleInstanceFactory factory16 = new SingleInstanceFactory<>(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null, ProvideRecommendationRepository.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); $this$module.indexPrimaryType(factory16);
         if ($this$module.get_createdAtStart()) {
             $this$module.getEagerInstances().add(factory16);
         }

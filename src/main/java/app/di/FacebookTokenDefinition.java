@@ -8,11 +8,11 @@ import internal.Lambda;
 import internal.Reflection;
 import kotlinx.coroutines.Dispatchers;
 import org.koin.core.parameter.ParametersHolder;
-import repository.ItemRepository2;
+import app.repository.ItemRepository;
 import org.koin.core.scope.Scope;
 import org.koin.core.qualifier.QualifierKt;
 
-public final class FacebookTokenDefinition extends Lambda<ItemRepository2> implements Function2<Scope, ParametersHolder, ItemRepository2> {
+public final class FacebookTokenDefinition extends Lambda<ItemRepository> implements Function2<Scope, ParametersHolder, ItemRepository> {
     public static final FacebookTokenDefinition INSTANCE = new FacebookTokenDefinition();
 
     public FacebookTokenDefinition() {
@@ -20,11 +20,11 @@ public final class FacebookTokenDefinition extends Lambda<ItemRepository2> imple
     }
 
     @Override
-    public final ItemRepository2 invoke(Scope scope, ParametersHolder parameters) {
+    public final ItemRepository invoke(Scope scope, ParametersHolder parameters) {
         Scope single = scope;
         ParametersHolder it = parameters;
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new ItemRepository2(ModuleExtKt.androidContext(single).getString(br.darkflix.darkflixplus.tv.R.string.facebook_access_token), (FacebookApi) single.get(Reflection.getOrCreateKotlinClass(FacebookApi.class), null, null), Dispatchers.getIO());
+        return new ItemRepository(ModuleExtKt.androidContext(single).getString(br.darkflix.darkflixplus.tv.R.string.facebook_access_token), (FacebookApi) single.get(Reflection.getOrCreateKotlinClass(FacebookApi.class), null, null), Dispatchers.getIO());
     }
 }

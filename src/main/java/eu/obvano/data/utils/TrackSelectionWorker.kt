@@ -23,14 +23,14 @@ class TrackSelectionWorker(
                 TrackType.Audio -> withContext(profileRepository.ioDispatcher) {
                     profileRepository.notifyAudioTrackChanged(
                         language = inputData.getString("language"),
-                        channelId = inputData.getLong("channel_id", 0L),
+                        channelId = inputData.getLong("channel_id", 0L).takeIf { it != 0L },
                         vodId = inputData.getLong("vodId", 0L)
                     )
                 }
                 TrackType.Text -> withContext(profileRepository.ioDispatcher) {
                     profileRepository.notifyTextTrackChanged(
                         language = inputData.getString("language"),
-                        channelId = inputData.getLong("channel_id", 0L),
+                        channelId = inputData.getLong("channel_id", 0L).takeIf { it != 0L },
                         vodId = inputData.getLong("vodId", 0L)
                     )
                 }
