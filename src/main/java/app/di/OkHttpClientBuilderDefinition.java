@@ -1,6 +1,7 @@
 package app.di;
 
 import app.cache.CacheStore;
+import network.NetworkInterceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Interceptor;
 import id.HeadersInterceptor;
@@ -37,7 +38,7 @@ public final class OkHttpClientBuilderDefinition extends Lambda<OkHttpClient> im
         builder.interceptors().add((Interceptor) single2.get(Reflection.getOrCreateKotlinClass(TokenRefreshInterceptor.class), null, null));
         builder.interceptors().add((Interceptor) single2.get(Reflection.getOrCreateKotlinClass(MwEnvelopeInterceptor.class), null, null));
         // Resolved here but never added to the builder
-        Interceptor cacheInterceptor = (Interceptor) single2.get(Reflection.getOrCreateKotlinClass(CacheStore.class), null, null);
+        Interceptor cacheInterceptor = (Interceptor) single2.get(Reflection.getOrCreateKotlinClass(NetworkInterceptor.class), null, null);
         return new OkHttpClient(builder);
     }
 }

@@ -1,6 +1,7 @@
 package app.di;
 
 import app.cache.CacheStore;
+import network.NetworkInterceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Interceptor;
 import kotlin.jvm.functions.Function2;
@@ -31,7 +32,7 @@ public final class OkHttpClientDefinition extends Lambda<OkHttpClient> implement
         // get no headers, token refresh or envelope step.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Resolved here but never added to the builder
-        Interceptor cacheInterceptor = (Interceptor) single.get(Reflection.getOrCreateKotlinClass(CacheStore.class), null, null);
+        Interceptor cacheInterceptor = (Interceptor) single.get(Reflection.getOrCreateKotlinClass(NetworkInterceptor.class), null, null);
         return new OkHttpClient(builder);
     }
 }

@@ -74,7 +74,9 @@ abstract class EventDao {
             for (request in requests) {
                 dao.deleteByChannel(request.channelId, request.from, request.to)
             }
-            dao.insertAll(requests)
+            // The loaders pass no time for a window they just fetched: it is stored as fetched now,
+            // so the two-hour rule can read it.
+            dao.insertAll(requests.map { if (it.timestamp == null) it.copy(timestamp = Date()) else it })
         }
     }
 }

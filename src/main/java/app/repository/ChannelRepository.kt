@@ -39,7 +39,7 @@ class ChannelRepository(
     var broadcastSuspension = BroadcastSuspension(0L)
 
     fun toModel(dto: ChannelDto): Channel =
-        Channel(dto.id, dto.name, dto.number, dto.logo, dto.description, dto.category, dto.radio == 1, dto.adult == 1, dto.language, dto.type, dto.position, dto.streamUrl, dto.epgId, dto.timeshift, dto.catchupDays, dto.country)
+        Channel(dto.id, dto.name, dto.number, dto.logo, dto.description, dto.category, dto.radio == 1, dto.adult == 1, dto.language, dto.type, dto.position, dto.streamUrl, dto.epgId, dto.timeshift, dto.catchupDays, dto.country, dto.categoryIds, dto.isLocked)
 
     /**
      * Clearing dao and resetting lastSyncTime forces the next findAll to refetch.

@@ -28,7 +28,15 @@ class RecordingRepository(
     val recentIdTracker: RecentIdTracker,
     val ioDispatcher: CoroutineDispatcher
 ) : RefreshEmitter {
-    var recordingsCache: CacheEntry<List<EpisodeList>>? = null
+    /**
+     * The rows cache under the name RecordingAddSuspend drops after adding a recording, so the
+     * recordings screen shows the new one on its next read.
+     */
+    var recordingsCache: CacheEntry<List<RecommendationRow>>?
+        get() = recommendationsCache
+        set(value) {
+            recommendationsCache = value
+        }
 
     var recordingIdsCache: CacheEntry<List<Long>>? = null
 

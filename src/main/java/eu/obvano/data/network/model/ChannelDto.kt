@@ -21,4 +21,8 @@ data class ChannelDto(
     val timeshift: Int = 0,
     val catchupDays: Int = 0,
     val country: String? = null,
+    /** The categories the channel is in, the profile's favourites among them. */
+    val categoryIds: List<Long> = emptyList(),
+    /** True when the customer's packages don't hold the channel. */
+    val isLocked: Boolean = false,
 )

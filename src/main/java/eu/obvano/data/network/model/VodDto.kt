@@ -1,8 +1,11 @@
 package eu.obvano.data.network.model
 
+import com.squareup.moshi.Json
+
 /** A VOD title as the middleware returns it. */
 data class VodDto(
-    val channelId: Long,
+    /** The title's own id (the middleware's "id"); VodRepository stores and finds the title under it. */
+    @Json(name = "id") val channelId: Long,
     val title: String,
     val description: String? = null,
     val imageUrl: String? = null,
