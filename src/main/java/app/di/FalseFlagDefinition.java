@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolderKt;
 /**
  * Parameters definition holding a single {@code false} value.
  */
-public final class FalseFlagDefinition extends Lambda<Object> implements Function0<Object> {
+public final class FalseFlagDefinition extends Lambda implements Function0 {
     /**
      * Shared stateless instance; it captures no state.
      */

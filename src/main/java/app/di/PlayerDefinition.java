@@ -29,7 +29,7 @@ import app.player.TrackHost;
 import app.repository.ChannelRepository;
 import app.repository.EventRepository;
 import app.repository.RecordingRepository;
-import repository.VendorRepository;
+import app.repository.VendorRepository;
 import app.repository.VodRepository;
 import analytics.ProfileStore;
 import analytics.RecentIdTracker;
@@ -107,7 +107,7 @@ public final class PlayerDefinition extends Lambda<PlayerSession> implements Fun
         // uses FailoverPlayer with the TV view and Droidlogic adapters.
         if (type == PlayerType.MediaPlayer) {
             MediaPlayer mediaPlayer = new MediaPlayer();
-            kotlin.Lazy lazyInstance = AmlogicSubtitleManager.lazyInstance;
+            kotlin.Lazy lazyInstance = AmlogicSubtitleManager.amlogicLazy;
             AmlogicSubtitleManager subtitleManager
                     = AmlogicSubtitleManager.Factory.create(mediaPlayer);
             // Each session owns a new MediaPlayer and its subtitle manager.

@@ -24,7 +24,7 @@ public final class ZappingTimerCallback implements TimeShiftControl.EndListener,
         this.playerController = playerController;
     }
 
-    public final void onDateChanged(Date date) {
+    public final void onClockTick(Date date) {
         PlayerSession playerController = this.playerController;
         Intrinsics.checkNotNullParameter(playerController, "this$0");
         // The previous job is cancelled first, so an update for an older date cannot finish after
@@ -55,7 +55,7 @@ public final class ZappingTimerCallback implements TimeShiftControl.EndListener,
         }
     }
 
-    public final void onPlayFromDate(Date date, boolean z) {
+    public final void onPlaybackPositionChanged(Date date, boolean z) {
         PlayerSession playerController = this.playerController;
         Intrinsics.checkNotNullParameter(playerController, "this$0");
         Long l = playerController.itemId;

@@ -11,6 +11,9 @@ public class SubtitleManager {
     public SubtitleManager(MediaPlayer mediaPlayer) {
     }
 
+    public void setSource(String path) {
+    }
+
     public void start() {
     }
 

@@ -92,7 +92,7 @@ public final class DroidlogicAdapter extends ExoPlayerAdapter implements TimeShi
     // The property pair is set to "0" for every stream first, so a null stream or one without
     // useVideoLayer never keeps the earlier setting. A null method skips only the invoke, not the
     // log line. A throw from the first invoke skips the second, and setStream still carries on.
-    if (MediaSettingsService.supported) {
+    if (MediaSettingsService.isAmlogicDevice) {
       try {
         Method method = MediaSettingsService.setMediaPropertyMethod;
         Object service = MediaSettingsService.service;
@@ -112,7 +112,7 @@ public final class DroidlogicAdapter extends ExoPlayerAdapter implements TimeShi
 
     com.google.android.exoplayer2.Player currentPlayer = player;
     if (stream != null) {
-      if (MediaSettingsService.supported && stream.useVideoLayer) {
+      if (MediaSettingsService.isAmlogicDevice && stream.useVideoLayer) {
         try {
           Method method = MediaSettingsService.setMediaPropertyMethod;
           Object service = MediaSettingsService.service;
@@ -271,7 +271,7 @@ public final class DroidlogicAdapter extends ExoPlayerAdapter implements TimeShi
         // -9223372036854775807L marks an unset position
         playerPosition = (contentPosition == -9223372036854775807L
             ? -1L
-            : liveEdgeOffset - windowStartOffset - periodStartOffset + contentPosition) + liveEdge.getTime();
+            : windowDuration - windowStartTime - positionOffset + contentPosition) + liveEdge.getTime();
       } else {
         playerPosition = -1L;
       }
@@ -332,7 +332,7 @@ public final class DroidlogicAdapter extends ExoPlayerAdapter implements TimeShi
   public final void release() {
     // Observers and listeners are detached before the player is released; the listener fields are
     // nulled last.
-    adsManager.removeObserver(adsLifecycleObserver);
+    adsManager.removeListener(adsLifecycleObserver);
     listeners.clear();
     player.release();
     captionStyle = null;

@@ -7,20 +7,28 @@ import android.os.Looper
 import android.view.SurfaceHolder
 import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.d0_2
-import com.google.android.exoplayer2.e0_2
-import com.google.android.exoplayer2.j_2
-import com.google.android.exoplayer2.w
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player.Listener
+import com.google.android.exoplayer2.Player.PositionInfo
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.text.CueGroup
+import com.google.android.exoplayer2.ui.AdViewProvider
+import com.google.android.exoplayer2.video.VideoSize
+import app.player.copy
 import com.google.android.exoplayer2.drm.DrmSession
 import com.google.android.exoplayer2.drm.MediaDrmCallbackException
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import eu.obvano.data.model.Stream
 import eu.obvano.data.network.exceptions.MwException
-import fd.DeliveryType
-import fd.TrackType
-import h6.k_2
-import i3.TrackTypes
-import l6.a0_2
+import eu.obvano.data.model.DeliveryType
+import eu.obvano.data.model.TrackType
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride
+import eu.obvano.data.model.TrackTypes
+import com.google.android.exoplayer2.util.Util
 import app.player.ExoPlayerTrack
 import app.player.MediaSourceProvider
 import app.player.MediaTrack
@@ -30,41 +38,41 @@ import java.io.IOException
 import java.util.Date
 import java.util.LinkedHashSet
 
-open class ExoPlayerAdapter(
-    private val adsManager: TrackHost,
+abstract class ExoPlayerAdapter(
+    @JvmField protected val adsManager: TrackHost,
     private val mediaSourceProvider: MediaSourceProvider?,
-    private val player: j_2
+    @JvmField protected val player: ExoPlayer
 ) : Player {
-    private var initialTrackSelection = true
+    @JvmField protected var initialTrackSelection = true
 
     // Internal
-    private val adsLifecycleObserver = AdsLifecycleObserver()
+    @JvmField protected val adsLifecycleObserver = AdsLifecycleObserver()
     /**
      * A listener added twice is notified once, and notification follows the order of addition. The
      * set is iterated directly, so adding or removing a listener from inside a callback throws
      * ConcurrentModificationException.
      */
-    private val listeners = LinkedHashSet<Player.PlayerListener>()
+    @JvmField protected val listeners = LinkedHashSet<Player.PlayerListener>()
 
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField protected val handler = Handler(Looper.getMainLooper())
     private val eventHandler = PlayerEventHandler()
 
     private var prepared = false
     private var buffering = false
     private var clickUrl: String? = null
 
-    private var captionStyle: i6.b_2? = null
+    @JvmField protected var captionStyle: AdViewProvider? = null
 
     // Stream info
-    var stream: Stream? = null
+    @JvmField var stream: Stream? = null
 
-    private var windowStartTime = 0L
-    private var windowDuration = 0L
-    private var positionOffset = 0L
-    private var liveEdgeDate: Date? = null
+    @JvmField protected var windowStartTime = 0L
+    @JvmField protected var windowDuration = 0L
+    @JvmField protected var positionOffset = 0L
+    @JvmField protected var liveEdgeDate: Date? = null
     private var playbackStartDate: Date? = null
 
-    private val playerListener = ProgressTicker(this)
+    @JvmField protected val playerListener = ProgressTicker(this)
 
     /**
      * Property initializers run first, so constructing AdsLifecycleObserver has already called
@@ -72,7 +80,7 @@ open class ExoPlayerAdapter(
      */
     init {
         adsManager.addListener(adsLifecycleObserver)
-        player.C(eventHandler)
+        player.addListener(eventHandler)
     }
 
     override fun setTvView(view: TvView?) {
@@ -86,27 +94,27 @@ open class ExoPlayerAdapter(
             // With no track, the override for the type is dropped, and l receives true only for
             // Text. preferredBitrate follows the last explicit video choice and becomes null after
             // an automatic one.
-            val parameters = player.S()
-                .a()
-                .b(TrackTypes.toExoTrackType(type))
-                .l(TrackTypes.toExoTrackType(type), type == TrackType.Text).a()
-            player.x(parameters)
+            val parameters = player.trackSelectionParameters
+                .buildUpon()
+                .clearOverridesOfType(TrackTypes.toExoTrackType(type))
+                .setTrackTypeDisabled(TrackTypes.toExoTrackType(type), type == TrackType.Text).build()
+            player.trackSelectionParameters = parameters
             if (type == TrackType.Video) {
-                trackSelector.preferredBitrate = null
+                trackSelector.selectedIndex = null
             }
         } else if (track is ExoPlayerTrack) {
-            val parameters = player.S()
-                .a()
-                .g(
-                    k_2(
+            val parameters = player.trackSelectionParameters
+                .buildUpon()
+                .setOverrideForType(
+                    TrackSelectionOverride(
                         track.group, listOf(track.trackIndex)
                     )
                 )
-                .l(TrackTypes.toExoTrackType(type), false)
-                .a()
-            player.x(parameters)
+                .setTrackTypeDisabled(TrackTypes.toExoTrackType(type), false)
+                .build()
+            player.trackSelectionParameters = parameters
             if (type == TrackType.Video) {
-                trackSelector.preferredBitrate = track.bitrate
+                trackSelector.selectedIndex = track.bitrate
             }
         }
     }
@@ -115,7 +123,7 @@ open class ExoPlayerAdapter(
         get() = clickUrl
 
     override val audioLanguage: String?
-        get() = player.g()?.d
+        get() = player.audioFormat?.language
 
     override val subtitleLanguage: String?
         get() = getTracksOfType(TrackType.Text).find { it.selected }?.language
@@ -125,7 +133,7 @@ open class ExoPlayerAdapter(
             val liveStart = liveEdgeDate
             return if (liveStart != null) {
                 var start = liveStart.time
-                val currentPosition = player.j()
+                val currentPosition = player.currentPosition
                 // When the position equals the sentinel -9223372036854775807, the result is one
                 // less than the live edge time. With no live edge date the getter returns -1.
                 if (currentPosition != -9223372036854775807L) {
@@ -144,7 +152,7 @@ open class ExoPlayerAdapter(
         }
 
     override val bitrate: Int?
-        get() = player.F()?.i
+        get() = player.videoFormat?.bitrate
 
     /**
      * Returns -1 unless isMuted is true and the player's duration is non-negative.
@@ -152,19 +160,19 @@ open class ExoPlayerAdapter(
     override val duration: Long
         get() = if (isMuted) player.getDuration().takeIf { it >= 0 } ?: -1 else -1
 
-    override fun setTrackSelector(value: i6.b_2?) {
+    override fun setTrackSelector(value: AdViewProvider?) {
         captionStyle = value
     }
 
-    override fun getTrackSelector(): i6.b_2? {
+    override fun getTrackSelector(): AdViewProvider? {
         return captionStyle
     }
 
     override val adEventListener: AdEvent.AdEventListener
         get() = eventHandler
 
-    override val availableTracks: List<x5.a_2>
-        get() = player.J().a
+    override val availableTracks: List<Cue>
+        get() = player.currentCues.cues
 
     override val playlist: List<MediaTrack>
         get() = getVideoProfiles().sortedWith(VideoTrackComparator())
@@ -262,13 +270,13 @@ open class ExoPlayerAdapter(
 
     // Anything but the idle state
     override val isMuted: Boolean
-        get() = player.l() != 1
+        get() = player.playbackState != 1
 
     // Neither idle nor ended, and set to play when ready
     override val isAdPlaying: Boolean
         get() {
-            val state = player.l()
-            return state != 1 && state != 4 && player.n()
+            val state = player.playbackState
+            return state != 1 && state != 4 && player.playWhenReady
         }
 
     override val isBuffering: Boolean
@@ -278,25 +286,30 @@ open class ExoPlayerAdapter(
         get() = getTracksOfType(TrackType.Text).any { it.selected }
 
     override val isReady: Boolean
-        get() = player.a()
+        get() = player.isPlayingAd
 
     override val isEnded: Boolean
-        get() = player.V()
+        get() = player.isCurrentMediaItemLive
 
     // True unless a video track group carries a selection override
-    override val isAutoVideoQuality: Boolean
+    val isAutoVideoQuality: Boolean
         get() {
-            val videoGroups = player.G().a.filter { it.c.d == 2 }
-            val overrides = player.S().z
-            return videoGroups.none { overrides[it.c] != null }
+            val videoGroups = player.currentTracks.groups.filter { it.mediaTrackGroup.type == 2 }
+            val overrides = player.trackSelectionParameters.overrides
+            return videoGroups.none { overrides[it.mediaTrackGroup] != null }
         }
 
     // The ended state
     val hasEnded: Boolean
-        get() = player.l() == 4
+        get() = player.playbackState == 4
 
     override val isChromecast: Boolean
         get() = false
+
+    // A dynamic item without an ad whose stream allows time shift; onChannelChanged reports each
+    // change of this value.
+    override val isPrepared: Boolean
+        get() = player.isCurrentMediaItemDynamic && !isReady && stream?.isTimeshiftEnabled == true
 
     fun setPrepared(value: Boolean) {
         // Listeners are notified only when the value changes, so repeated n() callbacks notify
@@ -319,7 +332,7 @@ open class ExoPlayerAdapter(
     }
 
     override fun setSurface(holder: SurfaceHolder?) {
-        player.z(holder)
+        player.setVideoSurfaceHolder(holder)
     }
 
     override fun pause() {
@@ -327,8 +340,8 @@ open class ExoPlayerAdapter(
     }
 
     override val error: PlayerException?
-        get() = player.b()?.let { error ->
-            when (error.d) {
+        get() = player.playerError?.let { error ->
+            when (error.type) {
                 // Source error
                 0 -> {
                     val exception = error.cause as IOException
@@ -344,19 +357,19 @@ open class ExoPlayerAdapter(
                                 // isCryptoSchemeSupported.
                                 cause is MediaDrmCallbackException && cause.cause is MwException ->
                                     PlayerException.Mw(cause.cause as MwException)
-                                else -> when (MediaDrm.isCryptoSchemeSupported(m4.a_2.d)) {
-                                    true -> PlayerException.UnsupportedDrm
-                                    else -> PlayerException.UnableToDecrypt
+                                else -> when (MediaDrm.isCryptoSchemeSupported(C.WIDEVINE_UUID)) {
+                                    true -> PlayerException.UnsupportedDrm.instance
+                                    else -> PlayerException.UnableToDecrypt.instance
                                 }
                             }
                         }
-                        is HttpDataSource.InvalidResponseCodeException -> PlayerException.InvalidResponseCode(exception.e)
-                        is HttpDataSource.HttpDataSourceException -> PlayerException.ConnectivityIssue
-                        else -> PlayerException.Unknown
+                        is HttpDataSource.InvalidResponseCodeException -> PlayerException.InvalidResponseCode(exception.responseCode)
+                        is HttpDataSource.HttpDataSourceException -> PlayerException.ConnectivityIssue.instance
+                        else -> PlayerException.Unknown.instance
                     }
                 }
                 else -> {
-                    PlayerException.Unknown
+                    PlayerException.Unknown.instance
                 }
             }
         }
@@ -364,9 +377,9 @@ open class ExoPlayerAdapter(
     override fun prepare() {
         // Nothing happens when p() returns null, there is no mediaSourceProvider, or the chain
         // yields null.
-        player.p()?.let {
-            mediaSourceProvider?.createMediaSource(it)?.m?.u?.run {
-                focus()
+        player.currentMediaItem?.let {
+            mediaSourceProvider?.getAdsLoader(it)?.run {
+                focusSkipButton()
             }
         }
     }
@@ -390,50 +403,50 @@ open class ExoPlayerAdapter(
     private fun getTracksOfType(type: TrackType): List<ExoPlayerTrack> {
         val exoTrackType = TrackTypes.toExoTrackType(type)
         val player = player
-        val groups = player.G().a
+        val groups = player.currentTracks.groups
         val typeGroups = groups.filter {
-            it.c.d == exoTrackType &&
-                it.a()
+            it.mediaTrackGroup.type == exoTrackType &&
+                it.isSupported
         }
         val tracks = ArrayList<ExoPlayerTrack>()
         for (group in typeGroups) {
-            val trackGroup = group.c
-            for (index in 0 until trackGroup.a) {
-                if (!group.b(index)) {
+            val trackGroup = group.mediaTrackGroup
+            for (index in 0 until trackGroup.length) {
+                if (!group.isTrackSupported(index)) {
                     continue
                 }
-                val trackFormat = trackGroup.e[index]
+                val trackFormat = trackGroup.getFormat(index)
                 // Video formats whose s exceeds c of the current S() parameters are left out of
                 // every list.
-                if (type == TrackType.Video && trackFormat.s > player.S().c) {
+                if (type == TrackType.Video && trackFormat.height > player.trackSelectionParameters.maxVideoHeight) {
                     continue
                 }
                 tracks.add(
                     ExoPlayerTrack(
-                        bitrate = trackFormat.i,
+                        bitrate = trackFormat.bitrate,
                         group = trackGroup,
-                        id = trackFormat.a,
+                        id = trackFormat.id,
                         trackIndex = index,
-                        sampleMimeType = trackFormat.m,
+                        sampleMimeType = trackFormat.sampleMimeType,
                         pid = Extensions.pid(trackFormat),
                         selected = when (type) {
-                            TrackType.Video -> trackFormat.a == player.F()?.a
-                            else -> group.f[index]
+                            TrackType.Video -> trackFormat.id == player.videoFormat?.id
+                            else -> group.isTrackSelected(index)
                         },
                         order = when (type) {
                             // The negated bitrate makes ascending sorts put the highest bitrate
                             // first. Other types use insertion position, that is, group order and
                             // then index order.
-                            TrackType.Video -> -trackFormat.i
+                            TrackType.Video -> -trackFormat.bitrate
                             else -> tracks.size
                         },
                         type = type,
                         label = when (type) {
                             // Integer division truncates, so 2_499_999 becomes "2499 kbps".
-                            TrackType.Video -> "${trackFormat.i / 1000} kbps"
-                            else -> Player.LanguageFormatter.formatLanguage(trackFormat.d)
+                            TrackType.Video -> "${trackFormat.bitrate / 1000} kbps"
+                            else -> Player.LanguageFormatter.formatLanguage(trackFormat.language)
                         },
-                        language = trackFormat.d,
+                        language = trackFormat.language,
                     )
                 )
             }
@@ -462,7 +475,7 @@ open class ExoPlayerAdapter(
         }
     }
 
-    inner class PlayerEventHandler : w.b_2, AdEvent.AdEventListener {
+    inner class PlayerEventHandler : Listener, AdEvent.AdEventListener {
         private var lastEnded = false
         private var lastPlaying = false
         private var lastPlayingAd = false
@@ -479,7 +492,7 @@ open class ExoPlayerAdapter(
                             // The URL is read reflectively. Any Throwable, including a missing
                             // field, yields null, which clears a previously stored URL and
                             // notifies listeners.
-                            val field = ad.javaClass.getDeclaredField("clickThroughUrl")
+                            val field = ad!!.javaClass.getDeclaredField("clickThroughUrl")
                             field.isAccessible = true
                             field.get(ad) as? String
                         } catch (t: Throwable) {
@@ -504,13 +517,13 @@ open class ExoPlayerAdapter(
             }
         }
 
-        override fun x(cues: x5.c_2) {
+        override fun onCues(cues: CueGroup) {
             for (listener in listeners) {
                 listener.onReady(this@ExoPlayerAdapter)
             }
         }
 
-        override fun M(state: Int) {
+        override fun onPlaybackStateChanged(state: Int) {
             // Every state callback notifies onTrackChanged. The checks below notify only when
             // their cached last* flag flips. lastPlaying is shared with J, and lastPlayingAd with
             // P and K, so each transition is reported once, by whichever callback sees it first.
@@ -552,7 +565,7 @@ open class ExoPlayerAdapter(
             }
         }
 
-        override fun E(tracks: e0_2) {
+        override fun onTracksChanged(tracks: Tracks) {
             // This flag is never set back to true in this class. Stream preferences therefore
             // apply only to the first tracks callback in the adapter's life, not to each playlist
             // item.
@@ -568,30 +581,30 @@ open class ExoPlayerAdapter(
                         // available track carries it. The first match across groups wins.
                         val preferredLanguage = stream?.defaultAudioTrack?.pid
                         if (preferredLanguage != null) {
-                            val currentLanguage = player.g()?.let { Extensions.pid(it) }
+                            val currentLanguage = player.audioFormat?.let { Extensions.pid(it) }
                             if (currentLanguage != preferredLanguage) {
-                                val groups = player.G().a
+                                val groups = player.currentTracks.groups
                                 // Audio track groups
                                 val typeGroups = groups.filter {
-                                    it.c.d == 1 && it.a()
+                                    it.mediaTrackGroup.type == 1 && it.isSupported
                                 }
                                 block@ for (typeGroup in typeGroups) {
-                                    val trackGroup = typeGroup.c
-                                    for (index in 0 until trackGroup.a) {
-                                        if (typeGroup.b(index)) {
-                                            val trackFormat = trackGroup.e[index]
+                                    val trackGroup = typeGroup.mediaTrackGroup
+                                    for (index in 0 until trackGroup.length) {
+                                        if (typeGroup.isTrackSupported(index)) {
+                                            val trackFormat = trackGroup.getFormat(index)
                                             if (Extensions.pid(trackFormat) == preferredLanguage) {
-                                                player.x(
-                                                    player.S()
-                                                        .a()
-                                                        .l(1, false)
-                                                        .g(
-                                                            k_2(
+                                                player.setTrackSelectionParameters(
+                                                    player.trackSelectionParameters
+                                                        .buildUpon()
+                                                        .setTrackTypeDisabled(1, false)
+                                                        .setOverrideForType(
+                                                            TrackSelectionOverride(
                                                                 trackGroup,
                                                                 listOf(index)
                                                             )
                                                         )
-                                                        .a()
+                                                        .build()
                                                 )
                                                 break@block
                                             }
@@ -607,41 +620,41 @@ open class ExoPlayerAdapter(
                         // video track not above the limit wins. For example, tracks at 800_000,
                         // 2_000_000 and 4_000_000 with a limit of 3_000_000 select 2_000_000. If
                         // no track fits, no override is set.
-                        val globalMaxBitrate = adsManager.preferredBitrate
+                        val globalMaxBitrate = adsManager.selectedIndex
                         if (globalMaxBitrate != null) {
                             val maxLimit = globalMaxBitrate.toInt()
                             adsManager.reset()
 
                             if (maxLimit <= Int.MAX_VALUE) {
-                                val groups = player.G().a
+                                val groups = player.currentTracks.groups
                                 // Video track groups
                                 val typeGroups = groups.filter {
-                                    it.c.d == 2 &&
-                                        it.a()
+                                    it.mediaTrackGroup.type == 2 &&
+                                        it.isSupported
                                 }
 
                                 val candidates = ArrayList<ExoPlayerTrack>()
                                 for (group in typeGroups) {
-                                    val trackGroup = group.c
-                                    for (index in 0 until trackGroup.a) {
-                                        if (group.b(index)) {
-                                            val trackFormat = trackGroup.e[index]
+                                    val trackGroup = group.mediaTrackGroup
+                                    for (index in 0 until trackGroup.length) {
+                                        if (group.isTrackSupported(index)) {
+                                            val trackFormat = trackGroup.getFormat(index)
                                             // This applies the same s/c cap that getTracksOfType
                                             // uses for video.
-                                            if (trackFormat.s <= player.S().c && trackFormat.i <= maxLimit) {
+                                            if (trackFormat.height <= player.trackSelectionParameters.maxVideoHeight && trackFormat.bitrate <= maxLimit) {
                                                 candidates.add(
                                                     ExoPlayerTrack(
-                                                        bitrate = trackFormat.i,
+                                                        bitrate = trackFormat.bitrate,
                                                         group = trackGroup,
-                                                        id = trackFormat.a,
+                                                        id = trackFormat.id,
                                                         trackIndex = index,
-                                                        sampleMimeType = trackFormat.m,
+                                                        sampleMimeType = trackFormat.sampleMimeType,
                                                         pid = Extensions.pid(trackFormat),
-                                                        selected = trackFormat.a == player.F()?.a,
-                                                        order = -trackFormat.i,
+                                                        selected = trackFormat.id == player.videoFormat?.id,
+                                                        order = -trackFormat.bitrate,
                                                         type = TrackType.Video,
-                                                        label = "${trackFormat.i / 1000} kbps",
-                                                        language = trackFormat.d,
+                                                        label = "${trackFormat.bitrate / 1000} kbps",
+                                                        language = trackFormat.language,
                                                     )
                                                 )
                                             }
@@ -653,15 +666,15 @@ open class ExoPlayerAdapter(
                                 }
 
                                 if (parity != null) {
-                                    player.x(
-                                        player.S()
-                                            .a()
-                                            .g(
-                                                k_2(
+                                    player.setTrackSelectionParameters(
+                                        player.trackSelectionParameters
+                                            .buildUpon()
+                                            .setOverrideForType(
+                                                TrackSelectionOverride(
                                                     parity.group, listOf(parity.trackIndex)
                                                 )
                                             )
-                                            .a()
+                                            .build()
                                     )
                                 }
                             }
@@ -677,10 +690,10 @@ open class ExoPlayerAdapter(
             }
         }
 
-        override fun P(
-            reason: Int,
-            oldPosition: w.c_2,
-            newPosition: w.c_2
+        override fun onPositionDiscontinuity(
+            oldPosition: PositionInfo,
+            newPosition: PositionInfo,
+            reason: Int
         ) {
             // Reason 1 sends both notifications, reason 0 only the isReady check, and other
             // reasons nothing.
@@ -710,7 +723,7 @@ open class ExoPlayerAdapter(
             }
         }
 
-        override fun K(timeline: d0_2, reason: Int) {
+        override fun onTimelineChanged(timeline: Timeline, reason: Int) {
             when (reason) {
                 // Source update
                 1 -> {
@@ -720,16 +733,16 @@ open class ExoPlayerAdapter(
                     // again.
                     if (positionOffset == 0L || liveEdgeDate == null) {
                         if (!isReady) {
-                            player.takeIf { it.D() }?.let { player2 ->
+                            player.takeIf { it.isCurrentMediaItemDynamic }?.let { player2 ->
                                 var criticalTimeExceeded = playbackStartDate
                                 // If playbackStartDate is more than one second old and V() is
                                 // true, i is given B() minus the time elapsed since that date, so
                                 // positionOffset below is read after that call. For example, B()
                                 // of 90_000 with a start 5_000 ms ago gives i(85_000).
                                 if (isEnded && criticalTimeExceeded != null && Extensions.isOlderThan(1000L, criticalTimeExceeded)) {
-                                    player2.i(player2.B() - (System.currentTimeMillis() - criticalTimeExceeded.time))
+                                    player2.seekTo(player2.contentPosition - (System.currentTimeMillis() - criticalTimeExceeded.time))
                                 }
-                                positionOffset = player2.B()
+                                positionOffset = player2.contentPosition
                                 liveEdgeDate = player2.getDuration()
                                     .takeIf {
                                         it != -9223372036854775807L
@@ -739,7 +752,7 @@ open class ExoPlayerAdapter(
                                         )
                                     } ?: (criticalTimeExceeded ?: Date())
                             } ?: player.also { player2 ->
-                                positionOffset = player2.B()
+                                positionOffset = player2.contentPosition
                                 liveEdgeDate = Date()
                                 // Same formula as above, anchored at the current time because D()
                                 // was false or returned no player.
@@ -755,12 +768,12 @@ open class ExoPlayerAdapter(
                     }
                     // windowDuration ends up holding the last window's value. windowStartTime
                     // keeps the first non-zero value and is cleared only by a playlist change.
-                    for (index in 0 until timeline.o()) {
-                        val wnd = d0_2.c_2()
-                        timeline.m(index, wnd)
-                        windowDuration = a0_2.S(wnd.r)
+                    for (index in 0 until timeline.windowCount) {
+                        val wnd = Timeline.Window()
+                        timeline.getWindow(index, wnd)
+                        windowDuration = Util.usToMs(wnd.durationUs)
                         if (windowStartTime == 0L) {
-                            windowStartTime = a0_2.S(wnd.r)
+                            windowStartTime = Util.usToMs(wnd.durationUs)
                         }
                     }
                 }
@@ -793,7 +806,7 @@ open class ExoPlayerAdapter(
             }
             // This needs D(), !isReady and timeshift enabled on the stream. Listeners hear only
             // when the result flips.
-            val hasCaptions = player.D() && !isReady && stream?.isTimeshiftEnabled == true
+            val hasCaptions = player.isCurrentMediaItemDynamic && !isReady && stream?.isTimeshiftEnabled == true
             if (lastHasCaptions != hasCaptions) {
                 lastHasCaptions = hasCaptions
                 for (listener in listeners) {
@@ -802,15 +815,15 @@ open class ExoPlayerAdapter(
             }
         }
 
-        override fun b(videoSize: m6.n) {
+        override fun onVideoSizeChanged(videoSize: VideoSize) {
             for (listener in listeners) {
-                listener.onSizeChanged(this@ExoPlayerAdapter, videoSize.a, videoSize.c)
+                listener.onSizeChanged(this@ExoPlayerAdapter, videoSize.width, videoSize.height)
             }
         }
 
-        override fun J(
-            reason: Int,
-            playWhenReady: Boolean
+        override fun onPlayWhenReadyChanged(
+            playWhenReady: Boolean,
+            reason: Int
         ) {
             val playing = isAdPlaying
             if (lastPlaying != playing) {
@@ -821,14 +834,14 @@ open class ExoPlayerAdapter(
             }
         }
 
-        override fun f0(error: ExoPlaybackException) {
+        override fun onPlayerError(error: PlaybackException) {
             for (listener in listeners) {
                 listener.onPause(this@ExoPlayerAdapter)
             }
         }
 
         // First frame rendered
-        override fun n() {
+        override fun onRenderedFirstFrame() {
             setPrepared(true)
         }
     }

@@ -143,7 +143,7 @@ class Heartbeater(
 
         val query = HashMap<String, Any?>()
 
-        player?.getAudioLanguage()?.also {
+        player?.audioLanguage?.also {
             query["audioLanguage"] = it
         }
 
@@ -152,7 +152,7 @@ class Heartbeater(
 
         query["isRenewal"] = renewal
 
-        player?.getSubtitleLanguage()?.also {
+        player?.subtitleLanguage?.also {
             query["subtitleLanguage"] = it
         }
 
@@ -160,8 +160,8 @@ class Heartbeater(
 
         when (stream.w) {
             DeliveryType.Unicast -> {
-                query["bitrate"] = player?.getBitrate() ?: 0
-                query["chromecast"] = player?.isChromecast() ?: false
+                query["bitrate"] = player?.bitrate ?: 0
+                query["chromecast"] = player?.isChromecast ?: false
                 query["edgesId"] = stream.f
                 query["id"] = stream.p
 
@@ -180,7 +180,7 @@ class Heartbeater(
                 if (type == StreamType.Live) {
                     // A timestamp of 0 or less falls back to the device clock. Either way it is
                     // sent in seconds.
-                    val value = player?.getLiveTimestamp() ?: 0L
+                    val value = player?.liveTimestamp ?: 0L
                     query["timestamp"] = TimeUnit.MILLISECONDS.toSeconds(if (value > 0) value else System.currentTimeMillis())
                 } else {
                     query["timestamp"] = 0L

@@ -36,7 +36,7 @@ import java.util.List;
  * Wraps a MediaPlayer and reports its state changes to listeners. Callbacks and the position
  * ticker run through the main-looper handler.
  */
-public class MediaPlayerController implements Player {
+public abstract class MediaPlayerController implements Player {
     /**
      * Insertion-ordered, so listeners are notified in the order they were added. Adding the same
      * listener twice has no effect.
@@ -421,9 +421,9 @@ public class MediaPlayerController implements Player {
             // -110 is MEDIA_ERROR_TIMED_OUT and -1004 is MEDIA_ERROR_IO. Both are reported as
             // connectivity issues.
             if (what == -110 || what == -1004) {
-                playerException = PlayerException.ConnectivityIssue.INSTANCE;
+                playerException = PlayerException.ConnectivityIssue.instance;
             } else {
-                playerException = PlayerException.Unknown.INSTANCE;
+                playerException = PlayerException.Unknown.instance;
             }
             setError(playerException);
             // Returning true marks the error as handled, so MediaPlayer does not go on to call an

@@ -16,6 +16,7 @@ interface Player {
          * Returns null for null or blank input. For example, "en-US" gives "English (US)" when the
          * default locale is English.
          */
+        @JvmStatic
         fun formatLanguage(isoCode: String?): String? {
             if (isoCode.isNullOrBlank()) return null
 
@@ -87,30 +88,30 @@ interface Player {
         fun onTrackChanged(player: Player)
     }
 
-    fun getAvailableTracks(): List<Cue>
+    val availableTracks: List<Cue>
     fun getPosition(): Long
     fun getBufferedPosition(): Long
-    fun getDuration(): Long
-    fun getError(): PlayerException?
-    fun getLiveTimestamp(): Long
-    fun getQueue(): List<MediaTrack>
+    val duration: Long
+    val error: PlayerException?
+    val liveTimestamp: Long
+    val queue: List<MediaTrack>
     fun getStream(): Stream?
     fun getTrackSelector(): AdViewProvider?
 
-    fun isAdPlaying(): Boolean
-    fun isBuffering(): Boolean
-    fun isChromecast(): Boolean
-    fun isEnded(): Boolean
-    fun isLive(): Boolean
-    fun isMuted(): Boolean
-    fun isPlaying(): Boolean
-    fun isPrepared(): Boolean
-    fun isReady(): Boolean
+    val isAdPlaying: Boolean
+    val isBuffering: Boolean
+    val isChromecast: Boolean
+    val isEnded: Boolean
+    val isLive: Boolean
+    val isMuted: Boolean
+    val isPlaying: Boolean
+    val isPrepared: Boolean
+    val isReady: Boolean
 
     fun addListener(listener: PlayerListener)
     fun setSurface(surfaceHolder: SurfaceHolder?)
     fun setTvView(tvView: TvView?)
-    fun getPlaylist(): List<MediaTrack>
+    val playlist: List<MediaTrack>
     fun setStream(stream: Stream?)
     fun setTrackSelector(trackSelector: AdViewProvider?)
 
@@ -122,11 +123,11 @@ interface Player {
     fun removeListener(listener: PlayerListener)
     fun reset()
     fun seekTo(positionMs: Long)
-    fun load(type: TrackType, track: MediaTrack)
-    fun getTitle(): String?
-    fun getAudioLanguage(): String?
-    fun getSubtitleLanguage(): String?
-    fun getBitrate(): Int?
-    fun getSubtitles(): List<MediaTrack>
-    fun getAdEventListener(): AdEvent.AdEventListener
+    fun load(type: TrackType, track: MediaTrack?)
+    val title: String?
+    val audioLanguage: String?
+    val subtitleLanguage: String?
+    val bitrate: Int?
+    val subtitles: List<MediaTrack>
+    val adEventListener: AdEvent.AdEventListener
 }

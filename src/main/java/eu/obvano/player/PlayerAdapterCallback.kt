@@ -124,7 +124,7 @@ class PlayerAdapterCallback(
         }
     }
 
-    override fun onIsBufferingChanged(adapter: Player)
+    override fun onTrackChanged(adapter: Player)
     {
         // Every buffering change cancels a pending fallback first. Leaving buffering therefore
         // cancels it without scheduling a new one.

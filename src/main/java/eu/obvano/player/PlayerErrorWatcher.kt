@@ -24,7 +24,7 @@ class PlayerErrorWatcher(
             controller.statusState.value = PlayerState.ErrorState(cause)
 
             // stop the progress tracker
-            controller.progressTracker.stop()
+            controller.progressTracker.cancelAndReset()
         }
     }
 }

@@ -53,7 +53,7 @@ class PlayerSession(
 
     val itemState = MutableStateFlow<PlaybackTarget?>(null)
     @JvmField val streamState = itemState
-    val statusState: MutableStateFlow<PlayerState> = MutableStateFlow(PlayerState.IdleState)
+    val statusState: MutableStateFlow<PlayerState> = MutableStateFlow(PlayerState.IdleState.instance)
     /**
      * SupervisorJob keeps one failed child from cancelling the scope, so later play calls can
      * still launch. The launch calls pass mainDispatcher, which replaces the immediate dispatcher
@@ -61,7 +61,7 @@ class PlayerSession(
      */
     @JvmField val jobScope = CoroutineScope(SupervisorJob() + (mainDispatcher as MainCoroutineDispatcher).immediate)
     val progressTracker = DelayedTaskScheduler().apply {
-        delayedRunnable = Runnable {}
+        pendingTask = Runnable {}
     }
 
     init {
@@ -126,7 +126,7 @@ class PlayerSession(
         this.itemId = itemId
         this.itemType = itemType
         this.startTime = startTime
-        statusState.value = PlayerState.LoadingState
+        statusState.value = PlayerState.LoadingState.instance
         // A bare item carrying only the id is published right away, so observers see the target
         // while loading. Unknown types publish null.
         itemState.value = when (itemType) {
@@ -164,7 +164,7 @@ class PlayerSession(
         this.itemId = itemId
         this.itemType = itemType
         this.startTime = startTime
-        statusState.value = PlayerState.LoadingState
+        statusState.value = PlayerState.LoadingState.instance
         itemState.value = when (itemType) {
             ItemType.Channel -> PlaybackTarget.Tv(itemId, sourceId, null, null, null)
             ItemType.Recording -> PlaybackTarget.Recording(itemId, null)
@@ -178,8 +178,8 @@ class PlayerSession(
 
     fun getStartDate(): Date? {
         val player = playerAdapter
-        if (player.isMuted() && player.isPrepared) {
-            val timestamp = player.getLiveTimestamp()
+        if (player.isMuted && player.isPrepared) {
+            val timestamp = player.liveTimestamp
             // Only a live point more than 30 s behind the clock counts as time-shifted. At 30000
             // ms behind or less, null is returned and playback is treated as at the live edge.
             if (System.currentTimeMillis() - timestamp > 30000) {
@@ -228,9 +228,9 @@ class PlayerSession(
                     val state = if (stream.isPinProtected && !belowThreshold) {
                         val profile = profileStore.currentProfile
                         val pin = profile?.pin
-                        if (pin.isNullOrEmpty()) PlayerState.PinMissingState else PlayerState.PinRequiredState(profile)
+                        if (pin.isNullOrEmpty()) PlayerState.StoppedState.instance else PlayerState.PinRequiredState(profile)
                     } else {
-                        PlayerState.ReadyState(vendor.timeshiftEnabled, vendor.seekEnabled, stream, vendor.watermark)
+                        PlayerState.PlayingState(vendor.timeshiftEnabled, vendor.seekEnabled, stream, vendor.watermark)
                     }
                     return Triple(item, metadata, state)
                 } catch (e: MwException.ChannelStreamUnavailable) {
@@ -249,7 +249,7 @@ class PlayerSession(
                     }
                     val item = PlaybackTarget.Tv(itemId, null, event?.duration, event?.id, event?.start)
                     val metadata = PlaybackMetadata(event?.image?.toImageUrl(), event?.title, channel?.name)
-                    return Triple(item, metadata, PlayerState.UnavailableState(vendor.unavailableMessage))
+                    return Triple(item, metadata, PlayerState.OutageState(vendor.unavailableMessage))
                 } catch (e: MwException.ChannelUnauthorized) {
                     e.printStackTrace()
                     val placeholder = try {
@@ -293,9 +293,9 @@ class PlayerSession(
                     val state = if (stream.isPinProtected && !belowThreshold) {
                         val profile = profileStore.currentProfile
                         val pin = profile?.pin
-                        if (pin.isNullOrEmpty()) PlayerState.PinMissingState else PlayerState.PinRequiredState(profile)
+                        if (pin.isNullOrEmpty()) PlayerState.StoppedState.instance else PlayerState.PinRequiredState(profile)
                     } else {
-                        PlayerState.ReadyState(vendor.timeshiftEnabled, vendor.seekEnabled, stream, vendor.watermark)
+                        PlayerState.PlayingState(vendor.timeshiftEnabled, vendor.seekEnabled, stream, vendor.watermark)
                     }
                     return Triple(item, metadata, state)
                 } catch (e: MwException.ChannelStreamUnavailable) {
@@ -320,7 +320,7 @@ class PlayerSession(
                     }
                     val item = PlaybackTarget.Recording(itemId, recording?.channelId)
                     val metadata = PlaybackMetadata(recording?.image?.toImageUrl(), recording?.title, channel?.name)
-                    return Triple(item, metadata, PlayerState.UnavailableState(vendor.unavailableMessage))
+                    return Triple(item, metadata, PlayerState.OutageState(vendor.unavailableMessage))
                 }
             }
             // Only VodUnauthorized is caught. An unavailable VOD stream propagates as an
@@ -340,9 +340,9 @@ class PlayerSession(
                     val state = if (stream.isPinProtected && !belowThreshold) {
                         val profile = profileStore.currentProfile
                         val pin = profile?.pin
-                        if (pin.isNullOrEmpty()) PlayerState.PinMissingState else PlayerState.PinRequiredState(profile)
+                        if (pin.isNullOrEmpty()) PlayerState.StoppedState.instance else PlayerState.PinRequiredState(profile)
                     } else {
-                        PlayerState.ReadyState(vendor.timeshiftEnabled, vendor.seekEnabled, stream, vendor.watermark)
+                        PlayerState.PlayingState(vendor.timeshiftEnabled, vendor.seekEnabled, stream, vendor.watermark)
                     }
                     return Triple(item, metadata, state)
                 } catch (e: MwException.VodUnauthorized) {
@@ -408,7 +408,7 @@ class PlayerSession(
         // Unlike play, reset also clears the progress tracker and returns to Idle with no item.
         progressTracker.cancelAndReset()
         itemState.value = null
-        statusState.value = PlayerState.IdleState
+        statusState.value = PlayerState.IdleState.instance
     }
 
     // Names the key handlers, callbacks and continuations use for this session's parts.

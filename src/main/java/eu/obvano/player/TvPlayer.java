@@ -49,7 +49,7 @@ import kotlin.jvm.internal.Intrinsics;
  * channel table, and the view is tuned to that row. Track lists and languages are read from the
  * view on each call.
  */
-public class TvPlayer implements Player {
+public abstract class TvPlayer implements Player {
 
     public final String inputId;
     public final ContentResolver resolver;
@@ -375,7 +375,7 @@ public class TvPlayer implements Player {
     }
 
     @Override
-    public final void setStream(Stream stream) {
+    public void setStream(Stream stream) {
         this.stream = stream;
         // Stops the poller first, so no tick from the previous stream runs after the state below
         // is reset.
@@ -396,7 +396,7 @@ public class TvPlayer implements Player {
                         this.subtitlePending = true;
                         String inputId = this.inputId;
                         if (inputId == null) {
-                            setError(PlayerException.TvInputIdNotFound.INSTANCE);
+                            setError(PlayerException.TvInputIdNotFound.instance);
                         } else {
                             // Registers the broadcast channel in the TV input database so the TvView can tune to it
                             Uri uri = TvContract.Channels.CONTENT_URI;
@@ -433,7 +433,7 @@ public class TvPlayer implements Player {
                                 if (num4 != null) {
                                     hashMap.put("plp_id", Integer.valueOf(num4.intValue()));
                                 }
-                                contentValues.put("internal_provider_data", ((JsonAdapter) TvInputs.amlogicCheck.getValue()).toJson(hashMap));
+                                contentValues.put("internal_provider_data", ((JsonAdapter) TvInputs.mapAdapter.getValue()).toJson(hashMap));
                             } else if (Intrinsics.areEqual(inputId, "com.crenova.tvinput/.services.ADTVInputService/HW16")) {
                                 // TYPE_DVB_T2 is stored as TYPE_DVB_T, so both signal_type and the
                                 // mode lookup below see TYPE_DVB_T for either type.
@@ -498,7 +498,7 @@ public class TvPlayer implements Player {
                                 }
                                 hashMap3.put("band_width", 0);
                                 hashMap3.put("fe", hashMap2);
-                                contentValues.put("internal_provider_data", ((JsonAdapter) TvInputs.amlogicCheck.getValue()).toJson(hashMap3));
+                                contentValues.put("internal_provider_data", ((JsonAdapter) TvInputs.mapAdapter.getValue()).toJson(hashMap3));
                             } else {
                                 // The channel row is still inserted for other input ids, only
                                 // without internal_provider_data.
@@ -508,7 +508,7 @@ public class TvPlayer implements Player {
                             // stream later deletes nothing.
                             Uri insert = contentResolver.insert(uri, contentValues);
                             if (insert == null) {
-                                setError(PlayerException.UnableToInsertChannelIntoTvInputDb.INSTANCE);
+                                setError(PlayerException.UnableToInsertChannelIntoTvInputDb.instance);
                             } else {
                                 TvView tvView = this.tvView;
                                 if (tvView != null) {
@@ -753,7 +753,7 @@ public class TvPlayer implements Player {
             TvPlayer tvPlayer = TvPlayer.this;
             tvPlayer.started = false;
             tvPlayer.ready = false;
-            tvPlayer.setError(PlayerException.ConnectivityIssue.INSTANCE);
+            tvPlayer.setError(PlayerException.ConnectivityIssue.instance);
         }
 
         @Override
@@ -761,7 +761,7 @@ public class TvPlayer implements Player {
             TvPlayer tvPlayer = TvPlayer.this;
             tvPlayer.started = false;
             tvPlayer.ready = false;
-            tvPlayer.setError(PlayerException.ConnectivityIssue.INSTANCE);
+            tvPlayer.setError(PlayerException.ConnectivityIssue.instance);
         }
     }
 }

@@ -4,8 +4,12 @@ import timber.log.Timber as Logger
 import app.model.ItemType
 import app.player.PlaybackMetadata
 import java.util.Date
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import util.toImageUrl
 
-internal suspend fun PlayerSession.updateCurrentEvent(channelId: Long, date: Date?, timeShiftControl: TimeShiftControl, downloadId: String)
+internal suspend fun PlayerSession.updateCurrentEvent(channelId: Long, date: Date?, timeShiftControl: TimeShiftControl, downloadId: String?)
 {
     try
     {
@@ -21,9 +25,9 @@ internal suspend fun PlayerSession.updateCurrentEvent(channelId: Long, date: Dat
         else
             null
         errorState.value = PlaybackMetadata(
-            contentIconUrl = event?.iconUrl?.resolveImageUrl(),
-            contentTitle = event?.text,
-            contentText = channel.name)
+            event?.iconUrl.toImageUrl(),
+            event?.text,
+            channel.name)
     }
     catch (t: Throwable)
     {
@@ -34,5 +38,26 @@ internal suspend fun PlayerSession.updateCurrentEvent(channelId: Long, date: Dat
         timeShiftControl.setStartTime(null)
         streamState.value = PlaybackTarget.Tv(channelId, downloadId, null, null, null)
         errorState.value = null
+    }
+}
+
+/**
+ * The coroutine block that runs updateCurrentEvent for a session, in the form a Java caller hands
+ * to launch: a (scope, continuation) function. The completion argument is not used.
+ */
+class UpdateCurrentEventContinuation(
+    private val session: PlayerSession,
+    private val channelId: Long,
+    private val date: Date?,
+    private val timeShiftControl: TimeShiftControl,
+    private val downloadId: String?,
+    completion: Continuation<*>?
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
+
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
+        val block: suspend () -> Unit = {
+            session.updateCurrentEvent(channelId, date, timeShiftControl, downloadId)
+        }
+        return block.startCoroutineUninterceptedOrReturn(continuation)
     }
 }

@@ -72,6 +72,10 @@ public final class ImaAdsLoader implements AdsLoader {
     public void setSupportedContentTypes(int... contentTypes) {
     }
 
+    /** Moves focus to the skip button of the playing ad; no ad plays here, so there is none. */
+    public void focusSkipButton() {
+    }
+
     @Override
     public void start(AdsMediaSource adsMediaSource, DataSpec adTagDataSpec, Object adsId,
             AdViewProvider adViewProvider, EventListener eventListener) {
