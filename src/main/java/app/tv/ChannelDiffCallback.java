@@ -1,7 +1,7 @@
 package app.tv;
 
 import app.viewmodel.FavoriteChannelCardModel;
-import kotlin.jvm.internal.Intrinsics;
+import se.i_2;
 import androidx.recyclerview.widget.DiffUtil;
 
 /**
@@ -13,7 +13,7 @@ public final class ChannelDiffCallback extends DiffUtil.ItemCallback {
 
     @Override
     public final boolean areContentsTheSame(Object oldItem, Object newItem) {
-        return Intrinsics.areEqual((FavoriteChannelCardModel) oldItem, (FavoriteChannelCardModel) newItem);
+        return i_2.a((FavoriteChannelCardModel) oldItem, (FavoriteChannelCardModel) newItem);
     }
 
     @Override

@@ -14,7 +14,7 @@ import app.model.rows.CustomListRow;
 import app.model.rows.HomeCardModel;
 import app.util.AppUtilsKt;
 import eu.obvano.data.model.RecommendationRowType;
-import kotlin.jvm.internal.Intrinsics;
+import se.i_2;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
@@ -40,10 +40,10 @@ public abstract class ContentClickHandler implements OnItemViewClickedListener {
     @Override // OnItemViewClickedListener
     public final void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         RecommendationRowType recommendationRow;
-        Intrinsics.checkNotNullParameter(itemViewHolder, "itemViewHolder");
-        Intrinsics.checkNotNullParameter(item, "item");
-        Intrinsics.checkNotNullParameter(rowViewHolder, "rowViewHolder");
-        Intrinsics.checkNotNullParameter(row, "row");
+        i_2.f(itemViewHolder, "itemViewHolder");
+        i_2.f(item, "item");
+        i_2.f(rowViewHolder, "rowViewHolder");
+        i_2.f(row, "row");
         long rowId = row.getId();
         // Only a CustomListRow supplies a recommendation row. For every other row it is null, so
         // the continue-watching branches below never match.
@@ -114,7 +114,7 @@ public abstract class ContentClickHandler implements OnItemViewClickedListener {
                             if (navigator != null) {
                                 NavDestination graph = navigator.getGraph();
                                 Uri uri = Uri.parse(url);
-                                Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
+                                i_2.e(uri, "parse(this)");
                                 if (!graph.hasDeepLink(uri)) {
                                     hasDeepLink = false;
                                 }
@@ -149,7 +149,7 @@ public abstract class ContentClickHandler implements OnItemViewClickedListener {
                                 NavController deepLinkNavigator = getNavigator();
                                 if (deepLinkNavigator != null) {
                                     Uri deepLink = Uri.parse(url);
-                                    Intrinsics.checkNotNullExpressionValue(deepLink, "parse(this)");
+                                    i_2.e(deepLink, "parse(this)");
                                     deepLinkNavigator.navigate(deepLink);
                                 }
                             } else {
@@ -196,7 +196,7 @@ public abstract class ContentClickHandler implements OnItemViewClickedListener {
                 case Recording: {
                     // Cards in the continue-watching row go straight to the recording player;
                     // elsewhere they open the detail page.
-                    if (Intrinsics.areEqual(recommendationRow, continueWatchingRow)) {
+                    if (i_2.a(recommendationRow, continueWatchingRow)) {
                         navigate(homeCardModel.itemType, homeCardModel.itemId, recordingPlayback, title, rowId, recommendationRow);
                         NavController navigator = getNavigator();
                         if (navigator != null) {
@@ -213,7 +213,7 @@ public abstract class ContentClickHandler implements OnItemViewClickedListener {
                     break;
                 }
                 case TV: {
-                    if (Intrinsics.areEqual(recommendationRow, continueWatchingRow)) {
+                    if (i_2.a(recommendationRow, continueWatchingRow)) {
                         // From the continue-watching row an event card plays its channel. navigate
                         // gets channelId in place of itemId, and the route uses ItemType.Channel
                         // with the card's start. A null channelId drops the click.
@@ -239,7 +239,7 @@ public abstract class ContentClickHandler implements OnItemViewClickedListener {
                 case VOD: {
                     // Continue-watching cards start playback directly; cards from other rows open
                     // the detail page.
-                    if (Intrinsics.areEqual(recommendationRow, continueWatchingRow)) {
+                    if (i_2.a(recommendationRow, continueWatchingRow)) {
                         navigate(homeCardModel.itemType, homeCardModel.itemId, vodPlayback, title, rowId, recommendationRow);
                         NavController navigator = getNavigator();
                         if (navigator != null) {

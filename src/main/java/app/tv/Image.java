@@ -1,6 +1,6 @@
 package app.tv;
 
-import kotlin.jvm.internal.Intrinsics;
+import se.i_2;
 
 /**
  * An image reference with an optional size. image must be given; height and width may be null.
@@ -14,7 +14,7 @@ public final class Image {
     public final Integer imageWidth;
 
     public Image(String str, Integer num, Integer num2) {
-        Intrinsics.checkNotNullParameter(str, "image");
+        i_2.f(str, "image");
         this.image = str;
         this.imageHeight = num;
         this.imageWidth = num2;
@@ -29,7 +29,7 @@ public final class Image {
             return false;
         }
         Image image = (Image) obj;
-        return Intrinsics.areEqual(this.image, image.image) && Intrinsics.areEqual(this.imageHeight, image.imageHeight) && Intrinsics.areEqual(this.imageWidth, image.imageWidth);
+        return i_2.a(this.image, image.image) && i_2.a(this.imageHeight, image.imageHeight) && i_2.a(this.imageWidth, image.imageWidth);
     }
 
     @Override

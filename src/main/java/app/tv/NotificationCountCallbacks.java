@@ -9,7 +9,7 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
-import kotlin.jvm.internal.Intrinsics;
+import se.i_2;
 
 /**
  * Holds only context and owner; every delivered result is passed on to owner.
@@ -28,19 +28,19 @@ public final class NotificationCountCallbacks implements LoaderManager.LoaderCal
     public final Loader onCreateLoader(int id, Bundle args) {
         // The count is read from this content URI; each call builds a new loader.
         Uri parse = Uri.parse("content://com.android.tv.notifications.NotificationContentProvider/notifications/count");
-        Intrinsics.checkNotNullExpressionValue(parse, "parse(this)");
+        i_2.e(parse, "parse(this)");
         return new CursorLoader(this.context, parse, null, null, null, null);
     }
 
     @Override
     public final void onLoaderReset(Loader loader) {
-        Intrinsics.checkNotNullParameter(loader, "loader");
+        i_2.f(loader, "loader");
     }
 
     @Override
     public final void onLoadFinished(Loader loader, Object data) {
         Cursor cursor = (Cursor) data;
-        Intrinsics.checkNotNullParameter(loader, "loader");
+        i_2.f(loader, "loader");
         // New count data arrived: let the owner react to it in its coroutine scope.
         NotificationLoaderOwner notificationLoaderOwner = this.owner;
         // The cursor is not passed on; each delivery launches a new r0_2 job in owner.scope.

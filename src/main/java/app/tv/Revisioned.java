@@ -1,6 +1,6 @@
 package app.tv;
 
-import kotlin.jvm.internal.Intrinsics;
+import se.i_2;
 
 /**
  * Pairs a value with a revision number that takes part in equality and hashing.
@@ -27,7 +27,7 @@ public final class Revisioned<T> {
         Revisioned revisioned = (Revisioned) obj;
         // Equal values with different revisions are unequal, so bumping revision alone makes the
         // object compare as changed.
-        return this.revision == revisioned.revision && Intrinsics.areEqual(this.value, revisioned.value);
+        return this.revision == revisioned.revision && i_2.a(this.value, revisioned.value);
     }
 
     @Override

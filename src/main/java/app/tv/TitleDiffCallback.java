@@ -1,7 +1,7 @@
 package app.tv;
 
 import app.model.rows.EventCardModel;
-import kotlin.jvm.internal.Intrinsics;
+import se.i_2;
 import androidx.recyclerview.widget.DiffUtil;
 
 /**
@@ -13,7 +13,7 @@ public final class TitleDiffCallback extends DiffUtil.ItemCallback {
 
     @Override
     public final boolean areContentsTheSame(Object oldItem, Object newItem) {
-        return Intrinsics.areEqual((EventCardModel) oldItem, (EventCardModel) newItem);
+        return i_2.a((EventCardModel) oldItem, (EventCardModel) newItem);
     }
 
     @Override

@@ -15,6 +15,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.CoroutineDispatcher;
+import se.i_2;
 import kotlin.jvm.internal.Intrinsics;
 import app.viewmodel.CodecListViewModel.CodecListAction.Refresh;
 import app.viewmodel.CodecListViewModel.CodecListMutation.SetCategoryModels;
@@ -37,7 +38,7 @@ public final class CodecListViewModel extends ReactorViewModel {
     public static final PreferenceModel toCodecModel(CodecListViewModel codecListViewModel, MediaCodecInfo mediaCodecInfo) {
         codecListViewModel.getClass();
         String[] supportedTypes = mediaCodecInfo.getSupportedTypes();
-        Intrinsics.checkNotNullExpressionValue(supportedTypes, "supportedTypes");
+        i_2.e(supportedTypes, "supportedTypes");
         // The codec's supported types are joined one per line and shown next to the codec name.
         return new PreferenceModel(null, null, ArraysKt.joinToString(supportedTypes, "\n", "", "", -1, "...", null), mediaCodecInfo.getName(), null, 175);
     }
@@ -45,7 +46,7 @@ public final class CodecListViewModel extends ReactorViewModel {
     @Override
     public final Flow actionToMutations(Object action) {
         CodecListAction codecListAction = (CodecListAction) action;
-        Intrinsics.checkNotNullParameter(codecListAction, "action");
+        i_2.f(codecListAction, "action");
         // Refresh is the only action handled. Any other subclass throws
         // NoWhenBranchMatchedException, so a new action needs its own branch here.
         if (codecListAction instanceof Refresh) {
@@ -58,8 +59,8 @@ public final class CodecListViewModel extends ReactorViewModel {
     public final Object reduce(Object mutation, Object state) {
         CodecListMutation codecListMutation = (CodecListMutation) mutation;
         CodecListState codecListState = (CodecListState) state;
-        Intrinsics.checkNotNullParameter(codecListMutation, "mutation");
-        Intrinsics.checkNotNullParameter(codecListState, "state");
+        i_2.f(codecListMutation, "mutation");
+        i_2.f(codecListState, "state");
         // SetCategoryModels is the only mutation. A new state is returned and the previous one is
         // left unchanged.
         if (codecListMutation instanceof SetCategoryModels) {
@@ -122,7 +123,7 @@ public final class CodecListViewModel extends ReactorViewModel {
                 if (!(other instanceof SetCategoryModels)) {
                     return false;
                 }
-                return Intrinsics.areEqual(this.categoryModels, ((SetCategoryModels) other).categoryModels);
+                return i_2.a(this.categoryModels, ((SetCategoryModels) other).categoryModels);
             }
         }
     }
@@ -136,7 +137,7 @@ public final class CodecListViewModel extends ReactorViewModel {
         }
 
         public CodecListState(Revisioned<List<PreferenceCategoryModel>> categoryModels) {
-            Intrinsics.checkNotNullParameter(categoryModels, "categoryModels");
+            i_2.f(categoryModels, "categoryModels");
             this.categoryModels = categoryModels;
         }
 
@@ -159,7 +160,7 @@ public final class CodecListViewModel extends ReactorViewModel {
             if (!(other instanceof CodecListState)) {
                 return false;
             }
-            return Intrinsics.areEqual(this.categoryModels, ((CodecListState) other).categoryModels);
+            return i_2.a(this.categoryModels, ((CodecListState) other).categoryModels);
         }
 
         // Starts at revision 1 with an empty list of categories.

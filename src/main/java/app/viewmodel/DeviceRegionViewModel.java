@@ -11,7 +11,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlin.jvm.internal.Intrinsics;
+import se.i_2;
 
 public final class DeviceRegionViewModel
        extends ReactorViewModel {
@@ -37,8 +37,8 @@ public final class DeviceRegionViewModel
         // The initial state comes from the mask-taking constructor, which passes a null device.
         super(new State(0), defaultDispatcher);
 
-        Intrinsics.checkNotNullParameter(dvbNetwork, "dvbNetwork");
-        Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
+        i_2.f(dvbNetwork, "dvbNetwork");
+        i_2.f(defaultDispatcher, "defaultDispatcher");
         this.dvbNetwork = dvbNetwork;
         this.regionRepository = regionRepository;
         this.deviceRepository = deviceRepository;
@@ -54,7 +54,7 @@ public final class DeviceRegionViewModel
     @Override
     public final Flow handleAction(Object value) {
         Action action = (Action) value;
-        Intrinsics.checkNotNullParameter(action, "action");
+        i_2.f(action, "action");
         kotlinx.coroutines.flow.Flow flow;
         // Load and SelectRegion each get a fresh flow per dispatch. Any other Action subclass
         // reaches the throw, so new actions need a branch here.
@@ -75,8 +75,8 @@ public final class DeviceRegionViewModel
     public final Object reduce(Object mutationValue, Object stateValue) {
         Mutation mutation = (Mutation) mutationValue;
         State state = (State) stateValue;
-        Intrinsics.checkNotNullParameter(mutation, "mutation");
-        Intrinsics.checkNotNullParameter(state, "state");
+        i_2.f(mutation, "mutation");
+        i_2.f(state, "state");
         State newState;
         
         // Setting the device leaves both region fields as they were (flags 6).
@@ -178,7 +178,7 @@ public final class DeviceRegionViewModel
                 }
 
                 SelectRegion other = (SelectRegion) obj;
-                return Intrinsics.areEqual(regionId, other.regionId);
+                return i_2.a(regionId, other.regionId);
             }
 
             @Override
@@ -203,7 +203,7 @@ public final class DeviceRegionViewModel
             public final Device device;
 
             public SetDevice(Device device) {
-                Intrinsics.checkNotNullParameter(device, "device");
+                i_2.f(device, "device");
                 this.device = device;
             }
 
@@ -213,7 +213,7 @@ public final class DeviceRegionViewModel
                     return true;
                 } else {
                     return !(other instanceof SetDevice) ? false :
-                                 Intrinsics.areEqual(device, ((SetDevice) other).device);
+                                 i_2.a(device, ((SetDevice) other).device);
                 }
             }
 
@@ -252,7 +252,7 @@ public final class DeviceRegionViewModel
                     return false;
 
                 SetRegions other = (SetRegions) obj;
-                return Intrinsics.areEqual(regions, other.regions);
+                return i_2.a(regions, other.regions);
             }
 
             @Override
@@ -293,8 +293,8 @@ public final class DeviceRegionViewModel
                 List<? extends FilterOption> previousRegions,
                 Revisioned<List<FilterOption>> regions
         ) {
-            Intrinsics.checkNotNullParameter(previousRegions, "previousRegions");
-            Intrinsics.checkNotNullParameter(regions, "regions");
+            i_2.f(previousRegions, "previousRegions");
+            i_2.f(regions, "regions");
 
             this.device = device;
             this.previousRegions = (List<FilterOption>) previousRegions;
@@ -311,9 +311,9 @@ public final class DeviceRegionViewModel
             }
 
             State other = (State)obj;
-            return !Intrinsics.areEqual(this.device, other.device) ? false
-                            : (!Intrinsics.areEqual(previousRegions, other.previousRegions)) ? false
-                                            : (!Intrinsics.areEqual(regions, other.regions)) ? false
+            return !i_2.a(this.device, other.device) ? false
+                            : (!i_2.a(previousRegions, other.previousRegions)) ? false
+                                            : (!i_2.a(regions, other.regions)) ? false
                                                             : true;
         }
 
@@ -362,8 +362,8 @@ public final class DeviceRegionViewModel
 
             // When flag 2 or 4 is clear, the matching argument is used as given, so callers must
             // supply it.
-            Intrinsics.checkNotNullParameter(previousRegions, "previousRegions");
-            Intrinsics.checkNotNullParameter(regions, "regions");
+            i_2.f(previousRegions, "previousRegions");
+            i_2.f(regions, "regions");
 
             return new State(device, previousRegions, regions);
         }

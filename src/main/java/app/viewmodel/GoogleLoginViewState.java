@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import app.util.Utils;
-import kotlin.jvm.internal.Intrinsics;
+import se.i_2;
 
 /**
  * Immutable snapshot of the sign-in screen. error, userCode and verificationUrl may be null.
@@ -71,7 +71,7 @@ public final class GoogleLoginViewState {
         GoogleLoginViewState googleLoginViewState = (GoogleLoginViewState) other;
         // Compares the same five fields that hashCode uses. When a field is added, keep both
         // methods in step.
-        if (!Intrinsics.areEqual(this.error, googleLoginViewState.error)) {
+        if (!i_2.a(this.error, googleLoginViewState.error)) {
             return false;
         }
         if (this.isFinishOnMobileVisible != googleLoginViewState.isFinishOnMobileVisible) {
@@ -80,9 +80,9 @@ public final class GoogleLoginViewState {
         if (this.isRefreshingUserCode != googleLoginViewState.isRefreshingUserCode) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.userCode, googleLoginViewState.userCode)) {
+        if (!i_2.a(this.userCode, googleLoginViewState.userCode)) {
             return false;
         }
-        return Intrinsics.areEqual(this.verificationUrl, googleLoginViewState.verificationUrl);
+        return i_2.a(this.verificationUrl, googleLoginViewState.verificationUrl);
     }
 }

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import kotlin.jvm.internal.Intrinsics;
+import se.i_2;
 
 /**
  * @property url URL of the image
@@ -26,7 +26,7 @@ public final class LoginImage {
         } else {
             return !(other instanceof LoginImage) ? false :
                         (!(this.centerCrop == ((LoginImage)other).centerCrop)) ? false :
-                         Intrinsics.areEqual(url, ((LoginImage)other).url)
+                         i_2.a(url, ((LoginImage)other).url)
                     ;
         }
     }

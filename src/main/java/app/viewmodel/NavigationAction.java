@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.util.Utils;
-import kotlin.jvm.internal.Intrinsics;
+import se.i_2;
 
 /**
  * Navigation targets that can travel in a Parcel. Each subclass has its own CREATOR, and
@@ -18,7 +18,7 @@ public abstract class NavigationAction implements Parcelable {
         public final Uri uri;
 
         public DeepLink(Uri uri) {
-            Intrinsics.checkNotNullParameter(uri, "uri");
+            i_2.f(uri, "uri");
             this.uri = uri;
         }
 
@@ -29,7 +29,7 @@ public abstract class NavigationAction implements Parcelable {
 
         @Override
         public final void writeToParcel(Parcel parcel, int flags) {
-            Intrinsics.checkNotNullParameter(parcel, "out");
+            i_2.f(parcel, "out");
             // Written as a Parcelable, so createFromParcel has to read it back with
             // readParcelable.
             parcel.writeParcelable(this.uri, flags);
@@ -52,7 +52,7 @@ public abstract class NavigationAction implements Parcelable {
                 return false;
             }
             DeepLink deepLink = (DeepLink) other;
-            return Intrinsics.areEqual(this.uri, deepLink.uri);
+            return i_2.a(this.uri, deepLink.uri);
         }
 
         @Override
@@ -69,7 +69,7 @@ public abstract class NavigationAction implements Parcelable {
 
             @Override
             public final Object createFromParcel(Parcel parcel) {
-                Intrinsics.checkNotNullParameter(parcel, "parcel");
+                i_2.f(parcel, "parcel");
                 Class<DeepLink> cls = DeepLink.class;
                 // DeepLink's class loader is used to find the Uri class when the parcel is read.
                 Object uri = parcel.readParcelable(cls.getClassLoader());
@@ -83,7 +83,7 @@ public abstract class NavigationAction implements Parcelable {
         public final String url;
 
         public OpenWebView(String url) {
-            Intrinsics.checkNotNullParameter(url, "url");
+            i_2.f(url, "url");
             this.url = url;
         }
 
@@ -95,7 +95,7 @@ public abstract class NavigationAction implements Parcelable {
 
         @Override
         public final void writeToParcel(Parcel parcel, int flags) {
-            Intrinsics.checkNotNullParameter(parcel, "out");
+            i_2.f(parcel, "out");
             // Written as a plain string, so createFromParcel reads it back with readString.
             parcel.writeString(this.url);
         }
@@ -113,7 +113,7 @@ public abstract class NavigationAction implements Parcelable {
             if (!(other instanceof OpenWebView)) {
                 return false;
             }
-            return Intrinsics.areEqual(this.url, ((OpenWebView) other).url);
+            return i_2.a(this.url, ((OpenWebView) other).url);
         }
 
         @Override
@@ -129,7 +129,7 @@ public abstract class NavigationAction implements Parcelable {
 
             @Override
             public final Object createFromParcel(Parcel parcel) {
-                Intrinsics.checkNotNullParameter(parcel, "parcel");
+                i_2.f(parcel, "parcel");
                 String url = parcel.readString();
                 return new OpenWebView(url);
             }
@@ -154,7 +154,7 @@ public abstract class NavigationAction implements Parcelable {
 
         @Override
         public final void writeToParcel(Parcel parcel, int flags) {
-            Intrinsics.checkNotNullParameter(parcel, "out");
+            i_2.f(parcel, "out");
             // A single long. The creator reads exactly one long back.
             parcel.writeLong(this.channelId);
         }
@@ -191,7 +191,7 @@ public abstract class NavigationAction implements Parcelable {
 
             @Override
             public final Object createFromParcel(Parcel parcel) {
-                Intrinsics.checkNotNullParameter(parcel, "parcel");
+                i_2.f(parcel, "parcel");
                 return new PlayChannel(parcel.readLong());
             }
         }

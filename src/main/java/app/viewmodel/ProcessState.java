@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import kotlin.jvm.internal.Intrinsics;
+import se.i_2;
 
 /**
  * States of a one-shot process. Dismissed, Idle, Loading and Success do not override equals, so
@@ -43,7 +43,7 @@ public interface ProcessState {
             if (!(other instanceof Error)) {
                 return false;
             }
-            return Intrinsics.areEqual(this.error, ((Error) other).error);
+            return i_2.a(this.error, ((Error) other).error);
         }
     }
 

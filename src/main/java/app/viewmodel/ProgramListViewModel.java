@@ -10,7 +10,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlin.jvm.internal.Intrinsics;
+import se.i_2;
 
 public final class ProgramListViewModel
         extends ReactorViewModel {
@@ -32,7 +32,7 @@ public final class ProgramListViewModel
         // The initial state comes from the mask-taking State constructor, so no rows are present
         // until the first SetData arrives.
         super(new State(0), defaultDispatcher);
-        Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
+        i_2.f(defaultDispatcher, "defaultDispatcher");
 
         this.programRepository = programRepository;
         this.includeHidden = includeHidden;
@@ -44,7 +44,7 @@ public final class ProgramListViewModel
     @Override
     public final Flow handleAction(Object value) {
         Action action = (Action) value;
-        Intrinsics.checkNotNullParameter(action, "action");
+        i_2.f(action, "action");
         // Refresh is the only action handled. Any other Action subclass reaches the throw, so a
         // new action type needs its own branch here.
         if (action instanceof Action.Refresh) {
@@ -58,8 +58,8 @@ public final class ProgramListViewModel
     public final Object reduce(Object mutationValue, Object stateValue) {
         Mutation mutation = (Mutation) mutationValue;
         State state = (State) stateValue;
-        Intrinsics.checkNotNullParameter(mutation, "mutation");
-        Intrinsics.checkNotNullParameter(state, "state");
+        i_2.f(mutation, "mutation");
+        i_2.f(state, "state");
         // SetData replaces the whole row list, and the previous state's rows are not merged in.
         if (mutation instanceof Mutation.SetData) {
             return new State(((Mutation.SetData) mutation).rows);
@@ -100,7 +100,7 @@ public final class ProgramListViewModel
                     return true;
                 } else {
                     return !(other instanceof SetData) ? false :
-                            Intrinsics.areEqual(rows, ((SetData) other).rows)
+                            i_2.a(rows, ((SetData) other).rows)
                             ;
                 }
             }
@@ -129,7 +129,7 @@ public final class ProgramListViewModel
          * @param rows The list of [Row]s
          */
         public State(List<? extends Row> rows) {
-            Intrinsics.checkNotNullParameter(rows, "rows");
+            i_2.f(rows, "rows");
             this.rows = (List<Row>) rows;
         }
 
@@ -139,7 +139,7 @@ public final class ProgramListViewModel
                 return true;
             } else {
                 return !(other instanceof State) ? false :
-                        Intrinsics.areEqual(rows, ((State) other).rows)
+                        i_2.a(rows, ((State) other).rows)
                         ;
             }
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlin.jvm.internal.Intrinsics;
+import se.i_2;
 
 public final class SessionViewModel extends ViewModel {
 
@@ -41,7 +41,7 @@ public final class SessionViewModel extends ViewModel {
             CoroutineDispatcher defaultDispatcher
     ) {
         super();
-        Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
+        i_2.f(defaultDispatcher, "defaultDispatcher");
 
         repository = programRepo;
         deviceRepository = deviceRepo;

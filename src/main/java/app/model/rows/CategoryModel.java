@@ -2,7 +2,7 @@ package app.model.rows;
 
 import app.model.ChannelCategory;
 
-import kotlin.jvm.internal.Intrinsics;
+import se.i_2;
 
 public abstract class CategoryModel {
     public final Long categoryId;
@@ -34,7 +34,7 @@ public abstract class CategoryModel {
          */
         public CategoryItemModel(ChannelCategory channelCategory) {
             super(channelCategory.id);
-            Intrinsics.checkNotNullParameter(channelCategory, "category");
+            i_2.f(channelCategory, "category");
             this.category = channelCategory;
         }
 
@@ -47,7 +47,7 @@ public abstract class CategoryModel {
                 return false;
             }
             object = (CategoryItemModel)object;
-            return Intrinsics.areEqual(this.category, ((CategoryItemModel) object).category);
+            return i_2.a(this.category, ((CategoryItemModel) object).category);
         }
 
         @Override

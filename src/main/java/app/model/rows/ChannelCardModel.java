@@ -9,7 +9,7 @@ import app.model.EventSummary;
 
 import kotlin.math.MathKt;
 
-import kotlin.jvm.internal.Intrinsics;
+import se.i_2;
 
 /**
  * Equality and hash cover all eleven fields. Any field added must go into equals, hashCode and
@@ -29,9 +29,9 @@ public final class ChannelCardModel {
     public final boolean isChannelRadio;
 
     public ChannelCardModel(long channelId, String channelLogo, String channelName, String channelNumber, int eventProgress, Date eventStart, String eventTitle, boolean isChannelInFavorites, boolean isChannelLocked, boolean isChannelPinProtected, boolean isChannelRadio) {
-        Intrinsics.checkNotNullParameter(channelLogo, "channelLogo");
-        Intrinsics.checkNotNullParameter(channelName, "channelName");
-        Intrinsics.checkNotNullParameter(channelNumber, "channelNumber");
+        i_2.f(channelLogo, "channelLogo");
+        i_2.f(channelName, "channelName");
+        i_2.f(channelNumber, "channelNumber");
         this.channelId = channelId;
         this.channelLogo = channelLogo;
         this.channelName = channelName;
@@ -83,22 +83,22 @@ public final class ChannelCardModel {
         if (this.channelId != ((ChannelCardModel) object).channelId) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.channelLogo, ((ChannelCardModel) object).channelLogo)) {
+        if (!i_2.a(this.channelLogo, ((ChannelCardModel) object).channelLogo)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.channelName, ((ChannelCardModel) object).channelName)) {
+        if (!i_2.a(this.channelName, ((ChannelCardModel) object).channelName)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.channelNumber, ((ChannelCardModel) object).channelNumber)) {
+        if (!i_2.a(this.channelNumber, ((ChannelCardModel) object).channelNumber)) {
             return false;
         }
         if (this.eventProgress != ((ChannelCardModel) object).eventProgress) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.eventStart, ((ChannelCardModel) object).eventStart)) {
+        if (!i_2.a(this.eventStart, ((ChannelCardModel) object).eventStart)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.eventTitle, ((ChannelCardModel) object).eventTitle)) {
+        if (!i_2.a(this.eventTitle, ((ChannelCardModel) object).eventTitle)) {
             return false;
         }
         if (this.isChannelInFavorites != ((ChannelCardModel) object).isChannelInFavorites) {

@@ -4,7 +4,7 @@ import br.darkflix.darkflixplus.tv.R;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import se.i_2;
 
 public final class DvbRegionsSettingsActionModel
 implements ActionModel {
@@ -16,7 +16,7 @@ implements ActionModel {
      * hashCode. id is always the same resource id, so equality rests on the list.
      */
     public DvbRegionsSettingsActionModel(List dvbRegions) {
-        Intrinsics.checkNotNullParameter(dvbRegions, "dvbRegions");
+        i_2.f(dvbRegions, "dvbRegions");
         this.dvbRegions = dvbRegions;
         this.id = R.id.action_dvb_regions_selection;
     }
@@ -30,7 +30,7 @@ implements ActionModel {
             return false;
         }
         object = (DvbRegionsSettingsActionModel)object;
-        if (!Intrinsics.areEqual(this.dvbRegions, ((DvbRegionsSettingsActionModel) object).dvbRegions)) {
+        if (!i_2.a(this.dvbRegions, ((DvbRegionsSettingsActionModel) object).dvbRegions)) {
             return false;
         }
         return this.id == ((DvbRegionsSettingsActionModel) object).id;

@@ -5,7 +5,7 @@ import java.util.Date;
 
 import app.model.EventSummary;
 
-import kotlin.jvm.internal.Intrinsics;
+import se.i_2;
 
 /**
  * eventEnd, eventStart and eventTitle must be non-null. hashCode dereferences the two dates
@@ -21,9 +21,9 @@ public final class EventCardModel {
     public final boolean isRecordable;
 
     public EventCardModel(long channelId, Date eventEnd, long eventId, Date eventStart, String eventTitle, boolean isPlayable, boolean isRecordable) {
-        Intrinsics.checkNotNullParameter(eventEnd, "eventEnd");
-        Intrinsics.checkNotNullParameter(eventStart, "eventStart");
-        Intrinsics.checkNotNullParameter(eventTitle, "eventTitle");
+        i_2.f(eventEnd, "eventEnd");
+        i_2.f(eventStart, "eventStart");
+        i_2.f(eventTitle, "eventTitle");
         this.channelId = channelId;
         this.eventEnd = eventEnd;
         this.eventId = eventId;
@@ -53,16 +53,16 @@ public final class EventCardModel {
         if (this.channelId != ((EventCardModel) object).channelId) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.eventEnd, ((EventCardModel) object).eventEnd)) {
+        if (!i_2.a(this.eventEnd, ((EventCardModel) object).eventEnd)) {
             return false;
         }
         if (this.eventId != ((EventCardModel) object).eventId) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.eventStart, ((EventCardModel) object).eventStart)) {
+        if (!i_2.a(this.eventStart, ((EventCardModel) object).eventStart)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.eventTitle, ((EventCardModel) object).eventTitle)) {
+        if (!i_2.a(this.eventTitle, ((EventCardModel) object).eventTitle)) {
             return false;
         }
         if (this.isPlayable != ((EventCardModel) object).isPlayable) {

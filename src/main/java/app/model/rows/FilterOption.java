@@ -2,7 +2,7 @@ package app.model.rows;
 
 import eu.obvano.data.model.DvbRegion;
 
-import kotlin.jvm.internal.Intrinsics;
+import se.i_2;
 
 public abstract class FilterOption {
     public final boolean selected;
@@ -89,7 +89,7 @@ public abstract class FilterOption {
          */
         public RegionOption(boolean isSelected, DvbRegion dvbRegion) {
             super(isSelected);
-            Intrinsics.checkNotNullParameter(dvbRegion, "region");
+            i_2.f(dvbRegion, "region");
             this.isSelected = isSelected;
             this.region = dvbRegion;
         }
@@ -106,7 +106,7 @@ public abstract class FilterOption {
             if (this.isSelected != ((RegionOption) object).isSelected) {
                 return false;
             }
-            return Intrinsics.areEqual(this.region, ((RegionOption) object).region);
+            return i_2.a(this.region, ((RegionOption) object).region);
         }
 
         @Override

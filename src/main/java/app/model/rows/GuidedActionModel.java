@@ -1,6 +1,6 @@
 package app.model.rows;
 
-import kotlin.jvm.internal.Intrinsics;
+import se.i_2;
 
 public final class GuidedActionModel {
     public final String description;
@@ -47,10 +47,10 @@ public final class GuidedActionModel {
             return false;
         }
         object = (GuidedActionModel)object;
-        if (!Intrinsics.areEqual(this.description, ((GuidedActionModel) object).description)) {
+        if (!i_2.a(this.description, ((GuidedActionModel) object).description)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.descriptionResId, ((GuidedActionModel) object).descriptionResId)) {
+        if (!i_2.a(this.descriptionResId, ((GuidedActionModel) object).descriptionResId)) {
             return false;
         }
         if (this.editInputType != ((GuidedActionModel) object).editInputType) {
@@ -68,10 +68,10 @@ public final class GuidedActionModel {
         if (this.isFocusable != ((GuidedActionModel) object).isFocusable) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.title, ((GuidedActionModel) object).title)) {
+        if (!i_2.a(this.title, ((GuidedActionModel) object).title)) {
             return false;
         }
-        return Intrinsics.areEqual(this.titleResId, ((GuidedActionModel) object).titleResId);
+        return i_2.a(this.titleResId, ((GuidedActionModel) object).titleResId);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstan
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
-import kotlin.jvm.internal.Intrinsics;
+import se.i_2;
 
 /**
  * Holds the last values reported through the listener callbacks. Each field is overwritten on
@@ -19,7 +19,7 @@ public final class YouTubePlayerTracker extends com.pierfrancescosoffritti.andro
 
     @Override
     public final void onStateChange(YouTubePlayer youTubePlayer, PlayerState state) {
-        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+        i_2.f(youTubePlayer, "youTubePlayer");
         // ordinal 3 starts playback, ordinals 2 and 4 stop it
         switch (state.ordinal()) {
             // All other states leave isPlaying as it was.
@@ -39,19 +39,19 @@ public final class YouTubePlayerTracker extends com.pierfrancescosoffritti.andro
 
     @Override
     public final void onVideoId(YouTubePlayer youTubePlayer, String videoId) {
-        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+        i_2.f(youTubePlayer, "youTubePlayer");
         this.videoId = videoId;
     }
 
     @Override
     public final void onCurrentSecond(YouTubePlayer youTubePlayer, float time) {
-        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+        i_2.f(youTubePlayer, "youTubePlayer");
         this.currentTime = time;
     }
 
     @Override
     public final void onError(YouTubePlayer youTubePlayer, PlayerError playerError) {
-        Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
+        i_2.f(youTubePlayer, "youTubePlayer");
         // Every other error is ignored, so playerType stays null until HTML_5_PLAYER is reported.
         if (playerError == PlayerError.HTML_5_PLAYER) {
             this.playerType = playerError;
