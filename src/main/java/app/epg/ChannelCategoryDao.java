@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import androidx.room.CoroutinesRoom;
-import androidx.room.util.CursorUtil;
+import i7.a_2;
 import androidx.room.util.DBUtil;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -43,11 +43,11 @@ public final class ChannelCategoryDao extends CategoryDao {
             public List<ChannelCategory> call() {
                 Cursor cursor = DBUtil.query(ChannelCategoryDao.this.database, query, false, null);
                 try {
-                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                    int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
-                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
-                    int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+                    int descriptionIndex = a_2.u(cursor, "description");
+                    int idIndex = a_2.u(cursor, "id");
+                    int imageIndex = a_2.u(cursor, "image");
+                    int nameIndex = a_2.u(cursor, "name");
+                    int orderIndex = a_2.u(cursor, "order");
                     // Sized to the row count. An empty table yields an empty list, never null.
                     ArrayList<ChannelCategory> list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {

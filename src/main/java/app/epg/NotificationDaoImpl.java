@@ -424,27 +424,27 @@ public final class NotificationDaoImpl extends NotificationDao2 {
                 try {
                     // Columns are found by name, so their physical order in the table does not
                     // matter here.
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
-                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
-                    int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
-                    int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
-                    int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
-                    int imageIconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageIcon");
-                    int isDismissableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDismissable");
-                    int isReadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isRead");
-                    int isSystemIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSystem");
-                    int linkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link");
-                    int messageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message");
-                    int messageArgsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageArgs");
-                    int messageKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageKey");
-                    int subtitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subtitle");
-                    int subtitleArgsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subtitleArgs");
-                    int subtitleKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subtitleKey");
-                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
-                    int titleArgsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "titleArgs");
-                    int titleKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "titleKey");
-                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int idIndex = i7.a_2.u(cursor, "id");
+                    int channelIdIndex = i7.a_2.u(cursor, "channelId");
+                    int dateIndex = i7.a_2.u(cursor, "date");
+                    int durationIndex = i7.a_2.u(cursor, "duration");
+                    int keyIndex = i7.a_2.u(cursor, "key");
+                    int imageIndex = i7.a_2.u(cursor, "image");
+                    int imageIconIndex = i7.a_2.u(cursor, "imageIcon");
+                    int isDismissableIndex = i7.a_2.u(cursor, "isDismissable");
+                    int isReadIndex = i7.a_2.u(cursor, "isRead");
+                    int isSystemIndex = i7.a_2.u(cursor, "isSystem");
+                    int linkIndex = i7.a_2.u(cursor, "link");
+                    int messageIndex = i7.a_2.u(cursor, "message");
+                    int messageArgsIndex = i7.a_2.u(cursor, "messageArgs");
+                    int messageKeyIndex = i7.a_2.u(cursor, "messageKey");
+                    int subtitleIndex = i7.a_2.u(cursor, "subtitle");
+                    int subtitleArgsIndex = i7.a_2.u(cursor, "subtitleArgs");
+                    int subtitleKeyIndex = i7.a_2.u(cursor, "subtitleKey");
+                    int titleIndex = i7.a_2.u(cursor, "title");
+                    int titleArgsIndex = i7.a_2.u(cursor, "titleArgs");
+                    int titleKeyIndex = i7.a_2.u(cursor, "titleKey");
+                    int typeIndex = i7.a_2.u(cursor, "type");
                     // Sized from the row count so the list does not grow while rows are read.
                     ArrayList notifications = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {

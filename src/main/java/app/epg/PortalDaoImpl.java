@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
-import androidx.room.util.CursorUtil;
+import i7.a_2;
 import androidx.room.util.DBUtil;
 
 /**
@@ -192,22 +192,22 @@ public final class PortalDaoImpl extends PortalDao {
                 String vodSectionUrl;
                 Cursor cursor = DBUtil.query(PortalDaoImpl.this.__db, query, false, null);
                 try {
-                    int channelsSectionUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelsSectionUrl");
-                    int forgotPasswordCloseUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forgotPasswordCloseUrl");
-                    int forgotPasswordUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forgotPasswordUrl");
-                    int homepageSectionUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "homepageSectionUrl");
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                    int isCustomerUpdateEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isCustomerUpdateEnabled");
-                    int isForgotPasswordEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isForgotPasswordEnabled");
-                    int isRegistrationEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isRegistrationEnabled");
-                    int purchaseCloseUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchaseCloseUrl");
-                    int purchaseUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchaseUrl");
-                    int recordingsSectionUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recordingsSectionUrl");
-                    int registrationCloseUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "registrationCloseUrl");
-                    int registrationUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "registrationUrl");
-                    int sectionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sections");
-                    int socialSitesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "socialSites");
-                    int vodSectionUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vodSectionUrl");
+                    int channelsSectionUrlIndex = a_2.u(cursor, "channelsSectionUrl");
+                    int forgotPasswordCloseUrlIndex = a_2.u(cursor, "forgotPasswordCloseUrl");
+                    int forgotPasswordUrlIndex = a_2.u(cursor, "forgotPasswordUrl");
+                    int homepageSectionUrlIndex = a_2.u(cursor, "homepageSectionUrl");
+                    int idIndex = a_2.u(cursor, "id");
+                    int isCustomerUpdateEnabledIndex = a_2.u(cursor, "isCustomerUpdateEnabled");
+                    int isForgotPasswordEnabledIndex = a_2.u(cursor, "isForgotPasswordEnabled");
+                    int isRegistrationEnabledIndex = a_2.u(cursor, "isRegistrationEnabled");
+                    int purchaseCloseUrlIndex = a_2.u(cursor, "purchaseCloseUrl");
+                    int purchaseUrlIndex = a_2.u(cursor, "purchaseUrl");
+                    int recordingsSectionUrlIndex = a_2.u(cursor, "recordingsSectionUrl");
+                    int registrationCloseUrlIndex = a_2.u(cursor, "registrationCloseUrl");
+                    int registrationUrlIndex = a_2.u(cursor, "registrationUrl");
+                    int sectionsIndex = a_2.u(cursor, "sections");
+                    int socialSitesIndex = a_2.u(cursor, "socialSites");
+                    int vodSectionUrlIndex = a_2.u(cursor, "vodSectionUrl");
                     // The portal stays null when no row matches, so an unknown id resolves to null
                     // instead of throwing.
                     Portal portal = null;

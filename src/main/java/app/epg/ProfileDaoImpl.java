@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
-import androidx.room.util.CursorUtil;
+import i7.a_2;
 import androidx.room.util.DBUtil;
 
 /**
@@ -139,15 +139,15 @@ public final class ProfileDaoImpl extends ProfileDao {
                 String image;
                 Cursor cursor = DBUtil.query(ProfileDaoImpl.this.__db, query, false, null);
                 try {
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                    int isChannelWhitelistingEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isChannelWhitelistingEnabled");
-                    int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
-                    int isPinEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isPinEnabled");
-                    int isPinRequiredIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isPinRequired");
-                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
-                    int parentalControlAgeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parentalControlAge");
-                    int pinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pin");
-                    int whitelistedChannelIdsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "whitelistedChannelIds");
+                    int idIndex = a_2.u(cursor, "id");
+                    int isChannelWhitelistingEnabledIndex = a_2.u(cursor, "isChannelWhitelistingEnabled");
+                    int imageIndex = a_2.u(cursor, "image");
+                    int isPinEnabledIndex = a_2.u(cursor, "isPinEnabled");
+                    int isPinRequiredIndex = a_2.u(cursor, "isPinRequired");
+                    int nameIndex = a_2.u(cursor, "name");
+                    int parentalControlAgeIndex = a_2.u(cursor, "parentalControlAge");
+                    int pinIndex = a_2.u(cursor, "pin");
+                    int whitelistedChannelIdsIndex = a_2.u(cursor, "whitelistedChannelIds");
                     // Sized to the row count. An empty table yields an empty list.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {

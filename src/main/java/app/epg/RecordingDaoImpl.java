@@ -280,36 +280,36 @@ public final class RecordingDaoImpl extends RecordingDao {
                 try {
                     // Columns are looked up by name, so the column order produced by SELECT * does
                     // not matter. Only the names must match the table.
-                    final int _cursorIndexOfActors = CursorUtil.getColumnIndexOrThrow(_cursor, "actors");
-                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
-                    final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
-                    final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
-                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
-                    final int _cursorIndexOfDirectors = CursorUtil.getColumnIndexOrThrow(_cursor, "directors");
-                    final int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
-                    final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "episode");
-                    final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
-                    final int _cursorIndexOfExpiration = CursorUtil.getColumnIndexOrThrow(_cursor, "expiration");
-                    final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
-                    final int _cursorIndexOfGenres = CursorUtil.getColumnIndexOrThrow(_cursor, "genres");
-                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
-                    final int _cursorIndexOfImageHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "imageHeight");
-                    final int _cursorIndexOfImageWidescreen = CursorUtil.getColumnIndexOrThrow(_cursor, "imageWidescreen");
-                    final int _cursorIndexOfImageWidescreenHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "imageWidescreenHeight");
-                    final int _cursorIndexOfImageWidescreenWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "imageWidescreenWidth");
-                    final int _cursorIndexOfImageWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "imageWidth");
-                    final int _cursorIndexOfImdbId = CursorUtil.getColumnIndexOrThrow(_cursor, "imdbId");
-                    final int _cursorIndexOfImdbRating = CursorUtil.getColumnIndexOrThrow(_cursor, "imdbRating");
-                    final int _cursorIndexOfIsDeviceTypeAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeviceTypeAllowed");
-                    final int _cursorIndexOfIsPlayable = CursorUtil.getColumnIndexOrThrow(_cursor, "isPlayable");
-                    final int _cursorIndexOfOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "origin");
-                    final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
-                    final int _cursorIndexOfReleased = CursorUtil.getColumnIndexOrThrow(_cursor, "released");
-                    final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
-                    final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
-                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
-                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfActors = i7.a_2.u(_cursor, "actors");
+                    final int _cursorIndexOfCategoryId = i7.a_2.u(_cursor, "categoryId");
+                    final int _cursorIndexOfCategoryName = i7.a_2.u(_cursor, "categoryName");
+                    final int _cursorIndexOfChannelId = i7.a_2.u(_cursor, "channelId");
+                    final int _cursorIndexOfDescription = i7.a_2.u(_cursor, "description");
+                    final int _cursorIndexOfDirectors = i7.a_2.u(_cursor, "directors");
+                    final int _cursorIndexOfEnd = i7.a_2.u(_cursor, "end");
+                    final int _cursorIndexOfEpisode = i7.a_2.u(_cursor, "episode");
+                    final int _cursorIndexOfEventId = i7.a_2.u(_cursor, "eventId");
+                    final int _cursorIndexOfExpiration = i7.a_2.u(_cursor, "expiration");
+                    final int _cursorIndexOfFollow = i7.a_2.u(_cursor, "follow");
+                    final int _cursorIndexOfGenres = i7.a_2.u(_cursor, "genres");
+                    final int _cursorIndexOfId = i7.a_2.u(_cursor, "id");
+                    final int _cursorIndexOfImage = i7.a_2.u(_cursor, "image");
+                    final int _cursorIndexOfImageHeight = i7.a_2.u(_cursor, "imageHeight");
+                    final int _cursorIndexOfImageWidescreen = i7.a_2.u(_cursor, "imageWidescreen");
+                    final int _cursorIndexOfImageWidescreenHeight = i7.a_2.u(_cursor, "imageWidescreenHeight");
+                    final int _cursorIndexOfImageWidescreenWidth = i7.a_2.u(_cursor, "imageWidescreenWidth");
+                    final int _cursorIndexOfImageWidth = i7.a_2.u(_cursor, "imageWidth");
+                    final int _cursorIndexOfImdbId = i7.a_2.u(_cursor, "imdbId");
+                    final int _cursorIndexOfImdbRating = i7.a_2.u(_cursor, "imdbRating");
+                    final int _cursorIndexOfIsDeviceTypeAllowed = i7.a_2.u(_cursor, "isDeviceTypeAllowed");
+                    final int _cursorIndexOfIsPlayable = i7.a_2.u(_cursor, "isPlayable");
+                    final int _cursorIndexOfOrigin = i7.a_2.u(_cursor, "origin");
+                    final int _cursorIndexOfRating = i7.a_2.u(_cursor, "rating");
+                    final int _cursorIndexOfReleased = i7.a_2.u(_cursor, "released");
+                    final int _cursorIndexOfStart = i7.a_2.u(_cursor, "start");
+                    final int _cursorIndexOfSubtitle = i7.a_2.u(_cursor, "subtitle");
+                    final int _cursorIndexOfTimestamp = i7.a_2.u(_cursor, "timestamp");
+                    final int _cursorIndexOfTitle = i7.a_2.u(_cursor, "title");
                     final EpisodeList _result;
                     // moveToFirst is false for an empty result, which makes the method return null
                     // instead of throwing.

@@ -224,31 +224,31 @@ public final class VodDaoImpl extends EpgUpdateDao {
             public ItemFeatures call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfActors = CursorUtil.getColumnIndexOrThrow(_cursor, "actors");
-                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
-                    final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
-                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
-                    final int _cursorIndexOfDirectors = CursorUtil.getColumnIndexOrThrow(_cursor, "directors");
-                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
-                    final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "episode");
-                    final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
-                    final int _cursorIndexOfGenres = CursorUtil.getColumnIndexOrThrow(_cursor, "genres");
-                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
-                    final int _cursorIndexOfImageHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "imageHeight");
-                    final int _cursorIndexOfImageWidescreen = CursorUtil.getColumnIndexOrThrow(_cursor, "imageWidescreen");
-                    final int _cursorIndexOfImageWidescreenHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "imageWidescreenHeight");
-                    final int _cursorIndexOfImageWidescreenWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "imageWidescreenWidth");
-                    final int _cursorIndexOfImageWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "imageWidth");
-                    final int _cursorIndexOfImdbId = CursorUtil.getColumnIndexOrThrow(_cursor, "imdbId");
-                    final int _cursorIndexOfImdbRating = CursorUtil.getColumnIndexOrThrow(_cursor, "imdbRating");
-                    final int _cursorIndexOfIsLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isLocked");
-                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-                    final int _cursorIndexOfOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "origin");
-                    final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
-                    final int _cursorIndexOfReleased = CursorUtil.getColumnIndexOrThrow(_cursor, "released");
-                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
-                    final int _cursorIndexOfTitleImage = CursorUtil.getColumnIndexOrThrow(_cursor, "titleImage");
+                    final int _cursorIndexOfActors = i7.a_2.u(_cursor, "actors");
+                    final int _cursorIndexOfCategoryId = i7.a_2.u(_cursor, "categoryId");
+                    final int _cursorIndexOfCategoryName = i7.a_2.u(_cursor, "categoryName");
+                    final int _cursorIndexOfDescription = i7.a_2.u(_cursor, "description");
+                    final int _cursorIndexOfDirectors = i7.a_2.u(_cursor, "directors");
+                    final int _cursorIndexOfDuration = i7.a_2.u(_cursor, "duration");
+                    final int _cursorIndexOfEpisode = i7.a_2.u(_cursor, "episode");
+                    final int _cursorIndexOfFollow = i7.a_2.u(_cursor, "follow");
+                    final int _cursorIndexOfGenres = i7.a_2.u(_cursor, "genres");
+                    final int _cursorIndexOfId = i7.a_2.u(_cursor, "id");
+                    final int _cursorIndexOfImage = i7.a_2.u(_cursor, "image");
+                    final int _cursorIndexOfImageHeight = i7.a_2.u(_cursor, "imageHeight");
+                    final int _cursorIndexOfImageWidescreen = i7.a_2.u(_cursor, "imageWidescreen");
+                    final int _cursorIndexOfImageWidescreenHeight = i7.a_2.u(_cursor, "imageWidescreenHeight");
+                    final int _cursorIndexOfImageWidescreenWidth = i7.a_2.u(_cursor, "imageWidescreenWidth");
+                    final int _cursorIndexOfImageWidth = i7.a_2.u(_cursor, "imageWidth");
+                    final int _cursorIndexOfImdbId = i7.a_2.u(_cursor, "imdbId");
+                    final int _cursorIndexOfImdbRating = i7.a_2.u(_cursor, "imdbRating");
+                    final int _cursorIndexOfIsLocked = i7.a_2.u(_cursor, "isLocked");
+                    final int _cursorIndexOfName = i7.a_2.u(_cursor, "name");
+                    final int _cursorIndexOfOrigin = i7.a_2.u(_cursor, "origin");
+                    final int _cursorIndexOfRating = i7.a_2.u(_cursor, "rating");
+                    final int _cursorIndexOfReleased = i7.a_2.u(_cursor, "released");
+                    final int _cursorIndexOfTimestamp = i7.a_2.u(_cursor, "timestamp");
+                    final int _cursorIndexOfTitleImage = i7.a_2.u(_cursor, "titleImage");
                     final ItemFeatures _result;
                     // Only the first row is used. With no row, _result is null.
                     if (_cursor.moveToFirst()) {
