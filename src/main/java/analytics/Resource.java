@@ -67,7 +67,7 @@ public abstract class Resource<T> {
                 return true;
             }
             if (obj instanceof Loading) {
-                return kotlin.jvm.internal.Intrinsics.areEqual(this.value, ((Loading) obj).value);
+                return se.i_2.a(this.value, ((Loading) obj).value);
             }
             return false;
         }
@@ -122,7 +122,7 @@ public abstract class Resource<T> {
                 return false;
             }
             Failure failure = (Failure) obj;
-            return kotlin.jvm.internal.Intrinsics.areEqual(this.error, failure.error) && kotlin.jvm.internal.Intrinsics.areEqual(this.value, failure.value);
+            return se.i_2.a(this.error, failure.error) && se.i_2.a(this.value, failure.value);
         }
     }
 
@@ -161,7 +161,7 @@ public abstract class Resource<T> {
                 return true;
             }
             if (obj instanceof Success) {
-                return kotlin.jvm.internal.Intrinsics.areEqual(this.value, ((Success) obj).value);
+                return se.i_2.a(this.value, ((Success) obj).value);
             }
             return false;
         }

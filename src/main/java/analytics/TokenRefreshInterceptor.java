@@ -33,7 +33,7 @@ public final class TokenRefreshInterceptor implements okhttp3.Interceptor {
         } catch (Throwable error) {
             // Only these two authorization errors trigger renewal; every other error propagates
             // unchanged.
-            if (!(error instanceof MwException.Unauthorized) && !kotlin.jvm.internal.Intrinsics.areEqual(error, MwException.UnauthorizedDrmCommunication.c)) {
+            if (!(error instanceof MwException.Unauthorized) && !se.i_2.a(error, MwException.UnauthorizedDrmCommunication.c)) {
                 throw error;
             }
             String token = null;
@@ -72,7 +72,7 @@ public final class TokenRefreshInterceptor implements okhttp3.Interceptor {
             // Authorization value.
             headersBuilder.removeAll("Authorization");
             String value = "Bearer " + token;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
+            se.i_2.f(value, "value");
             headersBuilder.add("Authorization", value);
             okhttp3.HttpUrl url = newRequest.url();
             if (url != null) {
@@ -84,7 +84,7 @@ public final class TokenRefreshInterceptor implements okhttp3.Interceptor {
                     tags = kotlin.collections.MapsKt.emptyMap();
                 } else {
                     Map unmodifiableMap = Collections.unmodifiableMap(new LinkedHashMap(tags));
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(unmodifiableMap, "{\n    Collections.unmodi\u2026(LinkedHashMap(this))\n  }");
+                    se.i_2.e(unmodifiableMap, "{\n    Collections.unmodi\u2026(LinkedHashMap(this))\n  }");
                     tags = unmodifiableMap;
                 }
                 newRequest = newRequest.newBuilder().headers(headers).build();

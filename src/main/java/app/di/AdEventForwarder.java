@@ -17,7 +17,7 @@ public final class AdEventForwarder implements AdEvent.AdEventListener {
     @Override
     public final void onAdEvent(AdEvent adEvent) {
         Object playerAdapter = this.playerAdapter;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerAdapter, "$playerAdapter");
+        se.i_2.f(playerAdapter, "$playerAdapter");
         AdEvent.AdEventListener listener = ((Player) playerAdapter).getAdEventListener();
         // With no listener set, the event is dropped.
         if (listener != null) {

@@ -56,7 +56,7 @@ public final class AppModulesDefinition extends kotlin.jvm.internal.Lambda imple
         // The receiver must be the module being filled; any other type fails this cast with a
         // ClassCastException.
         Module module = (Module) receiver;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(module, "$this$module");
+        se.i_2.f(module, "$this$module");
 
         // ViewModels
 

@@ -26,8 +26,8 @@ public final class ContentRepositoryDefinition2 extends kotlin.jvm.internal.Lamb
     public final Object invoke(Object receiver, Object arguments) {
         Scope single = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) arguments;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this$single");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        se.i_2.f(single, "$this$single");
+        se.i_2.f(it, "it");
         // The arguments are positional: channel, customer, event, rating, recommendation,
         // recording, vendor, vod. Each one is looked up by its class with no qualifier. Keep this
         // order in step with the ContentSources constructor.

@@ -22,12 +22,12 @@ public final class ContentResolverProvider extends kotlin.jvm.internal.Lambda im
     public final Object invoke(Object scope, Object args) {
         Scope single = (Scope) scope;
         ParametersHolder it = (ParametersHolder) args;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this$single");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        se.i_2.f(single, "$this$single");
+        se.i_2.f(it, "it");
         Object projection = NotificationRepository.PROJECTION;
         ContentResolver contentResolver = ModuleExtKt.androidContext(single).getContentResolver();
         // This checks the resolver before it is handed to the repository.
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contentResolver, "androidContext().contentResolver");
+        se.i_2.e(contentResolver, "androidContext().contentResolver");
         // The repository runs on Dispatchers.getIO(), the same background value that the other repositories
         // receive.
         kotlinx.coroutines.CoroutineDispatcher background = Dispatchers.getIO();

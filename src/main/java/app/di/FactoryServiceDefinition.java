@@ -19,8 +19,8 @@ public final class FactoryServiceDefinition extends kotlin.jvm.internal.Lambda i
     public final Object invoke(Object receiver, Object arguments) {
         Scope factory = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) arguments;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factory, "$this$factory");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        se.i_2.f(factory, "$this$factory");
+        se.i_2.f(it, "it");
         return new ChannelLogoPresenter();
     }
 }

@@ -21,8 +21,8 @@ public final class HomeViewModelDefinition2 extends kotlin.jvm.internal.Lambda i
     public final Object invoke(Object receiver, Object arguments) {
         Scope viewModel = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) arguments;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        se.i_2.f(viewModel, "$this$viewModel");
+        se.i_2.f(it, "it");
         return new RecordingsViewModel((CustomerRepository) viewModel.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CustomerRepository.class), null, null), (RecordingRepository) viewModel.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RecordingRepository.class), null, null), kotlinx.coroutines.Dispatchers.getDefault());
     }
 }

@@ -22,8 +22,8 @@ public final class MultivendorProviderViewModelFactory extends kotlin.jvm.intern
     public final Object invoke(Object scope, Object args) {
         Scope viewModel = (Scope) scope;
         ParametersHolder it = (ParametersHolder) args;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        se.i_2.f(viewModel, "$this$viewModel");
+        se.i_2.f(it, "it");
         // The monitor itself is passed rather than its addresses, unlike the SectionRepository and
         // phone login factories.
         return new MultivendorProviderViewModel((NetworkMonitor) viewModel.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null),

@@ -24,8 +24,8 @@ public final class MwApiDefinition2 extends kotlin.jvm.internal.Lambda implement
     public final Object invoke(Object receiver, Object arguments) {
         Scope single = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) arguments;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this$single");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        se.i_2.f(single, "$this$single");
+        se.i_2.f(it, "it");
         retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
         Context mwContext = ModuleExtKt.androidContext(single);
         builder.baseUrl(mwContext.getString(br.darkflix.darkflixplus.tv.R.string.api_mw_base));

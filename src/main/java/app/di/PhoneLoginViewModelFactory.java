@@ -23,8 +23,8 @@ public final class PhoneLoginViewModelFactory extends kotlin.jvm.internal.Lambda
     public final Object invoke(Object scope, Object args) {
         Scope viewModel = (Scope) scope;
         ParametersHolder it = (ParametersHolder) args;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        se.i_2.f(viewModel, "$this$viewModel");
+        se.i_2.f(it, "it");
         NetworkMonitor networkMonitor = (NetworkMonitor) viewModel.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null);
         // The MAC addresses are read once at construction. Like the other view models, this one
         // receives Dispatchers.getDefault() rather than Dispatchers.getIO().

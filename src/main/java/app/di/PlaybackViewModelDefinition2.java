@@ -20,8 +20,8 @@ public final class PlaybackViewModelDefinition2 extends kotlin.jvm.internal.Lamb
     public final Object invoke(Object receiver, Object arguments) {
         Scope viewModel = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) arguments;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        se.i_2.f(viewModel, "$this$viewModel");
+        se.i_2.f(it, "it");
         return new SearchViewModel((RecommendationRepository) viewModel.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null, null), kotlinx.coroutines.Dispatchers.getDefault());
     }
 }

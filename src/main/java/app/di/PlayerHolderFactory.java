@@ -20,8 +20,8 @@ public final class PlayerHolderFactory extends kotlin.jvm.internal.Lambda implem
     public final Object invoke(Object scope, Object args) {
         Scope single = (Scope) scope;
         ParametersHolder it = (ParametersHolder) args;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this$single");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        se.i_2.f(single, "$this$single");
+        se.i_2.f(it, "it");
         // The resolvers get the scope itself rather than instances that were already resolved.
         return new NotificationLoaderOwner(ModuleExtKt.androidContext(single), new SessionRepositoryResolver(single), new AccountManagerResolver(single));
     }

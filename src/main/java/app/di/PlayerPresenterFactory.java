@@ -21,8 +21,8 @@ public final class PlayerPresenterFactory extends kotlin.jvm.internal.Lambda imp
     public final Object invoke(Object scope, Object args) {
         Scope factory = (Scope) scope;
         ParametersHolder it = (ParametersHolder) args;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factory, "$this$factory");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        se.i_2.f(factory, "$this$factory");
+        se.i_2.f(it, "it");
         // Dispatchers.getIO() is the value that repositories in this package receive, while view models receive
         // Dispatchers.getDefault().
         return new Heartbeater((DeviceIdentity) factory.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null, null), (ContentApi) factory.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentApi.class), null, null), Dispatchers.getIO());

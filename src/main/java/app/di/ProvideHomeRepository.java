@@ -23,8 +23,8 @@ public final class ProvideHomeRepository extends kotlin.jvm.internal.Lambda impl
     public final Object invoke(Object scope, Object args) {
         Scope single = (Scope) scope;
         ParametersHolder it = (ParametersHolder) args;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this$single");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        se.i_2.f(single, "$this$single");
+        se.i_2.f(it, "it");
         NetworkMonitor networkMonitor = (NetworkMonitor) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null);
         // The MAC addresses are read from NetworkMonitor once, while the repository is built, and
         // not on each request.

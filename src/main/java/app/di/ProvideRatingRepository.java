@@ -22,8 +22,8 @@ public final class ProvideRatingRepository extends kotlin.jvm.internal.Lambda im
     public final Object invoke(Object scope, Object args) {
         Scope single = (Scope) scope;
         ParametersHolder it = (ParametersHolder) args;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this$single");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        se.i_2.f(single, "$this$single");
+        se.i_2.f(it, "it");
         // Like the other repositories in this package, it receives Dispatchers.getIO() rather than the view
         // model's Dispatchers.getDefault().
         return new RatingRepository((RatingCache) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RatingCache.class), null, null), (RatingApi) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RatingApi.class), null, null), Dispatchers.getIO());

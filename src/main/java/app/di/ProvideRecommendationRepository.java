@@ -21,8 +21,8 @@ public final class ProvideRecommendationRepository extends kotlin.jvm.internal.L
     public final Object invoke(Object scope, Object args) {
         Scope single = (Scope) scope;
         ParametersHolder it = (ParametersHolder) args;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this$single");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        se.i_2.f(single, "$this$single");
+        se.i_2.f(it, "it");
 
         // It is also injected into AtvHomepageRowsWorker, so the workers share this instance.
         return new RecommendationRepository((HomepageApi) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(HomepageApi.class), null, null), Dispatchers.getIO());

@@ -17,8 +17,8 @@ public final class ProviderApiDefinition2 extends kotlin.jvm.internal.Lambda imp
     public final Object invoke(Object receiver, Object arguments) {
         Scope single = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) arguments;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this$single");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        se.i_2.f(single, "$this$single");
+        se.i_2.f(it, "it");
         retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
         // Unlike the other clients, this one uses a fixed base address. The network client is the
         // one qualified "Provider", and converter order matches the other API clients.

@@ -31,8 +31,8 @@ public final class RepositoryAggregateDefinition extends kotlin.jvm.internal.Lam
     public final Object invoke(Object receiver, Object arguments) {
         Scope single = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) arguments;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this$single");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        se.i_2.f(single, "$this$single");
+        se.i_2.f(it, "it");
         // Each lookup is cast to RefreshEmitter. A registered class that does not implement it
         // fails with ClassCastException when this definition runs. The array order is the order
         // handed to CollectionsKt.listOf.

@@ -25,8 +25,8 @@ public final class SecurePreferencesDefinition extends kotlin.jvm.internal.Lambd
     public final Object invoke(Object receiver, Object arguments) {
         Scope single = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) arguments;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this$single");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        se.i_2.f(single, "$this$single");
+        se.i_2.f(it, "it");
         Context context = ModuleExtKt.androidContext(single);
         // Keys and values use separate keysets with fixed names inside the file. The checked
         // security and I/O failures of the factory are rethrown unchecked.

@@ -15,8 +15,8 @@ public final class SharedPreferencesDefinition extends kotlin.jvm.internal.Lambd
     public final Object invoke(Object receiver, Object arguments) {
         Scope single = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) arguments;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this$single");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        se.i_2.f(single, "$this$single");
+        se.i_2.f(it, "it");
         // Mode 0 is Context.MODE_PRIVATE. Every reader of these preferences must use the same file
         // name, "app_preferences".
         return ModuleExtKt.androidContext(single).getSharedPreferences("app_preferences", 0);

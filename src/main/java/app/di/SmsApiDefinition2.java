@@ -18,8 +18,8 @@ public final class SmsApiDefinition2 extends kotlin.jvm.internal.Lambda implemen
     public final Object invoke(Object receiver, Object arguments) {
         Scope single = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) arguments;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$this$single");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        se.i_2.f(single, "$this$single");
+        se.i_2.f(it, "it");
         retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
         // The base address comes from the resolved Provider's smsBaseUrl, so Provider must be
         // resolvable first. The network client is the one qualified "Sms".

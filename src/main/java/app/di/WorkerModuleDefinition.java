@@ -39,7 +39,7 @@ public final class WorkerModuleDefinition extends kotlin.jvm.internal.Lambda imp
     @Override
     public final Object invoke(Object receiver) {
         Module module = (Module) receiver;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(module, "$this$module");
+        se.i_2.f(module, "$this$module");
 
         // The qualifier is built from the worker's own class. This keeps the definitions apart
         // even though they all share one binding type.
@@ -63,7 +63,7 @@ public final class WorkerModuleDefinition extends kotlin.jvm.internal.Lambda imp
         // module.d.
         String atvMapping = BeanDefinitionKt.indexKey(atvBinding, atvMapped.getQualifier(), atvMapped.getScopeQualifier());
         // The mapping is null-checked before it is used as a key.
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(atvMapping, "mapping");
+        se.i_2.f(atvMapping, "mapping");
         module.getMappings().put(atvMapping, atvInstance);
 
         // ClearCacheWorker follows the same steps, with its own class as qualifier.
@@ -77,7 +77,7 @@ public final class WorkerModuleDefinition extends kotlin.jvm.internal.Lambda imp
         clearCacheBound.setSecondaryTypes(kotlin.collections.CollectionsKt.plus((Collection) clearCacheBound.getSecondaryTypes(), clearCacheBinding));
         BeanDefinition clearCacheMapped = clearCacheInstance.getBeanDefinition();
         String clearCacheMapping = BeanDefinitionKt.indexKey(clearCacheBinding, clearCacheMapped.getQualifier(), clearCacheMapped.getScopeQualifier());
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clearCacheMapping, "mapping");
+        se.i_2.f(clearCacheMapping, "mapping");
         module.getMappings().put(clearCacheMapping, clearCacheInstance);
 
         // ClearMyListCacheWorker follows the same steps.
@@ -91,7 +91,7 @@ public final class WorkerModuleDefinition extends kotlin.jvm.internal.Lambda imp
         clearMyListBound.setSecondaryTypes(kotlin.collections.CollectionsKt.plus((Collection) clearMyListBound.getSecondaryTypes(), clearMyListBinding));
         BeanDefinition clearMyListMapped = clearMyListInstance.getBeanDefinition();
         String clearMyListMapping = BeanDefinitionKt.indexKey(clearMyListBinding, clearMyListMapped.getQualifier(), clearMyListMapped.getScopeQualifier());
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clearMyListMapping, "mapping");
+        se.i_2.f(clearMyListMapping, "mapping");
         module.getMappings().put(clearMyListMapping, clearMyListInstance);
 
         // ClearRecordingsCacheWorker follows the same steps.
@@ -105,7 +105,7 @@ public final class WorkerModuleDefinition extends kotlin.jvm.internal.Lambda imp
         clearRecordingsBound.setSecondaryTypes(kotlin.collections.CollectionsKt.plus((Collection) clearRecordingsBound.getSecondaryTypes(), clearRecordingsBinding));
         BeanDefinition clearRecordingsMapped = clearRecordingsInstance.getBeanDefinition();
         String clearRecordingsMapping = BeanDefinitionKt.indexKey(clearRecordingsBinding, clearRecordingsMapped.getQualifier(), clearRecordingsMapped.getScopeQualifier());
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clearRecordingsMapping, "mapping");
+        se.i_2.f(clearRecordingsMapping, "mapping");
         module.getMappings().put(clearRecordingsMapping, clearRecordingsInstance);
 
         // DeleteOldDatabaseItemsWorker follows the same steps. Its builder object comes from a
@@ -120,7 +120,7 @@ public final class WorkerModuleDefinition extends kotlin.jvm.internal.Lambda imp
         deleteOldItemsBound.setSecondaryTypes(kotlin.collections.CollectionsKt.plus((Collection) deleteOldItemsBound.getSecondaryTypes(), deleteOldItemsBinding));
         BeanDefinition deleteOldItemsMapped = deleteOldItemsInstance.getBeanDefinition();
         String deleteOldItemsMapping = BeanDefinitionKt.indexKey(deleteOldItemsBinding, deleteOldItemsMapped.getQualifier(), deleteOldItemsMapped.getScopeQualifier());
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deleteOldItemsMapping, "mapping");
+        se.i_2.f(deleteOldItemsMapping, "mapping");
         module.getMappings().put(deleteOldItemsMapping, deleteOldItemsInstance);
 
         // DeleteRealmFilesWorker also takes its builder object from a ...Definition singleton.
@@ -134,7 +134,7 @@ public final class WorkerModuleDefinition extends kotlin.jvm.internal.Lambda imp
         deleteRealmBound.setSecondaryTypes(kotlin.collections.CollectionsKt.plus((Collection) deleteRealmBound.getSecondaryTypes(), deleteRealmBinding));
         BeanDefinition deleteRealmMapped = deleteRealmInstance.getBeanDefinition();
         String deleteRealmMapping = BeanDefinitionKt.indexKey(deleteRealmBinding, deleteRealmMapped.getQualifier(), deleteRealmMapped.getScopeQualifier());
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deleteRealmMapping, "mapping");
+        se.i_2.f(deleteRealmMapping, "mapping");
         module.getMappings().put(deleteRealmMapping, deleteRealmInstance);
 
         // MotvAnalyticsWorker is registered the same way, through MotvAnalyticsWorkerDefinition.
@@ -148,7 +148,7 @@ public final class WorkerModuleDefinition extends kotlin.jvm.internal.Lambda imp
         analyticsBound.setSecondaryTypes(kotlin.collections.CollectionsKt.plus((Collection) analyticsBound.getSecondaryTypes(), analyticsBinding));
         BeanDefinition analyticsMapped = analyticsInstance.getBeanDefinition();
         String analyticsMapping = BeanDefinitionKt.indexKey(analyticsBinding, analyticsMapped.getQualifier(), analyticsMapped.getScopeQualifier());
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analyticsMapping, "mapping");
+        se.i_2.f(analyticsMapping, "mapping");
         module.getMappings().put(analyticsMapping, analyticsInstance);
 
         // PreferredEdgeWorker is registered through PreferredEdgeWorkerDefinition.
@@ -162,7 +162,7 @@ public final class WorkerModuleDefinition extends kotlin.jvm.internal.Lambda imp
         preferredEdgeBound.setSecondaryTypes(kotlin.collections.CollectionsKt.plus((Collection) preferredEdgeBound.getSecondaryTypes(), preferredEdgeBinding));
         BeanDefinition preferredEdgeMapped = preferredEdgeInstance.getBeanDefinition();
         String preferredEdgeMapping = BeanDefinitionKt.indexKey(preferredEdgeBinding, preferredEdgeMapped.getQualifier(), preferredEdgeMapped.getScopeQualifier());
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferredEdgeMapping, "mapping");
+        se.i_2.f(preferredEdgeMapping, "mapping");
         module.getMappings().put(preferredEdgeMapping, preferredEdgeInstance);
 
         // RegisterFirebaseIdWorker is registered through RegisterFirebaseIdWorkerDefinition.
@@ -176,7 +176,7 @@ public final class WorkerModuleDefinition extends kotlin.jvm.internal.Lambda imp
         firebaseIdBound.setSecondaryTypes(kotlin.collections.CollectionsKt.plus((Collection) firebaseIdBound.getSecondaryTypes(), firebaseIdBinding));
         BeanDefinition firebaseIdMapped = firebaseIdInstance.getBeanDefinition();
         String firebaseIdMapping = BeanDefinitionKt.indexKey(firebaseIdBinding, firebaseIdMapped.getQualifier(), firebaseIdMapped.getScopeQualifier());
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(firebaseIdMapping, "mapping");
+        se.i_2.f(firebaseIdMapping, "mapping");
         module.getMappings().put(firebaseIdMapping, firebaseIdInstance);
 
         // TrackSelectionWorker goes back to a ...Factory object and is the last of the ten
@@ -191,7 +191,7 @@ public final class WorkerModuleDefinition extends kotlin.jvm.internal.Lambda imp
         trackSelectionBound.setSecondaryTypes(kotlin.collections.CollectionsKt.plus((Collection) trackSelectionBound.getSecondaryTypes(), trackSelectionBinding));
         BeanDefinition trackSelectionMapped = trackSelectionInstance.getBeanDefinition();
         String trackSelectionMapping = BeanDefinitionKt.indexKey(trackSelectionBinding, trackSelectionMapped.getQualifier(), trackSelectionMapped.getScopeQualifier());
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trackSelectionMapping, "mapping");
+        se.i_2.f(trackSelectionMapping, "mapping");
         module.getMappings().put(trackSelectionMapping, trackSelectionInstance);
         // The module is filled in place, so the return value carries nothing.
         return kotlin.Unit.INSTANCE;

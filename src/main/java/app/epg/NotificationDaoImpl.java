@@ -549,7 +549,7 @@ public final class NotificationDaoImpl extends NotificationDao2 {
         // The callable runs the same query as getAll. The array names the table it reads.
         AllNotificationsCallable callable = new AllNotificationsCallable(this, query);
         RoomDatabase database = this.database;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database, "db");
+        se.i_2.f(database, "db");
         kotlinx.coroutines.flow.Flow flowBlock = CoroutinesRoom.createFlow(database, false, tables, (Callable) callable);
         return flowBlock;
     }

@@ -80,14 +80,14 @@ public final class AdsMediaSourceFactory implements MediaSource.Factory, MediaSo
 
 	@Override
 	public MediaSource.Factory setLoadErrorHandlingPolicy(LoadErrorHandlingPolicy loadErrorHandlingPolicy) {
-			Intrinsics.checkNotNullParameter(loadErrorHandlingPolicy, "loadErrorHandlingPolicy");
+			Intrinsics.f(loadErrorHandlingPolicy, "loadErrorHandlingPolicy");
 			this.loadErrorHandlingPolicy = loadErrorHandlingPolicy;
 			return this;
 	}
 
 	@Override
 	public MediaSource.Factory setDrmSessionManagerProvider(DrmSessionManagerProvider drmSessionManagerProvider) {
-		Intrinsics.checkNotNullParameter(drmSessionManagerProvider, "drmSessionManagerProvider");
+		Intrinsics.f(drmSessionManagerProvider, "drmSessionManagerProvider");
 		this.drmSessionManagerProvider = drmSessionManagerProvider;
 		return this;
 	}
@@ -103,7 +103,7 @@ public final class AdsMediaSourceFactory implements MediaSource.Factory, MediaSo
 
 	@Override
 	public MediaSource createMediaSource(MediaItem mediaItem) {
-		Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
+		Intrinsics.f(mediaItem, "mediaItem");
 
 		MediaSource mediaSource;
 		MediaItem.LocalConfiguration localConfiguration = mediaItem.localConfiguration;
@@ -183,7 +183,7 @@ public final class AdsMediaSourceFactory implements MediaSource.Factory, MediaSo
 		}
 
 		mediaSource = mediaSourceFactory.createMediaSource(mediaItem);
-		Intrinsics.checkNotNullExpressionValue(mediaSource, "mediaSourceFactory.createMediaSource(mediaItem)");
+		Intrinsics.e(mediaSource, "mediaSourceFactory.createMediaSource(mediaItem)");
 		MediaItem.ClippingConfiguration mediaItem2 = mediaItem.clippingConfiguration;
 		long startMs = mediaItem2.startPositionMs;
 		long endMs = mediaItem2.endPositionMs;
@@ -211,10 +211,10 @@ public final class AdsMediaSourceFactory implements MediaSource.Factory, MediaSo
 				PlayerAdsLoaderProvider provider = (PlayerAdsLoaderProvider) localAdsLoaderProvider;
 				Context context = (Context) provider.context;
 				Player exoPlayer = (ExoPlayer) provider.exoPlayer;
-				Intrinsics.checkNotNullParameter(context, "$context");
+				Intrinsics.f(context, "$context");
 				Object obj = provider.playerAdapter;
-				Intrinsics.checkNotNullParameter(obj, "$playerAdapter");
-				Intrinsics.checkNotNullParameter(exoPlayer, "$exoPlayer");
+				Intrinsics.f(obj, "$playerAdapter");
+				Intrinsics.f(exoPlayer, "$exoPlayer");
 				Context applicationContext = context.getApplicationContext();
 				ImaAdsLoader.Builder adsLoaderBuilder = new ImaAdsLoader.Builder(applicationContext);
 				AdEventForwarder adEventListener = new AdEventForwarder(obj);
@@ -232,9 +232,9 @@ public final class AdsMediaSourceFactory implements MediaSource.Factory, MediaSo
 				DataSpec adTagDataSpec = new DataSpec(adTagUri);
 
 				String mediaId = mediaItem.mediaId;
-				Intrinsics.checkNotNullExpressionValue(mediaId, "mediaItem.mediaId");
-				Intrinsics.checkNotNullExpressionValue(uri, "mediaItem.localConfiguration!!.uri");
-				Intrinsics.checkNotNullExpressionValue(adTagUri, "adsConfiguration.adTagUri");
+				Intrinsics.e(mediaId, "mediaItem.mediaId");
+				Intrinsics.e(uri, "mediaItem.localConfiguration!!.uri");
+				Intrinsics.e(adTagUri, "adsConfiguration.adTagUri");
 				// The id list combines the media id, the content uri and the ad tag uri, in that
 				// order.
 				List adMediaTransferId = (List) ImmutableList.of(mediaId, uri, adTagUri);

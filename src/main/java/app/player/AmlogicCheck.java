@@ -14,6 +14,6 @@ public final class AmlogicCheck extends kotlin.jvm.internal.Lambda implements ko
 
     @Override
     public final Object invoke() {
-        return kotlin.jvm.internal.Intrinsics.areEqual(Build.MANUFACTURER, "Amlogic") && kotlin.jvm.internal.Intrinsics.areEqual(Build.PRODUCT, "p212_1113");
+        return se.i_2.a(Build.MANUFACTURER, "Amlogic") && se.i_2.a(Build.PRODUCT, "p212_1113");
     }
 }

@@ -59,10 +59,10 @@ public final class AmlogicSubtitleTrack implements MediaTrack {
         else if (!(other instanceof AmlogicSubtitleTrack)) return false;
         else {
             AmlogicSubtitleTrack track = (AmlogicSubtitleTrack) other;
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.bitrate, track.bitrate)) return false;
+            if (!se.i_2.a(this.bitrate, track.bitrate)) return false;
             else if (this.selected != track.selected) return false;
-            else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.label, track.label)) return false;
-            else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.language, track.language)) return false;
+            else if (!se.i_2.a(this.label, track.label)) return false;
+            else if (!se.i_2.a(this.language, track.language)) return false;
             else if (this.order != track.order) return false;
             else return this.trackType == track.trackType;
         }

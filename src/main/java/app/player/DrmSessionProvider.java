@@ -47,7 +47,7 @@ public final class DrmSessionProvider implements DrmSessionManagerProvider {
     @Override
     @NonNull
     public DrmSessionManager get(@NonNull MediaItem mediaItem) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
+        se.i_2.f(mediaItem, "mediaItem");
         final MediaItem.LocalConfiguration properties = mediaItem.localConfiguration;
         MediaItem.DrmConfiguration localMediaItem = null;
         if (properties != null) localMediaItem = properties.drmConfiguration;

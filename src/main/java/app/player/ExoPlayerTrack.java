@@ -47,8 +47,8 @@ public final class ExoPlayerTrack implements MediaTrack {
         // hashCode on the copy throws.
         TrackType trackType = (flags & 0x400) != 0 ? track.trackType : null;
 
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "group");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trackType, "trackType");
+        se.i_2.f(group, "group");
+        se.i_2.f(trackType, "trackType");
         return new ExoPlayerTrack(bitrate, group, id, selected, nextLabel, language, nextOrder, pid, sampleMimeType, trackIndex, trackType);
     }
 
@@ -63,15 +63,15 @@ public final class ExoPlayerTrack implements MediaTrack {
             return false;
         } else {
             ExoPlayerTrack track = (ExoPlayerTrack) other;
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.bitrate, track.bitrate)) return false;
-            else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.group, track.group)) return false;
-            else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, track.id)) return false;
+            if (!se.i_2.a(this.bitrate, track.bitrate)) return false;
+            else if (!se.i_2.a(this.group, track.group)) return false;
+            else if (!se.i_2.a(this.id, track.id)) return false;
             else if (this.selected != track.selected) return false;
-            else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.label, track.label)) return false;
-            else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.language, track.language)) return false;
+            else if (!se.i_2.a(this.label, track.label)) return false;
+            else if (!se.i_2.a(this.language, track.language)) return false;
             else if (this.order != track.order) return false;
-            else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.pid, track.pid)) return false;
-            else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sampleMimeType, track.sampleMimeType)) return false;
+            else if (!se.i_2.a(this.pid, track.pid)) return false;
+            else if (!se.i_2.a(this.sampleMimeType, track.sampleMimeType)) return false;
             else if (this.trackIndex != track.trackIndex) return false;
             else return this.trackType == track.trackType;
         }

@@ -54,7 +54,7 @@ public final class HeaderInterceptor implements Interceptor {
         writableMap = MapsKt.emptyMap();
       } else {
         writableMap = Collections.unmodifiableMap(new LinkedHashMap<>(map));
-        Intrinsics.checkNotNullExpressionValue(writableMap, "{\n    Collections.unmodi\u2026(LinkedHashMap(this))\n  }");
+        Intrinsics.e(writableMap, "{\n    Collections.unmodi\u2026(LinkedHashMap(this))\n  }");
       }
       request = request.newBuilder().url(newUrl).build();
     }

@@ -62,11 +62,11 @@ public final class MediaPlayerTrack implements MediaTrack {
         if (!(other instanceof MediaPlayerTrack)) return false;
 
         MediaPlayerTrack track = (MediaPlayerTrack) other;
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.bitrate, track.bitrate)) return false;
+        if (!se.i_2.a(this.bitrate, track.bitrate)) return false;
         if (this.index != track.index) return false;
         if (this.selected != track.selected) return false;
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.label, track.label)) return false;
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.language, track.language)) return false;
+        if (!se.i_2.a(this.label, track.label)) return false;
+        if (!se.i_2.a(this.language, track.language)) return false;
         if (this.order != track.order) return false;
         return this.trackType == track.trackType;
     }

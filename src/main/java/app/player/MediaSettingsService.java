@@ -15,7 +15,7 @@ public final class MediaSettingsService {
      * Same manufacturer and product test as AmlogicCheck.invoke(), but evaluated once when this class
      * loads.
      */
-    public static final boolean isAmlogicDevice = kotlin.jvm.internal.Intrinsics.areEqual(Build.MANUFACTURER, "Amlogic") && kotlin.jvm.internal.Intrinsics.areEqual(Build.PRODUCT, "p212_1113");
+    public static final boolean isAmlogicDevice = se.i_2.a(Build.MANUFACTURER, "Amlogic") && se.i_2.a(Build.PRODUCT, "p212_1113");
 
     @SuppressLint("PrivateApi")
     @Nullable

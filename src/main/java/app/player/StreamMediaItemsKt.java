@@ -26,7 +26,7 @@ public final class StreamMediaItemsKt {
      * True only when kind is Live.
      */
     public static final boolean isLive(Stream stream) {
-        Intrinsics.checkNotNullParameter(stream, "<this>");
+        Intrinsics.f(stream, "<this>");
         StreamKind streamKind = StreamKind.Live;
         return stream.kind == streamKind;
     }
@@ -36,7 +36,7 @@ public final class StreamMediaItemsKt {
      * stream keys and a null cache key.
      */
     public static final MediaItem toDownloadMediaItem(Stream stream, DownloadRequest request) {
-        Intrinsics.checkNotNullParameter(stream, "<this>");
+        Intrinsics.f(stream, "<this>");
         String defaultCacheKey = null;
         Integer startSeconds = stream.startSeconds;
         Long startSecondsLong;
@@ -117,7 +117,7 @@ public final class StreamMediaItemsKt {
      * Builds a streaming item with no key set id, no stream keys and no cache key.
      */
     public static MediaItem toMediaItem(Stream stream) {
-        Intrinsics.checkNotNullParameter(stream, "<this>");
+        Intrinsics.f(stream, "<this>");
         MediaItem.Builder qb = new MediaItem.Builder();
         String licenseUrl = stream.drmLicenseUrl;
         MediaItem.DrmConfiguration drmConfig;

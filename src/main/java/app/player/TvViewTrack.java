@@ -63,11 +63,11 @@ public final class TvViewTrack implements MediaTrack {
         else if (!(other instanceof TvViewTrack)) return false;
         else {
             TvViewTrack track = (TvViewTrack) other;
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.bitrate, track.bitrate)) return false;
-            else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, track.id)) return false;
+            if (!se.i_2.a(this.bitrate, track.bitrate)) return false;
+            else if (!se.i_2.a(this.id, track.id)) return false;
             else if (this.selected != track.selected) return false;
-            else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.label, track.label)) return false;
-            else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.language, track.language)) return false;
+            else if (!se.i_2.a(this.label, track.label)) return false;
+            else if (!se.i_2.a(this.language, track.language)) return false;
             else if (this.order != track.order) return false;
             else return this.trackType == track.trackType;
         }

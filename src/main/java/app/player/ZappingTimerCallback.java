@@ -26,7 +26,7 @@ public final class ZappingTimerCallback implements TimeShiftControl.EndListener,
 
     public final void onClockTick(Date date) {
         PlayerSession playerController = this.playerController;
-        Intrinsics.checkNotNullParameter(playerController, "this$0");
+        Intrinsics.f(playerController, "this$0");
         // The previous job is cancelled first, so an update for an older date cannot finish after
         // the new one starts.
         Job job = playerController.primaryJob;
@@ -57,7 +57,7 @@ public final class ZappingTimerCallback implements TimeShiftControl.EndListener,
 
     public final void onPlaybackPositionChanged(Date date, boolean z) {
         PlayerSession playerController = this.playerController;
-        Intrinsics.checkNotNullParameter(playerController, "this$0");
+        Intrinsics.f(playerController, "this$0");
         Long l = playerController.itemId;
         ItemType itemType = playerController.itemType;
         if (l != null && itemType != null) {

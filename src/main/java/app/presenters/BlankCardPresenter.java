@@ -25,7 +25,7 @@ public final class BlankCardPresenter extends Presenter {
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
+        se.i_2.f(parent, "parent");
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.hover_card_blank, parent, false);
@@ -42,8 +42,8 @@ public final class BlankCardPresenter extends Presenter {
 
     @Override
     public final void onBindViewHolder(ViewHolder viewHolder, Object item) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
+        se.i_2.f(viewHolder, "viewHolder");
+        se.i_2.f(item, "item");
     }
 
     @Override

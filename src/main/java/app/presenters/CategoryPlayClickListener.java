@@ -19,11 +19,11 @@ public final class CategoryPlayClickListener implements View.OnClickListener {
         int actionId;
         switch (actionType) {
             case 0: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                se.i_2.f(owner, "this$0");
                 break;
             }
             default: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                se.i_2.f(owner, "this$0");
                 break;
             }
         }

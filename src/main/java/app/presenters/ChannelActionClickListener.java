@@ -21,8 +21,8 @@ public final class ChannelActionClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (actionType) {
             case 0: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                se.i_2.f(binding, "$this_apply");
+                se.i_2.f(owner, "this$0");
                 // Only ordinal 0 (record) and ordinal 2 (remove) send an action. Any other state,
                 // such as ordinal 1, ignores the click.
                 int ordinal = binding.recordButton.getState().ordinal();
@@ -43,8 +43,8 @@ public final class ChannelActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                se.i_2.f(binding, "$this_apply");
+                se.i_2.f(owner, "this$0");
                 // The ordinal rule above applies here too: 0 adds to my list, 2 removes from it,
                 // and any other state does nothing.
                 int ordinal = binding.myListButton.getState().ordinal();

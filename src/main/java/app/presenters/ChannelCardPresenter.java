@@ -26,7 +26,7 @@ public final class ChannelCardPresenter extends Presenter {
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
+        se.i_2.f(parent, "parent");
         Context context = parent.getContext();
 
         ImageFrameTextCardView cardView = new ImageFrameTextCardView(context);
@@ -35,8 +35,8 @@ public final class ChannelCardPresenter extends Presenter {
 
     @Override
     public final void onBindViewHolder(ViewHolder viewHolder, Object item) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
+        se.i_2.f(viewHolder, "viewHolder");
+        se.i_2.f(item, "item");
 
         // Items that are not AppInfo are ignored, and the card keeps its previous content.
         if (viewHolder instanceof ChannelCardViewHolder && item instanceof AppInfo) {
@@ -52,6 +52,6 @@ public final class ChannelCardPresenter extends Presenter {
     @Override
     public final void onUnbindViewHolder(ViewHolder viewHolder) {
         // Only the argument is checked. The card keeps its icon and label after unbind.
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        se.i_2.f(viewHolder, "viewHolder");
     }
 }

@@ -43,7 +43,7 @@ public final class ChannelCategoryPresenter extends Presenter {
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent) {
-        kotlin.jvm.internal.Intrinsics.checkNotNull(parent);
+        se.i_2.c(parent);
         Context context = parent.getContext();
 
         MainHeaderView cardView = new MainHeaderView(context);
@@ -63,12 +63,12 @@ public final class ChannelCategoryPresenter extends Presenter {
             cardViewHolder.itemView.getBinding().icon.setImageResource(R.drawable.ic_record);
             // The current id is read on every bind. When the category changes, rows must be
             // rebound for the indicator to move.
-            boolean isSelected = kotlin.jvm.internal.Intrinsics.areEqual(
+            boolean isSelected = se.i_2.a(
                     currentCategoryIdProvider.getCurrentCategoryId(),
                     ((CategoryModel) item).categoryId);
 
             View indicator = cardViewHolder.itemView.getBinding().selectionIndicator;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(indicator, "viewHolder.cardView.binding.viewSelectionIndicator");
+            se.i_2.e(indicator, "viewHolder.cardView.binding.viewSelectionIndicator");
             indicator.setVisibility(isSelected ? View.VISIBLE : View.GONE);
 
             TextView label = cardViewHolder.itemView.getBinding().label;

@@ -26,11 +26,11 @@ public final class ChannelContextMenuListener implements View.OnCreateContextMen
 
     @Override
     public final void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+        se.i_2.f(owner, "this$0");
         Object item = this.item;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
+        se.i_2.f(item, "$item");
 
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(menu, "menu");
+        se.i_2.e(menu, "menu");
 
         // item must be a ChannelCardModel, or this cast throws ClassCastException.
         long channelId = ((ChannelCardModel) item).channelId;

@@ -21,14 +21,14 @@ public final class ChannelFavoritePresenter extends Presenter {
 
 	@Override
 	public final void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
+		se.i_2.f(viewHolder, "viewHolder");
+		se.i_2.f(item, "item");
 		// Other holder or item types are ignored, and the view keeps its previous binding.
 		if (!(viewHolder instanceof ChannelFavoriteViewHolder) || !(item instanceof FavoriteChannelCardModel)) return;
 
 		FavoriteChannelBinding binding = ((ChannelFavoriteViewHolder) viewHolder).view.getBinding();
 		ImageView imageViewChannelLogo = binding.imageViewChannelLogo;
-		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageViewChannelLogo, "imageViewChannelLogo");
+		se.i_2.e(imageViewChannelLogo, "imageViewChannelLogo");
 		FavoriteChannelCardModel card = (FavoriteChannelCardModel) item;
 		String url = AppUtilsKt.channelLogoUrl(card.channelLogo);
 
@@ -38,23 +38,23 @@ public final class ChannelFavoritePresenter extends Presenter {
 		Utils.bindImage(requestBuilder, imageViewChannelLogo, imageLoader);
 
 		View imageViewIsInFavorites = binding.imageViewIsInFavorites;
-		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageViewIsInFavorites, "imageViewIsInFavorites");
+		se.i_2.e(imageViewIsInFavorites, "imageViewIsInFavorites");
 		boolean isInFavorites = card.isInFavorites;
 		imageViewIsInFavorites.setVisibility(isInFavorites ? View.VISIBLE : View.GONE);
 
 		// Both indicators are driven from the same flag with opposite results, so exactly one
 		// shows. Change them together, or a recycled card can show both or neither.
 		View imageViewIsNotInFavorites = binding.imageViewIsNotInFavorites;
-		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageViewIsNotInFavorites, "imageViewIsNotInFavorites");
+		se.i_2.e(imageViewIsNotInFavorites, "imageViewIsNotInFavorites");
 		imageViewIsNotInFavorites.setVisibility(isInFavorites ? View.GONE : View.VISIBLE);
 		binding.channelName.setText(card.channelName);
 	}
 
 	@Override
 	public final Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
+		se.i_2.f(parent, "parent");
 		Context context = parent.getContext();
-		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent.context");
+		se.i_2.e(context, "parent.context");
 		return new ChannelFavoriteViewHolder(new FavoriteChannelCardView(context));
 	}
 
@@ -63,7 +63,7 @@ public final class ChannelFavoritePresenter extends Presenter {
 	 */
 	@Override
 	public final void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+		se.i_2.f(viewHolder, "viewHolder");
 	}
 
 	public static final class ChannelFavoriteViewHolder extends Presenter.ViewHolder {

@@ -30,14 +30,14 @@ public final class ChannelGridPresenter extends Presenter {
 	public final ProgressSource channelIdProvider;
 
 	public ChannelGridPresenter(TvChannelsFragment.GridFragment.SelectedChannelIdProvider currentChannelIdProvider) {
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentChannelIdProvider, "currentChannelIdProvider");
+		se.i_2.f(currentChannelIdProvider, "currentChannelIdProvider");
 		this.channelIdProvider = currentChannelIdProvider;
 	}
 
 	@Override
 	public final void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
+		se.i_2.f(viewHolder, "viewHolder");
+		se.i_2.f(item, "item");
 		// Other holder or item types are ignored, and the view keeps whatever it showed from its
 		// last bind.
 		if (!(viewHolder instanceof ChannelGridViewHolder) || !(item instanceof ChannelCardModel)) return;
@@ -47,12 +47,12 @@ public final class ChannelGridPresenter extends Presenter {
 		// Every badge is set both visible and gone across binds, so a recycled holder never keeps
 		// the previous channel's badges.
 		View badgeItemLocked = binding.badgeItemLocked.root;
-		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(badgeItemLocked, "badgeItemLocked.root");
+		se.i_2.e(badgeItemLocked, "badgeItemLocked.root");
 		ChannelCardModel card = (ChannelCardModel) item;
 		badgeItemLocked.setVisibility(card.isChannelLocked ? View.VISIBLE : View.GONE);
 
 		ImageView imageViewChannelLogo = binding.imageViewChannelLogo;
-		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageViewChannelLogo, "imageViewChannelLogo");
+		se.i_2.e(imageViewChannelLogo, "imageViewChannelLogo");
 		String url = AppUtilsKt.channelLogoUrl(card.channelLogo);
 		coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageViewChannelLogo.getContext());
 		coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(imageViewChannelLogo.getContext());
@@ -60,11 +60,11 @@ public final class ChannelGridPresenter extends Presenter {
 		Utils.bindImage(requestBuilder, imageViewChannelLogo, imageLoader);
 
 		View imageViewChannelPinProtected = binding.imageViewChannelPinProtected;
-		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageViewChannelPinProtected, "imageViewChannelPinProtected");
+		se.i_2.e(imageViewChannelPinProtected, "imageViewChannelPinProtected");
 		imageViewChannelPinProtected.setVisibility(card.isChannelPinProtected ? View.VISIBLE : View.GONE);
 
 		View imageViewRadio = binding.imageViewRadio;
-		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageViewRadio, "imageViewRadio");
+		se.i_2.e(imageViewRadio, "imageViewRadio");
 		imageViewRadio.setVisibility(card.isChannelRadio ? View.VISIBLE : View.GONE);
 
 		binding.progress.setProgress(card.eventProgress);
@@ -81,7 +81,7 @@ public final class ChannelGridPresenter extends Presenter {
 		binding.descriptionText.setText(card.eventTitle);
 
 		View textViewNowPlaying = binding.textViewNowPlaying;
-		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textViewNowPlaying, "textViewNowPlaying");
+		se.i_2.e(textViewNowPlaying, "textViewNowPlaying");
 		// Marks the card whose channel is the one currently playing.
 		Long position = channelIdProvider.getPosition();
 		// A null position means no channel is playing, so no card is marked.
@@ -91,9 +91,9 @@ public final class ChannelGridPresenter extends Presenter {
 
 	@Override
 	public final Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
+		se.i_2.f(parent, "parent");
 		Context context = parent.getContext();
-		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent.context");
+		se.i_2.e(context, "parent.context");
 		return new ChannelGridViewHolder(new TvChannelCardView(context));
 	}
 
@@ -102,7 +102,7 @@ public final class ChannelGridPresenter extends Presenter {
 	 */
 	@Override
 	public final void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+		se.i_2.f(viewHolder, "viewHolder");
 	}
 
 	public static final class ChannelGridViewHolder extends Presenter.ViewHolder {

@@ -26,7 +26,7 @@ public final class ChannelLogoPresenter extends Presenter {
 		HolderImageBinding binding = ((ChannelLogoViewHolder) viewHolder).view.getBinding();
 
 		ImageView imageViewChannelLogo = binding.imageViewChannelLogo;
-		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageViewChannelLogo, "imageViewChannelLogo");
+		se.i_2.e(imageViewChannelLogo, "imageViewChannelLogo");
 		HomeCardModel card = (HomeCardModel) item;
 		String channelLogo = card.channelLogo;
 		// A card without a logo still issues an image request, with a null URL, and channelLogoUrl
@@ -39,15 +39,15 @@ public final class ChannelLogoPresenter extends Presenter {
 		Utils.bindImage(requestBuilder, imageViewChannelLogo, imageLoader);
 
 		View badgeItemLocked = binding.badgeItemLocked.root;
-		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(badgeItemLocked, "badgeItemLocked.root");
+		se.i_2.e(badgeItemLocked, "badgeItemLocked.root");
 		badgeItemLocked.setVisibility(card.isLocked ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
 	public final Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
+		se.i_2.f(viewGroup, "parent");
 		Context context = viewGroup.getContext();
-		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent.context");
+		se.i_2.e(context, "parent.context");
 		return new ChannelLogoViewHolder(new ChannelCardView2(context));
 	}
 

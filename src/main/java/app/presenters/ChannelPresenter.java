@@ -26,8 +26,8 @@ public final class ChannelPresenter extends Presenter {
 
     @Override // androidx.leanback.widget.Presenter
     public final void onBindViewHolder(Presenter.ViewHolder viewHolder, Object obj) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "item");
+        se.i_2.f(viewHolder, "viewHolder");
+        se.i_2.f(obj, "item");
         if ((viewHolder instanceof ChannelViewHolder) && (obj instanceof ChannelCardModel)) {
             ChannelCardView channelCardView = ((ChannelViewHolder) viewHolder).cardView;
             Long l = this.selectedChannelId;
@@ -41,25 +41,25 @@ public final class ChannelPresenter extends Presenter {
             channelCardView.setBeingMoved(z);
             DetailsCardBinding binding = channelCardView.getBinding();
             ImageView imageView = binding.imageViewChannelLogo;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "imageViewChannelLogo");
+            se.i_2.e(imageView, "imageViewChannelLogo");
             String str = AppUtilsKt.channelLogoUrl(model.channelLogo);
             coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
             coil.request.ImageRequest.Builder builder = new coil.request.ImageRequest.Builder(imageView.getContext());
             builder.data(str);
             Utils.bindImage(builder, imageView, imageLoader);
             View imageView2 = binding.imageViewIsInFavorites;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView2, "imageViewIsInFavorites");
+            se.i_2.e(imageView2, "imageViewIsInFavorites");
             // 0 and 8 are View.VISIBLE and View.GONE. GONE collapses the indicator's space instead
             // of leaving a gap.
             imageView2.setVisibility(model.isChannelInFavorites ? 0 : 8);
             View badgeRoot = binding.badgeItemLocked.root;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(badgeRoot, "badgeItemLocked.root");
+            se.i_2.e(badgeRoot, "badgeItemLocked.root");
             badgeRoot.setVisibility(model.isChannelLocked ? 0 : 8);
             View imageView3 = binding.imageViewChannelPinProtected;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView3, "imageViewChannelPinProtected");
+            se.i_2.e(imageView3, "imageViewChannelPinProtected");
             imageView3.setVisibility(model.isChannelPinProtected ? 0 : 8);
             View imageView4 = binding.imageViewRadio;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView4, "imageViewRadio");
+            se.i_2.e(imageView4, "imageViewRadio");
             imageView4.setVisibility(!model.isChannelRadio ? 8 : 0);
             binding.subtitle.setText(model.channelNumber);
             binding.title.setText(model.channelName);
@@ -76,14 +76,14 @@ public final class ChannelPresenter extends Presenter {
      */
     @Override // androidx.leanback.widget.Presenter
     public final void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        se.i_2.f(viewHolder, "viewHolder");
     }
 
     @Override // androidx.leanback.widget.Presenter
     public final Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        se.i_2.f(viewGroup, "parent");
         Context context = viewGroup.getContext();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent.context");
+        se.i_2.e(context, "parent.context");
         return new ChannelViewHolder(new ChannelCardView(context));
     }
 

@@ -21,8 +21,8 @@ public final class DetailActionClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (actionType) {
             case 0: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                se.i_2.f(binding, "$this_apply");
+                se.i_2.f(owner, "this$0");
                 // Ordinal 0 asks to record and ordinal 2 asks to remove the recording. Other
                 // states, such as 1, send nothing.
                 int ordinal = binding.recordButton.getState().ordinal();
@@ -43,8 +43,8 @@ public final class DetailActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                se.i_2.f(binding, "$this_apply");
+                se.i_2.f(owner, "this$0");
                 // Ordinal 0 adds to my list and ordinal 2 removes from it. Other states do
                 // nothing.
                 int ordinal = binding.myListButton.getState().ordinal();

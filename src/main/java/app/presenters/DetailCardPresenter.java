@@ -59,14 +59,14 @@ public class DetailCardPresenter extends Presenter {
 
 	@Override
 	public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
+		se.i_2.f(viewHolder, "viewHolder");
+		se.i_2.f(item, "item");
 		if (!(viewHolder instanceof DetailCardViewHolder) || !(item instanceof HomeCardModel)) return;
 
 		DetailBinding binding = ((DetailCardViewHolder) viewHolder).view.getBinding();
 
 		ImageView imageViewPoster = binding.imageViewPoster;
-		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageViewPoster, "imageViewPoster");
+		se.i_2.e(imageViewPoster, "imageViewPoster");
 		HomeCardModel card = (HomeCardModel) item;
 
 		coil.ImageLoader posterLoader = coil.Coil.imageLoader(imageViewPoster.getContext());
@@ -77,7 +77,7 @@ public class DetailCardPresenter extends Presenter {
 		posterLoader.enqueue(posterRequest.build());
 
 		ImageView imageViewChannelLogo = binding.imageViewChannelLogo;
-		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageViewChannelLogo, "imageViewChannelLogo");
+		se.i_2.e(imageViewChannelLogo, "imageViewChannelLogo");
 		String channelLogo = card.channelLogo;
 		String url = channelLogo != null ? AppUtilsKt.channelLogoThumbUrl(channelLogo) : null;
 		coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageViewChannelLogo.getContext());
@@ -91,7 +91,7 @@ public class DetailCardPresenter extends Presenter {
 		// Date line: "<date> <time> • <minutes>"
 		TextView textViewDate = binding.textViewDate;
 		Context context = textViewDate.getContext();
-		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "textViewDate.context");
+		se.i_2.e(context, "textViewDate.context");
 		// Either part may be absent. A card with no start and no duration ends with an empty date
 		// line.
 		ArrayList<String> dateParts = new ArrayList<>();
@@ -101,13 +101,13 @@ public class DetailCardPresenter extends Presenter {
 			Object[] dateArgs = new Object[2];
 			SimpleDateFormat dateFormat = this.dateFormat;
 			if (dateFormat == null) {
-				kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dateFormat");
+				se.i_2.l("dateFormat");
 				throw null;
 			}
 			dateArgs[0] = RelativeDateFormatter.format(context, dateFormat, start);
 			DateFormat timeFormat = this.timeFormat;
 			if (timeFormat == null) {
-				kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("timeFormat");
+				se.i_2.l("timeFormat");
 				throw null;
 			}
 			dateArgs[1] = timeFormat.format(start);
@@ -165,7 +165,7 @@ public class DetailCardPresenter extends Presenter {
 		binding.detail.setText(detail);
 
 		View buttonPlay = binding.buttonPlay;
-		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buttonPlay, "buttonPlay");
+		se.i_2.e(buttonPlay, "buttonPlay");
 
 		// Recordings and TV events are playable once they have started, VOD unless locked.
 		boolean show;
@@ -236,20 +236,20 @@ public class DetailCardPresenter extends Presenter {
 
 	@Override
 	public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
+		se.i_2.f(parent, "parent");
 		Context context = parent.getContext();
-		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent.context");
+		se.i_2.e(context, "parent.context");
 		// The formats are built only once per presenter, from the first parent's context and the
 		// default locale at that moment.
 		prepareDateFormats(context);
 		Context context2 = parent.getContext();
-		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "parent.context");
+		se.i_2.e(context2, "parent.context");
 		return new DetailCardViewHolder(new FullWidthCardView(context2));
 	}
 
 	@Override
 	public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+		se.i_2.f(viewHolder, "viewHolder");
 	}
 
 	public final void prepareDateFormats(Context context) {
@@ -261,7 +261,7 @@ public class DetailCardPresenter extends Presenter {
 		}
 		if (timeFormat == null) {
 			DateFormat timeFormat = android.text.format.DateFormat.getTimeFormat(context);
-			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(timeFormat, "getTimeFormat(context)");
+			se.i_2.e(timeFormat, "getTimeFormat(context)");
 			this.timeFormat = timeFormat;
 		}
 	}

@@ -60,7 +60,7 @@ public final class DetailPresenter2 extends Presenter {
             this.cardView = detailsHeaderView;
             // The buy button is hidden once per holder, and binding never shows it again.
             View view = detailsHeaderView.getBinding().buttonBuy;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "cardView.binding.buttonBuy");
+            se.i_2.e(view, "cardView.binding.buttonBuy");
             view.setVisibility(8);
         }
     }
@@ -71,8 +71,8 @@ public final class DetailPresenter2 extends Presenter {
 
     @Override
     public final void onBindViewHolder(Presenter.ViewHolder viewHolder, Object obj) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "item");
+        se.i_2.f(viewHolder, "viewHolder");
+        se.i_2.f(obj, "item");
         if ((viewHolder instanceof DetailViewHolder) && (obj instanceof DetailContentState)) {
             DetailItemBinding binding = ((DetailViewHolder) viewHolder).cardView.getBinding();
             Context context = binding.root.getContext();
@@ -86,15 +86,15 @@ public final class DetailPresenter2 extends Presenter {
             playButton.setState(detailContentState.playButtonState);
             // The play button is hidden in recordings mode, when the state equals NotAvailable, or
             // when isPlayButtonEnabled is false.
-            playButton.setVisibility(this.recordingsMode || kotlin.jvm.internal.Intrinsics.areEqual(detailContentState.playButtonState, PlayButtonState.NotAvailable.INSTANCE) || !detailContentState.isPlayButtonEnabled ? 8 : 0);
+            playButton.setVisibility(this.recordingsMode || se.i_2.a(detailContentState.playButtonState, PlayButtonState.NotAvailable.INSTANCE) || !detailContentState.isPlayButtonEnabled ? 8 : 0);
             View view2 = binding.buttonPlayFromBeginning;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "buttonPlayFromBeginning");
+            se.i_2.e(view2, "buttonPlayFromBeginning");
             PlayButtonState playButtonState = detailContentState.playButtonState;
             boolean z = false;
             if (this.recordingsMode) {
                 z = true;
             } else {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playButtonState, "<this>");
+                se.i_2.f(playButtonState, "<this>");
                 // Outside recordings mode, play-from-beginning needs an Available state carrying a
                 // non-null price and an enabled play button. PurchaseRequired, or an Available
                 // state with no price, keeps it gone.
@@ -107,11 +107,11 @@ public final class DetailPresenter2 extends Presenter {
             binding.recordButton.setState(detailContentState.recordingButtonState);
             binding.recordButton.setVisibility(detailContentState.isRecordingButtonVisible ? 0 : 8);
             View imageView = binding.imageViewImdb;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "imageViewImdb");
+            se.i_2.e(imageView, "imageViewImdb");
             imageView.setVisibility(detailContentState.imdbRating != null ? 0 : 8);
             MyListButton myListButton = binding.myListButton;
             ImageView imageView2 = binding.imageViewChannelLogo;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView2, "imageViewChannelLogo");
+            se.i_2.e(imageView2, "imageViewChannelLogo");
             String str = detailContentState.channelLogo;
             // imageUrl is applied only to a non-null logo.
             if (str != null) {
@@ -130,7 +130,7 @@ public final class DetailPresenter2 extends Presenter {
             Float imdbRating = detailContentState.imdbRating;
             imageView.setVisibility(imdbRating != null ? 0 : 8);
             ImageView imageView5 = binding.imageViewRating;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView5, "imageViewRating");
+            se.i_2.e(imageView5, "imageViewRating");
             String str3 = detailContentState.rating;
             if (str3 != null) {
                 str3 = AppUtilsKt.imageUrl(str3);
@@ -142,7 +142,7 @@ public final class DetailPresenter2 extends Presenter {
             String str4 = detailContentState.rating;
             // Unlike the logo, the rating image is hidden only when rating is null.
             imageView5.setVisibility(str4 != null ? 0 : 8);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
+            se.i_2.e(context, "context");
             String str5 = detailContentState.actors;
             // When kept, the actors text gets the localized label as a prefix, e.g. "<label>: A,
             // B". A null value stays null, so hideIfEmpty acts on the view.
@@ -152,13 +152,13 @@ public final class DetailPresenter2 extends Presenter {
                 }
                 if (str5 != null) {
                     String string = context.getString(R.string.label_actors);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.label_actors)");
+                    se.i_2.e(string, "context.getString(R.string.label_actors)");
                     str5 = string + ": " + str5;
                 }
             }
             TextView textView = binding.textViewActors;
             textView.setText(str5);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "textViewActors");
+            se.i_2.e(textView, "textViewActors");
             AppUtilsKt.hideIfEmpty(textView);
             String str6 = detailContentState.directors;
             if (str6 != null) {
@@ -167,13 +167,13 @@ public final class DetailPresenter2 extends Presenter {
                 }
                 if (str6 != null) {
                     String string2 = context.getString(R.string.label_directors);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.label_directors)");
+                    se.i_2.e(string2, "context.getString(R.string.label_directors)");
                     str6 = string2 + ": " + str6;
                 }
             }
             TextView textView2 = binding.textViewDirectors;
             textView2.setText(str6);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "textViewDirectors");
+            se.i_2.e(textView2, "textViewDirectors");
             AppUtilsKt.hideIfEmpty(textView2);
             // Only non-null genres, origin and released are added, in that order, with " • " as
             // the separator.
@@ -185,11 +185,11 @@ public final class DetailPresenter2 extends Presenter {
             String genresText = kotlin.text.StringsKt.isBlank(joinToString) ? null : joinToString;
             TextView textView3 = binding.textViewGenres;
             textView3.setText(genresText);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView3, "textViewGenres");
+            se.i_2.e(textView3, "textViewGenres");
             AppUtilsKt.hideIfEmpty(textView3);
             TextView textView4 = binding.textViewDate;
             Context context2 = textView4.getContext();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "textViewDate.context");
+            se.i_2.e(context2, "textViewDate.context");
             ArrayList arrayList2 = new ArrayList();
             Date date = detailContentState.start;
             String formatRelativeDate;
@@ -199,13 +199,13 @@ public final class DetailPresenter2 extends Presenter {
                 // Reached when bind runs before onCreateViewHolder has set the format. This ends
                 // in an exception, not a blank date.
                 if (dateFormat == null) {
-                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dateFormat");
+                    se.i_2.l("dateFormat");
                     throw null;
                 }
                 args[0] = RelativeDateFormatter.formatRelativeDate(context2, dateFormat, date);
                 DateFormat timeFormat = this.timeFormat;
                 if (timeFormat == null) {
-                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("timeFormat");
+                    se.i_2.l("timeFormat");
                     throw null;
                 }
                 args[1] = timeFormat.format(date);
@@ -221,14 +221,14 @@ public final class DetailPresenter2 extends Presenter {
             String format = duration != null ? String.format("%d%s", new Object[]{TimeUnit.MILLISECONDS.toMinutes(duration.longValue()), context2.getString(R.string.label_minutes_abbreviated)}) : null;
             AppUtilsKt.addIfNotNull(arrayList2, format);
             textView4.setText(kotlin.collections.CollectionsKt.joinToString(arrayList2, " • ", "", "", -1, "...", null));
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView4, "textViewDate");
+            se.i_2.e(textView4, "textViewDate");
             AppUtilsKt.hideIfEmpty(textView4);
             binding.description.setText(detailContentState.desc);
             TextView textView5 = binding.textViewImdb;
             Float f = detailContentState.imdbRating;
             // The %.1f pattern keeps one decimal place, so a rating of 8 becomes 8.0/10.
             textView5.setText(f != null ? String.format("%.1f/10", new Object[]{f}) : null);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView5, "textViewImdb");
+            se.i_2.e(textView5, "textViewImdb");
             AppUtilsKt.hideIfEmpty(textView5);
             ArrayList arrayList3 = new ArrayList();
             AppUtilsKt.addIfNotNull(arrayList3, detailContentState.subtitle);
@@ -242,7 +242,7 @@ public final class DetailPresenter2 extends Presenter {
             String joinToString2 = kotlin.collections.CollectionsKt.joinToString(arrayList3, " ", "", "", -1, "...", null);
             TextView textView6 = binding.textViewSubtitle;
             textView6.setText(joinToString2);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView6, "textViewSubtitle");
+            se.i_2.e(textView6, "textViewSubtitle");
             AppUtilsKt.hideIfEmpty(textView6);
             binding.title.setText(detailContentState.title);
             // Listeners are recreated on every bind so the play listener holds the current item.
@@ -257,14 +257,14 @@ public final class DetailPresenter2 extends Presenter {
 
     @Override // androidx.leanback.widget.Presenter
     public final void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        se.i_2.f(viewHolder, "viewHolder");
     }
 
     @Override // androidx.leanback.widget.Presenter
     public final Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        se.i_2.f(viewGroup, "parent");
         Context context = viewGroup.getContext();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent.context");
+        se.i_2.e(context, "parent.context");
         if (this.dateFormat == null) {
             // Best pattern for month name and day in the default locale. The locale is fixed when
             // the format is first created, so later locale changes are not picked up by this
@@ -276,11 +276,11 @@ public final class DetailPresenter2 extends Presenter {
         if (this.timeFormat == null) {
             // Follows the device 12/24-hour setting as read at creation time.
             DateFormat timeFormat2 = android.text.format.DateFormat.getTimeFormat(context);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(timeFormat2, "getTimeFormat(context)");
+            se.i_2.e(timeFormat2, "getTimeFormat(context)");
             this.timeFormat = timeFormat2;
         }
         Context context2 = viewGroup.getContext();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "parent.context");
+        se.i_2.e(context2, "parent.context");
         return new DetailViewHolder(new DetailsHeaderView(context2));
     }
 }

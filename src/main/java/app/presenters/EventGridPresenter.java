@@ -33,25 +33,25 @@ public final class EventGridPresenter extends Presenter {
 	public final DurationSource eventIdProvider;
 
 	public EventGridPresenter(TvEventsFragment.GridFragment.SelectedEventIdProvider currentEventIdProvider) {
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentEventIdProvider, "currentEventIdProvider");
+		se.i_2.f(currentEventIdProvider, "currentEventIdProvider");
 		this.eventIdProvider = currentEventIdProvider;
 	}
 
 	@Override
 	public final void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
+		se.i_2.f(viewHolder, "viewHolder");
+		se.i_2.f(item, "item");
 		if (!(viewHolder instanceof EventGridViewHolder) || !(item instanceof EventCardModel)) return;
 
 		EventGridBinding binding = ((EventGridViewHolder) viewHolder).view.getBinding();
 		Context holderContext = binding.root.getContext();
 		View imageViewIsPlayable = binding.imageViewIsPlayable;
-		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageViewIsPlayable, "imageViewIsPlayable");
+		se.i_2.e(imageViewIsPlayable, "imageViewIsPlayable");
 
 		EventCardModel itemCard = (EventCardModel) item;
 		imageViewIsPlayable.setVisibility(itemCard.isPlayable ? View.VISIBLE : View.GONE);
 		View imageViewIsRecordable = binding.imageViewIsRecordable;
-		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageViewIsRecordable, "imageViewIsRecordable");
+		se.i_2.e(imageViewIsRecordable, "imageViewIsRecordable");
 		imageViewIsRecordable.setVisibility(itemCard.isRecordable ? View.VISIBLE : View.GONE);
 
 		binding.title.setText(itemCard.eventTitle);
@@ -66,13 +66,13 @@ public final class EventGridPresenter extends Presenter {
 			if (dateFormat2 != null) {
 				formatArgs[2] = dateFormat2.format(itemCard.eventEnd);
 				String timeText = String.format("%s %s %s", Arrays.copyOf(formatArgs, 3));
-				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(timeText, "format(this, *args)");
+				se.i_2.e(timeText, "format(this, *args)");
 
 				TextView textViewTime = binding.time;
 				textViewTime.setText(timeText);
 
 				View textViewNowPlaying = binding.textViewNowPlaying;
-				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textViewNowPlaying, "textViewNowPlaying");
+				se.i_2.e(textViewNowPlaying, "textViewNowPlaying");
 
 				// Marks the card whose event is the one currently playing.
 				Long timestamp = eventIdProvider.getTimestamp();
@@ -86,33 +86,33 @@ public final class EventGridPresenter extends Presenter {
 			}
 			// Reached only while timeFormat is still null, that is, when bind ran before any
 			// onCreateViewHolder. This path always ends in an exception.
-			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("timeFormat");
+			se.i_2.l("timeFormat");
 			throw null;
 		}
-		kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("timeFormat");
+		se.i_2.l("timeFormat");
 		throw null;
 	}
 
 	@Override
 	public final Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
+		se.i_2.f(parent, "parent");
 		Context context = parent.getContext();
-		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent.context");
+		se.i_2.e(context, "parent.context");
 		// Created once and then reused by all later holders. A later change to the system time
 		// setting only takes effect with a new presenter.
 		if (timeFormat == null) {
 			DateFormat timeFormat = android.text.format.DateFormat.getTimeFormat(context);
-			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(timeFormat, "getTimeFormat(context)");
+			se.i_2.e(timeFormat, "getTimeFormat(context)");
 			this.timeFormat = timeFormat;
 		}
 		Context context2 = parent.getContext();
-		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "parent.context");
+		se.i_2.e(context2, "parent.context");
 		return new EventGridViewHolder(new TvEventCardView(context2));
 	}
 
 	@Override
 	public final void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+		se.i_2.f(viewHolder, "viewHolder");
 	}
 
 	public static final class EventGridViewHolder extends Presenter.ViewHolder {

@@ -32,8 +32,8 @@ public final class ItemClickListener implements View.OnClickListener {
 		// 0 = play button, 1 = reminder button, anything else = info button
 		switch (index) {
 			case 0:
-				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detailCardPresenter, "this$0");
-				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
+				se.i_2.f(detailCardPresenter, "this$0");
+				se.i_2.f(item, "$item");
 				// The listener is read at click time rather than at bind time. A listener set
 				// after binding still receives clicks, and with none set the click is dropped.
 				DetailCardPresenter.DetailCardListener listener = detailCardPresenter.listener;
@@ -45,8 +45,8 @@ public final class ItemClickListener implements View.OnClickListener {
 				}
 				return;
 			case 1:
-				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detailCardPresenter, "this$0");
-				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
+				se.i_2.f(detailCardPresenter, "this$0");
+				se.i_2.f(item, "$item");
 				DetailCardPresenter.DetailCardListener listener2 = detailCardPresenter.listener;
 				if (listener2 != null) {
 					listener2.onReminderClick((HomeCardModel) item);
@@ -54,8 +54,8 @@ public final class ItemClickListener implements View.OnClickListener {
 				}
 				return;
 			default:
-				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detailCardPresenter, "this$0");
-				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
+				se.i_2.f(detailCardPresenter, "this$0");
+				se.i_2.f(item, "$item");
 				DetailCardPresenter.DetailCardListener listener3 = detailCardPresenter.listener;
 				if (listener3 != null) {
 					listener3.onInfoClick((HomeCardModel) item);

@@ -26,7 +26,7 @@ public final class MainMenuPresenter extends Presenter {
     public final ActiveSectionIdProvider activeSectionIdProvider;
 
     public MainMenuPresenter(MainMenuFragment.GridFragment.ActiveSectionProvider activeSectionIdProvider) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activeSectionIdProvider, "activeSectionIdProvider");
+        se.i_2.f(activeSectionIdProvider, "activeSectionIdProvider");
         this.activeSectionIdProvider = activeSectionIdProvider;
     }
 
@@ -42,7 +42,7 @@ public final class MainMenuPresenter extends Presenter {
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent) {
-        kotlin.jvm.internal.Intrinsics.checkNotNull(parent);
+        se.i_2.c(parent);
         Context context = parent.getContext();
 
         MainHeaderView cardView = new MainHeaderView(context);
@@ -67,14 +67,14 @@ public final class MainMenuPresenter extends Presenter {
             MainMenuItem activeSection = activeSectionIdProvider.getActiveSection();
             // The active section may be null, in which case a null id is compared with the item's
             // sectionId.
-            boolean isSelected = kotlin.jvm.internal.Intrinsics.areEqual(
+            boolean isSelected = se.i_2.a(
                     activeSection != null
                             ? activeSection.sectionId
                             : null,
                     ((MainMenuItem) item).sectionId);
 
             View indicator = binding.selectionIndicator;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(indicator, "viewSelectionIndicator");
+            se.i_2.e(indicator, "viewSelectionIndicator");
             indicator.setVisibility(isSelected ? View.VISIBLE : View.GONE);
 
             TextView label = binding.label;
@@ -85,7 +85,7 @@ public final class MainMenuPresenter extends Presenter {
 
             View indicatorHasNewData = binding.newDataIndicator;
 
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(indicatorHasNewData, "imageViewHasNewData");
+            se.i_2.e(indicatorHasNewData, "imageViewHasNewData");
             indicatorHasNewData.setVisibility(
                     ((MainMenuItem) item).hasNewData()
                             ? View.VISIBLE
@@ -93,7 +93,7 @@ public final class MainMenuPresenter extends Presenter {
 
             View indicatorHasOldData = binding.oldDataIndicator;
 
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(indicatorHasOldData, "imageViewHasOldData");
+            se.i_2.e(indicatorHasOldData, "imageViewHasOldData");
             // The old-data badge gives way to the new-data badge, so at most one of the two is
             // visible.
             indicatorHasOldData.setVisibility((

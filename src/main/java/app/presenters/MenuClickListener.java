@@ -25,7 +25,7 @@ public final class MenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (actionType) {
             case 0: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
+                se.i_2.f(host, "this$0");
                 ActionHandler actionHandler = host.actionHandler;
                 // Clicks before a handler is attached are dropped. The handler must be a
                 // FragmentListener, or the cast throws.
@@ -34,7 +34,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
+                se.i_2.f(host, "this$0");
                 ActionHandler actionHandler = host.actionHandler;
                 if (actionHandler != null)
                     ((FragmentListener) actionHandler).onActionClicked(R.id.action_play_from_beginning);

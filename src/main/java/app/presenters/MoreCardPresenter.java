@@ -16,8 +16,8 @@ public final class MoreCardPresenter extends Presenter {
 
 	@Override
 	public final void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
+		se.i_2.f(viewHolder, "viewHolder");
+		se.i_2.f(item, "item");
 		// Only the holder type is checked, so any non-null item is accepted.
 		if (!(viewHolder instanceof MoreCardViewHolder)) return;
 
@@ -26,14 +26,14 @@ public final class MoreCardPresenter extends Presenter {
 
 	@Override
 	public final Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
+		se.i_2.f(parent, "parent");
 		LayoutInflater from = LayoutInflater.from(parent.getContext());
 		return new MoreCardViewHolder(HoverCardBinding.inflate(from, parent));
 	}
 
 	@Override
 	public final void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
-		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+		se.i_2.f(viewHolder, "viewHolder");
 	}
 
 	public static final class MoreCardViewHolder extends Presenter.ViewHolder {

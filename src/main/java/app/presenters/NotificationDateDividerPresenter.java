@@ -32,7 +32,7 @@ public final class NotificationDateDividerPresenter extends Presenter {
     }
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
+        se.i_2.f(parent, "parent");
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.card_notification_date_divider, parent, false);

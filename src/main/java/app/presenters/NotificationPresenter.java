@@ -58,7 +58,7 @@ public final class NotificationPresenter extends Presenter {
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent) {
-        kotlin.jvm.internal.Intrinsics.checkNotNull(parent);
+        se.i_2.c(parent);
         Context context = parent.getContext();
 
         // Both formats are built on the first holder and then reused, so they keep the locale and
@@ -117,13 +117,13 @@ public final class NotificationPresenter extends Presenter {
             NotificationCardBinding binding = cardViewHolder.cardView.getBinding();
 
             ImageView imageView = binding.image;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "imageViewImage");
+            se.i_2.e(imageView, "imageViewImage");
 
             // Hidden for system notifications even when a URL is set.
             imageView.setVisibility(!isSystem && imageUrl != null ? View.VISIBLE : View.GONE);
 
             ImageView systemIconImage = binding.systemIcon;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(systemIconImage, "imageViewSystemIcon");
+            se.i_2.e(systemIconImage, "imageViewSystemIcon");
 
             Icon icon = notification.icon;
 
@@ -131,14 +131,14 @@ public final class NotificationPresenter extends Presenter {
             // An image URL takes precedence. The icon is used only when there is no URL.
             if (imageUrl != null) {
                 ImageView image = binding.image;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(image, "imageViewImage");
+                se.i_2.e(image, "imageViewImage");
                 coil.ImageLoader imageLoader = coil.Coil.imageLoader(image.getContext());
                 coil.request.ImageRequest.Builder builder = new coil.request.ImageRequest.Builder(image.getContext());
                 builder.data(imageUrl);
                 Utils.bindImage(builder, image, imageLoader);
 
                 image = binding.bigPicture;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(image, "imageViewBigPicture");
+                se.i_2.e(image, "imageViewBigPicture");
                 imageLoader = coil.Coil.imageLoader(image.getContext());
                 builder = new coil.request.ImageRequest.Builder(image.getContext());
                 builder.data(imageUrl);

@@ -22,7 +22,7 @@ public final class PlaceholderPresenter extends Presenter {
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
+        se.i_2.f(parent, "parent");
 
         Context context = parent.getContext();
         DismissAllCardView cardView = new DismissAllCardView(context);
@@ -31,12 +31,12 @@ public final class PlaceholderPresenter extends Presenter {
 
     @Override
     public final void onBindViewHolder(ViewHolder viewHolder, Object item) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
+        se.i_2.f(viewHolder, "viewHolder");
+        se.i_2.f(item, "item");
     }
 
     @Override
     public final void onUnbindViewHolder(ViewHolder viewHolder) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        se.i_2.f(viewHolder, "viewHolder");
     }
 }

@@ -30,8 +30,8 @@ public final class PlayMuteClickListener implements View.OnClickListener {
             case 0: {
                 DetailPresenter2 presenter = (DetailPresenter2) target;
                 Object obj = payload;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "$item");
+                se.i_2.f(presenter, "this$0");
+                se.i_2.f(obj, "$item");
                 ActionHandler actionHandler = presenter.callback;
                 if (actionHandler != null) {
                     // Only PurchaseRequired leads to the buy action. Every other play state sends
@@ -49,8 +49,8 @@ public final class PlayMuteClickListener implements View.OnClickListener {
             default: {
                 HomeCardPresenterWithPreview homeCardPresenterWithPreview = (HomeCardPresenterWithPreview) target;
                 MuteButton muteButton = (MuteButton) payload;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeCardPresenterWithPreview, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(muteButton, "$this_apply");
+                se.i_2.f(homeCardPresenterWithPreview, "this$0");
+                se.i_2.f(muteButton, "$this_apply");
                 // The muted flag is read before it is flipped. A muted button restores volume 1.0
                 // and an unmuted one sets 0.0. Swapping these two lines would invert the result.
                 homeCardPresenterWithPreview.player.setVolume(muteButton.muted ? 1.0f : 0.0f);

@@ -53,7 +53,7 @@ public class PosterPresenter extends Presenter {
 	@Override
 	public Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
 		Context context = viewGroup.getContext();
-		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent!!.context");
+		se.i_2.e(context, "parent!!.context");
 		return new PosterViewHolder(new ImageCardView(context));
 	}
 

@@ -39,7 +39,7 @@ public final class ProfilePresenter extends Presenter {
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
+        se.i_2.f(parent, "parent");
 
         // Inflated without a parent, so layout_ attributes on the XML root are not applied.
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_account, null, false);
@@ -62,15 +62,15 @@ public final class ProfilePresenter extends Presenter {
 
     @Override
     public final void onBindViewHolder(ViewHolder viewHolder, Object item) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
+        se.i_2.f(viewHolder, "viewHolder");
+        se.i_2.f(item, "item");
 
         if (viewHolder instanceof ProfileViewHolder && item instanceof Profile) {
             ProfileViewHolder profileViewHolder = (ProfileViewHolder) viewHolder;
 
             ImageView imageView = profileViewHolder.binding.image;
 
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "imageViewProfileImage");
+            se.i_2.e(imageView, "imageViewProfileImage");
 
             coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
 

@@ -24,7 +24,7 @@ public final class ProfilePresenter2 extends Presenter {
         if ((viewHolder instanceof ProfileViewHolder) && (item instanceof Profile)) {
             EmojiBinding binding = ((ProfileViewHolder) viewHolder).cardView.getBinding();
             View imageView = binding.imageViewPinLock;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "imageViewPinLock");
+            se.i_2.e(imageView, "imageViewPinLock");
             Profile profile = (Profile) item;
             boolean z = true;
             // The lock icon needs both a non-null pin and the isPinProtected flag. Either one
@@ -34,7 +34,7 @@ public final class ProfilePresenter2 extends Presenter {
             }
             imageView.setVisibility(z ? 0 : 8);
             ImageView imageView2 = binding.imageViewProfileImage;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView2, "imageViewProfileImage");
+            se.i_2.e(imageView2, "imageViewProfileImage");
             String str = profile.imageUrl;
             coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageView2.getContext());
             // A new request is built on every bind from the profile's imageUrl, with
@@ -57,9 +57,9 @@ public final class ProfilePresenter2 extends Presenter {
 
     @Override // androidx.leanback.widget.Presenter
     public final Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        kotlin.jvm.internal.Intrinsics.checkNotNull(viewGroup);
+        se.i_2.c(viewGroup);
         Context context = viewGroup.getContext();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent!!.context");
+        se.i_2.e(context, "parent!!.context");
         return new ProfileViewHolder(new ProfileCardView(context));
     }
 

@@ -44,17 +44,17 @@ public final class RecordingReportPresenter extends Presenter {
             TextView textView = binding.textViewPercent;
             // %% emits a literal percent sign after the number.
             String format = String.format("%s%%", Arrays.copyOf(new Object[]{Integer.valueOf(AppUtilsKt.toPercent(((RecordingStats) item).progress * 100))}, 1));
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "format(this, *args)");
+            se.i_2.e(format, "format(this, *args)");
             textView.setText(format);
             TextView textView2 = binding.textViewRemaining;
             // Produces "<label>: N min". For example, 45 remaining minutes gives ": 45 min" after
             // the label. The "min" unit is fixed text, and only the label comes from resources.
             String format2 = String.format("%s: %d min", Arrays.copyOf(new Object[]{context.getString(R.string.label_remaining), Integer.valueOf(((RecordingStats) item).remainingMinutes)}, 2));
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format2, "format(this, *args)");
+            se.i_2.e(format2, "format(this, *args)");
             textView2.setText(format2);
             TextView textView3 = binding.textViewTotal;
             String format3 = String.format("%s: %d min", Arrays.copyOf(new Object[]{context.getString(R.string.label_total), Integer.valueOf(((RecordingStats) item).totalMinutes)}, 2));
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format3, "format(this, *args)");
+            se.i_2.e(format3, "format(this, *args)");
             textView3.setText(format3);
         }
     }
@@ -65,7 +65,7 @@ public final class RecordingReportPresenter extends Presenter {
 
     @Override // androidx.leanback.widget.Presenter
     public final Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        se.i_2.f(viewGroup, "parent");
         // attachToRoot is false, so the holder's view is not added to the parent here.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_recordings_report, viewGroup, false);
         // i always holds the id currently being looked up, so the exception below names the first

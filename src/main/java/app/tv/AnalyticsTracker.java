@@ -66,10 +66,10 @@ public final class AnalyticsTracker implements PlaybackTracker {
             ((Bundle) parameters.getBundle()).putLong("profiles_id", profileId.longValue());
         }
         firebaseAnalytics.logEvent(selectionName, parameters.getBundle());
-        if (kotlin.jvm.internal.Intrinsics.areEqual(source, AnalyticsSource.CategoryDetail.INSTANCE) || kotlin.jvm.internal.Intrinsics.areEqual(source, AnalyticsSource.EventDetail.INSTANCE) || kotlin.jvm.internal.Intrinsics.areEqual(source, AnalyticsSource.GenreDetail.INSTANCE) || kotlin.jvm.internal.Intrinsics.areEqual(source, AnalyticsSource.ImageDetailSource.INSTANCE) || kotlin.jvm.internal.Intrinsics.areEqual(source, AnalyticsSource.RecordingDetail.INSTANCE) || kotlin.jvm.internal.Intrinsics.areEqual(source, AnalyticsSource.VodDetail.INSTANCE) || kotlin.jvm.internal.Intrinsics.areEqual(source, AnalyticsSource.WebDetail.INSTANCE)) {
+        if (se.i_2.a(source, AnalyticsSource.CategoryDetail.INSTANCE) || se.i_2.a(source, AnalyticsSource.EventDetail.INSTANCE) || se.i_2.a(source, AnalyticsSource.GenreDetail.INSTANCE) || se.i_2.a(source, AnalyticsSource.ImageDetailSource.INSTANCE) || se.i_2.a(source, AnalyticsSource.RecordingDetail.INSTANCE) || se.i_2.a(source, AnalyticsSource.VodDetail.INSTANCE) || se.i_2.a(source, AnalyticsSource.WebDetail.INSTANCE)) {
             selectionKind = SelectionKind.Detail;
-        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(source, AnalyticsSource.ChannelPlayback.INSTANCE) && !kotlin.jvm.internal.Intrinsics.areEqual(source, AnalyticsSource.EventPlayback.INSTANCE) && !kotlin.jvm.internal.Intrinsics.areEqual(source, AnalyticsSource.PornhubPlayback.INSTANCE) && !kotlin.jvm.internal.Intrinsics.areEqual(source, AnalyticsSource.RecordingPlayback.INSTANCE) && !kotlin.jvm.internal.Intrinsics.areEqual(source, AnalyticsSource.VodPlayback.INSTANCE) && !kotlin.jvm.internal.Intrinsics.areEqual(source, AnalyticsSource.XvideosPlayback.INSTANCE)) {
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(source, AnalyticsSource.YoutubePlaybackSource.INSTANCE)) {
+        } else if (!se.i_2.a(source, AnalyticsSource.ChannelPlayback.INSTANCE) && !se.i_2.a(source, AnalyticsSource.EventPlayback.INSTANCE) && !se.i_2.a(source, AnalyticsSource.PornhubPlayback.INSTANCE) && !se.i_2.a(source, AnalyticsSource.RecordingPlayback.INSTANCE) && !se.i_2.a(source, AnalyticsSource.VodPlayback.INSTANCE) && !se.i_2.a(source, AnalyticsSource.XvideosPlayback.INSTANCE)) {
+            if (!se.i_2.a(source, AnalyticsSource.YoutubePlaybackSource.INSTANCE)) {
                 throw new NoWhenBranchMatchedException();
             }
             selectionKind = SelectionKind.Play;

@@ -8,7 +8,7 @@ public final class ContentDiffCallback extends DiffUtil.ItemCallback {
 
     @Override
     public final boolean areContentsTheSame(Object oldItem, Object newItem) {
-        return kotlin.jvm.internal.Intrinsics.areEqual((ChannelCardModel) oldItem, (ChannelCardModel) newItem);
+        return se.i_2.a((ChannelCardModel) oldItem, (ChannelCardModel) newItem);
     }
 
     @Override

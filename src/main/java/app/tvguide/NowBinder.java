@@ -20,7 +20,7 @@ import internal.Intrinsics;
 public final class NowBinder implements ItemBinder<Object> {
     @Override
     public final BaseViewHolder createViewHolder(RecyclerView parent) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.f(parent, "parent");
 
         Context context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(
@@ -52,7 +52,7 @@ public final class NowBinder implements ItemBinder<Object> {
             }
         }
 
-        Intrinsics.checkNotNullExpressionValue(view, "view");
+        Intrinsics.e(view, "view");
         return new NowViewHolder(view);
     }
 

@@ -32,7 +32,7 @@ public final class ProgramBinder implements ItemBinder {
     @Override
     public final void bind(BaseViewHolder holder, Object o) {
         EventCardModel item = (EventCardModel) o;
-        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.f(item, "item");
 
         // Holders of any other type are ignored.
         if (holder instanceof ProgramViewHolder) {
@@ -72,14 +72,14 @@ public final class ProgramBinder implements ItemBinder {
 
     @Override
     public final BaseViewHolder createViewHolder(RecyclerView parent) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.f(parent, "parent");
 
         Context context = parent.getContext();
-        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
+        Intrinsics.e(context, "parent.context");
 
         if (timeFormat == null) {
             DateFormat format = android.text.format.DateFormat.getTimeFormat(context);
-            Intrinsics.checkNotNullExpressionValue(format, "getTimeFormat(context)");
+            Intrinsics.e(format, "getTimeFormat(context)");
             timeFormat = format;
         }
 
@@ -126,7 +126,7 @@ public final class ProgramBinder implements ItemBinder {
             super(binding.card);
 
             CardView root = binding.card;
-            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+            Intrinsics.e(root, "binding.root");
             this.binding = binding;
         }
     }

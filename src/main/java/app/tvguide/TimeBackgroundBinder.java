@@ -17,14 +17,14 @@ import internal.Intrinsics;
 public final class TimeBackgroundBinder implements ItemBinder<Object> {
     @Override
     public final BaseViewHolder createViewHolder(RecyclerView parent) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.f(parent, "parent");
 
         Context context = parent.getContext();
         // RecyclerView attaches holder views itself, so the parent only supplies layout params
         // here.
         View view = LayoutInflater.from(context).inflate(R.layout.card_tvguide_time_background, parent, false);
 
-        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou…ackground, parent, false)");
+        Intrinsics.e(view, "inflater.inflate(R.layou…ackground, parent, false)");
         return new TimeBackgroundViewHolder(view);
     }
 

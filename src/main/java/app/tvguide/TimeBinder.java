@@ -27,7 +27,7 @@ public final class TimeBinder implements ItemBinder {
     @Override
     public final void bind(BaseViewHolder holder, Object o) {
         Date item = (Date) o;
-        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.f(item, "item");
 
         // Holders of other types are skipped without error.
         if (holder instanceof TimeViewHolder) {
@@ -53,14 +53,14 @@ public final class TimeBinder implements ItemBinder {
 
     @Override
     public final BaseViewHolder createViewHolder(RecyclerView parent) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.f(parent, "parent");
 
         Context context = parent.getContext();
-        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
+        Intrinsics.e(context, "parent.context");
 
         if (this.timeFormat == null) {
             DateFormat format = android.text.format.DateFormat.getTimeFormat(context);
-            Intrinsics.checkNotNullExpressionValue(format, "getTimeFormat(context)");
+            Intrinsics.e(format, "getTimeFormat(context)");
             this.timeFormat = format;
         }
 
@@ -91,7 +91,7 @@ public final class TimeBinder implements ItemBinder {
             super(binding.getCardView());
 
             CardView root = binding.getCardView();
-            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+            Intrinsics.e(root, "binding.root");
             this.binding = binding;
         }
     }

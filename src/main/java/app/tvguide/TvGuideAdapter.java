@@ -77,7 +77,7 @@ public final class TvGuideAdapter extends TvGuideRecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.f(parent, "parent");
 
         final BaseViewHolder holder;
 
@@ -224,7 +224,7 @@ public final class TvGuideAdapter extends TvGuideRecyclerView.Adapter {
                         calendar.add(12, (cell - 1) * 30);
 
                         Date result = calendar.getTime();
-                        Intrinsics.checkNotNullExpressionValue(result, "calendar.time");
+                        Intrinsics.e(result, "calendar.time");
 
                         //noinspection unchecked
                         timeSlotBinder.bind(baseHolder, result);

@@ -37,8 +37,8 @@ public final class Utils implements MediaCodecSelector, ListenerSet.Event {
      * comes from factory, keyed by kind and the class type.
      */
     public static Object resolveService(Scope registry, String name, ParametersHolder factory, String factoryName, Class type, int kind) {
-        Intrinsics.checkNotNullParameter(registry, name);
-        Intrinsics.checkNotNullParameter(factory, factoryName);
+        Intrinsics.f(registry, name);
+        Intrinsics.f(factory, factoryName);
         return factory.elementAt(kind, Reflection.getOrCreateKotlinClass(type));
     }
 
@@ -48,7 +48,7 @@ public final class Utils implements MediaCodecSelector, ListenerSet.Event {
      */
     public static String buildSizedString(int capacity, String text, String suffix) {
         String result = new StringBuilder(capacity).append(text).toString();
-        Intrinsics.checkNotNullExpressionValue(result, suffix);
+        Intrinsics.e(result, suffix);
         return result;
     }
 

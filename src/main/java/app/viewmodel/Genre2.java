@@ -5,7 +5,7 @@ public final class Genre2 {
     public final long id;
 
     public Genre2(long id, String name) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        se.i_2.f(name, "name");
         this.id = id;
         this.name = name;
     }
@@ -22,7 +22,7 @@ public final class Genre2 {
         if (this.id != other.id) {
             return false;
         }
-        return kotlin.jvm.internal.Intrinsics.areEqual(this.name, other.name);
+        return se.i_2.a(this.name, other.name);
     }
 
     @Override

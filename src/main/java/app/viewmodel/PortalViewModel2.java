@@ -21,7 +21,7 @@ public final class PortalViewModel2 extends ViewModel {
     public Job job;
 
     public PortalViewModel2(ChannelRepository repository, ProfileRepository dataSource, CoroutineDispatcher defaultDispatcher) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
+        se.i_2.f(defaultDispatcher, "defaultDispatcher");
         this.repository = repository;
         this.dataSource = dataSource;
         this.dispatcher = defaultDispatcher;

@@ -64,7 +64,7 @@ public final class ProviderViewModel extends ReactorViewModel {
                 if (!(other instanceof ProviderAction.UpdateProviderName)) {
                     return false;
                 }
-                if (!kotlin.jvm.internal.Intrinsics.areEqual(providerName, ((ProviderAction.UpdateProviderName) other).providerName)) {
+                if (!se.i_2.a(providerName, ((ProviderAction.UpdateProviderName) other).providerName)) {
                     return false;
                 }
                 return true;
@@ -123,7 +123,7 @@ public final class ProviderViewModel extends ReactorViewModel {
                 if (!(other instanceof ProviderMutation.SetActions)) {
                     return false;
                 }
-                if (!kotlin.jvm.internal.Intrinsics.areEqual(actions, ((ProviderMutation.SetActions) other).actions)) {
+                if (!se.i_2.a(actions, ((ProviderMutation.SetActions) other).actions)) {
                     return false;
                 }
                 return true;
@@ -156,7 +156,7 @@ public final class ProviderViewModel extends ReactorViewModel {
                 if (!(other instanceof ProviderMutation.SetNewProvider)) {
                     return false;
                 }
-                if (!kotlin.jvm.internal.Intrinsics.areEqual(newProvider, ((ProviderMutation.SetNewProvider) other).newProvider)) {
+                if (!se.i_2.a(newProvider, ((ProviderMutation.SetNewProvider) other).newProvider)) {
                     return false;
                 }
                 return true;
@@ -198,7 +198,7 @@ public final class ProviderViewModel extends ReactorViewModel {
                 if (!(other instanceof ProviderMutation.SetProviderName)) {
                     return false;
                 }
-                if (!kotlin.jvm.internal.Intrinsics.areEqual(providerName, ((ProviderMutation.SetProviderName) other).providerName)) {
+                if (!se.i_2.a(providerName, ((ProviderMutation.SetProviderName) other).providerName)) {
                     return false;
                 }
                 return true;
@@ -305,16 +305,16 @@ public final class ProviderViewModel extends ReactorViewModel {
             if (!(other instanceof State)) {
                 return false;
             }
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(actions, ((State) other).actions)) {
+            if (!se.i_2.a(actions, ((State) other).actions)) {
                 return false;
             }
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(lastActions, ((State) other).lastActions)) {
+            if (!se.i_2.a(lastActions, ((State) other).lastActions)) {
                 return false;
             }
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(newProvider, ((State) other).newProvider)) {
+            if (!se.i_2.a(newProvider, ((State) other).newProvider)) {
                 return false;
             }
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(providerName, ((State) other).providerName)) {
+            if (!se.i_2.a(providerName, ((State) other).providerName)) {
                 return false;
             }
             return true;

@@ -12,7 +12,7 @@ public abstract class ContentRow {
         public HeaderRow(RecordingStats recordingStats) {
             super();
             // report must not be null, because hashCode dereferences it directly.
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recordingStats, "report");
+            se.i_2.f(recordingStats, "report");
             this.report = recordingStats;
         }
 
@@ -20,7 +20,7 @@ public abstract class ContentRow {
             if (this == obj) {
                 return true;
             }
-            return (obj instanceof HeaderRow) && kotlin.jvm.internal.Intrinsics.areEqual(this.report, ((HeaderRow) obj).report);
+            return (obj instanceof HeaderRow) && se.i_2.a(this.report, ((HeaderRow) obj).report);
         }
 
         public final int hashCode() {
@@ -47,7 +47,7 @@ public abstract class ContentRow {
             if (this == obj) {
                 return true;
             }
-            return (obj instanceof RecordingsRow) && kotlin.jvm.internal.Intrinsics.areEqual(this.model, ((RecordingsRow) obj).model);
+            return (obj instanceof RecordingsRow) && se.i_2.a(this.model, ((RecordingsRow) obj).model);
         }
 
         public final int hashCode() {

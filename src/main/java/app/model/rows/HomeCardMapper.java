@@ -18,7 +18,7 @@ public final class HomeCardMapper {
     public static final HomeCardModel toHomeCardModel(Recommendation recommendation, MyListItem myListItem, RecommendationRow recommendationRow) {
         // recommendation is required. myListItem and recommendationRow may be null, and a null row
         // means the card gets no rowId and the Normal style.
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recommendation, "recommendation");
+        se.i_2.f(recommendation, "recommendation");
         // This is null both when there is no row and when the row has no style. Both cases count
         // as -1 below.
         RowStyle rowStyleOrNormal = recommendationRow != null ? recommendationRow.rowStyle : null;
@@ -144,8 +144,8 @@ public final class HomeCardMapper {
         Integer imageHeight = height;
         Integer imageWidth = width;
         boolean isLocked = recommendation.isLocked;
-        boolean isVideoLoopEnabled = kotlin.jvm.internal.Intrinsics.areEqual(recommendation.isVideoLoopEnabled, Boolean.TRUE);
-        boolean isVideoMuted = kotlin.jvm.internal.Intrinsics.areEqual(recommendation.isVideoSoundEnabled, Boolean.FALSE);
+        boolean isVideoLoopEnabled = se.i_2.a(recommendation.isVideoLoopEnabled, Boolean.TRUE);
+        boolean isVideoMuted = se.i_2.a(recommendation.isVideoSoundEnabled, Boolean.FALSE);
         long itemId = recommendation.itemId;
         ItemType itemType = recommendation.itemType;
         Date preferredStart = recommendation.start;

@@ -101,8 +101,8 @@ public final class HomeCardModel {
             String videoLabel
     ) {
         // These are the same two fields that hashCode dereferences directly.
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemType, "itemType");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rowStyle, "rowStyle");
+        se.i_2.f(itemType, "itemType");
+        se.i_2.f(rowStyle, "rowStyle");
 
         this.channelId = channelId;
         this.channelLogo = channelLogo;
@@ -218,37 +218,37 @@ public final class HomeCardModel {
             return false;
         }
         HomeCardModel homeCardModel = (HomeCardModel) obj;
-        return kotlin.jvm.internal.Intrinsics.areEqual(this.channelId, homeCardModel.channelId) &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.channelLogo, homeCardModel.channelLogo) &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.channelName, homeCardModel.channelName) &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.description, homeCardModel.description) &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.duration, homeCardModel.duration) &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.end, homeCardModel.end) &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.episode, homeCardModel.episode) &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.expiration, homeCardModel.expiration) &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.externalId, homeCardModel.externalId) &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.follow, homeCardModel.follow) &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.genres, homeCardModel.genres) &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.image, homeCardModel.image) &&
+        return se.i_2.a(this.channelId, homeCardModel.channelId) &&
+                se.i_2.a(this.channelLogo, homeCardModel.channelLogo) &&
+                se.i_2.a(this.channelName, homeCardModel.channelName) &&
+                se.i_2.a(this.description, homeCardModel.description) &&
+                se.i_2.a(this.duration, homeCardModel.duration) &&
+                se.i_2.a(this.end, homeCardModel.end) &&
+                se.i_2.a(this.episode, homeCardModel.episode) &&
+                se.i_2.a(this.expiration, homeCardModel.expiration) &&
+                se.i_2.a(this.externalId, homeCardModel.externalId) &&
+                se.i_2.a(this.follow, homeCardModel.follow) &&
+                se.i_2.a(this.genres, homeCardModel.genres) &&
+                se.i_2.a(this.image, homeCardModel.image) &&
                 this.imageActionType == homeCardModel.imageActionType &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.imageActionUrl, homeCardModel.imageActionUrl) &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.imageHeight, homeCardModel.imageHeight) &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.imageWidth, homeCardModel.imageWidth) &&
+                se.i_2.a(this.imageActionUrl, homeCardModel.imageActionUrl) &&
+                se.i_2.a(this.imageHeight, homeCardModel.imageHeight) &&
+                se.i_2.a(this.imageWidth, homeCardModel.imageWidth) &&
                 this.isLocked == homeCardModel.isLocked &&
                 this.isVideoLoopEnabled == homeCardModel.isVideoLoopEnabled &&
                 this.isVideoMuted == homeCardModel.isVideoMuted &&
                 this.itemId == homeCardModel.itemId &&
                 this.itemType == homeCardModel.itemType &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.myListItem, homeCardModel.myListItem) &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.preferredStart, homeCardModel.preferredStart) &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.rating, homeCardModel.rating) &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.rowId, homeCardModel.rowId) &&
+                se.i_2.a(this.myListItem, homeCardModel.myListItem) &&
+                se.i_2.a(this.preferredStart, homeCardModel.preferredStart) &&
+                se.i_2.a(this.rating, homeCardModel.rating) &&
+                se.i_2.a(this.rowId, homeCardModel.rowId) &&
                 this.rowStyle == homeCardModel.rowStyle &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.start, homeCardModel.start) &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.subtitle, homeCardModel.subtitle) &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.title, homeCardModel.title) &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.video, homeCardModel.video) &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.videoLabel, homeCardModel.videoLabel);
+                se.i_2.a(this.start, homeCardModel.start) &&
+                se.i_2.a(this.subtitle, homeCardModel.subtitle) &&
+                se.i_2.a(this.title, homeCardModel.title) &&
+                se.i_2.a(this.video, homeCardModel.video) &&
+                se.i_2.a(this.videoLabel, homeCardModel.videoLabel);
     }
 
     /**

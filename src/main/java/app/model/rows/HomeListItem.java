@@ -62,7 +62,7 @@ public abstract class HomeListItem {
             // appNotification.id is read here before the check on the next line, so a null
             // notification already fails at this point.
             super(appNotification.id);
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appNotification, "notification");
+            se.i_2.f(appNotification, "notification");
             this.notification = appNotification;
         }
 
@@ -71,7 +71,7 @@ public abstract class HomeListItem {
                 return true;
             }
             return obj instanceof NotificationItem &&
-                    kotlin.jvm.internal.Intrinsics.areEqual(this.notification, ((NotificationItem) obj).notification);
+                    se.i_2.a(this.notification, ((NotificationItem) obj).notification);
         }
 
         public final int hashCode() {

@@ -21,7 +21,7 @@ public final class HomeRowModel {
      * rowType, defaultFocus and title may be null.
      */
     public HomeRowModel(long rowId, RowStyle rowStyle, RecommendationRowType rowType, Integer defaultFocus, String title, List<HomeCardModel> cardModels) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rowStyle, "rowStyle");
+        se.i_2.f(rowStyle, "rowStyle");
         this.cardModels = cardModels;
         this.defaultFocus = defaultFocus;
         this.rowId = rowId;
@@ -38,12 +38,12 @@ public final class HomeRowModel {
             return false;
         }
         HomeRowModel homeRowModel = (HomeRowModel) obj;
-        return kotlin.jvm.internal.Intrinsics.areEqual(this.cardModels, homeRowModel.cardModels) &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.defaultFocus, homeRowModel.defaultFocus) &&
+        return se.i_2.a(this.cardModels, homeRowModel.cardModels) &&
+                se.i_2.a(this.defaultFocus, homeRowModel.defaultFocus) &&
                 this.rowId == homeRowModel.rowId &&
                 this.rowStyle == homeRowModel.rowStyle &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.rowType, homeRowModel.rowType) &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.title, homeRowModel.title);
+                se.i_2.a(this.rowType, homeRowModel.rowType) &&
+                se.i_2.a(this.title, homeRowModel.title);
     }
 
     public final int hashCode() {

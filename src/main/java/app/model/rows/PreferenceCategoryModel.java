@@ -31,9 +31,9 @@ public final class PreferenceCategoryModel {
             return false;
         }
         PreferenceCategoryModel preferenceCategoryModel = (PreferenceCategoryModel) obj;
-        return kotlin.jvm.internal.Intrinsics.areEqual(this.preferenceModels, preferenceCategoryModel.preferenceModels) &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.title, preferenceCategoryModel.title) &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.titleResId, preferenceCategoryModel.titleResId);
+        return se.i_2.a(this.preferenceModels, preferenceCategoryModel.preferenceModels) &&
+                se.i_2.a(this.title, preferenceCategoryModel.title) &&
+                se.i_2.a(this.titleResId, preferenceCategoryModel.titleResId);
     }
 
     public final int hashCode() {

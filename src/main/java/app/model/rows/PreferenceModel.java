@@ -50,14 +50,14 @@ public final class PreferenceModel {
             return false;
         }
         PreferenceModel preferenceModel = (PreferenceModel) obj;
-        return kotlin.jvm.internal.Intrinsics.areEqual(this.iconResId, preferenceModel.iconResId) &&
+        return se.i_2.a(this.iconResId, preferenceModel.iconResId) &&
                 this.isSelectable == preferenceModel.isSelectable &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.key, preferenceModel.key) &&
+                se.i_2.a(this.key, preferenceModel.key) &&
                 this.order == preferenceModel.order &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.summary, preferenceModel.summary) &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.summaryResId, preferenceModel.summaryResId) &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.title, preferenceModel.title) &&
-                kotlin.jvm.internal.Intrinsics.areEqual(this.titleResId, preferenceModel.titleResId);
+                se.i_2.a(this.summary, preferenceModel.summary) &&
+                se.i_2.a(this.summaryResId, preferenceModel.summaryResId) &&
+                se.i_2.a(this.title, preferenceModel.title) &&
+                se.i_2.a(this.titleResId, preferenceModel.titleResId);
     }
 
     public final int hashCode() {

@@ -19,11 +19,11 @@ public final class BrowseFocusListener2 implements BrowseFrameLayout.a_2 {
         TvChannelsFragment channelsFragment = this.fragment;
         // Acts only when focus moves to a different child. A repeat request for the current
         // contentView does nothing.
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(view, channelsFragment.contentView)) {
-            if (kotlin.jvm.internal.Intrinsics.areEqual(view, channelsFragment.getBinding().menu)) {
+        if (!se.i_2.a(view, channelsFragment.contentView)) {
+            if (se.i_2.a(view, channelsFragment.getBinding().menu)) {
                 channelsFragment.contentView = view;
                 TvChannelsFragment.setMenuVisible(channelsFragment, true);
-            } else if (kotlin.jvm.internal.Intrinsics.areEqual(view, channelsFragment.getBinding().content)) {
+            } else if (se.i_2.a(view, channelsFragment.getBinding().content)) {
                 channelsFragment.contentView = view;
                 TvChannelsFragment.setMenuVisible(channelsFragment, false);
             } else {

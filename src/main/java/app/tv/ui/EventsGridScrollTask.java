@@ -28,7 +28,7 @@ public final class EventsGridScrollTask implements Runnable {
             case 0: {
                 // Defers the actual scroll (action 1) until the fragment's view has been laid out.
                 int i2 = TvEventsFragment.GridFragment.defaultValue;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gridFragment, "this$0");
+                se.i_2.f(gridFragment, "this$0");
                 View view = gridFragment.L();
                 if (view != null) {
                     view.post(new EventsGridScrollTask(gridFragment, 1));
@@ -38,7 +38,7 @@ public final class EventsGridScrollTask implements Runnable {
             }
             default: {
                 int i3 = TvEventsFragment.GridFragment.defaultValue;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gridFragment, "this$0");
+                se.i_2.f(gridFragment, "this$0");
                 List<EventCardModel> items = gridFragment.getGridAdapter().e();
                 // autoScroll is cleared before the search, so the scroll happens at most once per
                 // set flag. An empty adapter leaves the flag set.

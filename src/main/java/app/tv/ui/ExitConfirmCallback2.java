@@ -18,7 +18,7 @@ public final class ExitConfirmCallback2 extends kotlin.jvm.internal.Lambda imple
     public final Object invoke(Object obj) {
         // Back-press handler for MainFragment.
         OnBackPressedCallback callback = (OnBackPressedCallback) obj;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
+        se.i_2.f(callback, "$this$addCallback");
         MainFragment mainFragment = this.fragment;
         if (mainFragment.menuShown) {
             // When the app is the default launcher, back with the menu shown does nothing, so

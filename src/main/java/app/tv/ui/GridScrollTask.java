@@ -31,7 +31,7 @@ public final class GridScrollTask implements Runnable {
             case 0: {
                 // Defers the actual scroll (action 1) until the fragment's view has been laid out.
                 int i2 = TvChannelsFragment.GridFragment.initialPosition;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gridFragment, "this$0");
+                se.i_2.f(gridFragment, "this$0");
                 View view = gridFragment.L();
                 if (view != null) {
                     view.post(new GridScrollTask(gridFragment, 1));
@@ -41,7 +41,7 @@ public final class GridScrollTask implements Runnable {
             }
             default: {
                 int i3 = TvChannelsFragment.GridFragment.initialPosition;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gridFragment, "this$0");
+                se.i_2.f(gridFragment, "this$0");
                 List<ChannelCardModel> items = gridFragment.getItemsAdapter().e();
                 // keepFocus is cleared before the search, so the selection is restored at most
                 // once until the flag is set again. An empty adapter leaves the flag set.

@@ -87,7 +87,7 @@ public final class MacLoginFragment extends BaseLoginFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        se.i_2.f(layoutInflater, "inflater");
         // attachToRoot is false because the returned view is attached by the fragment host, not
         // here.
         View inflate = layoutInflater.inflate(R.layout.fragment_login_mac, viewGroup, false);
@@ -96,7 +96,7 @@ public final class MacLoginFragment extends BaseLoginFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        se.i_2.f(view, "view");
         // MacLoginObserver starts only once the view exists, since it receives this fragment after
         // onCreateView.
         kotlinx.coroutines.BuildersKt.launch(i7.a_2.v(M()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MacLoginObserver(this, null));
@@ -115,7 +115,7 @@ public final class MacLoginFragment extends BaseLoginFragment {
         @Override
         public final Object invoke(Object obj) {
             Fragment fragment = (Fragment) obj;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "fragment");
+            se.i_2.f(fragment, "fragment");
             View view = fragment.requireView();
             // i tracks the ID being looked up, so the exception names the first view that is
             // missing.

@@ -18,7 +18,7 @@ public final class NavigateOptionsAction extends kotlin.jvm.internal.Lambda impl
         // Fills the navigation options from the controller's current graph. A null navController
         // throws.
         NavOptionsBuilder builder = (NavOptionsBuilder) obj;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(builder, "$this$navigate");
+        se.i_2.f(builder, "$this$navigate");
         MainFragment mainFragment = this.fragment;
         NavController controller = mainFragment.navController;
         if (controller != null) {
@@ -33,7 +33,7 @@ public final class NavigateOptionsAction extends kotlin.jvm.internal.Lambda impl
             builder.setRestoreState(true);
             return kotlin.Unit.INSTANCE;
         }
-        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
+        se.i_2.l("navController");
         throw null;
     }
 }

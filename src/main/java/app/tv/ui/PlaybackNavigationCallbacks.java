@@ -25,7 +25,7 @@ public final class PlaybackNavigationCallbacks implements PlayerControls {
         if (controller != null) {
             controller.popBackStack("empty", false);
         } else {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
+            se.i_2.l("navController");
             throw null;
         }
     }
@@ -50,13 +50,13 @@ public final class PlaybackNavigationCallbacks implements PlayerControls {
                         d.showHints();
                         return;
                     } else {
-                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("playbackFragment");
+                        se.i_2.l("playbackFragment");
                         throw null;
                     }
                 }
                 return;
             }
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("playbackFragment");
+            se.i_2.l("playbackFragment");
             throw null;
         }
     }
@@ -113,24 +113,24 @@ public final class PlaybackNavigationCallbacks implements PlayerControls {
                             NavController controller2 = fragment.navController;
                             if (controller2 != null) {
                                 long id2 = id;
-                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemType, "itemType");
+                                se.i_2.f(itemType, "itemType");
                                 controller2.navigate("next_playback_items?item_id=" + id2 + "&item_type=" + itemType);
                                 return;
                             }
-                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
+                            se.i_2.l("navController");
                             throw null;
                         }
                     }
                 } else {
-                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("playerController");
+                    se.i_2.l("playerController");
                     throw null;
                 }
             } else {
-                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("playbackFragment");
+                se.i_2.l("playbackFragment");
                 throw null;
             }
         } else {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
+            se.i_2.l("navController");
             throw null;
         }
     }
@@ -149,11 +149,11 @@ public final class PlaybackNavigationCallbacks implements PlayerControls {
                     fragment.autoStartPlayback = true;
                 }
             } else {
-                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("playbackFragment");
+                se.i_2.l("playbackFragment");
                 throw null;
             }
         } else {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
+            se.i_2.l("navController");
             throw null;
         }
     }

@@ -22,7 +22,7 @@ public final class RcuNumberListener implements RetryScheduler.RetryListener {
         fragment.getTimerHandler().removeCallbacks(fragment.playbackStopRunnable);
         fragment.getBinding().textViewRcuNumber.setText(String.valueOf(i));
         View view = fragment.getBinding().textViewRcuNumber;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "viewBinding.textViewRcuNumber");
+        se.i_2.e(view, "viewBinding.textViewRcuNumber");
         // 0 is View.VISIBLE.
         view.setVisibility(0);
     }
@@ -33,7 +33,7 @@ public final class RcuNumberListener implements RetryScheduler.RetryListener {
         PlayerSession session = fragment.playerController;
         // A null playerController ends in an exception instead of a skipped switch.
         if (session == null) {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("playerController");
+            se.i_2.l("playerController");
             throw null;
         }
         kotlinx.coroutines.Job job = session.secondaryJob;

@@ -37,7 +37,7 @@ public final class AppPreferencesFragment extends BaseAnalyticsFragment {
 
   @Override
   public final boolean onPreferenceStartScreen(PreferenceFragmentCompat caller, PreferenceScreen preferenceScreen) {
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferenceScreen, "pref");
+    se.i_2.f(preferenceScreen, "pref");
     Fragment frag;
     Bundle args;
 
@@ -75,8 +75,8 @@ public final class AppPreferencesFragment extends BaseAnalyticsFragment {
 
   @Override
   public final boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference pref) {
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(caller, "caller");
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pref, "pref");
+    se.i_2.f(caller, "caller");
+    se.i_2.f(pref, "pref");
     return false;
   }
 }

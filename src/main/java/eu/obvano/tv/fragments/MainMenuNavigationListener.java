@@ -21,7 +21,7 @@ public final class MainMenuNavigationListener implements MainMenuFragment.RouteL
       MainFragment fragment = MainMenuNavigationListener.this.mainFragment;
       NavController navController = fragment.navController;
       if (navController == null) {
-        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
+        se.i_2.l("navController");
         throw null;
       }
 
@@ -35,7 +35,7 @@ public final class MainMenuNavigationListener implements MainMenuFragment.RouteL
         try {
           NavController controller = fragment.navController;
           if (controller == null) {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
+            se.i_2.l("navController");
             throw null;
           } else {
             NavigateOptionsAction options = new NavigateOptionsAction(fragment);

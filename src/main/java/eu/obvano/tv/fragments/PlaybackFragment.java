@@ -77,7 +77,7 @@ public final class PlaybackFragment extends TvPlayerFragment {
         presenterRowsAdapter.c(ListRow.class, playbackPresenter);
 
         StreamItemPriority<BasePlayerAdapter<?>> playbackAdapter = PlaybackFragment.this.playbackAdapter;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(playbackAdapter);
+        se.i_2.c(playbackAdapter);
         presenterRowsAdapter.c(PlaybackControlsRow.class, playbackAdapter.f);
         presenterRowsAdapter.c(SingleItemRow.class, new SingleItemRowPresenter(playbackHandler));
         return new PresenterDiffAdapter<>(presenterRowsAdapter, RowDiffCallback.INSTANCE);
@@ -96,7 +96,7 @@ public final class PlaybackFragment extends TvPlayerFragment {
         // The time format follows the device's 12- or 24-hour setting.
         java.text.DateFormat timeFormat =
           android.text.format.DateFormat.getTimeFormat(PlaybackFragment.this.requireContext());
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(timeFormat, "getTimeFormat(context)");
+        se.i_2.e(timeFormat, "getTimeFormat(context)");
         return timeFormat;
       }
     }
@@ -168,17 +168,17 @@ public final class PlaybackFragment extends TvPlayerFragment {
 
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+    se.i_2.f(view, "view");
 
     super.onViewCreated(view, savedInstanceState);
 
     // Precondition: player and its inner player must both be non-null when the view is created.
     PlayerSession player = this.player;
-    kotlin.jvm.internal.Intrinsics.checkNotNull(player);
+    se.i_2.c(player);
     player.player.setListener(this);
 
     PlayerSession player2 = this.player;
-    kotlin.jvm.internal.Intrinsics.checkNotNull(player2);
+    se.i_2.c(player2);
     StreamItemPriority<BasePlayerAdapter<?>> controllerStreamAdapter = new StreamItemPriority<>(requireContext(), new WrappedPlayerAdapter(player2.player));
     // update playbackAdapter with new controllerStreamAdapter
     playbackAdapter = controllerStreamAdapter;
@@ -187,7 +187,7 @@ public final class PlaybackFragment extends TvPlayerFragment {
     playbackAdapter.d(new MainFragmentGlue(this));
     PresenterDiffAdapter rowsAdapter = (PresenterDiffAdapter) rowsAdapterLazy.getValue();
     StreamItemPriority<BasePlayerAdapter<?>> streamAdapter = playbackAdapter;
-    kotlin.jvm.internal.Intrinsics.checkNotNull(streamAdapter);
+    se.i_2.c(streamAdapter);
     // The rows list is seeded from the stream adapter's e.
     rowsAdapter.submitList(kotlin.collections.CollectionsKt.listOf(streamAdapter.e), null);
     V0((PresenterDiffAdapter) rowsAdapterLazy.getValue());

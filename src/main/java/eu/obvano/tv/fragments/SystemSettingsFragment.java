@@ -35,7 +35,7 @@ public final class SystemSettingsFragment extends BaseAnalyticsFragment {
 
   @Override
   public final boolean onPreferenceStartScreen(PreferenceFragmentCompat caller, PreferenceScreen preferenceScreen) {
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferenceScreen, "pref");
+    se.i_2.f(preferenceScreen, "pref");
 
     // Unlike the app preferences, every nested screen here opens in the same SettingsFragment;
     // only the root key changes.
@@ -56,8 +56,8 @@ public final class SystemSettingsFragment extends BaseAnalyticsFragment {
 
   @Override
   public final boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference pref) {
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(caller, "caller");
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pref, "pref");
+    se.i_2.f(caller, "caller");
+    se.i_2.f(pref, "pref");
     return false;
   }
 }

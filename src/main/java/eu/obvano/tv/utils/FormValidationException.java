@@ -24,7 +24,7 @@ public final class FormValidationException extends RuntimeException implements D
     public String resolveId(Context context) {
         // Inserts the localized field name into the shared "required" message template.
         String string = context.getString(R.string.message_required, context.getString(fieldNameResId));
-        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…etString(fieldNameResId))");
+        Intrinsics.e(string, "context.getString(R.stri…etString(fieldNameResId))");
         return string;
     }
 

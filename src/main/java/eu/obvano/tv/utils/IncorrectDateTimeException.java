@@ -18,7 +18,7 @@ public final class IncorrectDateTimeException extends RuntimeException implement
 	@Override
 	public String resolveId(Context context) {
 		String message = context.getString(R.string.message_incorrect_date_time_suspected);
-		Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri…rect_date_time_suspected)");
+		Intrinsics.e(message, "context.getString(R.stri…rect_date_time_suspected)");
 		return message;
 	}
 }

@@ -15,7 +15,7 @@ public final class NotConnectedException extends RuntimeException implements Dev
 	@Override
 	public String resolveId(Context context) {
 		String message = context.getString(R.string.message_connect_to_internet);
-		Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri…sage_connect_to_internet)");
+		Intrinsics.e(message, "context.getString(R.stri…sage_connect_to_internet)");
 		return message;
 	}
 }

@@ -29,7 +29,7 @@ public final class ProviderManager {
 	public final MutableStateFlow providerFlow;
 
 	public ProviderManager(Context context, ProviderStore store) {
-		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.f(context, "context");
 
 		this.providerSync = store;
 
@@ -38,8 +38,8 @@ public final class ProviderManager {
 		String csmsBase = resources.getString(R.string.api_csms_base);
 		long portalId = resources.getInteger(R.integer.api_portal_id);
 		long mwVendorId = resources.getInteger(R.integer.api_mw_vendor_id);
-		Intrinsics.checkNotNullExpressionValue(mwBase, "getString(R.string.api_mw_base)");
-		Intrinsics.checkNotNullExpressionValue(csmsBase, "getString(R.string.api_csms_base)");
+		Intrinsics.e(mwBase, "getString(R.string.api_mw_base)");
+		Intrinsics.e(csmsBase, "getString(R.string.api_csms_base)");
 		// Default provider built from the API base addresses and ids in the build resources.
 		Provider provider = new Provider(null, null, false, null, mwBase, portalId, csmsBase, mwVendorId);
 		defaultProvider = provider;
@@ -65,7 +65,7 @@ public final class ProviderManager {
 	 * only a non-default choice is persisted and a later start falls back to the default.
 	 */
 	public final void selectProvider(Provider newProvider) {
-		Intrinsics.checkNotNullParameter(newProvider, "newProvider");
+		Intrinsics.f(newProvider, "newProvider");
 		providerFlow.setValue(newProvider);
 		Provider syncProvider = Intrinsics.areEqual(newProvider, defaultProvider) ? null : newProvider;
 		providerSync.setProvider(syncProvider);

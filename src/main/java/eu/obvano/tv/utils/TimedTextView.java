@@ -20,6 +20,6 @@ public final class TimedTextView extends AppCompatTextView {
 
 	public TimedTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.f(context, "context");
 	}
 }

@@ -22,7 +22,7 @@ public final class AdInfoButton extends AppCompatButton {
 
 	public AdInfoButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.f(context, "context");
 
 		applyFocusState(isFocused());
 	}

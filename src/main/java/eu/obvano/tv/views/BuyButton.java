@@ -17,8 +17,8 @@ import internal.Intrinsics;
 public final class BuyButton extends DetailsActionButton {
 	public BuyButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		Intrinsics.checkNotNullParameter(context, "context");
-		Intrinsics.checkNotNullParameter(attrs, "attrs");
+		Intrinsics.f(context, "context");
+		Intrinsics.f(attrs, "attrs");
 
 		Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_buy);
 		setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);

@@ -13,7 +13,7 @@ import internal.Intrinsics;
 public class DetailsActionButton extends AppCompatButton {
 	public DetailsActionButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		Intrinsics.checkNotNullParameter(context, "context");
-		Intrinsics.checkNotNullParameter(attrs, "attrs");
+		Intrinsics.f(context, "context");
+		Intrinsics.f(attrs, "attrs");
 	}
 }

@@ -16,7 +16,7 @@ public final class KeyInterceptFrameLayout extends BrowseFrameLayout {
 
 	public KeyInterceptFrameLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.f(context, "context");
 	}
 
 	// The intercept listener gets the first chance to consume the key event.

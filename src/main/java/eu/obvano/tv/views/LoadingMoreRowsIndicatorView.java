@@ -25,7 +25,7 @@ public final class LoadingMoreRowsIndicatorView extends AppCompatImageView {
 
 	public LoadingMoreRowsIndicatorView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.f(context, "context");
 
 		translationYDistance = getResources().getDimension(R.dimen.loading_more_translation_y);
 		direction = Direction.Bottom;
@@ -60,7 +60,7 @@ public final class LoadingMoreRowsIndicatorView extends AppCompatImageView {
 	 * show it.
 	 */
 	public final void setDirection(Direction value) {
-		Intrinsics.checkNotNullParameter(value, "value");
+		Intrinsics.f(value, "value");
 		direction = value;
 		setTranslationY(value != Direction.Bottom ? translationYDistance * -1 : translationYDistance);
 	}

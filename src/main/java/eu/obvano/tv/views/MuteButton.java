@@ -22,8 +22,8 @@ public final class MuteButton extends AppCompatImageButton {
 
 	public MuteButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		Intrinsics.checkNotNullParameter(context, "context");
-		Intrinsics.checkNotNullParameter(attrs, "attrs");
+		Intrinsics.f(context, "context");
+		Intrinsics.f(attrs, "attrs");
 
 		// Icon map from MuteButtonIcons, keyed by the muted flag.
 		icons = kotlin.LazyKt.lazy(new MuteButtonIcons(context));

@@ -29,8 +29,8 @@ public final class MyListButton extends DetailsActionButton {
 
 	public MyListButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		Intrinsics.checkNotNullParameter(context, "context");
-		Intrinsics.checkNotNullParameter(attrs, "attrs");
+		Intrinsics.f(context, "context");
+		Intrinsics.f(attrs, "attrs");
 
 		icons = kotlin.LazyKt.lazy(new MyListIcons(context));
 		titles = kotlin.LazyKt.lazy(new MyListTitles());
@@ -45,7 +45,7 @@ public final class MyListButton extends DetailsActionButton {
 	 * icon map has no entry for them.
 	 */
 	public final void setState(ListAction value) {
-		Intrinsics.checkNotNullParameter(value, "value");
+		Intrinsics.f(value, "value");
 		state = value;
 		setCompoundDrawablesRelativeWithIntrinsicBounds(getIcons().get(value), null, null, null);
 		setText(getTitles().get(value));

@@ -48,7 +48,7 @@ public final class NotificationView extends FrameLayout {
 
 	public NotificationView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.f(context, "context");
 
 		// Inflated without attaching and then added explicitly, so the layout root becomes the
 		// single child.
@@ -88,16 +88,16 @@ public final class NotificationView extends FrameLayout {
 	}
 
 	public final void bind(AppNotification notification) {
-		Intrinsics.checkNotNullParameter(notification, "notification");
+		Intrinsics.f(notification, "notification");
 
 		ImageTwoTextBinding $this$with = binding;
 		ImageView imageViewImage = $this$with.image;
-		Intrinsics.checkNotNullExpressionValue(imageViewImage, "imageViewImage");
+		Intrinsics.e(imageViewImage, "imageViewImage");
 		String imageUrl = notification.imageUrl;
 		// Hides the image (8 is GONE, 0 is VISIBLE) when no usable URL is given.
 		imageViewImage.setVisibility((imageUrl == null || StringsKt.isBlank(imageUrl)) ? 8 : 0);
 		ImageView imageViewImage2 = $this$with.image;
-		Intrinsics.checkNotNullExpressionValue(imageViewImage2, "imageViewImage");
+		Intrinsics.e(imageViewImage2, "imageViewImage");
 		coil.ImageLoader imageLoader = Coil.imageLoader(imageViewImage2.getContext());
 		ImageRequest.Builder request = new ImageRequest.Builder(imageViewImage2.getContext());
 		request.data(imageUrl);
@@ -134,7 +134,7 @@ public final class NotificationView extends FrameLayout {
 	 * attached to react to the animation, and cancels the pending auto-hide.
 	 */
 	public static void animateOut(NotificationView this$0) {
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		Intrinsics.f(this$0, "this$0");
 		if(this$0.getVisibility() == 0) {
 			this$0.animate()
 					.setDuration(200L)

@@ -16,8 +16,8 @@ import internal.Intrinsics;
 public final class OpenCategoryButton extends DetailsActionButton {
 	public OpenCategoryButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		Intrinsics.checkNotNullParameter(context, "context");
-		Intrinsics.checkNotNullParameter(attrs, "attrs");
+		Intrinsics.f(context, "context");
+		Intrinsics.f(attrs, "attrs");
 
 		Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_open_category);
 		setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);

@@ -20,8 +20,8 @@ public final class PlayButton extends DetailsActionButton {
 
     public PlayButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(attrs, "attrs");
+        Intrinsics.f(context, "context");
+        Intrinsics.f(attrs, "attrs");
 
         // Default is Playable with no detail, which shows the plain play label.
         state = new PlayButtonState.Playable(null);
@@ -44,7 +44,7 @@ public final class PlayButton extends DetailsActionButton {
             text = getResources().getString(R.string.label_buy);
         } else if (value instanceof PlayButtonState.Playable) {
             String baseText = getResources().getString(R.string.label_play);
-            Intrinsics.checkNotNullExpressionValue(baseText, "resources.getString(R.string.label_play)");
+            Intrinsics.e(baseText, "resources.getString(R.string.label_play)");
             PlayButtonState.Playable playState = (PlayButtonState.Playable) value;
             String playtime = playState.detail;
             // Appends the detail after one space when present. For example, "Play" and "12 min"
@@ -54,7 +54,7 @@ public final class PlayButton extends DetailsActionButton {
                     : String.format("%s %s", new Object[]{baseText, playState.detail});
         } else if (value instanceof PlayButtonState.Available) {
             String baseText = getResources().getString(R.string.label_continue);
-            Intrinsics.checkNotNullExpressionValue(baseText, "resources.getString(R.string.label_continue)");
+            Intrinsics.e(baseText, "resources.getString(R.string.label_continue)");
             PlayButtonState.Available continueState = (PlayButtonState.Available) value;
             String continuetime = continueState.detail;
             text = continuetime == null || StringsKt.isBlank(continuetime)
@@ -71,7 +71,7 @@ public final class PlayButton extends DetailsActionButton {
      * applyState alone does not update state, so go through here to keep getState in sync.
      */
     public final void setState(PlayButtonState newValue) {
-        Intrinsics.checkNotNullParameter(newValue, "value");
+        Intrinsics.f(newValue, "value");
         state = newValue;
         applyState(newValue);
     }

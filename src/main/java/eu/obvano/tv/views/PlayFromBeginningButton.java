@@ -16,8 +16,8 @@ import internal.Intrinsics;
 public final class PlayFromBeginningButton extends DetailsActionButton {
 	public PlayFromBeginningButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		Intrinsics.checkNotNullParameter(context, "context");
-		Intrinsics.checkNotNullParameter(attrs, "attrs");
+		Intrinsics.f(context, "context");
+		Intrinsics.f(attrs, "attrs");
 
 		Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_play_from_beginning);
 		setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);

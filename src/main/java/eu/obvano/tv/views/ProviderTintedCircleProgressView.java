@@ -13,8 +13,8 @@ import internal.Intrinsics;
 public final class ProviderTintedCircleProgressView extends CircleProgressView {
     public ProviderTintedCircleProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(attrs, "attrs");
+        Intrinsics.f(context, "context");
+        Intrinsics.f(attrs, "attrs");
 
         // The color is read once, so later provider changes do not retint. This throws if shared
         // is unset, and keeps the default stroke when there is no provider or color.

@@ -13,8 +13,8 @@ import internal.Intrinsics;
 public final class ProviderTintedProgressBar extends ProgressBar {
     public ProviderTintedProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(attrs, "attrs");
+        Intrinsics.f(context, "context");
+        Intrinsics.f(attrs, "attrs");
 
         Integer color = null;
         // Skipped in the layout editor, where shared is not assigned. The color is read once and
