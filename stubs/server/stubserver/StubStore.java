@@ -454,6 +454,8 @@ public final class StubStore {
             e.put("id", id);
             e.put("channelId", channel.get("id"));
             e.put("channelName", channel.get("name"));
+            // Every event has a picture (the app stores it NOT NULL): the channel logo when the programme has none.
+            e.putIfAbsent("imageUrl", channel.get("logo"));
             e.put("start", date(start));
             e.put("end", date(stop));
             e.put("duration", (stop - start) / 1000);
@@ -537,7 +539,17 @@ public final class StubStore {
         Long start = num(body.get("timestamp"));
         if (start != null && num(channel.getOrDefault("timeshift", 0L)) == 0)
             throw new Failure(STREAM_UNAVAILABLE, "No time-shift on this channel");
-        return stream(s, start == null ? "live" : "timeshift", num(id), start, "channel:" + num(id));
+        Map<String, Object> stream = stream(s, start == null ? "live" : "timeshift", num(id), start, "channel:" + num(id));
+        long at = start == null ? now() : start * 1000;
+        for (Map<String, Object> e : eventsOfDay(channel, Math.floorDiv(at, DAY_MS)))
+            if (num(e.get("_startMs")) <= at && num(e.get("_endMs")) > at) stream.put("isPinProtected", pinProtected(s, e.get("ageRating")));
+        return stream;
+    }
+
+    /** Content asks for the PIN when the profile has parental control and the content is rated at or above its age. */
+    static boolean pinProtected(Session s, Object ageRating) {
+        if (s.profile == null || !flag(s.profile.get("pinProtected")) || s.profile.get("parentalControlAge") == null || ageRating == null) return false;
+        return num(ageRating) >= num(s.profile.get("parentalControlAge"));
     }
 
     // ---- VOD ----
@@ -549,9 +561,11 @@ public final class StubStore {
     }
 
     Map<String, Object> vodStream(Session s, Object id) {
-        vod(id);
+        Map<String, Object> vod = vod(id);
         if (!ids(s.customer.get("_vods")).contains(num(id))) throw new Failure(VOD_UNAUTHORIZED, "VOD not purchased");
-        return stream(s, "vod", num(id), null, "vod:" + num(id));
+        Map<String, Object> stream = stream(s, "vod", num(id), null, "vod:" + num(id));
+        stream.put("isPinProtected", pinProtected(s, vod.get("ageRating")));
+        return stream;
     }
 
     List<Object> genres() { return (List<Object>) out(data.getOrDefault("genres", new ArrayList<>())); }
@@ -804,7 +818,9 @@ public final class StubStore {
     Map<String, Object> recordingStream(Session s, Object eventId) {
         Map<String, Object> e = event(recording(s, eventId).get("eventId"));
         if (num(e.get("_startMs")) > now()) throw new Failure(STREAM_UNAVAILABLE, "Recording not started");
-        return stream(s, "recording", num(eventId), null, "channel:" + num(e.get("channelId")));
+        Map<String, Object> stream = stream(s, "recording", num(eventId), null, "channel:" + num(e.get("channelId")));
+        stream.put("isPinProtected", pinProtected(s, e.get("ageRating")));
+        return stream;
     }
 
     // ---- ratings, edges, apps ----

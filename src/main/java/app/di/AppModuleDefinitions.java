@@ -11,7 +11,7 @@ import app.api.EpgApi;
 import app.api.FacebookApi;
 import app.api.HomepageApi;
 import app.api.LookupApi;
-import app.api.MediaApi;
+import app.api.VodApi;
 import app.api.MwApi;
 import app.api.MwProviderApi;
 import app.api.OAuthApi;
@@ -184,7 +184,7 @@ public final class AppModuleDefinitions extends Lambda<Unit> implements Function
         if (createdAtStart) {
             eagerInstances.add(epgApiFactory);
         }
-        SingleInstanceFactory mediaApiFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(MediaApi.class), null, MediaApiDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(mediaApiFactory);
+        SingleInstanceFactory mediaApiFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(VodApi.class), null, VodApiDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(mediaApiFactory);
         if (createdAtStart) {
             eagerInstances.add(mediaApiFactory);
         }

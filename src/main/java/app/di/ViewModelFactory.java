@@ -1,7 +1,7 @@
 package app.di;
 
 import app.repository.ChannelCategoryRepository;
-import app.viewmodel.CategoriesViewModel;
+import app.viewmodel.ChannelCategoriesViewModel;
 import internal.Intrinsics;
 import internal.Lambda;
 import internal.Reflection;
@@ -23,12 +23,12 @@ public final class ViewModelFactory extends Lambda implements Function2 {
      */
     @Override
     public Object invoke(Object o, Object o2) {
-        CategoriesViewModel invoke;
+        ChannelCategoriesViewModel invoke;
         Scope viewModel = (Scope) o;
         ParametersHolder it = (ParametersHolder) o2;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        invoke = new CategoriesViewModel((ChannelCategoryRepository) viewModel.get(Reflection.getOrCreateKotlinClass(ChannelCategoryRepository.class), null, null), kotlinx.coroutines.Dispatchers.getDefault());
+        invoke = new ChannelCategoriesViewModel((ChannelCategoryRepository) viewModel.get(Reflection.getOrCreateKotlinClass(ChannelCategoryRepository.class), null, null), kotlinx.coroutines.Dispatchers.getDefault());
         return invoke;
     }
 }

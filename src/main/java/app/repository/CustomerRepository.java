@@ -34,6 +34,20 @@ public final class CustomerRepository implements RefreshEmitter {
     }
 
     /**
+     * The customer, from the cache while it is fresh; forceRefresh always fetches it again.
+     */
+    public final Object findCustomer(boolean forceRefresh, Continuation<? super Customer> continuation) {
+        return new CustomerFinder(this, forceRefresh).invoke(continuation);
+    }
+
+    /**
+     * Logs in with a code scanned from the QR screen.
+     */
+    public final Object loginWithQrCode(long code, Continuation<? super Unit> continuation) {
+        return new LoginWithQrCodeSuspend(code, this).invoke(continuation);
+    }
+
+    /**
      * Asks the middleware for a new login code for the QR screen.
      */
     public final Object requestLoginQrCode(Continuation<? super Long> continuation) {

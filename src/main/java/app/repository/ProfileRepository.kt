@@ -49,6 +49,9 @@ class ProfileRepository(
      */
     suspend fun findAll(): List<Profile> = ProfileFindAllCoroutine(this).run()
 
+    /** findAll under the name the profile selection screen calls it by. */
+    suspend fun profileFindAll(): List<Profile> = findAll()
+
     /**
      * The profile with this id among all profiles; throws when there is none.
      */

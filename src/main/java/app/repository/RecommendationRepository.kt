@@ -98,6 +98,9 @@ class RecommendationRepository(
         HomepageRowsLoader(this@RecommendationRepository, ids)()
     }
 
+    /** The my-list entry of an item, or null when it is not in my list. */
+    suspend fun findMyListItem(id: Long, type: ItemType): MyListItem? = RecommendationFindMyListItem(id, type, this)()
+
     suspend fun addToMyList(id: Long, reminderTime: Int?, type: ItemType) {
         withContext(ioDispatcher) {
             val data = hashMapOf<String, Any?>(

@@ -5,6 +5,11 @@ import android.net.Uri;
 import java.util.Date;
 
 import app.model.ItemType;
+import app.model.rows.HomeCardMapper;
+import app.model.rows.HomeCardModel;
+import app.model.rows.HomeRowModel;
+import eu.obvano.data.model.Recommendation;
+import eu.obvano.data.model.RecommendationRow;
 
 /**
  * Route builders for the player and YouTube destinations of the navigation graph.
@@ -51,5 +56,19 @@ public final class AppUtilsKt {
             route.append("&title=").append(Uri.encode(title));
         }
         return route.toString();
+    }
+
+    /**
+     * The row model of a recommendation row: one card per recommendation, in row order, with no
+     * my-list entry looked up. A row without recommendations gives a row with no cards.
+     */
+    public static HomeRowModel toHomeRowModel(RecommendationRow row) {
+        java.util.List<HomeCardModel> cards = new java.util.ArrayList<>();
+        if (row.recommendations != null) {
+            for (Recommendation recommendation : row.recommendations) {
+                cards.add(HomeCardMapper.toHomeCardModel(recommendation, null, row));
+            }
+        }
+        return new HomeRowModel(row.rowId, row.rowStyle, row.rowType, row.defaultFocus, row.title, cards);
     }
 }

@@ -37,7 +37,7 @@ public class AppViewModel(
     private val channelManager: PreviewChannelHelper,
     private val settingsRepository: ProfileRepository,
     savedStateHandle: SavedStateHandle,
-    private val sessionStore: ProfileStore,
+    internal val sessionStore: ProfileStore,
     private val preferences: SharedPreferences,
     private val profileRepository: SmsRepository,
     private val cacheRepository: RepositoryManager,
@@ -46,7 +46,8 @@ public class AppViewModel(
 ) : ViewModel() {
 
     private val savedStateHandle: SavedStateHandle = savedStateHandle
-    private val state: MutableStateFlow<LoginState>
+    internal val savedState: SavedStateHandle get() = savedStateHandle
+    internal val state: MutableStateFlow<LoginState>
     private var currentJob: Job? = null
 
     init {
@@ -202,7 +203,7 @@ public class AppViewModel(
                         loginProfile(profile, tokenToUse)
                         return@launch
                     } catch (e: Throwable) {
-                        sessionStore.setProfileId(null)
+                        sessionStore.setProfile(null)
                     }
                 }
 

@@ -15,7 +15,7 @@ internal class AppViewModelRootStateContinuation(
     ) : kotlinx.coroutines.flow.FlowCollector<LoginState> {
         override suspend fun emit(value: LoginState) {
             // Every emission is stored under the key root_state.
-            viewModel.savedState.set(value, "root_state")
+            viewModel.savedState.set("root_state", value)
         }
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 import kotlinx.coroutines.flow.Flow;
 import app.model.rows.EventCardModel;
-import repository.ChannelRepository;
+import app.repository.ChannelRepository;
 import app.repository.EventRepository;
 import util.NavUtils;
 
@@ -22,6 +22,11 @@ public final class ChannelCardsViewModel extends ReactorViewModel {
         super(new ChannelCardsState(0), defaultDispatcher);
         this.channelRepository = channelRepository;
         this.cardRepository = cardRepository;
+    }
+
+    /** The event repository under the name the UpdateChannelId flow body reads. */
+    public final EventRepository getEventRepository() {
+        return this.cardRepository;
     }
 
     public abstract static class ChannelCardsAction {
@@ -63,7 +68,7 @@ public final class ChannelCardsViewModel extends ReactorViewModel {
         // EventsMutateContinuation receives the action and this view model, so it can read
         // channelId and both repositories.
         if (cardsAction instanceof ChannelCardsAction.UpdateChannelId) {
-            return kotlinx.coroutines.flow.FlowKt.flow(new EventsMutateContinuation(cardsAction, this, null));
+            return kotlinx.coroutines.flow.FlowKt.flow(new ChannelCardsBlock(cardsAction, this, null));
         }
         // Unknown actions are logged and answered with kotlinx.coroutines.flow.FlowKt.emptyFlow() instead of
         // throwing. reduce, by contrast, throws for unknown mutations.
@@ -174,6 +179,9 @@ public final class ChannelCardsViewModel extends ReactorViewModel {
         public static final class HideProgress extends ChannelCardsMutation {
             public static final ChannelCardsMutation.HideProgress INSTANCE = new ChannelCardsMutation.HideProgress();
         }
+
+        /** The shared HideProgress, for callers that name it as a value. */
+        public static HideProgress HideProgress = ChannelCardsMutation.HideProgress.INSTANCE;
     }
 
     @Override

@@ -24,10 +24,10 @@ public final class ChannelCategoriesViewModel extends ReactorViewModel {
     public final ChannelCategoryRepository repository;
 
     public ChannelCategoriesViewModel(@NotNull ChannelCategoryRepository categoryRepository, @NotNull kotlinx.coroutines.CoroutineDispatcher defaultDispatcher) {
-        Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
         // Only the dispatcher is null-checked. The initial state has an empty category list, the
         // progress bar shown and no error.
         super(new CategoriesState(0), defaultDispatcher);
+        Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
         this.repository = categoryRepository;
     }
 
@@ -38,7 +38,7 @@ public final class ChannelCategoriesViewModel extends ReactorViewModel {
         Intrinsics.checkNotNullParameter(action, "action");
         // Any action other than Load throws NoWhenBranchMatchedException.
         if (action instanceof Action.Load) {
-            return kotlinx.coroutines.flow.FlowKt.flow(new ChannelCategoriesMutate(this, null));
+            return kotlinx.coroutines.flow.FlowKt.flow(new ChannelCategoriesBlock(this, null));
         }
         throw new NoWhenBranchMatchedException();
     }
@@ -179,8 +179,8 @@ public final class ChannelCategoriesViewModel extends ReactorViewModel {
             public final List<ChannelCategory> categories;
 
             public SetCategories(@NotNull List<ChannelCategory> categories) {
-                Intrinsics.checkNotNullParameter(categories, "categories");
                 super();
+                Intrinsics.checkNotNullParameter(categories, "categories");
                 this.categories = categories;
             }
 

@@ -99,11 +99,19 @@ public final class ContentListViewModel extends ReactorViewModel {
             public static final ContentListViewModel.Mutation.Reset INSTANCE = new ContentListViewModel.Mutation.Reset();
         }
 
+        /** The shared Reset, for callers that name it as a value. */
+        public static Reset Reset = ContentListViewModel.Mutation.Reset.INSTANCE;
+
         public static final class SetData
                 extends ContentListViewModel.Mutation {
             public final List<HomeCardModel> rows;
 
             public SetData(ArrayList rows) {
+                this.rows = rows;
+            }
+
+            /** The same, for callers that hold the cards as a plain list. */
+            public SetData(List<HomeCardModel> rows) {
                 this.rows = rows;
             }
 

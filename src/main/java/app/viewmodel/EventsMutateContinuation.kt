@@ -1,13 +1,19 @@
 package app.viewmodel
 
 import app.model.rows.EventCardModel
+import app.viewmodel.ChannelCardsViewModel.ChannelCardsMutation as EventsResult
+import app.viewmodel.ChannelCardsViewModel.ChannelCardsMutation.HideProgress
+import app.viewmodel.ChannelCardsViewModel.ChannelCardsMutation.SetCardModels
+import app.viewmodel.ChannelCardsViewModel.ChannelCardsMutation.SetCardsError
+import app.viewmodel.ChannelCardsViewModel.ChannelCardsMutation.SetChannelId
+import kotlin.coroutines.Continuation
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 internal class EventsMutateContinuation(
-    private val request: EventsRequest.EventsRequestDuration,
+    private val request: ChannelCardsViewModel.ChannelCardsAction.UpdateChannelId,
     private val repository: EventsViewModel,
 ) {
 
@@ -41,9 +47,9 @@ internal class EventsMutateContinuation(
                 repository.eventRepository.findEventsBetweenDates(channel.id, from, to)
             }.map {
                 EventCardModel(
-                    event = it,
-                    isPlayable = pastMillis + 1 <= it.startDate.time && it.startDate.time < currentTimeMillis,
-                    isRecordable = channel.isRecordingEnabled
+                    it,
+                    pastMillis + 1 <= it.startDate.time && it.startDate.time < currentTimeMillis,
+                    channel.isRecordingEnabled
                             && channel.recordingMinutes > 0
                             && pastMillis < it.startDate.time && recordingMillis < it.startDate.time
                 )
@@ -54,4 +60,18 @@ internal class EventsMutateContinuation(
         }
     }
 
+}
+
+/**
+ * The flow body of ChannelCardsViewModel's UpdateChannelId action: runs EventsMutateContinuation.
+ * The continuation slot is always null and not used.
+ */
+internal class ChannelCardsBlock(
+    private val request: ChannelCardsViewModel.ChannelCardsAction,
+    private val viewModel: ChannelCardsViewModel,
+    completion: Continuation<*>?,
+) : suspend (FlowCollector<ChannelCardsViewModel.ChannelCardsMutation>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ChannelCardsViewModel.ChannelCardsMutation>) {
+        EventsMutateContinuation(request as ChannelCardsViewModel.ChannelCardsAction.UpdateChannelId, viewModel)(collector)
+    }
 }

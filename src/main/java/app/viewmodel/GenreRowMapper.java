@@ -5,8 +5,8 @@ import app.repository.VodRepository;
 import app.vod.VodScreenPager;
 import eu.obvano.data.model.Genre;
 import eu.obvano.data.model.RecommendationRow;
-import internal.Intrinsics;
-import mapping.AppUtilsKt;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.AppUtilsKt;
 
 public final class GenreRowMapper extends VodScreenPager<HomeRowModel, Genre2> {
     @Override

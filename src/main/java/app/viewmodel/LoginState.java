@@ -410,6 +410,135 @@ public abstract class LoginState implements Parcelable {
         }
     }
 
+    /**
+     * A token is known but no profile is stored yet; the user must pick one.
+     */
+    public static final class RequiresProfile
+            extends LoginState {
+        public final String token;
+        public static final Parcelable.Creator<LoginState.RequiresProfile> CREATOR = new LoginState.RequiresProfile.RequiresProfileCreator();
+
+        public RequiresProfile(String token) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
+            this.token = token;
+        }
+
+        @Override
+        public final int hashCode() {
+            return this.token.hashCode();
+        }
+
+        @Override
+        public final void writeToParcel(Parcel out, int flags) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
+            out.writeString(this.token);
+        }
+
+        @Override
+        public final int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public final boolean equals(Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (!(object instanceof LoginState.RequiresProfile)) {
+                return false;
+            }
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.token, ((LoginState.RequiresProfile) object).token);
+        }
+
+        @Override
+        public final String toString() {
+            return "RequiresProfile(token=" + this.token + ")";
+        }
+
+        public static final class RequiresProfileCreator
+                implements Parcelable.Creator {
+            @Override
+            public final Object createFromParcel(Parcel in) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(in, "parcel");
+                return new LoginState.RequiresProfile(in.readString());
+            }
+
+            @Override
+            public final Object[] newArray(int size) {
+                return new LoginState.RequiresProfile[size];
+            }
+        }
+    }
+
+    /**
+     * The portal is loaded and no stored profile could be used; the user picks one. The token may
+     * be null.
+     */
+    public static final class ProfilesNeedSelection
+            extends LoginState {
+        public final Portal portal;
+        public final String token;
+        public static final Parcelable.Creator<LoginState.ProfilesNeedSelection> CREATOR = new LoginState.ProfilesNeedSelection.ProfilesNeedSelectionCreator();
+
+        public ProfilesNeedSelection(Portal portal, String token) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(portal, "portal");
+            this.portal = portal;
+            this.token = token;
+        }
+
+        @Override
+        public final int hashCode() {
+            return (this.portal.hashCode() * 31) + (this.token == null ? 0 : this.token.hashCode());
+        }
+
+        @Override
+        public final void writeToParcel(Parcel out, int flags) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
+            // Writes portal, then token. ProfilesNeedSelectionCreator reads them in this order.
+            out.writeParcelable(this.portal, flags);
+            out.writeString(this.token);
+        }
+
+        @Override
+        public final int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public final boolean equals(Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (!(object instanceof LoginState.ProfilesNeedSelection)) {
+                return false;
+            }
+            LoginState.ProfilesNeedSelection other = (LoginState.ProfilesNeedSelection) object;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.portal, other.portal)) {
+                return false;
+            }
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.token, other.token);
+        }
+
+        @Override
+        public final String toString() {
+            return "ProfilesNeedSelection(portal=" + this.portal + ", token=" + this.token + ")";
+        }
+
+        public static final class ProfilesNeedSelectionCreator
+                implements Parcelable.Creator {
+            @Override
+            public final Object createFromParcel(Parcel in) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(in, "parcel");
+                return new LoginState.ProfilesNeedSelection((Portal) in.readParcelable(LoginState.ProfilesNeedSelection.class.getClassLoader()), in.readString());
+            }
+
+            @Override
+            public final Object[] newArray(int size) {
+                return new LoginState.ProfilesNeedSelection[size];
+            }
+        }
+    }
+
     public static final class Success
             extends LoginState {
         /**

@@ -3,6 +3,7 @@ package app.viewmodel
 import timber.log.Timber as Logger
 import app.viewmodel.NotificationsViewModel.Action
 import kotlinx.coroutines.flow.FlowCollector
+import app.repository.markAllAsRead
 
 internal suspend fun NotificationsViewModel.markNotificationsRead(
     collector: FlowCollector<Action>

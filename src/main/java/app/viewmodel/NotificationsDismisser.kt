@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import app.repository.NotificationDeleteAll
+import app.viewmodel.NotificationsViewModel.Action
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
@@ -8,7 +9,7 @@ class NotificationsDismisser(private val viewModel: NotificationsViewModel) {
   suspend fun invoke(collector: FlowCollector<Action>) {
     try {
       viewModel.notificationsRepository?.let {
-        withContext(it.ioDispatcher) { NotificationDeleteAll(it) }
+        withContext(it.ioDispatcher) { NotificationDeleteAll(it)() }
       }
     } catch (e: Throwable) {
       timber.log.Timber.d(e, "Failed to dismiss notifications")

@@ -4,6 +4,7 @@ import android.text.format.DateUtils
 import app.model.AppNotification
 import app.model.rows.HomeListItem
 import app.repository.NotificationFindAllSuspend
+import app.viewmodel.NotificationsViewModel.Mutation
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
@@ -14,7 +15,7 @@ class NotificationsMutator(private val viewModel: NotificationsViewModel) {
       // With no repository the list is empty, so an empty row list is emitted.
       val flow = viewModel.notificationsRepository?.let {
         withContext(it.ioDispatcher) {
-          NotificationFindAllSuspend(it)
+          NotificationFindAllSuspend(it).invoke()
         }
       } ?: emptyList()
       val unread = arrayListOf<AppNotification>()
@@ -51,7 +52,7 @@ class NotificationsMutator(private val viewModel: NotificationsViewModel) {
             // The placeholder is added only after at least one group, so an empty result stays
             // empty.
             if (isNotEmpty()) {
-              add(HomeListItem.PlaceholderItem)
+              add(HomeListItem.PlaceholderItem.INSTANCE)
             }
           }
         )

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.flowOn
 
-private object NotificationsObserver {
+internal object NotificationsObserver {
 
     suspend fun observe(vm: NotificationsViewModel) {
         // Without a repository there is nothing to observe, so this returns at once.

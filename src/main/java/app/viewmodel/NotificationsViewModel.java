@@ -63,7 +63,7 @@ public final class NotificationsViewModel extends ReactorViewModel {
         // Only Retry yields mutations. Any other action is logged and gets FlowKt.emptyFlow() instead of an
         // exception.
         if (action instanceof Action.Retry) {
-            final Flow flow = FlowKt.flow(new NotificationsMutator(this, null));
+            final Flow flow = FlowKt.flow(new NotificationsMutateBlock(this, null));
             return flow;
         }
 
@@ -76,13 +76,13 @@ public final class NotificationsViewModel extends ReactorViewModel {
         Action _action = (Action) action;
         Intrinsics.checkNotNullParameter(_action, "action");
         if (action instanceof Action.Refresh) {
-            return FlowKt.flow(new NotificationsDismisser(this, null));
+            return FlowKt.flow(new NotificationsDismissBlock(this, null));
         }
         if (action instanceof Action.DismissNotification) {
-            return FlowKt.flow(new DismissNotificationCoroutine(this, _action, null));
+            return FlowKt.flow(new DismissNotificationBlock(this, (Action.DismissNotification) _action, null));
         }
         if (action instanceof Action.Clear) {
-            return FlowKt.flow(new MarkNotificationsReadCoroutine(this, null));
+            return FlowKt.flow(new MarkNotificationsReadBlock(this, null));
         }
         // Actions without a branch of their own, Retry included, go to FlowKt.flowOf unchanged.
         return FlowKt.flowOf(_action);

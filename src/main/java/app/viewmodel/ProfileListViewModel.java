@@ -77,7 +77,7 @@ public final class ProfileListViewModel extends ReactorViewModel {
         }
         // The LoadProfiles flow is driven by ProfileSelectionMutateCollector. It gets this view
         // model, which gives it access to profileRepository.
-        return kotlinx.coroutines.flow.FlowKt.flow(new ProfileSelectionMutateCollector(this, null));
+        return kotlinx.coroutines.flow.FlowKt.flow(new ProfileListBlock(this, null));
     }
 
     public abstract static class ProfileMutation {
@@ -150,6 +150,9 @@ public final class ProfileListViewModel extends ReactorViewModel {
         public static final class ClearError extends ProfileMutation {
             public static final ProfileMutation.ClearError INSTANCE = new ProfileMutation.ClearError();
         }
+
+        /** The shared ClearError, for callers that name it as a value. */
+        public static ClearError ClearError = ProfileMutation.ClearError.INSTANCE;
     }
 
     @Override

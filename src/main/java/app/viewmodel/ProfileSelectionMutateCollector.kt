@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.viewmodel.ProfileSelectionViewModel.ProfileMutation
+import app.viewmodel.ProfileListViewModel.ProfileMutation
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ProfileSelectionMutateCollector (
@@ -18,13 +18,13 @@ internal class ProfileSelectionMutateCollector (
             val profiles = `this$0`.profileRepository.profileFindAll()
 
             `$this_flow`.emit(ProfileMutation.SetData(
-                profiles = profiles
+                profiles
             ))
         } catch (error: Throwable) {
             timber.log.Timber.e(error, "Failed to fetch data")
 
             `$this_flow`.emit(ProfileMutation.SetError(
-                error = error
+                error
             ))
         }
     }

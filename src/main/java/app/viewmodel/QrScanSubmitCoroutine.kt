@@ -3,6 +3,8 @@ package app.viewmodel
 import br.darkflix.darkflixplus.tv.R
 import eu.obvano.tv.utils.FormValidationException
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import timber.log.Timber as Logger
@@ -27,5 +29,26 @@ internal suspend fun QrScanViewModel.submit() {
     } catch (e: Throwable) {
         Logger.e(e, "Login with QR code failed")
         state.update { it.copy(isSubmitting = false, submitError = e) }
+    }
+}
+
+/** The screen state with the given values changed. */
+private fun QrScanScreenState.copy(
+    code: String = this.code,
+    isSubmitted: Boolean = this.isSubmitted,
+    isSubmitting: Boolean = this.isSubmitting,
+    submitError: Throwable? = this.submitError,
+) = QrScanScreenState(code, isSubmitted, isSubmitting, submitError)
+
+/**
+ * The coroutine the QR code form launches on submit: runs submit. The continuation slot is always
+ * null and not used.
+ */
+class QrScanSubmitCoroutine(
+    private val viewModel: QrScanViewModel,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.submit()
     }
 }

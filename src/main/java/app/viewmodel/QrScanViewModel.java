@@ -15,7 +15,7 @@ public final class QrScanViewModel extends ViewModel {
     public final CustomerRepository repository;
 
     @NotNull
-    public final kotlinx.coroutines.flow.MutableStateFlow state;
+    public final kotlinx.coroutines.flow.MutableStateFlow<QrScanScreenState> state;
 
     public QrScanViewModel(@NotNull CustomerRepository repository, @NotNull kotlinx.coroutines.CoroutineDispatcher defaultDispatcher) {
         // Only the dispatcher is null-checked; the repository is stored as given.

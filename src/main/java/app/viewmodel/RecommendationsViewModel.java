@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.repository.CustomerRepository;
-import repository.RecommendationRepository;
+import app.repository.RecommendationRepository;
 import app.model.rows.HomeRowModel;
 
 /**
@@ -27,11 +27,21 @@ public final class RecommendationsViewModel extends ReactorViewModel {
 
     public RecommendationsViewModel(@NotNull CustomerRepository userRepository, @NotNull RecommendationRepository recommendationRepository, @NotNull kotlinx.coroutines.CoroutineDispatcher defaultDispatcher) {
         // Only the dispatcher is null-checked; the two repositories are stored as given.
-        Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
         // Starts with no recommendation id and an empty row list.
         super(new RecommendationsState(0), defaultDispatcher);
+        Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
         this.userRepository = userRepository;
         this.repository = recommendationRepository;
+    }
+
+    /** The customer repository under the name the flow body of RefreshRecommendations reads. */
+    public final CustomerRepository getCustomerRepository() {
+        return this.userRepository;
+    }
+
+    /** The recommendation repository under the name the flow body of RefreshRecommendations reads. */
+    public final RecommendationRepository getRecommendationRepository() {
+        return this.repository;
     }
 
     @Override
@@ -43,7 +53,7 @@ public final class RecommendationsViewModel extends ReactorViewModel {
         // action and this view model. Any other Action subclass throws
         // NoWhenBranchMatchedException.
         if (action instanceof Action.RefreshRecommendations) {
-            return kotlinx.coroutines.flow.FlowKt.flow(new YouTubePlayerMutate(action, this, null));
+            return kotlinx.coroutines.flow.FlowKt.flow(new RecommendationsBlock(action, this, null));
         }
         throw new NoWhenBranchMatchedException();
     }

@@ -110,6 +110,13 @@ public final class RecordingsViewModel extends ReactorViewModel {
                 this.rows = rows;
             }
 
+            /** The same, for callers that hold the rows as a plain list. */
+            public SetData(List<ContentRow> rows) {
+                super();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rows, "rows");
+                this.rows = rows;
+            }
+
             @Override
             public final boolean equals(Object object) {
                 if (this == object) {

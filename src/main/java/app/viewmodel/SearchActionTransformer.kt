@@ -1,6 +1,8 @@
 package app.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
+import app.viewmodel.SearchViewModel.Action
+import app.viewmodel.SearchViewModel.State
 
 class SearchActionTransformer(
   private val action: Action,
@@ -8,7 +10,7 @@ class SearchActionTransformer(
 ) {
   suspend operator fun invoke(collector: FlowCollector<Action>) {
     // Forwarded only when the query changed, so repeats are dropped.
-    if ((viewModel.state as State).query != (action as Action.Search).query) {
+    if ((viewModel.getState() as State).query != (action as Action.Search).query) {
       collector.emit(action)
     }
   }

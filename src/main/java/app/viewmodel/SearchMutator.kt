@@ -1,6 +1,9 @@
 package app.viewmodel
 
 import app.repository.RecommendationSearchSuspend
+import app.util.AppUtilsKt
+import app.viewmodel.SearchViewModel.Action
+import app.viewmodel.SearchViewModel.Mutation
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
@@ -17,8 +20,8 @@ class SearchMutator(
       if ((action as Action.Search).query.length < 2) {
         collector.emit(
           Mutation.SetData(
-            rows = emptyList(),
-            query = action.query
+            action.query,
+            emptyList()
           )
         )
       } else {
@@ -27,12 +30,12 @@ class SearchMutator(
             null,
             action.query,
             viewModel.searchRepository
-          )
+          ).invoke()
         }
         collector.emit(
           Mutation.SetData(
-            rows = result.map { convertRow(it) },
-            query = action.query
+            action.query,
+            result.map { AppUtilsKt.toHomeRowModel(it) }
           )
         )
       }

@@ -33,7 +33,7 @@ public final class SearchViewModel extends ReactorViewModel {
         if (!(action instanceof Action.Search)) {
             throw new NoWhenBranchMatchedException();
         }
-        final Flow flow = FlowKt.flow(new SearchMutator(_action, this, null));
+        final Flow flow = FlowKt.flow(new SearchMutateBlock(_action, this, null));
         return flow;
     }
 
@@ -44,7 +44,7 @@ public final class SearchViewModel extends ReactorViewModel {
         if (!(action instanceof Action.Search)) {
             throw new NoWhenBranchMatchedException();
         }
-        final Flow flow = FlowKt.flow(new SearchActionTransformer(_action, this, null));
+        final Flow flow = FlowKt.flow(new SearchTransformBlock(_action, this, null));
         return flow;
     }
 
@@ -217,6 +217,9 @@ public final class SearchViewModel extends ReactorViewModel {
              */
             public static final Clear instance = new Clear();
         }
+
+        /** The shared Clear, for callers that name it as a value. */
+        public static Clear Clear = Mutation.Clear.instance;
 
         public static final class SetError extends Mutation {
             public final Throwable exception;

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 class VodViewModel(
 
-    private val repository: VodScreenPager,
+    internal val repository: VodScreenPager,
     private val defaultDispatcher: CoroutineDispatcher
 
 ) : ViewModel() {

@@ -8,7 +8,7 @@ data class PagerState<T, U>(
     @JvmField val genres: List<U> = emptyList(),
     @JvmField val nextIndex: Int? = null,
     @JvmField val prevIndex: Int? = null,
-    @JvmField val resource: Resource<*> = Resource.Idle.INSTANCE,
+    @JvmField val resource: Resource<Any?> = Resource.Idle.INSTANCE,
 ) {
     @JvmField val list: List<T> = items
     @JvmField val nextPage: Int? = nextIndex

@@ -102,7 +102,7 @@ abstract class VodScreenPager<T, U>(
                 )
             } catch (error: Throwable) {
                 Logger.d(error, "Failed to fetch next page")
-                pageState.value = state.copy(resource = Resource.Failure(error = error))
+                pageState.value = state.copy(resource = Resource.Failure(error))
             }
         }
     }
@@ -157,7 +157,7 @@ abstract class VodScreenPager<T, U>(
                 )
             } catch (error: Throwable) {
                 Logger.d(error, "Failed to fetch previous page")
-                pageState.value = state.copy(resource = Resource.Failure(error = error))
+                pageState.value = state.copy(resource = Resource.Failure(error))
             }
         }
     }
@@ -226,7 +226,7 @@ abstract class VodScreenPager<T, U>(
                 )
             } catch (error: Throwable) {
                 Logger.d(error, "Failed to refresh data")
-                pageState.value = state.copy(resource = Resource.Failure(error = error))
+                pageState.value = state.copy(resource = Resource.Failure(error))
             }
         }
     }

@@ -69,7 +69,7 @@ class PlayerSession(
         playerAdapter.addListener(PlayerAdapterCallback(this))
         // Precondition: playerAdapter must be a TvViewAdapter, or construction fails with
         // ClassCastException.
-        val tvViewAdapter = playerAdapter as TvViewAdapter
+        val tvViewAdapter = playerAdapter as TimeShiftControl
         tvViewAdapter.setEndListener(ZappingTimerCallback(this))
         tvViewAdapter.setTimeShiftListener(ZappingTimerCallback(this))
         jobScope.launch(mainDispatcher) {
@@ -136,11 +136,7 @@ class PlayerSession(
             else -> null
         }
         streamJob = jobScope.launch(mainDispatcher) {
-            val (item, _, state) = resolveStream(
-                itemId, itemType, startTime, mayUseSecondary, resumePosition, fromResume, belowThreshold
-            )
-            itemState.value = item
-            statusState.value = state
+            play(itemId, itemType, mayUseSecondary, resumePosition, fromResume, belowThreshold, retries)
         }
     }
 

@@ -31,7 +31,8 @@ data class Stream(
     @JvmField val liveTargetOffsetMs: Long = 0,
     @JvmField val transitionTimeMs: Long? = null,
     @JvmField val frameSize: FrameSize = FrameSize(0, 0),
-    @Transient @JvmField val maxVideoSize: Size? = null,
+    /** The largest picture the player may pick; not sent by the middleware, so no limit. */
+    @Transient @JvmField val maxVideoSize: Size = Size(Int.MAX_VALUE, Int.MAX_VALUE),
     @JvmField val useVideoLayer: Boolean = false,
     @JvmField val multicastRtp: Boolean = false,
     @JvmField val multicastFec: Boolean = false,
@@ -52,6 +53,8 @@ data class Stream(
     @JvmField val u: Long? = remoteChannelUnicastId
     @JvmField val adTagUrl: String? = advertisement
     @JvmField val hasThumbnails: Boolean = thumbnailsManifest != null
+    /** A preview answer that carries no stream to play (no URL). */
+    val isNone: Boolean get() = url.isEmpty()
 
     /** Width and height of the video picture. */
     data class FrameSize(

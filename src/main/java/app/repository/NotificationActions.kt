@@ -1,0 +1,7 @@
+package app.repository
+
+/** Deletes the stored notification with this id. */
+suspend fun SyncTask.deleteNotification(id: Long) = syncer.deleteById(id)
+
+/** Stores every notification as read. */
+suspend fun SyncTask.markAllAsRead() = syncer.updateAll(ArrayList(syncer.getAll().map { it.copy(isRead = true) }))

@@ -1,0 +1,4 @@
+package app.viewmodel
+
+/** The name the next-playback flow body gives ContentListViewModel. */
+typealias NextPlaybackItemsViewModel = ContentListViewModel
