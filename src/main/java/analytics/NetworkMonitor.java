@@ -20,6 +20,12 @@ public interface NetworkMonitor {
     /**
      * Change callbacks; implementations post them to the main thread.
      */
+    /**
+     * The name some screens implement NetworkMonitorListener under.
+     */
+    interface Listener extends NetworkMonitorListener {
+    }
+
     interface NetworkMonitorListener {
         void onConnectionChanged(boolean connected);
         void onEthernetChanged();

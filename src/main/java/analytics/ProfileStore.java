@@ -8,6 +8,13 @@ import eu.obvano.data.model.Profile;
 public interface ProfileStore {
     Profile getProfile();
 
+    /**
+     * The selected profile, or null (same as getProfile).
+     */
+    default Profile getCurrentProfile() {
+        return getProfile();
+    }
+
     Long getProfileId();
 
     kotlinx.coroutines.flow.MutableSharedFlow getProfileFlow();

@@ -16,6 +16,13 @@ public abstract class Resource<T> {
         this.value = (T) value;
     }
 
+    /**
+     * The value of a Success, or null for any other state.
+     */
+    public final T asSuccess() {
+        return this instanceof Success ? getValue() : null;
+    }
+
     public T getValue() {
         return this.value;
     }

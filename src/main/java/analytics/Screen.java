@@ -192,6 +192,14 @@ public abstract class Screen {
         }
     }
 
+    public static final class OutdatedVersion extends Screen {
+        public static final OutdatedVersion INSTANCE = new OutdatedVersion();
+
+        public OutdatedVersion() {
+            super("Outdated Version");
+        }
+    }
+
     public static final class NoInternetError extends Screen {
         public static final NoInternetError INSTANCE = new NoInternetError();
 

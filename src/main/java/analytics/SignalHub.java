@@ -5,5 +5,5 @@ public final class SignalHub {
     /**
      * Same object as events, not a copy.
      */
-    public final kotlinx.coroutines.flow.MutableSharedFlow signals = events;
+    public final kotlinx.coroutines.flow.MutableSharedFlow<app.model.AppNotification> signals = events;
 }

@@ -7,8 +7,10 @@ import androidx.work.WorkManager;
  */
 public final class TimeSourceHolder {
     public final WorkManager source;
+    public final WorkManager workManager;
 
     public TimeSourceHolder(WorkManager source) {
         this.source = source;
+        this.workManager = source;
     }
 }

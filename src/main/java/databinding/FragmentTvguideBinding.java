@@ -27,6 +27,8 @@ public final class FragmentTvguideBinding implements ViewBinding {
    public final EpgLoadingIndicatorView loadingIndicator;
    /** Same view as {@link #recyclerView}. */
    public final TvGuideRecyclerView tvGuideRecyclerView;
+   /** Same view as {@link #recyclerView}. */
+   public final TvGuideRecyclerView guideRecyclerView;
 
    public FragmentTvguideBinding(KeyInterceptFrameLayout root, EpgLoadingIndicatorView loadingMoreIndicator, ProviderTintedProgressBar progressBar, TvGuideRecyclerView recyclerView, TextView textViewError, TextView textViewNoChannels) {
       this.root = root;
@@ -37,6 +39,7 @@ public final class FragmentTvguideBinding implements ViewBinding {
       this.textViewNoChannels = textViewNoChannels;
       this.loadingIndicator = loadingMoreIndicator;
       this.tvGuideRecyclerView = recyclerView;
+      this.guideRecyclerView = recyclerView;
    }
 
    @Override

@@ -22,7 +22,7 @@ import app.tv.ui.OutdatedVersionFragment;
 import app.tv.ui.PinFragment;
 import app.tv.ui.PinSettingsFragment;
 import app.tv.ui.PlaybackScreenFragment;
-import app.tv.ui.ProviderSelectionFragment;
+import app.tv.ui.ProviderFragment;
 import app.tv.ui.SessionErrorFragment;
 import app.tv.ui.WebViewFragment;
 import app.tv.ui.WebViewFragment2;
@@ -336,7 +336,7 @@ public final class NavigationGraphFactory {
         navGraphBuilder.destination(fragmentNavigatorDestinationBuilder19);
 
         FragmentNavigator fragmentNavigator20 = (FragmentNavigator) provider.getNavigator(FragmentNavigator.class);
-        KClass orCreateKotlinClass21 = Reflection.getOrCreateKotlinClass(ProviderSelectionFragment.class);
+        KClass orCreateKotlinClass21 = Reflection.getOrCreateKotlinClass(ProviderFragment.class);
         FragmentNavigatorDestinationBuilder fragmentNavigatorDestinationBuilder20 = new FragmentNavigatorDestinationBuilder(fragmentNavigator20, "provider", orCreateKotlinClass21);
         NavArgumentBuilder providerUiStyleArgument = new NavArgumentBuilder();
         // This screen's uiStyle defaults to 0, while every other screen with a default uses 1. The

@@ -9,7 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.model.AppNotification
 import app.model.ItemType
 import app.navigation.NavUtils
-import app.util.playerRoute
+import app.navigation.playerRoute
 import app.viewmodel.LoginState
 import eu.obvano.data.utils.ClearCacheWorker
 import eu.obvano.data.utils.ClearMyListCacheWorker
@@ -22,6 +22,9 @@ import androidx.work.WorkManager
 import androidx.lifecycle.Lifecycle
 
 class NotificationDispatcherBinder(private val activity: MainActivity) {
+
+    /** The form the launcher activity builds it in; the second argument is not used. */
+    constructor(activity: MainActivity, continuation: kotlin.coroutines.Continuation<*>?) : this(activity)
 
     suspend fun bind() {
         activity.lifecycleScope.launch {
@@ -38,7 +41,7 @@ class NotificationDispatcherBinder(private val activity: MainActivity) {
                     val nc = NavUtils.findNavController(activity.viewBinding.navHostFragmentContainerView)
 
                     when (ev.type) {
-                        AppNotification.Type.Notification -> activity.viewBinding.notificationView.show(ev)
+                        AppNotification.Type.Notification -> activity.viewBinding.notificationView.bind(ev)
                         AppNotification.Type.Logout -> activity.viewModel.logOut()
                         AppNotification.Type.Reboot -> {
                             // PowerManager.reboot throws SecurityException without the REBOOT
@@ -53,7 +56,7 @@ class NotificationDispatcherBinder(private val activity: MainActivity) {
                                     activity.getSystemService(Context.POWER_SERVICE) as PowerManager
                                 powerManager.reboot(null)
                             } else {
-                                logger.g()
+                                logger.w("reboot not permitted")
                             }
                         }
 

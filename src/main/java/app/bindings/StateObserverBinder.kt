@@ -6,10 +6,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import wd.NavigationGraphFactory
 import app.navigation.NavUtils
-import app.util.errorDescription
-import app.util.pinRoute
+import app.util.getErrorMessage as errorDescription
+import app.navigation.pinRoute
 import app.viewmodel.LoginState
-import app.viewmodel.getVendor
+import viewmodel.getVendor
 import eu.obvano.data.utils.DeleteOldDatabaseItemsWorker
 import eu.obvano.data.utils.PreferredEdgeWorker
 import eu.obvano.tv.activities.MainActivity
@@ -79,6 +79,8 @@ class StateObserverBinder(private val activity: MainActivity) {
 
                             is LoginState.ProfileNeeded -> "profile_selection?is_dismissable=false" to "profile_selection?is_dismissable={is_dismissable}"
                             is LoginState.Success -> "empty" to "empty"
+                            // LoginState is a Java class, not sealed: no other subclass exists.
+                            else -> error("unknown login state: $event")
                         }
 
                         // Read before lastNavGraphState is overwritten at the end of this block.
@@ -94,7 +96,7 @@ class StateObserverBinder(private val activity: MainActivity) {
                             )
                         }
 
-                        navController.navigate(route, NavigateToRoute(graph))
+                        navController.navigate(route) { NavigateToRoute(graph).invoke(this) }
                         activity.lastNavGraphState = event
                     }
 

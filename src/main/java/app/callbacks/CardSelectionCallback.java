@@ -14,9 +14,11 @@ public final class CardSelectionCallback implements HomeCardView.CardSelectedLis
 
     public final View cardView;
     public final Object owner;
+    public final Object viewHolder;
 
     public CardSelectionCallback(View cardView, Object owner) {
         this.cardView = cardView;
         this.owner = owner;
+        this.viewHolder = owner;
     }
 }

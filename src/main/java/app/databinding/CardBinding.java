@@ -20,6 +20,11 @@ public final class CardBinding implements a_2 {
    public final ProviderTintedProgressBar progress;
    public final TextView subtitleText;
    public final TextView titleText;
+   public final ImageHolderBinding badgeItemLocked;
+   public final ImageView imageViewChannelLogo;
+   public final AppCompatImageView imageViewChannelPinProtected;
+   public final AppCompatImageView imageViewRadio;
+   public final TextView textViewNowPlaying;
 
    /**
     * The first AppCompatImageView is the icon and the second the badge. The four TextViews map in
@@ -35,6 +40,11 @@ public final class CardBinding implements a_2 {
       this.subtitleText = textView2;
       this.descriptionText = textView3;
       this.footerText = textView4;
+      this.badgeItemLocked = imageHolderBinding;
+      this.imageViewChannelLogo = imageView;
+      this.imageViewChannelPinProtected = appCompatImageView;
+      this.imageViewRadio = appCompatImageView2;
+      this.textViewNowPlaying = textView4;
    }
 
    // The binding keeps no view of its own for the layout's root; its root is the held binding's.

@@ -32,6 +32,12 @@ public final class DetailBinding implements a_2 {
    public final TextView detail;
    public final TextView subtitle;
    public final TextView title;
+   public final ConstraintLayout rootView;
+   public final LinearLayout containerInfo;
+   public final ImageView imageViewPoster;
+   public final ImageView imageViewChannelLogo;
+   public final TextView textViewDate;
+   public final PlayButton buttonPlay;
 
    /**
     * Same-typed arguments are positional. The first LinearLayout is the header and the second,
@@ -54,6 +60,12 @@ public final class DetailBinding implements a_2 {
       this.title = textView;
       this.subtitle = textView2;
       this.detail = textView3;
+      this.rootView = constraintLayout;
+      this.containerInfo = linearLayout2;
+      this.imageViewPoster = imageView2;
+      this.imageViewChannelLogo = imageView;
+      this.textViewDate = textView;
+      this.buttonPlay = playButton;
    }
 
    @Override

@@ -23,6 +23,11 @@ public final class DetailsCardBinding implements a_2 {
    public final TextView subtitle;
    public final AppCompatImageView thirdIcon;
    public final TextView title;
+   public final ImageHolderBinding badgeItemLocked;
+   public final ImageView imageViewChannelLogo;
+   public final AppCompatImageView imageViewIsInFavorites;
+   public final AppCompatImageView imageViewChannelPinProtected;
+   public final AppCompatImageView imageViewRadio;
 
    /**
     * The three AppCompatImageView arguments fill firstIcon, secondIcon and thirdIcon in order. The
@@ -41,6 +46,11 @@ public final class DetailsCardBinding implements a_2 {
       this.title = textView;
       this.subtitle = textView2;
       this.description = textView3;
+      this.badgeItemLocked = imageHolderBinding;
+      this.imageViewChannelLogo = imageView;
+      this.imageViewIsInFavorites = appCompatImageView;
+      this.imageViewChannelPinProtected = appCompatImageView2;
+      this.imageViewRadio = appCompatImageView3;
    }
 
    // The binding keeps no view of its own for the layout's root; its root is the held binding's.

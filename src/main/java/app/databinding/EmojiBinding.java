@@ -13,6 +13,8 @@ public final class EmojiBinding implements a_2 {
    public final EmojiTextView emojiText;
    public final ImageView image;
    public final LinearLayout linear;
+   public final ImageView imageViewPinLock;
+   public final ImageView imageViewProfileImage;
 
    /**
     * The LinearLayout comes first. The first ImageView is then the image and the second the badge.
@@ -22,6 +24,8 @@ public final class EmojiBinding implements a_2 {
       this.image = imageView;
       this.badge = imageView2;
       this.emojiText = emojiTextView;
+      this.imageViewPinLock = imageView;
+      this.imageViewProfileImage = imageView2;
    }
 
    @Override

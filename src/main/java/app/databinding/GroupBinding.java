@@ -10,6 +10,7 @@ public final class GroupBinding implements a_2 {
    public final ViewGroup group;
    public final ImageView image;
    public final View view;
+   public final View imageViewChannelLogo;
 
    /**
     * Holds a view group, an image and a generic view, in that order.
@@ -18,6 +19,7 @@ public final class GroupBinding implements a_2 {
       this.group = viewGroup;
       this.image = imageView;
       this.view = view;
+      this.imageViewChannelLogo = view;
    }
 
    @Override

@@ -11,10 +11,14 @@ import q2.a_2;
 public final class HolderImageBinding implements a_2 {
    public final ImageHolderBinding holder;
    public final ImageView image;
+   public final ImageHolderBinding badgeItemLocked;
+   public final ImageView imageViewChannelLogo;
 
    public HolderImageBinding(ImageHolderBinding imageHolderBinding, ImageView imageView) {
       this.holder = imageHolderBinding;
       this.image = imageView;
+      this.badgeItemLocked = imageHolderBinding;
+      this.imageViewChannelLogo = imageView;
    }
 
    // The binding keeps no view of its own for the layout's root; its root is the held binding's.

@@ -19,6 +19,7 @@ public final class HoverCardBinding implements a_2 {
    public final TextView descriptionText;
    public final FrameLayout frame;
    public final ImageView ratingImage;
+   public final ImageView imageViewRating;
    public final LinearLayout subtitleContainer;
    public final TextView subtitleText;
    public final TextView titleText;
@@ -27,6 +28,7 @@ public final class HoverCardBinding implements a_2 {
       this.frame = frameLayout;
       this.channelLogo = imageView;
       this.ratingImage = imageView2;
+      this.imageViewRating = imageView2;
       this.subtitleContainer = linearLayout;
       this.descriptionText = textView;
       this.subtitleText = textView2;

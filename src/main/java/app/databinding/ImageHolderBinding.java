@@ -9,9 +9,11 @@ import q2.a_2;
  */
 public final class ImageHolderBinding implements a_2 {
    public final ImageView rootView;
+   public final ImageView root;
 
    public ImageHolderBinding(ImageView imageView, int variant) {
       this.rootView = imageView;
+      this.root = imageView;
    }
 
    /**

@@ -23,6 +23,14 @@ public final class PlayerBinding implements a_2 {
    public final ProviderTintedProgressBar progress;
    public final SurfaceView surface;
    public final TextView text;
+   public final FrameLayout cardRoot;
+   public final ProviderTintedProgressBar progressBarFollowProgress;
+   public final SurfaceView cardSurfaceView;
+   public final ImageView previewCover;
+   public final ImageView cardImage;
+   public final TextView textViewUnavailable;
+   public final AspectRatioFrameLayout surfaceContainer;
+   public final AspectRatioFrameLayout aspectRatioLayout;
 
    /**
     * The four ImageHolderBinding arguments fill holderOne through holderFour in order, so a
@@ -40,6 +48,14 @@ public final class PlayerBinding implements a_2 {
       this.image = imageView;
       this.progress = providerTintedProgressBar;
       this.text = textView;
+      this.cardRoot = frameLayout;
+      this.progressBarFollowProgress = providerTintedProgressBar;
+      this.cardSurfaceView = surfaceView;
+      this.previewCover = imageView;
+      this.cardImage = imageView;
+      this.textViewUnavailable = textView;
+      this.surfaceContainer = aspectRatioFrameLayout;
+      this.aspectRatioLayout = aspectRatioFrameLayout;
    }
 
    @Override

@@ -14,6 +14,12 @@ public final class VideoFrameBinding implements a_2 {
    public final FrameLayout frame;
    public final ImageView image;
    public final SurfaceView surface;
+   public final AspectRatioFrameLayout cardArfl;
+   public final FrameLayout cardRoot;
+   public final SurfaceView cardSurfaceView;
+   public final ImageView cardImage;
+   public final ImageView imageViewPoster;
+   public final AspectRatioFrameLayout aspectRatioLayout;
 
    /**
     * Holds the aspect-ratio frame, a plain frame, the video surface and an image, in constructor
@@ -24,6 +30,12 @@ public final class VideoFrameBinding implements a_2 {
       this.frame = frameLayout;
       this.surface = surfaceView;
       this.image = imageView;
+      this.cardArfl = aspectRatioFrameLayout;
+      this.cardRoot = frameLayout;
+      this.cardSurfaceView = surfaceView;
+      this.cardImage = imageView;
+      this.imageViewPoster = imageView;
+      this.aspectRatioLayout = aspectRatioFrameLayout;
    }
 
    @Override

@@ -12,8 +12,15 @@ import q2.a_2;
 
 public final class WebViewBinding implements a_2 {
    public final WebView webView;
+   public final FrameLayout root;
 
    public WebViewBinding(WebView webView) {
+      this.webView = webView;
+      this.root = null;
+   }
+
+   public WebViewBinding(FrameLayout root, WebView webView) {
+      this.root = root;
       this.webView = webView;
    }
 
@@ -29,7 +36,7 @@ public final class WebViewBinding implements a_2 {
       }
       // The root must be a FrameLayout
       FrameLayout root = (FrameLayout)view;
-      return new WebViewBinding(webView);
+      return new WebViewBinding(root, webView);
    }
 
    @Override

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.viewmodel.AppViewModel;
-import app.viewmodel.CategoriesViewModel;
+import app.viewmodel.ChannelCategoriesViewModel;
 import app.viewmodel.ChannelCardsViewModel;
 import app.viewmodel.ChannelListViewModel;
 import app.viewmodel.CodecListViewModel;
@@ -13,7 +13,7 @@ import app.viewmodel.HomeViewModel;
 import app.viewmodel.LoginViewModel;
 import app.viewmodel.MultivendorProviderViewModel;
 import app.viewmodel.NotificationsViewModel;
-import app.viewmodel.PhoneLoginViewModel;
+import app.viewmodel.MacLoginViewModel;
 import app.viewmodel.PlayerViewModel;
 import app.viewmodel.PortalViewModel;
 import app.viewmodel.PortalViewModel2;
@@ -82,7 +82,7 @@ public final class AppModulesDefinition extends kotlin.jvm.internal.Lambda imple
         module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgramListViewModel2.class), null, launcherViewModelDefinition, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         ViewModelFactory viewModelFactory = ViewModelFactory.INSTANCE;
-        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CategoriesViewModel.class), null, viewModelFactory, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ChannelCategoriesViewModel.class), null, viewModelFactory, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         MainViewModelFactory mainViewModelFactory = MainViewModelFactory.INSTANCE;
         module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ChannelListViewModel.class), null, mainViewModelFactory, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
@@ -117,7 +117,7 @@ public final class AppModulesDefinition extends kotlin.jvm.internal.Lambda imple
         module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LoginViewModel.class), null, loginSettingsDefinition, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         PhoneLoginViewModelFactory phoneLoginViewModelFactory = PhoneLoginViewModelFactory.INSTANCE;
-        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PhoneLoginViewModel.class), null, phoneLoginViewModelFactory, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(qualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MacLoginViewModel.class), null, phoneLoginViewModelFactory, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
 
         PortalViewModelFactory portalViewModelFactory = PortalViewModelFactory.INSTANCE;
         // PortalViewModelFactory reads a Portal from its first parameter, so PortalViewModel must

@@ -31,7 +31,7 @@ public final class LoginViewModelDefinition extends Lambda implements Function2 
         Scope viewModel = (Scope) o;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter((ParametersHolder) o1, "it");
-        Provider provider = (Provider) viewModel.getOrNull(null, Reflection.getOrCreateKotlinClass(Provider.class), null);
+        Provider provider = (Provider) viewModel.getOrNull(Reflection.getOrCreateKotlinClass(Provider.class), null, null);
 
         String providerCsmsBase = provider != null ? provider.csmsUrl : null;
         String csmsBase = providerCsmsBase;
@@ -48,7 +48,7 @@ public final class LoginViewModelDefinition extends Lambda implements Function2 
             mwBase = defaultMwBase;
         }
 
-        TimedRepository timedRepository = viewModel.getOrNull(null, Reflection.getOrCreateKotlinClass(Provider.class), null) != null ? (TimedRepository) viewModel.get(Reflection.getOrCreateKotlinClass(TimedRepository.class), null, null) : null;
+        TimedRepository timedRepository = viewModel.getOrNull(Reflection.getOrCreateKotlinClass(Provider.class), null, null) != null ? (TimedRepository) viewModel.get(Reflection.getOrCreateKotlinClass(TimedRepository.class), null, null) : null;
         NetworkMonitor networkMonitor = (NetworkMonitor) viewModel.get(Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         if (StringsKt.contains("exampleGooglePlayStore", "Launcher", true)

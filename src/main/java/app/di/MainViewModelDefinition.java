@@ -7,7 +7,7 @@ import internal.Reflection;
 import kotlinx.coroutines.Dispatchers;
 import org.koin.core.parameter.ParametersHolder;
 import app.repository.CustomerRepository;
-import repository.RecommendationRepository;
+import app.repository.RecommendationRepository;
 import org.koin.core.scope.Scope;
 import app.viewmodel.RecommendationsViewModel;
 

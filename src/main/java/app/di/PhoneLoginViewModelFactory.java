@@ -3,7 +3,7 @@ package app.di;
 import analytics.NetworkMonitor;
 import app.repository.SmsRepository;
 import app.repository.VendorRepository;
-import app.viewmodel.PhoneLoginViewModel;
+import app.viewmodel.MacLoginViewModel;
 import kotlinx.coroutines.Dispatchers;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
@@ -28,6 +28,6 @@ public final class PhoneLoginViewModelFactory extends kotlin.jvm.internal.Lambda
         NetworkMonitor networkMonitor = (NetworkMonitor) viewModel.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null);
         // The MAC addresses are read once at construction. Like the other view models, this one
         // receives Dispatchers.getDefault() rather than Dispatchers.getIO().
-        return new PhoneLoginViewModel(kotlin.collections.CollectionsKt.firstOrNull(networkMonitor.getMacAddresses()), (SmsRepository) viewModel.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SmsRepository.class), null, null), (VendorRepository) viewModel.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(VendorRepository.class), null, null), Dispatchers.getDefault());
+        return new MacLoginViewModel(kotlin.collections.CollectionsKt.firstOrNull(networkMonitor.getMacAddresses()), (SmsRepository) viewModel.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SmsRepository.class), null, null), (VendorRepository) viewModel.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(VendorRepository.class), null, null), Dispatchers.getDefault());
     }
 }

@@ -16,6 +16,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
+import com.squareup.moshi.Moshi
 import androidx.tvprovider.media.tv.PreviewChannelHelper
 import app.repository.NotificationRepository
 import org.koin.android.ext.koin.androidContext
@@ -27,6 +28,9 @@ import org.koin.dsl.module
  * and device identity, connectivity, analytics tracking and the notification sources.
  */
 val ProviderModule = module {
+    // The one JSON registry the network clients, converters and stores share.
+    single<Moshi> { MoshiFactory.INSTANCE.invoke(this, it) as Moshi }
+
     // Unqualified: the app's own preferences. The two secure stores are reached by name, through
     // SharedPreferencesSupplier, only when a session or identity needs them.
     single<SharedPreferences> { SharedPreferencesDefinition.INSTANCE.invoke(this, it) as SharedPreferences }

@@ -47,7 +47,7 @@ class HomeCardHoverPresenter(
 		val binding: HoverCardBinding,
 	) : Presenter.ViewHolder(binding.frame), LifecycleOwner {
 		val lifecycleRegistry = LifecycleRegistry(this).apply {
-			h(Lifecycle.State.CREATED)
+			currentState = Lifecycle.State.CREATED
 		}
 
 		override val lifecycle: Lifecycle
@@ -57,7 +57,7 @@ class HomeCardHoverPresenter(
 	override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any?) {
 		// Other holder or item types are left untouched.
 		if (viewHolder is ViewHolder && item is HomeCardModel) {
-			viewHolder.lifecycleRegistry.h(Lifecycle.State.STARTED)
+			viewHolder.lifecycleRegistry.currentState = Lifecycle.State.STARTED
 			val binding = viewHolder.binding
 			binding.titleText.text = item.title
 			binding.channelLogo.run {
@@ -232,7 +232,7 @@ class HomeCardHoverPresenter(
 	override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
 		if (viewHolder is ViewHolder) {
 			viewHolder.run {
-				lifecycleRegistry.h(Lifecycle.State.CREATED)
+				lifecycleRegistry.currentState = Lifecycle.State.CREATED
 				// Cancels the rating collection started in bind, so a recycled holder never gets a
 				// rating meant for its previous item.
 				lifecycleScope.coroutineContext.cancelChildren()

@@ -6,6 +6,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import androidx.leanback.widget.Presenter
 import app.model.rows.HomeCardModel
+import app.callbacks.CardSelectionCallback
 import app.player.toMediaItem
 import app.repository.RecommendationRepository
 import app.tv.cards.HomeCardView
@@ -61,13 +62,13 @@ class HomeCardModelPresenterWithPreview(
                         )
                         player.setTrackSelectionParameters(
                             trackParams.setPreferredAudioLanguage(
-                                preview.tracks.firstOrNull { it.isDefault }?.language,
+                                preview.defaultAudioTrack?.language,
                             ).build(),
                         )
                     }
                 }
 
-                vh.cardView.selectedListener = vh.selectionListener
+                vh.cardView.selectedListener = CardSelectionCallback(vh.cardView, vh)
             }
         }
     }
@@ -111,7 +112,7 @@ class HomeCardModelPresenterWithPreview(
         val previewRunnable = Runnable {
             player?.let { pl ->
                 previewProvider?.let { pr ->
-                    previewJob?.c(null)
+                    previewJob?.cancel(null)
 
                     // Card views are changed inside startPreview, so the job runs on the main
                     // dispatcher.
@@ -128,7 +129,7 @@ class HomeCardModelPresenterWithPreview(
             if (isPreviewing) {
                 isPreviewing = false
 
-                previewJob?.c(null)
+                previewJob?.cancel(null)
                 previewJob = null
 
                 player?.stop()

@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import com.google.android.exoplayer2.video.VideoSize
 import app.model.rows.HomeCardModel
+import app.callbacks.CardSelectionCallback
 
 /**
  * The HomeCardPresenterWithPreview2 class presents a home card with a preview feature.
@@ -78,7 +79,7 @@ class HomeCardPresenterWithPreview2(
      * @param item The item to be bound.
      */
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder?, item: Any?) {
-        super.b(viewHolder, item)
+        super.onBindViewHolder(viewHolder, item)
 
         if (viewHolder !is PreviewHolder || item !is HomeCardModel) return
 
@@ -102,7 +103,7 @@ class HomeCardPresenterWithPreview2(
             mediaSourceProvider = MediaSourceMapper
             this.player = player
             previewStreamProvider = previewStream
-            cardView.selectedListener = selectedListener
+            cardView.selectedListener = CardSelectionCallback(cardView, this)
         }
     }
 
@@ -210,7 +211,7 @@ class HomeCardPresenterWithPreview2(
             previewing = false
 
             // Cancel job
-            previewJob?.run { c(null) }
+            previewJob?.run { cancel(null) }
             previewJob = null
 
             // Stop preview

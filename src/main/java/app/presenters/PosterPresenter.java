@@ -66,10 +66,12 @@ public class PosterPresenter extends Presenter {
 
 	public static class PosterViewHolder extends Presenter.ViewHolder {
 		public final ImageCardView view;
+		public final ImageCardView cardView;
 
 		public PosterViewHolder(ImageCardView imageCardView) {
 			super(imageCardView);
 			this.view = imageCardView;
+			this.cardView = imageCardView;
 		}
 	}
 }

@@ -28,8 +28,8 @@ class SingleItemRowPresenter(val childPresenter: Presenter) : RowPresenter() {
         }
     }
 
-    override fun u(vh: ViewHolder) {
-        super.u(vh)
+    override fun onSelectLevelChanged(vh: ViewHolder) {
+        super.onSelectLevelChanged(vh)
         if (vh is SingleItemRowViewHolder) {
             vh.view.let { view ->
                 val alpha = 0.5f + (0.5f * vh.selectLevel)
@@ -41,8 +41,8 @@ class SingleItemRowPresenter(val childPresenter: Presenter) : RowPresenter() {
         }
     }
 
-    override fun v(vh: ViewHolder) {
-        super.v(vh)
+    override fun onUnbindRowViewHolder(vh: ViewHolder) {
+        super.onUnbindRowViewHolder(vh)
         if (vh is SingleItemRowViewHolder) {
             vh.row.let { row ->
                 if (row is SingleItemRow) {

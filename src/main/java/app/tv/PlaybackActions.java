@@ -10,6 +10,16 @@ public interface PlaybackActions {
 
   void playRecording(long eventId, boolean resumePlayback);
 
+  public final static class Companion {
+    /**
+     * playVod with the default of its second argument: bit 2 of mask leaves resumePlayback at
+     * false.
+     */
+    public static void playVod(PlaybackActions target, long vodId, Boolean resumePlayback, int mask) {
+      target.playVod(vodId, (mask & 2) == 0 && resumePlayback != null && resumePlayback);
+    }
+  }
+
   public final static class Defaults {
     /**
      * The timestamp argument is passed on as eventId. The 2 bit of i drops the date, and playback

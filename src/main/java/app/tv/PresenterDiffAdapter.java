@@ -40,6 +40,27 @@ public final class PresenterDiffAdapter<T> extends ObjectAdapter {
         return list;
     }
 
+    /**
+     * The items shown, as getCurrentList.
+     */
+    public final List<T> getItems() {
+        return getCurrentList();
+    }
+
+    /**
+     * Shows list, as submitList without a commit callback.
+     */
+    public final void setItems(List<? extends T> list) {
+        submitList(list, null);
+    }
+
+    /**
+     * Rebinds count items from start.
+     */
+    public final void notifyItemsChanged(int start, int count) {
+        notifyItemRangeChanged(start, count);
+    }
+
     public final void submitList(List<? extends T> list, Runnable runnable) {
         this.differ.submitList((List<T>) list, runnable);
     }

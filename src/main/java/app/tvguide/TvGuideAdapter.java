@@ -173,6 +173,13 @@ public final class TvGuideAdapter extends TvGuideRecyclerView.Adapter {
      * Midpoint of the guide span. Example: start 10:00, end 12:00 gives 12:00 + (10:00 - 12:00) /
      * 2 = 11:00. Null with no guide. A guide with a null start or end throws.
      */
+    /**
+     * Rebinds every cell after the guide has been replaced.
+     */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
     public final Date getMidTime() {
         final Date result;
         if (guide != null) {
@@ -186,7 +193,7 @@ public final class TvGuideAdapter extends TvGuideRecyclerView.Adapter {
     }
 
     @Override
-    public final void bindCell(RecyclerView.ViewHolder baseVh, int row, int cell) {
+    public final void bindProgram(RecyclerView.ViewHolder baseVh, int row, int cell) {
         // Holders are matched by class in a fixed order. Now and background holders match none of
         // these checks, so they bind nothing.
         BaseViewHolder baseHolder = (BaseViewHolder) baseVh;

@@ -125,6 +125,9 @@ public class AppViewModel(
         return state
     }
 
+    /** The current login state, as the main fragment reads it at start. */
+    public val loginState: LoginState get() = state.value
+
     public fun resolveSession(deepLink: String? = null, invalidateToken: Boolean = false) {
         // Only one login flow may write state at a time, so any earlier job is cancelled first.
         currentJob?.cancel()

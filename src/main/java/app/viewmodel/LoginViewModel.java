@@ -18,6 +18,14 @@ import app.util.Utils;
  * View model of the login screen.
  */
 public final class LoginViewModel extends ReactorViewModel {
+    /** Read by LoginSettingsDefinition before it builds the view model; it holds nothing. */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+
     /**
      * Every shared item has a distinct id: login 1, password 2, log in 3, spacer 4, MAC address 5,
      * QR code 6, Google 7, provider 8, system settings 9, spacerTwoItem 10, skip 11, try again 12,

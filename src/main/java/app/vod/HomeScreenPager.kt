@@ -52,7 +52,7 @@ abstract class HomeScreenPager<T>(val repository: RecommendationRepository) {
             } catch (t: Throwable) {
                 // On failure items and keys stay as before, so the next call retries the same
                 // page.
-                state.value = prevState.copy(result = Resource.Failure(t))
+                state.value = prevState.copy(result = Resource.Failure<List<T>>(t))
             }
         }
     }
@@ -83,7 +83,7 @@ abstract class HomeScreenPager<T>(val repository: RecommendationRepository) {
                     result = Resource.Success(newItems))
             } catch (t: Throwable) {
                 Timber.e(t, "Failed to fetch data")
-                state.value = prevState.copy(result = Resource.Failure(t))
+                state.value = prevState.copy(result = Resource.Failure<List<T>>(t))
             }
         }
     }
@@ -118,7 +118,7 @@ abstract class HomeScreenPager<T>(val repository: RecommendationRepository) {
                     result = Resource.Success(newItems)
                 )
             } catch (t: Throwable) {
-                state.value = prevState.copy(result = Resource.Failure(t))
+                state.value = prevState.copy(result = Resource.Failure<List<T>>(t))
             }
         }
     }

@@ -66,6 +66,13 @@ public final class ChannelCardModel {
      * A locked channel shows an empty number and is never reported as PIN-protected, so locked
      * wins over PIN. The number is also empty when showChannelNumber is false.
      */
+    /**
+     * The channel's id, as channelId.
+     */
+    public final long getId() {
+        return channelId;
+    }
+
     public ChannelCardModel(Channel channel, EventSummary eventSummary, boolean showChannelNumber) {
         // 4294967294L is the id of the favorites category
         this(channel.id, channel.logo, channel.name, !channel.isLocked && showChannelNumber ? String.valueOf(channel.number) : "", ChannelCardModel.eventProgress(eventSummary), eventSummary != null ? eventSummary.start : null, eventSummary != null ? eventSummary.title : null, channel.categoryIds.contains(4294967294L), channel.isLocked, !channel.isLocked && channel.isPinProtected, channel.type == ChannelType.Radio);

@@ -37,6 +37,13 @@ public final class EventCardModel {
      * Event fields come from the summary, while playability and recordability come from the
      * caller.
      */
+    /**
+     * The event's id, as eventId.
+     */
+    public final long getId() {
+        return eventId;
+    }
+
     public EventCardModel(EventSummary eventSummary, boolean isPlayable, boolean isRecordable) {
         this(eventSummary.channelId, eventSummary.end, eventSummary.id, eventSummary.start, eventSummary.title, isPlayable, isRecordable);
     }

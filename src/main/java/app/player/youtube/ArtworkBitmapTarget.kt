@@ -9,7 +9,7 @@ import coil.target.Target
 class ArtworkBitmapTarget(
         val owner: ThumbnailSeekDataProvider,
         val position: Int,
-        callback: PlaybackTransportRowPresenter.ViewHolder.b
+        callback: PlaybackSeekDataProvider.ResultCallback
 ) : Target {
     val listener: PlaybackSeekDataProvider.ResultCallback = callback
 
@@ -20,7 +20,7 @@ class ArtworkBitmapTarget(
         owner.bitmapCache.put(position, thumb)
 
         // The bitmap is cached before the listener hears of it.
-        listener.a(position, thumb) // Notify parent.
+        listener.onThumbnailLoaded(thumb, position) // Notify parent.
         owner.pendingRequests.remove(position)
     }
 

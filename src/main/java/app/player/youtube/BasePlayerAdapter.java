@@ -36,7 +36,7 @@ public abstract class BasePlayerAdapter<P> extends PlayerAdapter {
 
     public abstract List<MediaTrack> getVideoTracks();
 
-    public abstract boolean isPlaying();
+    public abstract boolean isAdPlaying();
 
     public abstract boolean isLive();
 

@@ -26,8 +26,8 @@ open class PlaybackControlsGlue<T : BasePlayerAdapter<*>>(context: Context, adap
     var lastSecondaryFlags: Long = 0
 
     var playPauseAction: PlaybackControlsRow.PlayPauseAction? = null
-    val fastForwardAction: PlaybackControlsRow.g_2
-    val rewindAction: PlaybackControlsRow.b_2
+    val fastForwardAction: PlaybackControlsRow.RewindAction
+    val rewindAction: PlaybackControlsRow.FastForwardAction
     val skipNextAction: PlaybackControlsRow.SkipPreviousAction
     val skipPreviousAction: PlaybackControlsRow.SkipNextAction
     val repeatAction: PlaybackControlsRow.HighQualityAction
@@ -40,8 +40,8 @@ open class PlaybackControlsGlue<T : BasePlayerAdapter<*>>(context: Context, adap
     init {
         adapter.listener = PlaybackListener(this as PlaybackControlsGlue<BasePlayerAdapter<*>>)
 
-        this.fastForwardAction = PlaybackControlsRow.g_2(context)
-        this.rewindAction = PlaybackControlsRow.b_2(context)
+        this.fastForwardAction = PlaybackControlsRow.RewindAction(context)
+        this.rewindAction = PlaybackControlsRow.FastForwardAction(context)
         this.skipNextAction = PlaybackControlsRow.SkipPreviousAction(context)
         this.skipPreviousAction = PlaybackControlsRow.SkipNextAction(context)
         this.repeatAction = PlaybackControlsRow.HighQualityAction(context)
@@ -50,7 +50,7 @@ open class PlaybackControlsGlue<T : BasePlayerAdapter<*>>(context: Context, adap
         this.thumbsAction = SkipToLiveAction(context)
     }
 
-    override fun a(action: Action?) {
+    override fun onActionClicked(action: Action?) {
         // Play/pause is dropped while bit 1 of the primary flags is clear, e.g. when d.g() is
         // false and flags are 0.
         if (action is PlaybackControlsRow.PlayPauseAction) {
@@ -60,65 +60,65 @@ open class PlaybackControlsGlue<T : BasePlayerAdapter<*>>(context: Context, adap
             }
         }
 
-        o(action, null)
+        super.onActionClicked(action)
 
         // After o() runs, b_2 (the rewind action type) calls d.a() and g_2 (fast-forward) calls
         // d.l().
-        val isNext = action is PlaybackControlsRow.b_2
-        if (isNext) d.a()
-        else if (action is PlaybackControlsRow.g_2) d.l()
+        val isNext = action is PlaybackControlsRow.FastForwardAction
+        if (isNext) playerAdapter.fastForward()
+        else if (action is PlaybackControlsRow.RewindAction) playerAdapter.rewind()
     }
 
-    override fun e(primaryActionsAdapter: ArrayObjectAdapter) {
-        super.e(primaryActionsAdapter)
+    override fun onCreatePrimaryActions(primaryActionsAdapter: ArrayObjectAdapter) {
+        super.onCreatePrimaryActions(primaryActionsAdapter)
 
         // Cache the reference for play/pause action.
-        playPauseAction = if (primaryActionsAdapter.d() > 0) {
+        playPauseAction = if (primaryActionsAdapter.size() > 0) {
             // Index 0 must be a PlayPauseAction; any other type makes this cast throw.
-            primaryActionsAdapter.a(0) as PlaybackControlsRow.PlayPauseAction
+            primaryActionsAdapter.get(0) as PlaybackControlsRow.PlayPauseAction
         } else null
 
         // Clear all default actions.
-        val items = primaryActionsAdapter.c
+        val items = primaryActionsAdapter.unmodifiableList<Action>().toMutableList()
         // Size is read before clear() empties the list, so the notification covers every removed
         // item.
         val count = items.size
         if (count != 0) {
             items.clear()
             // Set the adapter to notify changes.
-            primaryActionsAdapter.a.f(0, count)
+            primaryActionsAdapter.clear()
         }
     }
 
-    override fun f(): PlaybackRowPresenter {
+    override fun onCreateRowPresenter(): PlaybackRowPresenter {
 
 
         val rowAdapter = object : PlaybackTransportRowPresenter() {
-            override fun p(viewHolder: RowPresenter.ViewHolder?, item: Any?) {
-                super.p(viewHolder, item)
+            override fun onBindRowViewHolder(viewHolder: RowPresenter.ViewHolder?, item: Any?) {
+                super.onBindRowViewHolder(viewHolder, item)
                 // Bound holders point back at this glue; unbinding nulls the reference so a
                 // recycled holder keeps no stale glue.
-                viewHolder?.m = this@PlaybackControlsGlue
+                viewHolder?.onKeyListener = this@PlaybackControlsGlue
             }
 
-            override fun v(viewHolder: RowPresenter.ViewHolder) {
-                super.v(viewHolder)
-                viewHolder.m = null
+            override fun onUnbindRowViewHolder(viewHolder: RowPresenter.ViewHolder) {
+                super.onUnbindRowViewHolder(viewHolder)
+                viewHolder.onKeyListener = null
             }
 
 
         }
-        rowAdapter.i = object : AbstractDetailsDescriptionPresenter() {
+        rowAdapter.setDescriptionPresenter(object : AbstractDetailsDescriptionPresenter() {
 
-            override fun j(vh: AbstractDetailsDescriptionPresenter.a_3?, item: Any?) {
+            override fun onBindDescription(vh: AbstractDetailsDescriptionPresenter.ViewHolder?, item: Any?) {
                 // Only the glue itself is rendered: i goes to d with iconDrawable at its start, j
                 // goes to c.
                 if (item is PlaybackControlsGlue<*>) {
-                    vh?.d?.let {
+                    vh?.title?.let {
                         it.compoundDrawablePadding =
-                                this@PlaybackControlsGlue.a.resources.getDimensionPixelSize(R.dimen.rating_icon_padding)
+                                this@PlaybackControlsGlue.context.resources.getDimensionPixelSize(R.dimen.rating_icon_padding)
                         it.gravity = Gravity.CENTER
-                        it.text = item.i
+                        it.text = item.title
 
 
                         it.setCompoundDrawablesRelativeWithIntrinsicBounds(item.iconDrawable,
@@ -126,51 +126,50 @@ open class PlaybackControlsGlue<T : BasePlayerAdapter<*>>(context: Context, adap
                                 null,
                                 null)
                     }
-                    vh?.c?.text = item.j
+                    vh?.subtitle?.text = item.subtitle
 
                 }
             }
-        }
+        })
 
         // Without a provider state or colour, g and h keep their defaults.
         val state = ProviderManager.shared.providerFlow.value
         state?.color?.let {
-            rowAdapter.g = it.toInt()
-            rowAdapter.h = true
+            rowAdapter.progressColor = it.toInt()
         }
         return rowAdapter
     }
 
-    override fun g() {
-        (c as? PlaybackFragmentGlue)?.let { glue ->
+    override fun onPlayCompleted() {
+        (host as? PlaybackFragmentGlue)?.let { glue ->
             (glue.fragment.overlayPresenter)?.onSeekBackward()
         }
     }
 
-    override fun i() {
-        j()
+    override fun onPlayStateChanged() {
+        onUpdateDuration()
 
-        val playing = d.g()
-        (c as? PlaybackFragmentGlue)?.let { glue ->
-            glue.fragment.L()?.keepScreenOn = playing
+        val playing = playerAdapter.isPrepared
+        (host as? PlaybackFragmentGlue)?.let { glue ->
+            glue.fragment.view?.keepScreenOn = playing
             glue.fragment.overlayPresenter?.setLoading(playing)
         }
 
         // The shutter is shown when d.g() is false; this method never hides it.
         if (!playing) {
-            (c as? PlaybackFragmentGlue)?.let { glue ->
+            (host as? PlaybackFragmentGlue)?.let { glue ->
                 glue.fragment.shutterView.visibility = View.VISIBLE
             }
         }
 
         // s is true only when d.g() holds and playback is paused.
-        s = computePlaybackActive()
+        isSeekEnabled = computePlaybackActive()
         updatePrimaryActions()
         updateSecondaryActions()
     }
 
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
-        (c as? PlaybackFragmentGlue)?.let { glue ->
+        (host as? PlaybackFragmentGlue)?.let { glue ->
             if (!glue.fragment.controlsVisible) {
                 // Enter is consumed while controls are hidden, so it never reaches the base key
                 // handling.
@@ -189,15 +188,15 @@ open class PlaybackControlsGlue<T : BasePlayerAdapter<*>>(context: Context, adap
      * Playing gives 1, paused 7 (1+2+4), d.g() false 0.
      */
     open fun getPrimaryFlags(): Long {
-        if (!d.g()) return 0
-        if (d.isPlaying) {
+        if (!playerAdapter.isPrepared) return 0
+        if (playerAdapter.isAdPlaying) {
             return 1
         }
         return 7
     }
 
     open fun computePlaybackActive(): Boolean {
-        return d.g() && !d.isPlaying
+        return playerAdapter.isPrepared && !playerAdapter.isAdPlaying
     }
 
     fun updatePrimaryActions() {
@@ -227,14 +226,14 @@ open class PlaybackControlsGlue<T : BasePlayerAdapter<*>>(context: Context, adap
             actionsToShow.add(thumbsAction)
         }
 
-        (e.f as? ArrayObjectAdapter)?.e(actionsToShow, null)
+        (controlsRow.primaryActionsAdapter as? ArrayObjectAdapter)?.setItems(actionsToShow, null)
 
         lastPrimaryFlags = flags
     }
 
     fun updateSecondaryActions() {
         // Secondary bits: 1 repeat, 2 subtitle, 4 closed captions; 0 when d.g() is false.
-        val flags = if (d.g()) d.e() else 0L
+        val flags = if (playerAdapter.isPrepared) playerAdapter.supportedActions else 0L
 
         if (lastSecondaryFlags == flags) {
             return
@@ -251,7 +250,7 @@ open class PlaybackControlsGlue<T : BasePlayerAdapter<*>>(context: Context, adap
             actionsToShow.add(closedCaptionsAction)
         }
 
-        (e.g as? ArrayObjectAdapter)?.e(actionsToShow, null)
+        (controlsRow.secondaryActionsAdapter as? ArrayObjectAdapter)?.setItems(actionsToShow, null)
 
         lastSecondaryFlags = flags
     }

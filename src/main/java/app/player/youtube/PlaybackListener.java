@@ -27,17 +27,17 @@ public final class PlaybackListener implements BasePlayerAdapter.Listener {
         // that type.
         List<Cue> cues = wrappedPlayerAdapter.getCues();
         PlaybackControlsGlue<BasePlayerAdapter<?>> controlsGlue = this.listenerHost;
-        PlaybackGlueHost host = controlsGlue.c;
+        PlaybackGlueHost host = controlsGlue.getHost();
         PlaybackFragmentGlue glue = host instanceof PlaybackFragmentGlue ? (PlaybackFragmentGlue) host : null;
         if (glue != null) {
-            SubtitleView subtitleView = glue.fragment.subtitleView;
+            SubtitleView subtitleView = glue.fragment.getSubtitleView();
             subtitleView.setCues(cues);
         }
     }
 
     @Override
     public void onStreamReady(WrappedPlayerAdapter wrappedPlayerAdapter) {
-        PlaybackGlueHost host = this.listenerHost.c;
+        PlaybackGlueHost host = this.listenerHost.getHost();
         PlaybackFragmentGlue glue = host instanceof PlaybackFragmentGlue ? (PlaybackFragmentGlue) host : null;
         if (glue != null) {
             glue.fragment.onStreamReady();
@@ -46,10 +46,10 @@ public final class PlaybackListener implements BasePlayerAdapter.Listener {
 
     @Override
     public void onFirstFrameRendered(WrappedPlayerAdapter wrappedPlayerAdapter) {
-        PlaybackGlueHost host = this.listenerHost.c;
+        PlaybackGlueHost host = this.listenerHost.getHost();
         PlaybackFragmentGlue glue = host instanceof PlaybackFragmentGlue ? (PlaybackFragmentGlue) host : null;
         if (glue != null) {
-            View view = glue.fragment.shutterView;
+            View view = glue.fragment.getShutterView();
             // Nothing in this class shows the shutter again once it is hidden here.
             view.setVisibility(8);
         }
@@ -57,7 +57,7 @@ public final class PlaybackListener implements BasePlayerAdapter.Listener {
 
     @Override
     public void onBufferingStarted(WrappedPlayerAdapter wrappedPlayerAdapter) {
-        PlaybackGlueHost host = this.listenerHost.c;
+        PlaybackGlueHost host = this.listenerHost.getHost();
         PlaybackFragmentGlue glue = host instanceof PlaybackFragmentGlue ? (PlaybackFragmentGlue) host : null;
         if (glue != null) {
             // Buffering-started is surfaced to the fragment as onPlayerReady.
@@ -67,7 +67,7 @@ public final class PlaybackListener implements BasePlayerAdapter.Listener {
 
     @Override
     public void onPlaybackEnded(WrappedPlayerAdapter wrappedPlayerAdapter) {
-        this.listenerHost.t();
+        this.listenerHost.updateSecondaryActions();
     }
 
     @Override
@@ -75,19 +75,19 @@ public final class PlaybackListener implements BasePlayerAdapter.Listener {
         PlaybackControlsGlue<BasePlayerAdapter<?>> controlsGlue = this.listenerHost;
         // d is cast to BasePlayerAdapter, and for a WrappedPlayerAdapter isPlaying() returns
         // player.isReady(). A d of any other type throws ClassCastException.
-        boolean playing = ((BasePlayerAdapter<?>) controlsGlue.d).isPlaying();
+        boolean playing = ((BasePlayerAdapter<?>) controlsGlue.getPlayerAdapter()).isAdPlaying();
         PlaybackFragmentGlue glue = null;
         PlaybackFragmentGlue glue2 = null;
         if (!playing) {
             // Both branches set s before calling s(), so s() sees the new value.
-            controlsGlue.s = controlsGlue.r();
-            controlsGlue.s();
-            PlaybackGlueHost host = controlsGlue.c;
+            controlsGlue.setSeekEnabled(controlsGlue.computePlaybackActive());
+            controlsGlue.updatePrimaryActions();
+            PlaybackGlueHost host = controlsGlue.getHost();
             PlaybackFragmentGlue hostGlue = host instanceof PlaybackFragmentGlue ? (PlaybackFragmentGlue) host : null;
             if (hostGlue != null) {
                 hostGlue.fragment.updateControls(true);
             }
-            PlaybackGlueHost host2 = controlsGlue.c;
+            PlaybackGlueHost host2 = controlsGlue.getHost();
             if (host2 instanceof PlaybackFragmentGlue) {
                 glue = (PlaybackFragmentGlue) host2;
             }
@@ -100,15 +100,15 @@ public final class PlaybackListener implements BasePlayerAdapter.Listener {
             }
             return;
         }
-        controlsGlue.s = false;
-        controlsGlue.s();
-        controlsGlue.c.b(true);
-        PlaybackGlueHost host3 = controlsGlue.c;
+        controlsGlue.setSeekEnabled(false);
+        controlsGlue.updatePrimaryActions();
+        controlsGlue.getHost().hideControlsOverlay(true);
+        PlaybackGlueHost host3 = controlsGlue.getHost();
         PlaybackFragmentGlue hostGlue2 = host3 instanceof PlaybackFragmentGlue ? (PlaybackFragmentGlue) host3 : null;
         if (hostGlue2 != null) {
             hostGlue2.fragment.updateControls(false);
         }
-        PlaybackGlueHost host4 = controlsGlue.c;
+        PlaybackGlueHost host4 = controlsGlue.getHost();
         if (host4 instanceof PlaybackFragmentGlue) {
             glue2 = (PlaybackFragmentGlue) host4;
         }

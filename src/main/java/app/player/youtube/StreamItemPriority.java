@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
  * Adds stream-specific rules on top of the base glue: the action flags from q() depend on the
  * public date, window and extended fields, and are offered only for streams with controls enabled.
  */
-public final class StreamItemPriority<T extends WrappedPlayerAdapter<?>> extends PlaybackControlsGlue<T> {
+public final class StreamItemPriority<T extends WrappedPlayerAdapter> extends PlaybackControlsGlue<T> {
 
     public Date startDate;
 
@@ -27,10 +27,10 @@ public final class StreamItemPriority<T extends WrappedPlayerAdapter<?>> extends
 
     // Base flags 7 (39 when extended), +8 when the window is shorter than the reference time, +16 once the start date has passed.
     @Override
-    public final long q() {
+    public final long getPrimaryFlags() {
         long actions = 0L;
         // When r() is false no flags are set and q() returns 0.
-        if (r()) {
+        if (computePlaybackActive()) {
             if (extended) {
                 actions = 39L;
             } else {
@@ -52,11 +52,11 @@ public final class StreamItemPriority<T extends WrappedPlayerAdapter<?>> extends
     }
 
     @Override
-    public final boolean r() {
-        if (!super.r()) {
+    public final boolean computePlaybackActive() {
+        if (!super.computePlaybackActive()) {
             return false;
         }
-        Stream stream = ((WrappedPlayerAdapter) d).getStream();
+        Stream stream = ((WrappedPlayerAdapter) getPlayerAdapter()).getStream();
         return stream != null && stream.controlsEnabled;
     }
 }

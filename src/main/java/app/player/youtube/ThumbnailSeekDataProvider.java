@@ -45,17 +45,17 @@ public final class ThumbnailSeekDataProvider extends PlaybackSeekDataProvider {
     }
 
     @Override
-    public long[] a() {
+    public long[] getSeekPositions() {
         // Positions are built once and reused until c() empties the array. A duration under 100
         // leaves step 0 and an empty result, and it is retried on the next call.
         if ((this.seekPositions.length == 0 ? 1 : 0) != 0) {
             BasePlayerAdapter<?> adapter = this.playerAdapter;
             // Example: duration 3,600,000 gives step 36,000 and positions 0, 36,000 … 3,564,000.
-            long step = adapter.d() / 100;
+            long step = adapter.getDuration() / 100;
             if (step > 0) {
                 if (this.thumbnailsManifest.getStartTime() > 0) {
                     ArrayList<Long> arrayList = new ArrayList<>();
-                    long liveOffset = adapter.getLiveOffset() - adapter.c();
+                    long liveOffset = adapter.getLiveOffset() - adapter.getCurrentPosition();
                     ThumbnailsManifest manifest = this.thumbnailsManifest;
                     double currentTimeMillis = (System.currentTimeMillis() - liveOffset) - manifest.formula.interval;
                     long duration = 0;
@@ -84,7 +84,7 @@ public final class ThumbnailSeekDataProvider extends PlaybackSeekDataProvider {
     }
 
     @Override
-    public void b(final int index, final PlaybackTransportRowPresenter.ViewHolder.b callback) {
+    public void getThumbnail(final int index, final PlaybackSeekDataProvider.ResultCallback callback) {
         // The window is index-5 through index+4, clamped to [0, length). Example: index 2 covers 0
         // to 6.
         int i = 5;
@@ -109,7 +109,7 @@ public final class ThumbnailSeekDataProvider extends PlaybackSeekDataProvider {
             for (int resolvedIndex = resolvedIndex2; resolvedIndex < min2; resolvedIndex++) {
                 Bitmap bitmap = this.bitmapCache.get(Integer.valueOf(resolvedIndex));
                 if (bitmap != null) {
-                    callback.a(resolvedIndex, bitmap);
+                    callback.onThumbnailLoaded(bitmap, resolvedIndex);
                 } else if (!this.pendingRequests.containsKey(Integer.valueOf(resolvedIndex))) {
                     long j = this.seekPositions[resolvedIndex];
                     // For a manifest with a start time, the position is shifted onto the
@@ -117,7 +117,7 @@ public final class ThumbnailSeekDataProvider extends PlaybackSeekDataProvider {
                     // (live offset minus current position)).
                     if (this.thumbnailsManifest.getStartTime() > 0) {
                         BasePlayerAdapter<?> adapter = this.playerAdapter;
-                        j += TimeUnit.SECONDS.toMillis(this.thumbnailsManifest.getStartTime()) - ((System.currentTimeMillis() - (adapter.getLiveOffset() - adapter.c())));
+                        j += TimeUnit.SECONDS.toMillis(this.thumbnailsManifest.getStartTime()) - ((System.currentTimeMillis() - (adapter.getLiveOffset() - adapter.getCurrentPosition())));
                     }
                     ThumbnailsManifestFormula formula = this.thumbnailsManifest.formula;
                     double interval = formula.interval;
@@ -147,7 +147,7 @@ public final class ThumbnailSeekDataProvider extends PlaybackSeekDataProvider {
     }
 
     @Override
-    public void c() {
+    public void reset() {
         Iterator<Integer> it = new HashSet<>(this.pendingRequests.keySet()).iterator();
         while (it.hasNext()) {
             coil.request.Disposable remove = this.pendingRequests.remove(it.next());

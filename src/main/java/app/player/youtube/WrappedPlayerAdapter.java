@@ -50,9 +50,9 @@ public final class WrappedPlayerAdapter extends BasePlayerAdapter<kotlin.Unit> {
         this.playerListener = new Player.PlayerListener() {
             @Override
             public void onTrackChanged(Player adapter) {
-                PlayerAdapter.a_2 callback = WrappedPlayerAdapter.this.a;
+                PlayerAdapter.Callback callback = WrappedPlayerAdapter.this.getCallback();
                 if (callback != null) {
-                    callback.a(adapter.isBuffering());
+                    callback.onBufferingStateChanged(WrappedPlayerAdapter.this, adapter.isBuffering());
                 }
             }
 
@@ -60,7 +60,7 @@ public final class WrappedPlayerAdapter extends BasePlayerAdapter<kotlin.Unit> {
             public void onSeek(Player adapter) {
                 // A seek is reported as a first frame only once the player has rendered one.
                 // Before that it is dropped.
-                if (adapter.isFirstFrameRendered()) {
+                if (adapter.isLive()) {
                     BasePlayerAdapter.Listener listener = WrappedPlayerAdapter.this.listener;
                     if (listener != null) {
                         listener.onFirstFrameRendered(WrappedPlayerAdapter.this);
@@ -70,9 +70,9 @@ public final class WrappedPlayerAdapter extends BasePlayerAdapter<kotlin.Unit> {
 
             @Override
             public void onCompletion(Player adapter) {
-                PlayerAdapter.a_2 callback = WrappedPlayerAdapter.this.a;
+                PlayerAdapter.Callback callback = WrappedPlayerAdapter.this.getCallback();
                 if (callback != null) {
-                    ((PlaybackBaseControlGlue.a) callback).this$0.j();
+                    callback.onDurationChanged(WrappedPlayerAdapter.this);
                 }
             }
 
@@ -85,9 +85,9 @@ public final class WrappedPlayerAdapter extends BasePlayerAdapter<kotlin.Unit> {
                 // Stream errors go to the glue only when the adapter reports it has ended. Other
                 // errors are ignored here.
                 if (exoPlayerAdapter.isEnded()) {
-                    PlayerAdapter.a_2 callback = WrappedPlayerAdapter.this.a;
+                    PlayerAdapter.Callback callback = WrappedPlayerAdapter.this.getCallback();
                     if (callback != null) {
-                        ((PlaybackBaseControlGlue.a) callback).this$0.g();
+                        callback.onPlayCompleted(WrappedPlayerAdapter.this);
                     }
                 }
             }
@@ -98,34 +98,15 @@ public final class WrappedPlayerAdapter extends BasePlayerAdapter<kotlin.Unit> {
 
             @Override
             public void onStart(Player adapter) {
-                PlayerAdapter.a_2 callback = WrappedPlayerAdapter.this.a;
+                PlayerAdapter.Callback callback = WrappedPlayerAdapter.this.getCallback();
                 if (callback != null) {
-                    PlaybackBaseControlGlue glue = ((PlaybackBaseControlGlue.a) callback).this$0;
-                    PlaybackControlsRow controlsRow = glue.e;
-                    if (controlsRow != null) {
-                        long bufferedPosition = glue.d.b();
-                        // The row and the seek bar are touched only when the buffered position
-                        // actually changed.
-                        if (controlsRow.j != bufferedPosition) {
-                            controlsRow.j = bufferedPosition;
-                            PlaybackControlsRow.OnPlaybackProgressCallback rowListener = controlsRow.k;
-                            if (rowListener != null) {
-                                PlaybackTransportRowPresenter.ViewHolder viewHolder = ((PlaybackTransportRowPresenter.ViewHolder.a) rowListener).this$1;
-                                // Scales the buffered position to the seek bar's int range
-                                double progress = (double) bufferedPosition / viewHolder.y * 2.147483647E09;
-                                // Example: buffered 30,000 of y 120,000 gives 0.25 × 2,147,483,647
-                                // ≈ 536,870,911. A double above int range casts to
-                                // Integer.MAX_VALUE.
-                                viewHolder.w.setSecondaryProgress((int) progress);
-                            }
-                        }
-                    }
+                    callback.onBufferedPositionChanged(WrappedPlayerAdapter.this);
                 }
                 // Runs after the row update, so the row already holds the new buffered position
                 // when this call is made.
-                PlayerAdapter.a_2 callback2 = WrappedPlayerAdapter.this.a;
+                PlayerAdapter.Callback callback2 = WrappedPlayerAdapter.this.getCallback();
                 if (callback2 != null) {
-                    ((PlaybackBaseControlGlue.a) callback2).this$0.k();
+                    callback2.onCurrentPositionChanged(WrappedPlayerAdapter.this);
                 }
             }
 
@@ -142,25 +123,18 @@ public final class WrappedPlayerAdapter extends BasePlayerAdapter<kotlin.Unit> {
             public void onPause(Player adapter) {
                 // A pause without an error does nothing here.
                 if (adapter.getError() != null) {
-                    PlayerAdapter.a_2 callback = WrappedPlayerAdapter.this.a;
+                    PlayerAdapter.Callback callback = WrappedPlayerAdapter.this.getCallback();
                     if (callback != null) {
-                        PlaybackBaseControlGlue glue = ((PlaybackBaseControlGlue.a) callback).this$0;
-                        glue.o = true;
-                        glue.p = 0;
-                        glue.q = null;
-                        PlaybackGlueHost.b_2 playerCallback = glue.k;
-                        if (playerCallback != null) {
-                            ((PlaybackSupportFragmentGlueHost.b) playerCallback).this$0.c.R0(0, null);
-                        }
+                        callback.onError(WrappedPlayerAdapter.this, 0, null);
                     }
                 }
             }
 
             @Override
             public void onStop(Player adapter) {
-                PlayerAdapter.a_2 callback = WrappedPlayerAdapter.this.a;
+                PlayerAdapter.Callback callback = WrappedPlayerAdapter.this.getCallback();
                 if (callback != null) {
-                    ((PlaybackBaseControlGlue.a) callback).this$0.i();
+                    callback.onPlayStateChanged(WrappedPlayerAdapter.this);
                 }
             }
 
@@ -174,7 +148,7 @@ public final class WrappedPlayerAdapter extends BasePlayerAdapter<kotlin.Unit> {
             }
 
             @Override
-            public void onCuesChanged(Player adapter) {
+            public void onReady(Player adapter) {
                 BasePlayerAdapter.Listener listener = WrappedPlayerAdapter.this.listener;
                 if (listener != null) {
                     listener.onCuesChanged(WrappedPlayerAdapter.this);
@@ -182,7 +156,7 @@ public final class WrappedPlayerAdapter extends BasePlayerAdapter<kotlin.Unit> {
             }
 
             @Override
-            public void onReady(ExoPlayerAdapter exoPlayerAdapter) {
+            public void onAdEnded(ExoPlayerAdapter exoPlayerAdapter) {
                 BasePlayerAdapter.Listener listener = WrappedPlayerAdapter.this.listener;
                 if (listener != null) {
                     listener.onStreamReady(WrappedPlayerAdapter.this);
@@ -200,24 +174,18 @@ public final class WrappedPlayerAdapter extends BasePlayerAdapter<kotlin.Unit> {
 
             @Override
             public void onBuffering(Player adapter) {
-                PlayerAdapter.a_2 callback = WrappedPlayerAdapter.this.a;
+                PlayerAdapter.Callback callback = WrappedPlayerAdapter.this.getCallback();
                 if (callback != null) {
-                    ((PlaybackBaseControlGlue.a) callback).this$0.h();
+                    callback.onPreparedStateChanged(WrappedPlayerAdapter.this);
                 }
             }
 
             @Override
             public void onSizeChanged(Player adapter, int width, int height) {
-                PlayerAdapter.a_2 callback = WrappedPlayerAdapter.this.a;
+                PlayerAdapter.Callback callback = WrappedPlayerAdapter.this.getCallback();
                 if (callback != null) {
-                    PlaybackBaseControlGlue glue = ((PlaybackBaseControlGlue.a) callback).this$0;
+                    callback.onVideoSizeChanged(WrappedPlayerAdapter.this, width, height);
                     // The size is stored on the glue even when its k callback is absent.
-                    glue.m = width;
-                    glue.n = height;
-                    PlaybackGlueHost.b_2 playerCallback = glue.k;
-                    if (playerCallback != null) {
-                        ((PlaybackSupportFragmentGlueHost.b) playerCallback).this$0.c.T0(width, height);
-                    }
                 }
             }
         };
@@ -227,9 +195,9 @@ public final class WrappedPlayerAdapter extends BasePlayerAdapter<kotlin.Unit> {
             public void surfaceCreated(SurfaceHolder surfaceHolder) {
                 Player player = WrappedPlayerAdapter.this.player;
                 if (player instanceof FailoverPlayer) {
-                    ((FailoverPlayer) player).activePlayer.setSurface(surfaceHolder);
+                    ((FailoverPlayer) player).droidlogicAdapter.setSurface(surfaceHolder);
                 } else if (player instanceof PlayerMultiplexer) {
-                    ((PlayerMultiplexer) player).broadcastPlayer.setSurface(surfaceHolder);
+                    ((PlayerMultiplexer) player).secondary.setSurface(surfaceHolder);
                 } else {
                     player.setSurface(surfaceHolder);
                 }
@@ -243,9 +211,9 @@ public final class WrappedPlayerAdapter extends BasePlayerAdapter<kotlin.Unit> {
                 // destroyed surface.
                 Player player = WrappedPlayerAdapter.this.player;
                 if (player instanceof FailoverPlayer) {
-                    ((FailoverPlayer) player).activePlayer.setSurface(null);
+                    ((FailoverPlayer) player).droidlogicAdapter.setSurface(null);
                 } else if (player instanceof PlayerMultiplexer) {
-                    ((PlayerMultiplexer) player).broadcastPlayer.setSurface(null);
+                    ((PlayerMultiplexer) player).secondary.setSurface(null);
                 } else {
                     player.setSurface(null);
                 }
@@ -258,7 +226,7 @@ public final class WrappedPlayerAdapter extends BasePlayerAdapter<kotlin.Unit> {
                 Player player = WrappedPlayerAdapter.this.player;
                 if (!(player instanceof FailoverPlayer)) {
                     if (player instanceof PlayerMultiplexer) {
-                        ((PlayerMultiplexer) player).unicastPlayer.setSurface(surfaceHolder);
+                        ((PlayerMultiplexer) player).fallback.setSurface(surfaceHolder);
                     } else {
                         player.setSurface(surfaceHolder);
                     }
@@ -272,7 +240,7 @@ public final class WrappedPlayerAdapter extends BasePlayerAdapter<kotlin.Unit> {
                 Player player = WrappedPlayerAdapter.this.player;
                 if (!(player instanceof FailoverPlayer)) {
                     if (player instanceof PlayerMultiplexer) {
-                        ((PlayerMultiplexer) player).unicastPlayer.setSurface(null);
+                        ((PlayerMultiplexer) player).fallback.setSurface(null);
                     } else {
                         player.setSurface(null);
                     }
@@ -432,7 +400,7 @@ public final class WrappedPlayerAdapter extends BasePlayerAdapter<kotlin.Unit> {
 
     @Override
     public long getCurrentPosition() {
-        return this.player.getCurrentPosition();
+        return this.player.getPosition();
     }
 
     @Override
@@ -499,7 +467,7 @@ public final class WrappedPlayerAdapter extends BasePlayerAdapter<kotlin.Unit> {
     }
 
     @Override
-    public boolean isPlaying() {
+    public boolean isAdPlaying() {
         return this.player.isReady();
     }
 

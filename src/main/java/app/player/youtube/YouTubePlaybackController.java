@@ -1,13 +1,10 @@
 package app.player.youtube;
 
-import androidx.leanback.app.k_2$b;
 import androidx.leanback.widget.PlaybackControlsRow;
 import androidx.leanback.widget.PlaybackTransportRowPresenter;
-import androidx.leanback.widget.j1_2$d$a;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import e1.a_2$a;
 
 import java.util.concurrent.TimeUnit;
 import androidx.leanback.media.PlaybackGlueHost;
@@ -41,13 +38,13 @@ public final class YouTubePlaybackController extends PlayerAdapter {
         @Override
         public final void onReady(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer) {
             YouTubePlaybackController youTubePlaybackController = YouTubePlaybackController.this;
-            PlayerAdapter.a_2 callback = youTubePlaybackController.a;
+            PlayerAdapter.Callback callback = youTubePlaybackController.getCallback();
             if (callback != null) {
-                ((a_2$a) callback).this$0.i();
+                callback.onPlayStateChanged(YouTubePlaybackController.this);
             }
-            PlayerAdapter.a_2 callback2 = youTubePlaybackController.a;
+            PlayerAdapter.Callback callback2 = youTubePlaybackController.getCallback();
             if (callback2 != null) {
-                ((a_2$a) callback2).this$0.h();
+                callback2.onPreparedStateChanged(YouTubePlaybackController.this);
             }
         }
 
@@ -63,20 +60,13 @@ public final class YouTubePlaybackController extends PlayerAdapter {
         @Override
         public final void onError(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer, com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError playerError) {
             YouTubePlaybackController youTubePlaybackController = YouTubePlaybackController.this;
-            PlayerAdapter.a_2 callback = youTubePlaybackController.a;
+            PlayerAdapter.Callback callback = youTubePlaybackController.getCallback();
             if (callback != null) {
                 // The error ordinal and name are stored on the owner before the player callback is
                 // told, so both carry the same values.
                 int ordinal = playerError.ordinal();
                 String name = playerError.name();
-                PlaybackBaseControlGlue owner = ((a_2$a) callback).this$0;
-                owner.o = true;
-                owner.p = ordinal;
-                owner.q = name;
-                PlaybackGlueHost.b_2 playerCallback = owner.k;
-                if (playerCallback != null) {
-                    ((k_2$b) playerCallback).this$0.c.R0(ordinal, name);
-                }
+                callback.onError(youTubePlaybackController, ordinal, name);
             }
         }
 
@@ -84,25 +74,9 @@ public final class YouTubePlaybackController extends PlayerAdapter {
         public final void onVideoLoadedFraction(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer, float f) {
             this.loadedFraction = f;
             YouTubePlaybackController youTubePlaybackController = YouTubePlaybackController.this;
-            PlayerAdapter.a_2 callback = youTubePlaybackController.a;
+            PlayerAdapter.Callback callback = youTubePlaybackController.getCallback();
             if (callback != null) {
-                PlaybackBaseControlGlue owner = ((a_2$a) callback).this$0;
-                PlaybackControlsRow row = owner.e;
-                if (row != null) {
-                    long bufferedPosition = owner.d.b();
-                    // Listeners are notified only when the buffered position actually changes.
-                    if (row.j != bufferedPosition) {
-                        row.j = bufferedPosition;
-                        PlaybackControlsRow.OnPlaybackProgressCallback rowListener = row.k;
-                        if (rowListener != null) {
-                            PlaybackTransportRowPresenter.ViewHolder rowView = ((PlaybackTransportRowPresenter$d$a) rowListener).this$1;
-                            // The ratio of bufferedPosition to rowView.y is scaled to the int
-                            // range, e.g. 30000 over 60000 gives about 1073741823.
-                            double progress = (double) bufferedPosition / rowView.y * 2.147483647E09;
-                            rowView.w.setSecondaryProgress((int) progress);
-                        }
-                    }
-                }
+                callback.onBufferedPositionChanged(youTubePlaybackController);
             }
         }
 
@@ -122,24 +96,24 @@ public final class YouTubePlaybackController extends PlayerAdapter {
         public final void onStateChange(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer, com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState playerState) {
             this.state = playerState;
             YouTubePlaybackController youTubePlaybackController = YouTubePlaybackController.this;
-            PlayerAdapter.a_2 callback = youTubePlaybackController.a;
+            PlayerAdapter.Callback callback = youTubePlaybackController.getCallback();
             if (callback != null) {
-                ((a_2$a) callback).this$0.i();
+                callback.onPlayStateChanged(YouTubePlaybackController.this);
             }
-            PlayerAdapter.a_2 callback2 = youTubePlaybackController.a;
+            PlayerAdapter.Callback callback2 = youTubePlaybackController.getCallback();
             if (callback2 != null) {
-                ((a_2$a) callback2).this$0.h();
+                callback2.onPreparedStateChanged(YouTubePlaybackController.this);
             }
             // Checked by ordinal, so reordering the state enum changes which state passes true.
             if (playerState.ordinal() != 5) {
-                PlayerAdapter.a_2 callback3 = youTubePlaybackController.a;
+                PlayerAdapter.Callback callback3 = youTubePlaybackController.getCallback();
                 if (callback3 != null) {
-                    callback3.a(false);
+                    callback3.onBufferingStateChanged(YouTubePlaybackController.this, false);
                 }
             } else {
-                PlayerAdapter.a_2 callback4 = youTubePlaybackController.a;
+                PlayerAdapter.Callback callback4 = youTubePlaybackController.getCallback();
                 if (callback4 != null) {
-                    callback4.a(true);
+                    callback4.onBufferingStateChanged(YouTubePlaybackController.this, true);
                 }
             }
             // Resuming playback ends the seek, so time reports are accepted again.
@@ -147,9 +121,9 @@ public final class YouTubePlaybackController extends PlayerAdapter {
                 this.seeking = false;
             }
             if (playerState == com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState.ENDED) {
-                PlayerAdapter.a_2 callback5 = youTubePlaybackController.a;
+                PlayerAdapter.Callback callback5 = youTubePlaybackController.getCallback();
                 if (callback5 != null) {
-                    ((a_2$a) callback5).this$0.g();
+                    callback5.onPlayCompleted(YouTubePlaybackController.this);
                 }
             }
         }
@@ -158,9 +132,9 @@ public final class YouTubePlaybackController extends PlayerAdapter {
         public final void onVideoDuration(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer, float f) {
             // Stored before notifying so the callback reads the new duration.
             this.duration = f;
-            PlayerAdapter.a_2 callback = YouTubePlaybackController.this.a;
+            PlayerAdapter.Callback callback = YouTubePlaybackController.this.getCallback();
             if (callback != null) {
-                ((a_2$a) callback).this$0.j();
+                callback.onDurationChanged(YouTubePlaybackController.this);
             }
         }
 
@@ -172,13 +146,13 @@ public final class YouTubePlaybackController extends PlayerAdapter {
             // Stored before notifying so the callbacks read the new position.
             this.currentSecond = f;
             YouTubePlaybackController youTubePlaybackController = YouTubePlaybackController.this;
-            PlayerAdapter.a_2 callback = youTubePlaybackController.a;
+            PlayerAdapter.Callback callback = youTubePlaybackController.getCallback();
             if (callback != null) {
-                ((a_2$a) callback).this$0.k();
+                callback.onCurrentPositionChanged(YouTubePlaybackController.this);
             }
-            PlayerAdapter.a_2 callback2 = youTubePlaybackController.a;
+            PlayerAdapter.Callback callback2 = youTubePlaybackController.getCallback();
             if (callback2 != null) {
-                ((a_2$a) callback2).this$0.j();
+                callback2.onDurationChanged(YouTubePlaybackController.this);
             }
         }
     }
@@ -212,9 +186,9 @@ public final class YouTubePlaybackController extends PlayerAdapter {
                     // A video set before the player became ready is loaded here.
                     if (str != null) {
                         youTubePlayer.loadVideo(str, 0.0f);
-                        PlayerAdapter.a_2 callback = youTubePlaybackController.a;
+                        PlayerAdapter.Callback callback = youTubePlaybackController.getCallback();
                         if (callback != null) {
-                            callback.a(true);
+                            callback.onBufferingStateChanged(YouTubePlaybackController.this, true);
                         }
                     }
                 }
@@ -270,9 +244,9 @@ public final class YouTubePlaybackController extends PlayerAdapter {
             if (youTubePlayer != null) {
                 youTubePlayer.loadVideo(str, 0.0f);
             }
-            PlayerAdapter.a_2 callback = this.a;
+            PlayerAdapter.Callback callback = this.getCallback();
             if (callback != null) {
-                callback.a(true);
+                callback.onBufferingStateChanged(YouTubePlaybackController.this, true);
             }
         } else {
             com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer2 = this.player;

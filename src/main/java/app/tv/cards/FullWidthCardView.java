@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import callbacks.SelectionCallback;
+import app.callbacks.CardSelectionCallback;
 
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
@@ -69,7 +69,7 @@ public final class FullWidthCardView extends FrameLayout {
             this.hasChildFocus = z;
             CardSelectedListener cardSelectedListener = this.onSelect;
             if (cardSelectedListener != null) {
-                SelectionCallback selectionCallback = (SelectionCallback) cardSelectedListener;
+                CardSelectionCallback selectionCallback = (CardSelectionCallback) cardSelectedListener;
                 View cardView = (FullWidthCardView) selectionCallback.cardView;
                 HomeCardPresenterWithPreview.ViewHolder viewHolder = (HomeCardPresenterWithPreview.ViewHolder) selectionCallback.viewHolder;
                 Runnable selectAction = viewHolder.selectAction;

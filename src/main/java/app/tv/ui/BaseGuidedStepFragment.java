@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.leanback.app.GuidedStepSupportFragment;
+import androidx.leanback.widget.GuidanceStylist;
 import androidx.leanback.widget.GuidedAction;
 import androidx.leanback.widget.GuidedActionsStylist;
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,7 +89,7 @@ public abstract class BaseGuidedStepFragment extends GuidedStepSupportFragment {
     public final void onGuidedActionFocused(GuidedAction action) {
         Long l = null;
         if (action != null) {
-            l = Long.valueOf(action.id);
+            l = Long.valueOf(action.getId());
         }
         // Holds the id of the focused action, or null when the action is null.
         selectedActionId = l;
@@ -106,15 +107,27 @@ public abstract class BaseGuidedStepFragment extends GuidedStepSupportFragment {
     }
     
     @Override
-    public GuidedActionsStylist onCreateActionPresenter() {
+    public GuidedActionsStylist onCreateActionsStylist() {
         return new ProviderGuidedActionPresenter(requireContext());
     }
     
     @Override
-    public int getThemeResId() {
+    public int onProvideTheme() {
         return R.style.BaseGuidedStep2;
     }
     
+    /**
+     * Screens supply their guidance through the no-argument form below.
+     */
+    @Override
+    public GuidanceStylist.Guidance onCreateGuidance(Bundle savedInstanceState) {
+        return onCreateGuidance();
+    }
+
+    public GuidanceStylist.Guidance onCreateGuidance() {
+        return super.onCreateGuidance(null);
+    }
+
     public static final int ZERO_INDEX = 0;
     
     /**
@@ -134,13 +147,13 @@ public abstract class BaseGuidedStepFragment extends GuidedStepSupportFragment {
         }
         
         @Override
-        public final int getLayoutResId() {
+        public final int onProvideLayoutId() {
             return R.layout.guided_actions;
         }
         
         @Override
         public final ViewGroup onCreateView(LayoutInflater inflater, ViewGroup parent) {
-            ViewGroup view = super.onCreateView(inflater, parent);
+            ViewGroup view = (ViewGroup) super.onCreateView(inflater, parent);
             KeyInterceptFrameLayout root = view.findViewById(R.id.guidedactions_root);
             // Lets TabKeyListener see key events at the root of the action list.
             root.setOnKeyInterceptListener(new TabKeyListener());
@@ -148,7 +161,7 @@ public abstract class BaseGuidedStepFragment extends GuidedStepSupportFragment {
         }
         
         @Override
-        public final ViewHolder onCreateViewHolder(RecyclerView parent) {
+        public final ViewHolder onCreateViewHolder(ViewGroup parent) {
             ViewHolder vh = super.onCreateViewHolder(parent);
             ProviderManager shared = ProviderManager.shared;
             // ProviderManager must be initialised before any view holder is created, or this
@@ -157,10 +170,10 @@ public abstract class BaseGuidedStepFragment extends GuidedStepSupportFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("shared");
                 throw null;
             }
-            Provider provider = (Provider) shared.provider.getValue();
+            Provider provider = (Provider) shared.providerFlow.getValue();
             // With no provider or no colour, edit fields keep the theme's tint and cursor.
             Integer color = (provider != null) ? provider.color : null;
-            EditText editText = vh.getEditingView();
+            EditText editText = vh.getEditableTitleView();
             if (editText != null) {
                 editText.setOnFocusChangeListener((View.OnFocusChangeListener) focusChangeListener.getValue());
                 if (color != null) {
@@ -181,50 +194,50 @@ public abstract class BaseGuidedStepFragment extends GuidedStepSupportFragment {
         @Override
         public void onBindViewHolder(ViewHolder vh, GuidedAction action) {
             super.onBindViewHolder(vh, action);
-            TextView textView = vh.titleView;
+            TextView textView = vh.getTitleView();
             if (textView != null) {
                 // 0x80 is the password text variation of the input type
-                textView.setTransformationMethod((action.inputType & 0x80) == 128 ? new PasswordTransformationMethod() : null);
+                textView.setTransformationMethod((action.getInputType() & 0x80) == 128 ? new PasswordTransformationMethod() : null);
             }
         }
         
         @Override
-        public void updateFocusColors(ViewHolder vh, boolean actionSelected, boolean editing) {
+        public void onEditingModeChange(ViewHolder vh, boolean actionSelected, boolean editing) {
             // Both title and description get the background colour when selected and white
             // otherwise.
-            super.updateFocusColors(vh, actionSelected, editing);
+            super.onEditingModeChange(vh, actionSelected, editing);
             Context context = this.context;
-            TextView textView1 = vh.descriptionView;
+            TextView textView1 = vh.getDescriptionView();
             if (textView1 != null) {
                 textView1.setTextColor(ContextCompat.getColor(context, actionSelected ? R.color.background : R.color.lb_tv_white));
             }
-            TextView textView2 = vh.titleView;
+            TextView textView2 = vh.getTitleView();
             if (textView2 != null) {
                 textView2.setTextColor(ContextCompat.getColor(context, actionSelected ? R.color.background : R.color.lb_tv_white));
             }
         }
         
         @Override
-        public final void updateSelectedColors(ViewHolder vh, boolean actionSelected) {
+        public final void onAnimateItemFocused(ViewHolder vh, boolean actionSelected) {
             // vh may be null here, so every view lookup is guarded.
-            ImageView imageView = vh != null ? vh.iconView : null;
+            ImageView imageView = vh != null ? vh.getIconView() : null;
             int primaryColorId = actionSelected ? R.color.background : R.color.lb_tv_white;
             Context context = this.context;
             if (imageView != null) {
                 imageView.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, primaryColorId)));
             }
             if (vh != null) {
-                TextView textView = vh.descriptionView;
+                TextView textView = vh.getDescriptionView();
                 if (textView != null) {
                     // An action in editing mode keeps the selected colour even when it is not
                     // selected.
-                    textView.setTextColor(ContextCompat.getColor(context, (actionSelected || vh.editingMode != 0) ? R.color.background : R.color.lb_tv_white));
+                    textView.setTextColor(ContextCompat.getColor(context, (actionSelected || vh.isInEditing()) ? R.color.background : R.color.lb_tv_white));
                 }
             }
             if (vh != null) {
-                TextView textView = vh.titleView;
+                TextView textView = vh.getTitleView();
                 if (textView != null) {
-                    textView.setTextColor(ContextCompat.getColor(context, (actionSelected || vh.editingMode != 0) ? R.color.background : R.color.lb_tv_white));
+                    textView.setTextColor(ContextCompat.getColor(context, (actionSelected || vh.isInEditing()) ? R.color.background : R.color.lb_tv_white));
                 }
             }
         }

@@ -76,6 +76,20 @@ public abstract class BaseLoginFragment extends Fragment {
    * Mask bit 16 drops episodeNumber and bit 32 drops the recommendation row; the series name is
    * always sent as null.
    */
+  /**
+   * Sends a content event with only the content and where it was selected.
+   */
+  public final void logSelectContent(ItemType itemType, long contentId, AnalyticsSource source) {
+    sendContentEvent(itemType, contentId, source, null, null, null);
+  }
+
+  /**
+   * The same as sendContentEventWithDefaults, under the name Java callers use.
+   */
+  public static void sendContentEvent(BaseLoginFragment baseLoginFragment, ItemType itemType, long contentId, AnalyticsSource source, Long episodeNumber, RecommendationRowType recommendationRow2, int mask) {
+    sendContentEventWithDefaults(baseLoginFragment, itemType, contentId, source, episodeNumber, recommendationRow2, mask);
+  }
+
   public static void sendContentEventWithDefaults(BaseLoginFragment baseLoginFragment, ItemType itemType, long contentId, AnalyticsSource source, Long episodeNumber, RecommendationRowType recommendationRow2, int mask) {
     Long number;
     if ((mask & 16) != 0) {

@@ -26,7 +26,7 @@ import eu.obvano.tv.utils.ProviderManager
 import eu.obvano.tv.utils.TimedTextView
 import com.google.android.exoplayer2.ui.AdOverlayInfo
 import com.google.android.exoplayer2.ui.AdViewProvider
-import presenters.ControlsOverlayPresenter
+import app.tv.PlayerControls
 import app.tv.cards.LockedAssetView
 import app.tv.cards.RadioBackgroundView
 
@@ -37,12 +37,12 @@ import app.tv.cards.RadioBackgroundView
 abstract class BasePlayerFragment : PlaybackSupportFragment(), AdViewProvider {
     val rowListeners = ArrayList<OnItemViewClickedListener>()
     val itemListeners = ArrayList<BaseOnItemViewSelectedListener<Any>>()
-    var surfaceCallback: SurfaceHolder.Callback? = null
+    @JvmField var surfaceCallback: SurfaceHolder.Callback? = null
 
     // 1 while the unicast surface exists, 2 otherwise
-    var surfaceState = 2
+    @JvmField var surfaceState = 2
     private var clockEnabled = false
-    var overlayPresenter: ControlsOverlayPresenter? = null
+    @JvmField var overlayPresenter: PlayerControls? = null
 
     protected lateinit var lockedAssetView: LockedAssetView
     private set
@@ -51,8 +51,8 @@ abstract class BasePlayerFragment : PlaybackSupportFragment(), AdViewProvider {
      * The clock is guarded because it may not exist yet. It is hidden together with the controls
      * whether or not clockEnabled is set.
      */
-    final override fun O0(animate: Boolean) {
-        c1(false, animate)
+    final override fun hideControlsOverlay(animate: Boolean) {
+        super.hideControlsOverlay(animate)
         if (::clockView.isInitialized) {
             clockView.visibility = View.GONE
         }
@@ -61,8 +61,8 @@ abstract class BasePlayerFragment : PlaybackSupportFragment(), AdViewProvider {
     /**
      * super runs first, and then the presenter is shown.
      */
-    final override fun Q0(shown: Boolean) {
-        super.Q0(shown)
+    final override fun showControlsOverlay(shown: Boolean) {
+        super.showControlsOverlay(shown)
         this.overlayPresenter?.show()
     }
 
@@ -271,16 +271,41 @@ abstract class BasePlayerFragment : PlaybackSupportFragment(), AdViewProvider {
         itemListeners.clear()
     }
 
-    override fun b1() {
+    open fun onOverlayHidden() {
         // While the greeting is showing, nothing is shown. The clock appears only if the last
         // selected row was an f1_2.
         if (greetingTextView.visibility != View.VISIBLE) {
-            c1(true, true)
+            super.showControlsOverlay(true)
 
             if (clockEnabled) {
                 clockView.visibility = View.VISIBLE
             }
         }
+    }
+
+    val shutterView: View
+        get() = blackBackground
+
+    val controlsVisible: Boolean
+        get() = isControlsOverlayVisible
+
+    val radioBackgroundView: RadioBackgroundView
+        get() = overlayView
+
+    fun setLoadingState(playing: Boolean) = onPlaybackStateChanged(playing)
+
+    fun onStreamReady() = onPlay()
+
+    fun updateControls(playing: Boolean) = onPlaybackStateChanged(playing)
+
+    override fun tickle() = onOverlayHidden()
+
+    fun onControlsHidden(animate: Boolean) = hideControlsOverlay(animate)
+
+    fun setOverlayEnabled(enabled: Boolean) = setControlsOverlayAutoHideEnabled(enabled)
+
+    private fun setUpLoadingIndicator(progressBar: ProgressBar) {
+        progressBarManager.setProgressBarView(progressBar)
     }
 
     final override fun getAdOverlayInfos(): List<AdOverlayInfo> = listOf(
@@ -290,11 +315,11 @@ abstract class BasePlayerFragment : PlaybackSupportFragment(), AdViewProvider {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        k = PlayerItemListener(1, this)
+        setOnItemViewClickedListener(PlayerItemListener(1, this))
 
         // clockEnabled records whether the selected row is an f1_2, so b1 can restore the clock.
         // Rows that are not p1_2 reach the item listeners as null.
-        j = BaseOnItemViewSelectedListener<Any> { itemViewHolder, item, rowViewHolder, row ->
+        setOnItemViewSelectedListener(BaseOnItemViewSelectedListener<Any> { itemViewHolder, item, rowViewHolder, row ->
             if (row is PlaybackControlsRow) {
                 clockEnabled = true
                 clockView.visibility = View.VISIBLE
@@ -303,12 +328,12 @@ abstract class BasePlayerFragment : PlaybackSupportFragment(), AdViewProvider {
                 clockView.visibility = View.GONE
             }
             itemListeners.forEach { it.onItemSelected(itemViewHolder, item, rowViewHolder, row as? Row) }
-        }
+        })
 
         overlayPresenter?.hideControls()
     }
 
-    protected open fun onPlayerReady() {
+    open fun onPlayerReady() {
     }
 
     protected open fun onPlay() {
@@ -319,11 +344,11 @@ abstract class BasePlayerFragment : PlaybackSupportFragment(), AdViewProvider {
         overlayPresenter?.onPlay()
     }
 
-    final override fun R0(position: Int, text: CharSequence?) {
+    final override fun onError(position: Int, text: CharSequence?) {
         overlayPresenter?.setTitle(text)
     }
 
-    override fun T0(width: Int, height: Int) {
+    override fun onVideoSizeChanged(width: Int, height: Int) {
         // This is float division, so 1920x1080 gives about 1.78. A height of 0 gives Infinity, or
         // NaN if width is also 0, rather than throwing.
         unicastAspectRatioFrameLayout.setAspectRatio(width.toFloat() / height)

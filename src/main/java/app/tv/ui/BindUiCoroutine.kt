@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.whenStarted
 import br.darkflix.darkflixplus.tv.R
-import extensions.getErrorMessage
+import app.util.getErrorMessage
 import app.viewmodel.FacebookLoginViewState
 
 /**

@@ -17,10 +17,10 @@ class ChannelCategoriesAnimatorListener(val fragment: TvChannelCategoriesFragmen
                 fragment.viewBinding.frame.layoutParams = params
             }
             else -> {
-                val view = fragment.getGridFragment().L()
+                val view = fragment.categoriesGridFragment.view
                 // If the grid fragment has no view yet, this frame is skipped.
                 if (view != null) {
-                    val params = fragment.getGridFragment().L()?.layoutParams
+                    val params = fragment.categoriesGridFragment.view?.layoutParams
                     params?.width = anim.animatedValue as Int
 
                     view.layoutParams = params

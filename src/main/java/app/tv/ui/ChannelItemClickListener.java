@@ -41,7 +41,7 @@ public final class ChannelItemClickListener implements OnItemViewClickedListener
                 if (item instanceof CategoryModel) {
                     // Choosing a category hides the menu and moves focus to the content view.
                     TvChannelsFragment.setMenuVisible(this.fragment, false);
-                    this.fragment.getBinding().contentView.requestFocus();
+                    this.fragment.getContentView().requestFocus();
                 }
 
                 return;

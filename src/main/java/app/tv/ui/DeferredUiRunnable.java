@@ -44,7 +44,7 @@ public final class DeferredUiRunnable implements Runnable {
                 }
                 // The route must equal the timeout route that NavigationFocusListener checks, or
                 // focus is not held there.
-                NavController.navigate$default(navController, "playback_timeout", null, 6);
+                navController.navigate("playback_timeout", null, null);
                 return;
             }
         }

@@ -23,7 +23,7 @@ public final class ExitConfirmationFragment extends BaseGuidedStepFragment {
     }
 
     @Override
-    public final void addButtons(ArrayList list) {
+    public final void onCreateActions(java.util.List list, Bundle savedInstanceState) {
         String string = this.requireContext().getString(R.string.label_exit);
         GuidedAction exitAction = new GuidedAction.Builder(requireContext()).id(1L).title(string).build();
         // Ids 1 (exit) and 2 (cancel) are what onActionClicked matches on, so they must stay in
@@ -35,13 +35,13 @@ public final class ExitConfirmationFragment extends BaseGuidedStepFragment {
     }
     @Override
     public final GuidanceStylist.Guidance onCreateGuidance() {
-        return new GuidanceStylist.Guidance(getString(R.string.message_confirm_exit), null, null);
+        return new GuidanceStylist.Guidance(getString(R.string.message_confirm_exit), null, null, null);
     }
     @Override
-    public final void onActionClicked(GuidedAction action) {
+    public final void onGuidedActionClicked(GuidedAction action) {
         Long id;
         if (action != null) {
-            id = action.a;
+            id = action.getId();
         } else {
             id = null;
         }

@@ -6,9 +6,16 @@ import kotlinx.coroutines.flow.FlowCollector
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.fragment.app.setFragmentResult
+import kotlin.coroutines.Continuation
+
+/** The Facebook device-code login screen, under the name its binding helpers use. */
+typealias FacebookLoginFragment = LoginFacebookFragment
 
 internal class FacebookLoginBindUiLambda(private val fragment: FacebookLoginFragment) :
     suspend (CoroutineScope) -> Unit {
+
+    /** The form LoginFacebookFragment launches it in. */
+    constructor(fragment: FacebookLoginFragment, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(fragment)
 
     override suspend fun invoke(scope: CoroutineScope) {
         val owner = fragment.viewLifecycleOwner

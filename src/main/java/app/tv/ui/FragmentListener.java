@@ -128,7 +128,7 @@ public final class FragmentListener implements FragmentResultListener, ActionHan
                 String route = null;
                 NavDestination destination = navController.getCurrentDestination();
                 if (destination != null) {
-                    route = destination.j;
+                    route = destination.getRoute();
                 }
                 // These strings must match the registered route patterns exactly, placeholders
                 // included, or the dialogs lose default focus handling.

@@ -3,6 +3,8 @@ package app.tv.ui
 import androidx.lifecycle.whenStarted
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 private suspend fun GoogleLoginFragment.bindToken() {
     viewLifecycleOwner.whenStarted {
@@ -17,4 +19,14 @@ private suspend fun GoogleLoginFragment.bindToken() {
             )
         }
     }
+}
+
+/**
+ * Launched by LoginGoogleFragment.onViewCreated in the view's lifecycle scope; runs [bindToken].
+ */
+class GoogleLoginBindTokenCoroutine(
+    private val fragment: GoogleLoginFragment,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.bindToken()
 }

@@ -6,6 +6,12 @@ import android.text.style.StyleSpan
 import android.view.View
 import androidx.lifecycle.whenStarted
 import br.darkflix.darkflixplus.tv.R
+import app.util.getErrorMessage
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/** The Google device-code login screen, under the name its binding helpers use. */
+typealias GoogleLoginFragment = LoginGoogleFragment
 
 private suspend fun GoogleLoginFragment.bindUi() {
     // Collection is suspended whenever the view lifecycle drops below STARTED.
@@ -19,9 +25,9 @@ private suspend fun GoogleLoginFragment.bindUi() {
             // A null error clears the text.
             binding.errorText.text = state.error?.let {
                 getErrorMessage(
-                    throwable = it,
+                    error = it,
                     context = requireContext(),
-                    forHumans = false,
+                    includeDetails = false,
                 )
             }
 
@@ -67,4 +73,14 @@ private suspend fun GoogleLoginFragment.bindUi() {
             }
         }
     }
+}
+
+/**
+ * Launched by LoginGoogleFragment.onViewCreated in the view's lifecycle scope; runs [bindUi].
+ */
+class GoogleLoginBindUiCoroutine(
+    private val fragment: GoogleLoginFragment,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.bindUi()
 }

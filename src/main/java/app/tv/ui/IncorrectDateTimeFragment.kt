@@ -24,7 +24,7 @@ import java.util.Date
  * fragment results, apart from the back-press exit prompt.
  */
 class IncorrectDateTimeFragment : BaseGuidedStepFragment() {
-    override fun buildActions(list: ArrayList<GuidedAction>) {
+    override fun onCreateActions(list: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
         list.add(
             GuidedAction.Builder(requireContext())
                 .id(1L)
@@ -45,14 +45,14 @@ class IncorrectDateTimeFragment : BaseGuidedStepFragment() {
         }
     }
 
-    override fun buildGuidance(): GuidanceStylist.Guidance =
+    override fun onCreateGuidance(): GuidanceStylist.Guidance =
         GuidanceStylist.Guidance(
             getString(R.string.message_incorrect_date_time_suspected),
             getString(R.string.message_incorrect_date_time_suspected_description, Date()),
-            null
+            null, null
         )
 
-    override fun handleAction(action: GuidedAction?) {
+    override fun onGuidedActionClicked(action: GuidedAction?) {
         when (action?.id) {
             1L -> startActivity(Intent(Settings.ACTION_DATE_SETTINGS))
             // The key must match the listener the caller registers. The empty bundle carries no
@@ -64,7 +64,7 @@ class IncorrectDateTimeFragment : BaseGuidedStepFragment() {
         }
     }
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch {
             // whenStarted pauses polling while the fragment is below STARTED, such as while the
             // settings screen covers it.
@@ -86,5 +86,5 @@ class IncorrectDateTimeFragment : BaseGuidedStepFragment() {
         }
     }
 
-    override val screenInfo: Screen = Screen.IncorrectDateTimeError
+    override fun getScreenInfo(): Screen = Screen.IncorrectDateTimeError.INSTANCE
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import app.databinding.LoginGoogleBinding;
 import app.viewmodel.DeviceCodeRefresher;
 import app.viewmodel.GoogleLoginViewModel;
 import br.darkflix.darkflixplus.tv.R;
@@ -37,7 +38,7 @@ public final class LoginGoogleFragment extends Fragment {
     }
 
     @Override
-    public final View a0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_login_google, viewGroup, false);
     }
 
@@ -61,12 +62,19 @@ public final class LoginGoogleFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        kotlinx.coroutines.BuildersKt.launch(i7.a_2.v(M()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GoogleLoginBindUiCoroutine(this, null));
-        kotlinx.coroutines.BuildersKt.launch(i7.a_2.v(M()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GoogleLoginBindTokenCoroutine(this, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GoogleLoginBindUiCoroutine(this, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GoogleLoginBindTokenCoroutine(this, null));
         GoogleLoginViewModel viewModel = getViewModel();
         // The refresher runs in the view model's scope on its own dispatcher, unlike the two
         // binding coroutines above, which use the scope from M().
         kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeviceCodeRefresher(viewModel, null));
+    }
+
+    /**
+     * The views of the screen; throws while the fragment has no view.
+     */
+    public final LoginGoogleBinding getBinding() {
+        return (LoginGoogleBinding) this.viewBinding.getValue(this, delegatedProperties[0]);
     }
 
     public final GoogleLoginViewModel getViewModel() {

@@ -24,6 +24,6 @@ public final class LoginGoogleViewModelFactory extends kotlin.jvm.internal.Lambd
         Fragment fragment = this.fragment;
         androidx.lifecycle.viewmodel.CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
         Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
-        return dg.a_2.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GoogleLoginViewModel.class), store, extras, scope, null);
+        return org.koin.androidx.viewmodel.GetViewModelKt.resolveViewModel(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(GoogleLoginViewModel.class), store, null, extras, null, scope, null);
     }
 }

@@ -47,7 +47,7 @@ import androidx.lifecycle.ViewModelKt;
 public final class LoginGuidedStepFragment extends BaseGuidedStepFragment {
 
     public static final int DEFAULT_FILTER;
-    public final Lazy viewModel;
+    public final Lazy<QrScanViewModel> viewModel;
     public final Screen.QrCodeLogin screen;
 
     static {
@@ -68,7 +68,7 @@ public final class LoginGuidedStepFragment extends BaseGuidedStepFragment {
         String description = "1. " + getString(R.string.label_qr_code_step_one) + "\n2. " + getString(R.string.label_qr_code_step_two);
         Intrinsics.checkNotNullExpressionValue(description, "StringBuilder().apply(builderAction).toString()");
 
-        return new GuidanceStylist.Guidance(title, description, null);
+        return new GuidanceStylist.Guidance(title, description, null, null);
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class LoginGuidedStepFragment extends BaseGuidedStepFragment {
         long id;
         // A null action maps to -1, which matches no action id.
         if (guidedAction != null) {
-            id = guidedAction.mId;
+            id = guidedAction.getId();
         } else {
             id = -1;
         }
@@ -110,7 +110,7 @@ public final class LoginGuidedStepFragment extends BaseGuidedStepFragment {
             public final int getItemViewType(@Nullable GuidedAction action) {
                 long id;
                 if (action != null) {
-                    id = action.mId;
+                    id = action.getId();
                 } else {
                     id = -1;
                 }
@@ -126,14 +126,14 @@ public final class LoginGuidedStepFragment extends BaseGuidedStepFragment {
 
                 // The code is read only when editing ends, not on each keystroke.
                 if (!editing) {
-                    Action action = vh.action;
+                    Action action = vh.getAction();
                     long actionId = -1;
                     if (action != null) {
-                        actionId = action.mId;
+                        actionId = action.getId();
                     }
 
                     if (actionId == 1L) {
-                        EditText editText = vh.getEditText();
+                        EditText editText = vh.getEditableTitleView();
                         String text = null;
                         if (editText != null) {
                             Editable editable = editText.getText();
@@ -172,7 +172,7 @@ public final class LoginGuidedStepFragment extends BaseGuidedStepFragment {
                                 }
                                 code = builder.toString();
                                 Intrinsics.checkNotNullExpressionValue(code, "filterTo(StringBuilder(), predicate).toString()");
-                            } while (!state.compareAndSet(current, QrScanScreenState.copy$default(currentState, code, false, false, null, 14)));
+                            } while (!state.compareAndSet(current, QrScanScreenState.copy(currentState, code, false, false, null, 14)));
                         }
                     }
                 }

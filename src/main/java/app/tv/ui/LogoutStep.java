@@ -32,7 +32,7 @@ public final class LogoutStep extends BaseGuidedStepFragment {
     }
 
     @Override
-    public final void addActions(ArrayList actions) {
+    public final void onCreateActions(java.util.List actions, Bundle savedInstanceState) {
         Context context = this.requireContext();
         // 2 | 112 is 114, and & -3 clears bit 1 again, so both actions end up with 112.
         int flags = 2;
@@ -51,15 +51,15 @@ public final class LogoutStep extends BaseGuidedStepFragment {
     }
 
     @Override
-    public final GuidanceStylist.Guidance createGuidance() {
-        return new GuidanceStylist.Guidance(this.getString(R.string.message_confirm_log_out), null, null);
+    public final GuidanceStylist.Guidance onCreateGuidance() {
+        return new GuidanceStylist.Guidance(this.getString(R.string.message_confirm_log_out), null, null, null);
     }
 
     @Override
     public final void onGuidedActionClicked(GuidedAction action) {
         Long actionId;
         if (action != null) {
-            actionId = action.mId;
+            actionId = action.getId();
         } else {
             actionId = null;
         }

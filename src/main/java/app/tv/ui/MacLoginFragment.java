@@ -13,7 +13,7 @@ import analytics.Screen;
 
 import app.databinding.TwoTextBinding;
 
-import app.viewmodel.PhoneLoginViewModel;
+import app.viewmodel.MacLoginViewModel;
 
 import br.darkflix.darkflixplus.tv.R;
 
@@ -74,7 +74,7 @@ public final class MacLoginFragment extends BaseLoginFragment {
             Fragment fragment = this.fragment;
             androidx.lifecycle.viewmodel.CreationExtras defaultCreationExtras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = AndroidKoinScopeExtKt.getKoinScope(fragment);
-            return dg.a_2.a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PhoneLoginViewModel.class), viewModelStore, defaultCreationExtras, scope, null);
+            return org.koin.androidx.viewmodel.GetViewModelKt.resolveViewModel(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MacLoginViewModel.class), viewModelStore, null, defaultCreationExtras, null, scope, null);
         }
     }
 
@@ -99,7 +99,14 @@ public final class MacLoginFragment extends BaseLoginFragment {
         se.i_2.f(view, "view");
         // MacLoginObserver starts only once the view exists, since it receives this fragment after
         // onCreateView.
-        kotlinx.coroutines.BuildersKt.launch(i7.a_2.v(M()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MacLoginObserver(this, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MacLoginObserver(this, null));
+    }
+
+    /**
+     * The views of the screen; throws while the fragment has no view.
+     */
+    public final TwoTextBinding getBinding() {
+        return (TwoTextBinding) this.viewBinding.getValue(this, properties[0]);
     }
 
     @Override

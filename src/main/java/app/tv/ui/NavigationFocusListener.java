@@ -39,7 +39,7 @@ public final class NavigationFocusListener implements BrowseFrameLayout.OnFocusS
         NavDestination currentDestination = navController.getCurrentDestination();
         String route = null;
         if (currentDestination != null) {
-            route = currentDestination.route;
+            route = currentDestination.getRoute();
         }
         // The route must equal the PIN destination pattern exactly, placeholders included. Any
         // other text counts as a different screen.
@@ -57,7 +57,7 @@ public final class NavigationFocusListener implements BrowseFrameLayout.OnFocusS
     }
    
     @Override
-    public final void onFragmentResult(Bundle result, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle result) {
         Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(result, "<anonymous parameter 1>");
         PlayerSession playerController = this.fragment.playerController;

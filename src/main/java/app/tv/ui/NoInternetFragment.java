@@ -53,11 +53,11 @@ public final class NoInternetFragment extends BaseGuidedStepFragment {
 
     @Override
     public final GuidanceStylist.Guidance onCreateGuidance() {
-        return new GuidanceStylist.Guidance(getString(R.string.message_connect_to_internet), getString(R.string.message_you_are_offline_check_your_connection), null);
+        return new GuidanceStylist.Guidance(getString(R.string.message_connect_to_internet), getString(R.string.message_you_are_offline_check_your_connection), null, null);
     }
 
     @Override
-    public final void O0(ArrayList list) {
+    public final void onCreateActions(java.util.List list, Bundle savedInstanceState) {
         Context context = requireContext();
         // Evaluates to 0x70, which is 0x50 with bit 0x20 set. The ethernet hint below evaluates to
         // 0x50, with that bit clear.
@@ -94,7 +94,7 @@ public final class NoInternetFragment extends BaseGuidedStepFragment {
     @Override
     public final void onGuidedActionClicked(GuidedAction z_22) {
         // A null action or an unknown id, including the hint's 0, does nothing.
-        Long valueOf = z_22 != null ? Long.valueOf(z_22.a) : null;
+        Long valueOf = z_22 != null ? Long.valueOf(z_22.getId()) : null;
         if (valueOf == null || valueOf.longValue() != 2) {
             if (valueOf == null || valueOf.longValue() != 3) {
                 if (valueOf != null && valueOf.longValue() == 1) {
@@ -142,11 +142,11 @@ public final class NoInternetFragment extends BaseGuidedStepFragment {
             }
         }
         // Tied to M(), so the callback is dropped along with that lifecycle.
-        r9.b_2.h(onBackPressedDispatcher, M(), new ExitConfirmationCallback());
+        r9.b_2.h(onBackPressedDispatcher, getViewLifecycleOwner(), new ExitConfirmationCallback());
     }
 
     @Override
-    public final Screen getScreen() {
+    public final Screen getScreenInfo() {
         return this.screenType;
     }
 

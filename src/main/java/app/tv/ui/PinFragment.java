@@ -10,7 +10,7 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.Fragment;
 
 import analytics.Screen;
-import app.databinding.PinFragmentBinding;
+import app.databinding.FragmentPinBinding;
 import app.tv.LauncherChecker;
 import br.darkflix.darkflixplus.tv.R;
 import eu.obvano.data.model.Profile;
@@ -80,7 +80,7 @@ public final class PinFragment extends BasePinFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        PinFragmentBinding binding = getBinding();
+        FragmentPinBinding binding = getViewBinding();
         View textViewMessage = binding.textViewMessage;
         int i2 = 0;
         // The message shows only outside the player (0 is VISIBLE, 8 is GONE).

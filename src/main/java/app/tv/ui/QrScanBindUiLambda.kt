@@ -2,7 +2,9 @@ package app.tv.ui
 
 import android.widget.Toast
 import androidx.leanback.widget.GuidedAction
-import app.errors.getErrorMessage
+import androidx.leanback.widget.GuidedActionAdapter
+import kotlin.coroutines.Continuation
+import app.util.getErrorMessage
 import app.viewmodel.QrScanScreenState
 import br.darkflix.darkflixplus.tv.R
 import kotlinx.coroutines.CoroutineScope
@@ -11,8 +13,14 @@ import kotlinx.coroutines.flow.update
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
+/** The guided-step QR code entry screen, under the name its binding helpers use. */
+typealias QrScanFragment = LoginGuidedStepFragment
+
 internal class QrScanBindUiLambda(private val fragment: QrScanFragment) :
     suspend (CoroutineScope) -> Unit {
+
+    /** The form LoginGuidedStepFragment launches it in. */
+    constructor(fragment: QrScanFragment, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(fragment)
 
     override suspend fun invoke(scope: CoroutineScope) {
         val owner = fragment.viewLifecycleOwner
@@ -41,53 +49,53 @@ internal class QrScanBindUiLambda(private val fragment: QrScanFragment) :
                 when {
                     state.isSubmitted -> {
                         val loggedInButton = GuidedAction.Builder(fragment.requireContext())
-                        loggedInButton.d(false)
-                        loggedInButton.e(false)
+                        loggedInButton.editable(false)
+                        loggedInButton.focusable(false)
                         // Action ids are distinct across all three screens: 1 code input, 2
                         // loading, 3 submit, 4 logged-in label, 5 OK.
-                        loggedInButton.b = 4L
-                        loggedInButton.f(R.string.label_logged_in_with_qr_code)
-                        add(loggedInButton.g())
+                        loggedInButton.id(4L)
+                        loggedInButton.title(R.string.label_logged_in_with_qr_code)
+                        add(loggedInButton.build())
                         val okButton = GuidedAction.Builder(fragment.requireContext())
-                        okButton.d(false)
-                        okButton.e(true)
-                        okButton.b = 5L
-                        okButton.c = "OK"
-                        add(okButton.g())
+                        okButton.editable(false)
+                        okButton.focusable(true)
+                        okButton.id(5L)
+                        okButton.title("OK")
+                        add(okButton.build())
                     }
                     state.isSubmitting -> {
                         val loadingButton = GuidedAction.Builder(fragment.requireContext())
-                        loadingButton.d(false)
-                        loadingButton.e(false)
-                        loadingButton.b = 2L
-                        loadingButton.f(R.string.label_loading)
-                        add(loadingButton.g())
+                        loadingButton.editable(false)
+                        loadingButton.focusable(false)
+                        loadingButton.id(2L)
+                        loadingButton.title(R.string.label_loading)
+                        add(loadingButton.build())
                     }
                     else -> {
                         val codeInput = GuidedAction.Builder(fragment.requireContext())
-                        codeInput.c(R.string.label_code)
-                        codeInput.d(true)
+                        codeInput.description(R.string.label_code)
+                        codeInput.editable(true)
                         // InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
-                        codeInput.i = 524290
-                        codeInput.e(true)
-                        codeInput.b = 1L
-                        codeInput.h = 524290
+                        codeInput.inputType(524290)
+                        codeInput.focusable(true)
+                        codeInput.id(1L)
+                        codeInput.editInputType(524290)
                         // The input is refilled from state.code on every emission, so the entered
                         // code survives each rebuild of the list.
-                        codeInput.c = state.code
-                        add(codeInput.g())
+                        codeInput.title(state.code)
+                        add(codeInput.build())
                         val submitButton = GuidedAction.Builder(fragment.requireContext())
-                        submitButton.d(false)
-                        submitButton.e(true)
-                        submitButton.b = 3L
-                        submitButton.f(R.string.label_submit)
-                        add(submitButton.g())
+                        submitButton.editable(false)
+                        submitButton.focusable(true)
+                        submitButton.id(3L)
+                        submitButton.title(R.string.label_submit)
+                        add(submitButton.build())
                     }
                 }
             }
             fragment.actions = actions
             // The field is always updated. The list is passed to f only when f is non-null.
-            fragment.f?.p(actions)
+            (fragment.guidedActionsStylist.actionsGridView?.adapter as? GuidedActionAdapter)?.setActions(actions)
 
             val error = state.submitError
             // The error is cleared right after the toast, so the same error is not shown again on
@@ -99,7 +107,7 @@ internal class QrScanBindUiLambda(private val fragment: QrScanFragment) :
                     ?: fragment.resources.getString(R.string.message_something_went_wrong)
                 Toast.makeText(fragment.requireContext(), errorMessage, Toast.LENGTH_SHORT).show()
                 val stateFlow = fragment.viewModel.value.state
-                stateFlow.update { it.copy(submitError = null) }
+                stateFlow.update { QrScanScreenState.copy(it, it.code, false, false, null, 7) }
             }
         }
     }

@@ -45,7 +45,7 @@ public final class SessionErrorFragment extends BaseGuidedStepFragment {
     }
 
     @Override
-    public final void O0(ArrayList list) {
+    public final void onCreateActions(java.util.List list, Bundle savedInstanceState) {
         // Action ids are 1 log out, 2 try again, 3 skip; S0 dispatches on these values, so keep
         // both places in sync.
         String label_try_again = requireContext().getString(R.string.label_try_again);
@@ -78,7 +78,7 @@ public final class SessionErrorFragment extends BaseGuidedStepFragment {
     public final GuidanceStylist.Guidance onCreateGuidance() {
         // Falls back to the connectivity error message when no description was passed in the
         // arguments.
-        return new GuidanceStylist.Guidance(getString(R.string.message_something_went_wrong), (String) errorDescription.getValue() != null ? (String) errorDescription.getValue() : getString(R.string.message_connectivity_error), null);
+        return new GuidanceStylist.Guidance(getString(R.string.message_something_went_wrong), (String) errorDescription.getValue() != null ? (String) errorDescription.getValue() : getString(R.string.message_connectivity_error), null, null);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class SessionErrorFragment extends BaseGuidedStepFragment {
         // A null action or an id other than 1, 2 or 3 passes nothing on.
         Long actionId = null;
         if (action != null) {
-            actionId = action.a;
+            actionId = action.getId();
         }
         if (actionId != null && actionId.longValue() == 1) {
             // Each choice is passed on under its own key with an empty bundle; this fragment does
@@ -121,7 +121,7 @@ public final class SessionErrorFragment extends BaseGuidedStepFragment {
             }
         }
 
-        r9.b_2.h(onBackPressedDispatcher, M(), new BackPressedCallback());
+        r9.b_2.h(onBackPressedDispatcher, getViewLifecycleOwner(), new BackPressedCallback());
     }
 
     @Override

@@ -93,7 +93,7 @@ public final class TrackSelectionStep extends BaseGuidedStepFragment {
     }
 
     @Override
-    public final void addActions(ArrayList actions) {
+    public final void onCreateActions(List actions, android.os.Bundle savedInstanceState) {
         Iterable trackList;
         String label;
         GuidedAction action;
@@ -140,8 +140,8 @@ public final class TrackSelectionStep extends BaseGuidedStepFragment {
             // The other fields are kept, and the copy is what goes into the intent.
             if (track instanceof AmlogicSubtitleTrack) {
                 AmlogicSubtitleTrack subtitleTrack = (AmlogicSubtitleTrack) track;
-                track = new AmlogicSubtitleTrack(subtitleTrack.id, subtitleTrack.selected, "Enable",
-                        subtitleTrack.language, subtitleTrack.index, subtitleTrack.trackType);
+                track = new AmlogicSubtitleTrack(subtitleTrack.bitrate, subtitleTrack.selected, "Enable",
+                        subtitleTrack.language, subtitleTrack.order, subtitleTrack.trackType);
             }
 
             this.requireContext();
@@ -179,7 +179,7 @@ public final class TrackSelectionStep extends BaseGuidedStepFragment {
     }
 
     @Override
-    public final GuidanceStylist.Guidance createGuidance() {
+    public final GuidanceStylist.Guidance onCreateGuidance() {
         String title;
         switch (this.getTrackType().ordinal()) {
             case 0 :
@@ -195,7 +195,7 @@ public final class TrackSelectionStep extends BaseGuidedStepFragment {
                 throw new NoWhenBranchMatchedException();
         }
 
-        return new GuidanceStylist.Guidance(title, null, null);
+        return new GuidanceStylist.Guidance(title, null, null, null);
     }
 
     @Override
@@ -233,7 +233,7 @@ public final class TrackSelectionStep extends BaseGuidedStepFragment {
     public final void onStart() {
         super.onStart();
         // Move the selection to the first checked action, or -1 when none is checked.
-        List<GuidedAction> actionList = this.mActions;
+        List<GuidedAction> actionList = this.getActions();
         Iterator<GuidedAction> iterator = actionList.iterator();
         int index = 0;
         while (true) {
@@ -247,7 +247,7 @@ public final class TrackSelectionStep extends BaseGuidedStepFragment {
             index++;
         }
 
-        this.mActionsStylist.mActionsGridView.setSelectedPosition(index);
+        this.getGuidedActionsStylist().getActionsGridView().setSelectedPosition(index);
     }
 
     @Override
@@ -341,7 +341,7 @@ public final class TrackSelectionStep extends BaseGuidedStepFragment {
         public final int getItemViewType(GuidedAction action) {
             Long actionId;
             if (action != null) {
-                actionId = action.mId;
+                actionId = action.getId();
             } else {
                 actionId = null;
             }

@@ -9,3 +9,16 @@ import eu.obvano.tv.fragments.TvEventsFragment
 internal suspend fun TvEventsFragment.tvEventsChannelUpdateJob(id: Long) {
     viewModel.actions.send(ChannelCardsViewModel.ChannelCardsAction.UpdateChannelId(id))
 }
+
+/**
+ * The block TvEventsFragment launches to show the events of the channel with the given id.
+ */
+class TvEventsChannelUpdateJob(
+    private val fragment: TvEventsFragment,
+    private val id: Long,
+    completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        fragment.tvEventsChannelUpdateJob(id)
+    }
+}

@@ -144,6 +144,28 @@ public final class TvGuideFragment extends BaseLoginFragment {
         return (ProgramGuideViewModel) fragment.viewModelLazy.getValue();
     }
 
+    public final ProgramGuideViewModel getViewModel() {
+        return getViewModel(this);
+    }
+
+    /**
+     * The channel to focus first, from the "channel_id" argument; 0 when absent.
+     */
+    public final long getChannelId() {
+        return (Long) channelIdLazy.getValue();
+    }
+
+    /**
+     * The day to show first, from the "date" argument; null means now.
+     */
+    public final Date getDate() {
+        return (Date) dateLazy.getValue();
+    }
+
+    public final void restoreFocus() {
+        restoreScrollPosition(this);
+    }
+
     /**
      * Handles three cases. With both row and column remembered, it scrolls to that cell. With only
      * a row, it scrolls so that row sits 3 rows down, so row 10 scrolls to 7. With neither, it

@@ -19,7 +19,7 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
  * view from super. The view from super must be a ViewGroup, because the other methods dereference
  * the fields set here.
  */
-public abstract class TvPlayerFragment extends PlaybackFragment2 {
+public abstract class TvPlayerFragment extends BasePlayerFragment {
     public static final int DEFAULT_FLAGS = 0;
     public TvView broadcastTvView;
     public AspectRatioFrameLayout multicastAspectRatioFrameLayout;
@@ -181,6 +181,14 @@ public abstract class TvPlayerFragment extends PlaybackFragment2 {
     }
 
     public final SurfaceView getMulticastSurfaceView() {
+        return this.multicastSurfaceView;
+    }
+
+    public final TvView getTvView() {
+        return this.broadcastTvView;
+    }
+
+    public final SurfaceView getBroadcastSurfaceView() {
         return this.multicastSurfaceView;
     }
 }

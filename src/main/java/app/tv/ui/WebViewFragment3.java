@@ -82,12 +82,12 @@ public final class WebViewFragment3 extends BaseLoginFragment {
                 String uri = webResourceRequest.getUrl().toString();
                 // true cancels the navigation. Matching URLs load in place; any other URL is
                 // neither loaded nor handed elsewhere.
-                return !this.regex.a(uri);
+                return !this.regex.matches(uri);
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView2, String str2) {
-                return !this.regex.a(str2);
+                return !this.regex.matches(str2);
             }
 
             @Override

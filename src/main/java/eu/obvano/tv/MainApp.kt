@@ -89,14 +89,14 @@ class MainApp : Application() {
                         single { provider }
                     })
                 }
-                add(AppModuleHolder)
-                add(AppModules)
-                add(DataModule)
-                add(DataModuleHolder)
-                add(PlayerModule)
+                add(AppModuleHolder.defaultModule)
+                add(AppModules.appModule)
+                add(DataModule.module)
+                add(DataModuleHolder.module)
+                add(PlayerModule.module)
                 add(ProviderModule)
-                add(UiModuleHolder)
-                add(WorkerModules)
+                add(UiModuleHolder.module)
+                add(WorkerModules.workerModule)
             })
         }
     }

@@ -26,7 +26,7 @@ import app.bindings.StateObserverBinder
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.tv.ActivityLauncher
 import app.tv.NavigationRoutes
-import emoji.EmojiConfig
+import androidx.emoji2.text.FontRequestEmojiCompatConfig as EmojiConfig
 import eu.obvano.data.model.Profile
 import eu.obvano.data.model.Provider
 import eu.obvano.tv.MainApp
@@ -43,7 +43,7 @@ import wd.NavigationGraphFactory
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.tv.ui.BaseGuidedStepFragment
-import viewmodel.AppViewModel
+import app.viewmodel.AppViewModel
 import app.viewmodel.LoginState
 import viewmodel.getUrl
 import viewmodel.getVendor
@@ -51,9 +51,9 @@ import androidx.work.WorkManager
 import br.darkflix.darkflixplus.tv.R
 
 class MainActivity : FragmentActivity() {
-    private lateinit var viewModel: AppViewModel
-    private val preferredEdgeUpdater: RecentIdTracker by inject()
-    private val appStateLazy: SignalHub by inject()
+    internal lateinit var viewModel: AppViewModel
+    internal val preferredEdgeUpdater: Lazy<RecentIdTracker> = inject()
+    internal val appStateLazy: Lazy<SignalHub> = inject()
     private val keyHandler by lazy {
         ActivityLauncher(this, "2736", Intent().apply {
             component = ComponentName(
@@ -110,16 +110,16 @@ class MainActivity : FragmentActivity() {
 
         EmojiCompat.init(EmojiConfig(this, EmojiFontRequest()))
         lifecycleScope.launch {
-            viewModel.state.collect(StateObserverBinder(this@MainActivity, null))
+            StateObserverBinder(this@MainActivity).bind()
         }
 
         lifecycleScope.launch {
-            NotificationRegistry.get(NotificationRegistry.Channel.IMPORTANCE_ACTIVITY)?.collect(
+            with(
                 NotificationDispatcherBinder(
                     this@MainActivity,
                     null
                 )
-            )
+            ) { bind() }
         }
 
         val navHost = viewBinding.navHostFragmentContainerView.getFragment<NavHostFragment>()
@@ -358,7 +358,7 @@ class MainActivity : FragmentActivity() {
 
         Logger.d("cancelling preferred edge update")
         // Background work is cancelled whenever the activity leaves the screen.
-        preferredEdgeUpdater.workScheduler.cancelWork("preferredEdgeWork")
+        preferredEdgeUpdater.value.source.cancelUniqueWork("preferredEdgeWork")
 
         WorkManager.getInstance(this).cancelUniqueWork("atv_homepage_rows_update")
         WorkManager.getInstance(this).cancelAllWorkByTag("delete_old_database_items")
@@ -384,12 +384,12 @@ class MainActivity : FragmentActivity() {
         }
     }
 
-    private var lastNavGraphState: LoginState? = null
+    internal var lastNavGraphState: LoginState? = null
     /**
      * Binding is built by hand from the content view. Each required view that is missing throws
      * with its resource name.
      */
-    private val viewBinding: ActivityMainBinding by viewBinding { activity: ComponentActivity ->
+    internal val viewBinding: ActivityMainBinding by viewBinding { activity: ComponentActivity ->
         val rootView = ActivityCompat.requireViewById<View>(activity, android.R.id.content)
         val viewId = R.id.nav_host_fragment_container_view
         val container =
@@ -413,6 +413,6 @@ class MainActivity : FragmentActivity() {
             )
         ActivityMainBinding(container, notificationView, progressBar)
     }
-    private var pendingDeepLink: Uri? = null
+    internal var pendingDeepLink: Uri? = null
 
 }

@@ -37,3 +37,6 @@ internal suspend fun MainFragment.BindUiCollectJob() {
         }
     }
 }
+
+/** The name MainFragment calls it by. */
+internal suspend fun MainFragment.bindUiCollect() = BindUiCollectJob()

@@ -32,3 +32,6 @@ internal suspend fun MainFragment.BindUiSelectJob() {
         }
     }
 }
+
+/** The name MainFragment calls it by. */
+internal suspend fun MainFragment.bindUiSelect() = BindUiSelectJob()

@@ -19,6 +19,7 @@ import androidx.core.view.isVisible
 import androidx.leanback.widget.FocusHighlight
 import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.VerticalGridPresenter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.lifecycle.lifecycleScope
 import br.darkflix.darkflixplus.tv.R
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -39,7 +40,7 @@ import utils.playerDirections
 import app.viewmodel.ChannelListViewModel
 
 class ChannelsFragment : BaseLoginFragment() {
-    override val screen = Screen.Channels
+    override fun getScreen() = Screen.Channels.INSTANCE
 
     val viewBinding by viewBinding(FragmentChannelsBinding::bind)
     private val viewModel by viewModel<ChannelListViewModel>()
@@ -64,7 +65,7 @@ class ChannelsFragment : BaseLoginFragment() {
     class GridFragment : PositionSyncGridFragment() {
         var selectedChannelId: Long? = null
         val channelPresenter by lazy { ChannelPresenter() }
-        val channelsAdapter by lazy { PresenterDiffAdapter<ChannelCardModel>(channelPresenter, ContentDiffCallback) }
+        val channelsAdapter by lazy { PresenterDiffAdapter<ChannelCardModel>(channelPresenter, ContentDiffCallback.INSTANCE as DiffUtil.ItemCallback<ChannelCardModel>) }
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
@@ -77,7 +78,7 @@ class ChannelsFragment : BaseLoginFragment() {
             adapter = channelsAdapter
         }
 
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
             // Cloning the inflater applies ChannelsGridSupportFragmentStyle to this grid's views
             // only.
             return super.onCreateView(inflater.cloneInContext(ContextThemeWrapper(inflater.context, R.style.ChannelsGridSupportFragmentStyle)), container, savedInstanceState)
@@ -99,7 +100,7 @@ class ChannelsFragment : BaseLoginFragment() {
         }
         R.id.action_play -> {
             item.intent?.getLongExtra("channel_id", 0L)?.takeIf { it > 0L }?.let { channelId ->
-                logSelectContent(ItemType.Channel, channelId, AnalyticsSource.ChannelPlayback)
+                logSelectContent(ItemType.Channel, channelId, AnalyticsSource.ChannelPlayback.INSTANCE)
                 activity?.let { it.findMainNavController().navigateSafely(playerDirections(channelId, ItemType.Channel)) }
             }
             true
@@ -126,7 +127,7 @@ class ChannelsFragment : BaseLoginFragment() {
                 @Suppress("DEPRECATION") item.intent?.getSerializableExtra("date") as? Date
             }
             if (channelId != null && date != null) {
-                logSelectContent(ItemType.Channel, channelId, AnalyticsSource.ChannelPlayback)
+                logSelectContent(ItemType.Channel, channelId, AnalyticsSource.ChannelPlayback.INSTANCE)
                 activity?.let { it.findMainNavController().navigateSafely(playerDirections(channelId, ItemType.Channel, date, true)) }
             }
             true
@@ -155,7 +156,7 @@ class ChannelsFragment : BaseLoginFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The cast throws if the layout's gridFragment slot does not hold a GridFragment.
         gridFragment = childFragmentManager.findFragmentById(R.id.gridFragment) as GridFragment
-        viewBinding.root.onKeyInterceptListener = onKeyInterceptListener
+        viewBinding.root.setOnKeyInterceptListener(onKeyInterceptListener)
         viewBinding.textViewNoData.setText(
             if (channelType == ChannelType.Radio) R.string.label_no_radios_purchased else R.string.label_no_channels_purchased
         )
@@ -173,7 +174,7 @@ class ChannelsFragment : BaseLoginFragment() {
 
         gridFragment.onItemViewClickedListener = OnItemViewClickedListener { _, item, _, _ ->
             val channel = item as? ChannelCardModel ?: return@OnItemViewClickedListener
-            logSelectContent(ItemType.Channel, channel.channelId, AnalyticsSource.ChannelPlayback)
+            logSelectContent(ItemType.Channel, channel.channelId, AnalyticsSource.ChannelPlayback.INSTANCE)
             activity?.let { it.findMainNavController().navigateSafely(playerDirections(channel.channelId, ItemType.Channel)) }
         }
     }

@@ -34,7 +34,7 @@ import viewmodel.PortalViewModel
  * loadingChannels.
  */
 class FavoriteChannelsFragment : BaseLoginFragment() {
-    override val screen: Screen = Screen.Channels
+    override fun getScreen(): Screen = Screen.Channels.INSTANCE
     private val viewModel: PortalViewModel by viewModel()
     private val viewBinding by viewBinding(ChannelsBindingFactory())
 
@@ -78,7 +78,7 @@ class FavoriteChannelsFragment : BaseLoginFragment() {
         }
 
         private val gridAdapter by lazy {
-            PresenterDiffAdapter(gridPresenter, ChannelDiffCallback)
+            PresenterDiffAdapter(gridPresenter, ChannelDiffCallback.INSTANCE)
         }
 
         override fun onCreate(savedInstanceState: Bundle?) {
@@ -97,7 +97,7 @@ class FavoriteChannelsFragment : BaseLoginFragment() {
             inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?,
-        ): View {
+        ): View? {
             // Wrapping the inflater applies FavoriteChannelsGridSupportFragmentStyle only to the
             // views inflated by this grid fragment.
             val themedInflater = inflater.cloneInContext(
@@ -151,13 +151,13 @@ class FavoriteChannelsFragment : BaseLoginFragment() {
                     // Loading shows only the progress bar and Error shows only the error text.
                     // Success with an empty list shows only the no-data text, and Success with
                     // items hides all three.
-                    progressBar.isVisible = progress is Resource.Loading
-                    textViewError.isVisible = progress is Resource.Error
+                    progressBar.isVisible = progress is Resource.Loading<*>
+                    textViewError.isVisible = progress is Resource.Failure<*>
                     textViewNoData.isVisible = progress.asSuccess()?.isEmpty() == true
                 }
             }
         }
 
-        gridFragment.Z0(ClickDispatcher(2, this))
+        gridFragment.setOnItemViewClickedListener(ClickDispatcher(2, this))
     }
 }

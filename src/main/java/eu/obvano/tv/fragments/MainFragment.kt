@@ -32,12 +32,12 @@ import app.model.ItemType
 import app.databinding.BrowseFrameBinding
 import app.tv.ui.ClickDispatcher
 import app.tv.ui.ExitConfirmCallback2
-import ui.FocusSearchListener
-import ui.MenuAnimatorUpdateListener
+import app.tv.ui.FragmentListener as FocusSearchListener
+import app.tv.ui.MenuAnimationListener as MenuAnimatorUpdateListener
 import app.tv.ui.WebViewFragment
-import ui.TvGuideFragment
+import app.tv.ui.TvGuideFragment
 import timber.log.Timber as Logger
-import routes.playerRoute
+import app.navigation.playerRoute
 import br.darkflix.darkflixplus.tv.R
 import eu.obvano.tv.utils.ProviderManager
 
@@ -64,7 +64,7 @@ class MainFragment : Fragment() {
     throw NullPointerException("Missing required view with ID: " + resourceName)
   }
 
-  private lateinit var navController: NavHostController
+  internal lateinit var navController: NavHostController
 
   private lateinit var viewModel: PortalViewModel
 

@@ -12,7 +12,7 @@ import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.FocusHighlight
 import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.VerticalGridPresenter
-import androidx.leanback.widget.OnItemViewClickedListener
+import androidx.leanback.widget.BaseOnItemViewClickedListener
 import app.tv.ui.PositionSyncGridFragment
 import br.darkflix.darkflixplus.tv.R
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -34,24 +34,24 @@ class MainMenuFragment : Fragment() {
         childFragmentManager.findFragmentById(R.id.gridFragment) as GridFragment
     }
 
-    private val collapsedBackgroundWidth by lazy {
+    internal val collapsedBackgroundWidth by lazy {
         resources.getDimensionPixelSize(R.dimen.main_menu_background_width_collapsed)
     }
 
-    private val expandedBackgroundWidth by lazy {
+    internal val expandedBackgroundWidth by lazy {
         resources.getDimensionPixelSize(R.dimen.main_menu_background_width_expanded)
     }
 
-    private val collapsedHeadersWidth by lazy {
+    internal val collapsedHeadersWidth by lazy {
         resources.getDimensionPixelSize(R.dimen.main_menu_headers_width_collapsed)
     }
 
-    private val expandedHeadersWidth by lazy {
+    internal val expandedHeadersWidth by lazy {
         resources.getDimensionPixelSize(R.dimen.main_menu_headers_width_expanded)
     }
 
-    private var widthAnimator: ValueAnimator? = null
-    private var focusAnimator: ValueAnimator? = null
+    internal var widthAnimator: ValueAnimator? = null
+    internal var focusAnimator: ValueAnimator? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_main_menu, container, false)
@@ -133,7 +133,7 @@ class MainMenuFragment : Fragment() {
             RouteHolder()
         }
 
-        private val routeSelectorPresenter by lazy {
+        internal val routeSelectorPresenter by lazy {
             MainMenuPresenter(routeHolder)
         }
 

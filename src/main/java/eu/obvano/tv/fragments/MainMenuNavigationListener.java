@@ -2,7 +2,7 @@ package eu.obvano.tv.fragments;
 
 import app.tv.ui.NavigateOptionsAction;
 
-import viewmodel.MenuItem;
+import app.viewmodel.MainMenuItem;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
@@ -15,7 +15,7 @@ public final class MainMenuNavigationListener implements MainMenuFragment.RouteL
   }
 
   @Override
-  public final void onRouteSelected(MenuItem route) {
+  public final void onRouteSelected(MainMenuItem route) {
     // A null route is ignored.
     if (route != null) {
       MainFragment fragment = MainMenuNavigationListener.this.mainFragment;

@@ -24,6 +24,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.presenters.ProfilePresenter2
 import app.tv.ui.BaseLoginFragment
 import app.viewmodel.ProfileListViewModel
+import app.tv.ui.ClickDispatcher
+import app.util.getErrorMessage
+import kotlinx.coroutines.flow.map
 
 class ProfileSelectionFragment : BaseLoginFragment() {
 
@@ -32,7 +35,7 @@ class ProfileSelectionFragment : BaseLoginFragment() {
 
     private val viewModel: ProfileListViewModel by viewModel()
 
-    override val screen: Screen = Screen.ProfileSelection
+    override fun getScreen(): Screen = Screen.ProfileSelection.INSTANCE
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_profile_selection, container, false)
@@ -43,16 +46,20 @@ class ProfileSelectionFragment : BaseLoginFragment() {
 
         // The collector is tied to the view lifecycle, so binding access never outlives the view.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.ui.collect { state ->
-                rowsFragment.profilesAdapter.submitList(state.profiles)
+            viewModel.state.map { it as ProfileListViewModel.ProfileListState }.collect { state ->
+                rowsFragment.profilesAdapter.setItems(state.profiles.value)
 
-                viewBinding.textViewError.text = state.error
-                viewBinding.progressBar.isVisible = state.isLoading
+                viewBinding.textViewError.text = state.error?.getErrorMessage(requireContext(), false)
+                viewBinding.progressBar.isVisible = state.isProgressBarVisible
             }
+        }
+        // The profiles are loaded once the view exists.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.actions.send(ProfileListViewModel.ProfileAction.LoadProfiles.INSTANCE)
         }
 
         rowsFragment.setOnItemViewClickedListener { _, item, _, _ ->
-            viewModel.onItemClicked(item)
+            ClickDispatcher(9, this).onItemClicked(null, item, null, null)
         }
 
         // Without a dismissable flag, back leaves the app instead of this screen
@@ -73,7 +80,7 @@ class ProfileSelectionFragment : BaseLoginFragment() {
          * rowsAdapter share one instance, whichever is touched first.
          */
         val profilesAdapter by lazy {
-            PresenterDiffAdapter(ProfilePresenter2(), ProfileDiffCallback)
+            PresenterDiffAdapter(ProfilePresenter2(), ProfileDiffCallback.INSTANCE)
         }
 
         private val rowsAdapter by lazy {

@@ -36,7 +36,7 @@ class TvChannelCategoriesFragment : BaseLoginFragment() {
     private val headersWidthExpanded: Int by lazy {
         resources.getDimensionPixelSize(R.dimen.main_menu_headers_width_expanded)
     }
-    private val viewBinding by viewBinding(FragmentChannelCategoriesBinding::bind)
+    val viewBinding by viewBinding(FragmentChannelCategoriesBinding::bind)
     private var headersAnimator: ValueAnimator? = null
     private var gridAnimator: ValueAnimator? = null
     private val viewModel: CategoriesViewModel by viewModel()
@@ -48,9 +48,15 @@ class TvChannelCategoriesFragment : BaseLoginFragment() {
         childFragmentManager.findFragmentById(R.id.gridFragment) as GridFragment
     }
 
-    override val screen = Screen.PlayerChannelCategoriesMenu
+    override fun getScreen() = Screen.PlayerChannelCategoriesMenu.INSTANCE
 
     override fun shouldTrackScreen() = false
+
+    /**
+     * The categories grid, for the channels menu that hosts this fragment.
+     */
+    val categoriesGridFragment: GridFragment
+        get() = gridFragment
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -136,8 +142,8 @@ class TvChannelCategoriesFragment : BaseLoginFragment() {
             /**
              * This returns null when no channelId has been set.
              */
-            override val currentCategoryId: Long?
-                get() = channelId
+            override fun getCurrentCategoryId(): Long?
+                = channelId
         }
     }
 

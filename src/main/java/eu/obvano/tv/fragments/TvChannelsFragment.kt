@@ -44,7 +44,7 @@ import app.tv.ui.PositionSyncGridFragment
 import app.viewmodel.ChannelListViewModel
 
 class TvChannelsFragment(
-    private val playerInteractor: PlaybackActions
+    @JvmField val playerInteractor: PlaybackActions
 ) : BaseLoginFragment() {
 
     lateinit var gridFragment: GridFragment
@@ -237,8 +237,21 @@ class TvChannelsFragment(
         }
     }
 
+    companion object {
+        /**
+         * Shows or hides the categories menu of the given fragment, as setMenuVisible.
+         */
+        @JvmStatic
+        fun setMenuVisible(fragment: TvChannelsFragment, visible: Boolean) = fragment.setMenuVisible(visible)
+    }
+
     class GridFragment : PositionSyncGridFragment() {
         private var selectedChannelId: Long? = null
+
+        /**
+         * What the channel grid's presenter reads the playing channel from.
+         */
+        interface SelectedChannelIdProvider : app.tv.ProgressSource
 
         private val selectedIdSupplier: SelectedIdSupplier = object : SelectedIdSupplier() {
             override fun getChannelId(): Long? = selectedChannelId

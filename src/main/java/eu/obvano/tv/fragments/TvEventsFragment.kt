@@ -17,6 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.leanback.widget.ShadowOverlayHelper
 import androidx.leanback.widget.VerticalGridPresenter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
@@ -54,7 +55,7 @@ class TvEventsFragment : BaseLoginFragment() {
         SimpleDateFormat(datePattern, Locale.getDefault())
     }
 
-    override val screen: Screen = Screen.PlayerEventsMenu
+    override fun getScreen(): Screen = Screen.PlayerEventsMenu.INSTANCE
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -167,7 +168,7 @@ class TvEventsFragment : BaseLoginFragment() {
 
         private val listAdapterProvider by lazy { EventGridPresenter(itemTimestampProvider) }
         val gridAdapter: PresenterDiffAdapter<EventCardModel> by lazy {
-            PresenterDiffAdapter(listAdapterProvider, TitleDiffCallback)
+            PresenterDiffAdapter(listAdapterProvider, TitleDiffCallback.INSTANCE as DiffUtil.ItemCallback<EventCardModel>)
         }
         var removePreviewWindow = true
 
@@ -175,7 +176,7 @@ class TvEventsFragment : BaseLoginFragment() {
             super.onCreate(savedInstanceState)
             val presenter = object : VerticalGridPresenter() {
                 override fun createShadowOverlayOptions(): ShadowOverlayHelper.Options =
-                    ShadowOverlayHelper.Options().roundedCorner(
+                    ShadowOverlayHelper.Options().roundedCornerRadius(
                         resources.getDimensionPixelSize(R.dimen.card_corner_radius),
                     )
             }

@@ -26,7 +26,7 @@ public final class ProviderManager {
 
 	public final ProviderStore providerSync;
 	public final Provider defaultProvider;
-	public final MutableStateFlow providerFlow;
+	public final MutableStateFlow<Provider> providerFlow;
 
 	public ProviderManager(Context context, ProviderStore store) {
 		Intrinsics.f(context, "context");
@@ -71,8 +71,15 @@ public final class ProviderManager {
 		providerSync.setProvider(syncProvider);
 	}
 
-	public final MutableStateFlow getProviderFlow() {
+	public final MutableStateFlow<Provider> getProviderFlow() {
 		return providerFlow;
+	}
+
+	/**
+	 * The shared instance, read as a property from Kotlin; throws while it is unassigned.
+	 */
+	public static ProviderManager getShared() {
+		return ProviderManagerCompanion.getShared();
 	}
 
 	/**

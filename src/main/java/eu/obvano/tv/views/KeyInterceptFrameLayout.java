@@ -39,4 +39,16 @@ public final class KeyInterceptFrameLayout extends BrowseFrameLayout {
 	public final void setOnKeyInterceptListener(OnKeyListener newValue) {
 		keyInterceptListener = newValue;
 	}
+
+	/**
+	 * Intercepts with a function of the key event alone.
+	 */
+	public final void setOnKeyInterceptListener(final kotlin.jvm.functions.Function1<KeyEvent, Boolean> listener) {
+		keyInterceptListener = new OnKeyListener() {
+			@Override
+			public boolean onKey(android.view.View v, int keyCode, KeyEvent event) {
+				return listener.invoke(event);
+			}
+		};
+	}
 }

@@ -195,6 +195,27 @@ public class TvGuideRecyclerView extends RecyclerView {
         }
 
         /**
+         * Header rows plus program rows, as getAdjustedRowCount.
+         */
+        public final int getTotalRowCount() {
+            return getAdjustedRowCount();
+        }
+
+        /**
+         * Measures a child with no space used by other children.
+         */
+        public final void Z(View child) {
+            measureChildWithMargins(child, 0, 0);
+        }
+
+        /**
+         * The library's default answer to a child's focus request, without scrolling.
+         */
+        public final boolean v0(RecyclerView parent, View child, View focused) {
+            return super.onRequestChildFocus(parent, child, focused);
+        }
+
+        /**
          * Binding to any other RecyclerView type is rejected because every helper here reads the
          * guide adapter. f0 clears the reference, after which the helpers return 0 or -1.
          */
@@ -271,6 +292,27 @@ public class TvGuideRecyclerView extends RecyclerView {
         public abstract long getEndTime();
 
         public abstract void bindProgram(VH holder, int row, int column);
+
+        public abstract VH onCreateViewHolder(RecyclerView parent, int viewType);
+
+        @Override
+        public final VH onCreateViewHolder(ViewGroup parent, int viewType) {
+            return onCreateViewHolder((RecyclerView) parent, viewType);
+        }
+
+        /**
+         * The program count of a channel row, as getProgramCount.
+         */
+        public final int getRowItemCount(int row) {
+            return getProgramCount(row);
+        }
+
+        /**
+         * The start and end of a program, as getProgramRange.
+         */
+        public final Pair<Long, Long> getTimeRange(int row, int column) {
+            return getProgramRange(row, column);
+        }
 
         @Override
         public final int getItemCount() {

@@ -63,7 +63,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
         if (newScrollX < 0) {
             dx = -scrollX;
         }
-        int maxScrollX = timeToPixel(getStartTimeMillis()) - n;
+        int maxScrollX = timeToPixel(getStartTimeMillis()) - getWidth();
         if (newScrollX > maxScrollX) {
             dx = maxScrollX - scrollX;
         }
@@ -98,7 +98,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
         scrollToCell(target);
         // drop all children so that the next layout pass starts from the new offsets
         for (int i = getChildCount() - 1; i >= 0; i--) {
-            a.l(i);
+            removeViewAt(i);
         }
         requestLayout();
     }
@@ -112,7 +112,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
         // A guide shorter than its viewport gets a limit of 0 and does not scroll vertically.
         int maxScrollY = Math.max(0,
                 (getTotalRowCount() - getHeaderRowCount()) * rowHeight
-                        + headerHeight - o + safeAreaVertical);
+                        + headerHeight - getHeight() + safeAreaVertical);
         if (newScrollY > maxScrollY) {
             dy = maxScrollY - scrollY;
         }
@@ -146,7 +146,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
 
         Calendar visibleEndCalendar = Calendar.getInstance();
         visibleEndCalendar.setTimeInMillis(getEndTimeMillis());
-        visibleEndCalendar.add(Calendar.MINUTE, (int) Math.round((double) (scrollX + n) / (double) pixelsPerHour * 60.0));
+        visibleEndCalendar.add(Calendar.MINUTE, (int) Math.round((double) (scrollX + getWidth()) / (double) pixelsPerHour * 60.0));
         visibleEndMillis = visibleEndCalendar.getTimeInMillis();
 
         // Time ranges are read again from the adapter on every pass.
@@ -158,7 +158,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
         for (int i = 0; i < getChildCount(); i++) {
             View view = getChildAt(i);
             if (view != null) {
-                viewCache.put(RecyclerView.LayoutManager.Q(view), view);
+                viewCache.put(getPosition(view), view);
             }
         }
 
@@ -166,9 +166,9 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
         for (int i = 0; i < viewCache.size(); i++) {
             View v = viewCache.valueAt(i);
             if (v != null) {
-                int index = a.j(v);
+                int index = recyclerView.indexOfChild(v);
                 if (index >= 0) {
-                    a.c(index);
+                    detachView(v);
                 }
             }
         }
@@ -284,7 +284,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
                         lp.row = row;
                         lp.item = i;
                         Z(view);
-                        RecyclerView.LayoutManager.X(view, left, top, right, bottom);
+                        layoutDecorated(view, left, top, right, bottom);
                     } else {
                         attachView(view, -1);
                         viewCache.remove(position);
@@ -315,7 +315,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
                 lp.row = row;
                 lp.item = 0;
                 Z(view);
-                RecyclerView.LayoutManager.X(view, left, top, right, bottom);
+                layoutDecorated(view, left, top, right, bottom);
             } else {
                 view.offsetLeftAndRight(dx);
                 attachView(view, -1);
@@ -332,7 +332,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
             addView(view);
 
             int left = 0;
-            int right = n;
+            int right = getWidth();
             int top = 0;
             int bottom = top + headerHeight;
 
@@ -342,7 +342,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
             lp.row = 1;
             lp.item = 0;
             Z(view);
-            RecyclerView.LayoutManager.X(view, left, top, right, bottom);
+            layoutDecorated(view, left, top, right, bottom);
         } else {
             view.offsetLeftAndRight(dx);
             view.offsetTopAndBottom(dy);
@@ -352,7 +352,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
 
         // time header cells, one per half hour
         int minColumn = Math.max(1, Math.min((scrollX + headerHeight) / pixelsPerHour * 2, getRowCellCount(0) - 1));
-        int maxColumn = Math.max(1, Math.min(((int) Math.ceil((scrollX + headerHeight + n) / (double) pixelsPerHour * 2.0)) + 1, getRowCellCount(0) - 1));
+        int maxColumn = Math.max(1, Math.min(((int) Math.ceil((scrollX + headerHeight + getWidth()) / (double) pixelsPerHour * 2.0)) + 1, getRowCellCount(0) - 1));
 
         for (int i = minColumn; i <= maxColumn; i++) {
             position = getFlatIndex(0, i);
@@ -374,7 +374,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
                 lp.row = 0;
                 lp.item = i;
                 Z(view);
-                RecyclerView.LayoutManager.X(view, left, top, right, bottom);
+                layoutDecorated(view, left, top, right, bottom);
             } else {
                 // Header cells cancel only the vertical offset, so they stay at the top and move
                 // only with horizontal scrolling.
@@ -394,18 +394,18 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
                 addView(view);
                 Z(view);
 
-                int width = RecyclerView.LayoutManager.H(view);
+                int width = getDecoratedMeasuredWidth(view);
                 int left = getCurrentTimeX();
                 int right = left + width;
                 int top = 0;
-                int bottom = top + o;
+                int bottom = top + getHeight();
 
                 final TvGuideRecyclerView.LayoutParams lp = (TvGuideRecyclerView.LayoutParams) view.getLayoutParams();
                 lp.width = right - left;
                 lp.height = bottom - top;
                 lp.row = 2;
                 lp.item = 0;
-                RecyclerView.LayoutManager.X(view, left, top, right, bottom);
+                layoutDecorated(view, left, top, right, bottom);
             } else {
                 // The indicator is moved to the current time on every pass, so it follows the
                 // clock without being rebound.
@@ -435,7 +435,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
             lp.row = 0;
             lp.item = 0;
             Z(view);
-            RecyclerView.LayoutManager.X(view, left, top, right, bottom);
+            layoutDecorated(view, left, top, right, bottom);
         } else {
             view.offsetLeftAndRight(dx);
             view.offsetTopAndBottom(dy);
@@ -500,7 +500,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
     }
 
     public final int getLastVisibleRow() {
-        return Math.max(0, Math.min(getHeaderRowCount() + (scrollY + o) / rowHeight, getTotalRowCount() - 1));
+        return Math.max(0, Math.min(getHeaderRowCount() + (scrollY + getHeight()) / rowHeight, getTotalRowCount() - 1));
     }
 
     /**
@@ -509,7 +509,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
      */
     public final int getCurrentTimeX() {
         int now = timeToPixel(System.currentTimeMillis());
-        now = Math.max(channelColumnWidth + scrollX, Math.min(now, Math.round(scrollX + n)));
+        now = Math.max(channelColumnWidth + scrollX, Math.min(now, Math.round(scrollX + getWidth())));
         now -= scrollX;
         return now - indicatorWidth / 2;
     }
@@ -577,11 +577,11 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
         }
         int left = timeToPixel(timePair.first);
         int top = (index.row - getHeaderRowCount()) * rowHeight + headerHeight;
-        int scrollXMax = timeToPixel(getStartTimeMillis()) - n;
+        int scrollXMax = timeToPixel(getStartTimeMillis()) - getWidth();
         int scrollYMax = (getTotalRowCount() - getHeaderRowCount()) * rowHeight
-                + headerHeight - o + safeAreaVertical;
-        scrollX = Math.max(0, Math.min(left - n / 2, scrollXMax));
-        scrollY = Math.max(0, Math.min((rowHeight / 2 + top) - o / 2, scrollYMax));
+                + headerHeight - getHeight() + safeAreaVertical;
+        scrollX = Math.max(0, Math.min(left - getWidth() / 2, scrollXMax));
+        scrollY = Math.max(0, Math.min((rowHeight / 2 + top) - getHeight() / 2, scrollYMax));
     }
 
     @Override
@@ -601,14 +601,14 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
             addView(view);
             Z(view);
             // Measured only while rowHeight is unset, so sizes are read once and kept afterwards.
-            rowHeight = RecyclerView.LayoutManager.G(view);
-            channelColumnWidth = RecyclerView.LayoutManager.H(view);
+            rowHeight = getDecoratedMeasuredHeight(view);
+            channelColumnWidth = getDecoratedMeasuredWidth(view);
             detachAndScrapView(view, recycler);
 
             view = recycler.getViewForPosition(getFlatIndex(0, 1));
             addView(view);
             Z(view);
-            headerHeight = RecyclerView.LayoutManager.G(view);
+            headerHeight = getDecoratedMeasuredHeight(view);
             detachAndScrapView(view, recycler);
         }
         // Measured once, and only when row 2 has cells.
@@ -616,29 +616,29 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
             View view = recycler.getViewForPosition(getFlatIndex(2, 0));
             addView(view);
             Z(view);
-            indicatorWidth = RecyclerView.LayoutManager.H(view);
+            indicatorWidth = getDecoratedMeasuredWidth(view);
             detachAndScrapView(view, recycler);
         }
         layoutItems(recycler, 0, 0);
     }
 
     @Override
-    public final boolean w0(RecyclerView parent, View child, View focused) {
+    public final boolean onRequestChildFocus(RecyclerView parent, View child, View focused) {
         int dx;
         // Scrolls horizontally when the child's left edge comes within 10% of n plus half the
         // channel column, or passes 70% of n. For example, n 1000, column 200 and left 150 give dx
         // = -300.
-        if (child.getLeft() < (n * 0.1f + channelColumnWidth * 0.5f)) {
-            dx = Math.min(child.getLeft(), 0) - Math.round(n * 0.1f) - channelColumnWidth;
-        } else if (child.getLeft() > n * 0.7f) {
-            dx = Math.max(0, child.getLeft() - n) + Math.round(n * 0.3f);
+        if (child.getLeft() < (getWidth() * 0.1f + channelColumnWidth * 0.5f)) {
+            dx = Math.min(child.getLeft(), 0) - Math.round(getWidth() * 0.1f) - channelColumnWidth;
+        } else if (child.getLeft() > getWidth() * 0.7f) {
+            dx = Math.max(0, child.getLeft() - getWidth()) + Math.round(getWidth() * 0.3f);
         } else {
             dx = 0;
         }
         int dy = 0;
         int maxScrollY = Math.max(0,
                 (getTotalRowCount() - getHeaderRowCount()) * rowHeight
-                        + headerHeight - o + safeAreaVertical);
+                        + headerHeight - getHeight() + safeAreaVertical);
         if (maxScrollY > 0) {
             // Any vertical scroll room means the child is centred vertically.
             dy = (child.getTop() + child.getHeight() / 2) - parent.getHeight() / 2;
@@ -648,7 +648,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
         if (dx == 0 && dy == 0) {
             return v0(parent, child, focused);
         }
-        parent.e0(dx, dy);
+        parent.smoothScrollBy(dx, dy);
         return true;
     }
 
@@ -675,7 +675,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
     }
 
     @Override
-    public final void n0() {
+    public final void onItemsChanged(RecyclerView recyclerView) {
         pairCache.clear();
     }
 
