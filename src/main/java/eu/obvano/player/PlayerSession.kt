@@ -67,7 +67,7 @@ class PlayerSession(
     init {
         heartbeater.player = playerAdapter
         playerAdapter.addListener(PlayerAdapterCallback(this))
-        // Precondition: playerAdapter must be a TvViewAdapter, or construction fails with
+        // Precondition: playerAdapter must have time shift (TimeShiftControl), or construction fails with
         // ClassCastException.
         val tvViewAdapter = playerAdapter as TimeShiftControl
         tvViewAdapter.setEndListener(ZappingTimerCallback(this))
