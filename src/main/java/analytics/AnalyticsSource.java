@@ -127,4 +127,23 @@ public abstract class AnalyticsSource {
             super("category_detail");
         }
     }
+
+    /*
+     * The shared instances under the names of their classes, so Kotlin callers can write
+     * AnalyticsSource.Name as a value, as they would for an object.
+     */
+    public static final CategoryDetail CategoryDetail = AnalyticsSource.CategoryDetail.INSTANCE;
+    public static final ChannelPlayback ChannelPlayback = AnalyticsSource.ChannelPlayback.INSTANCE;
+    public static final EventDetail EventDetail = AnalyticsSource.EventDetail.INSTANCE;
+    public static final EventPlayback EventPlayback = AnalyticsSource.EventPlayback.INSTANCE;
+    public static final ImageDetailSource ImageDetailSource = AnalyticsSource.ImageDetailSource.INSTANCE;
+    public static final PornhubPlayback PornhubPlayback = AnalyticsSource.PornhubPlayback.INSTANCE;
+    public static final RecordingDetail RecordingDetail = AnalyticsSource.RecordingDetail.INSTANCE;
+    public static final RecordingPlayback RecordingPlayback = AnalyticsSource.RecordingPlayback.INSTANCE;
+    public static final VodDetail VodDetail = AnalyticsSource.VodDetail.INSTANCE;
+    public static final VodPlayback VodPlayback = AnalyticsSource.VodPlayback.INSTANCE;
+    public static final WebDetail WebDetail = AnalyticsSource.WebDetail.INSTANCE;
+    public static final XvideosPlayback XvideosPlayback = AnalyticsSource.XvideosPlayback.INSTANCE;
+    public static final YoutubePlaybackSource YoutubePlaybackSource = AnalyticsSource.YoutubePlaybackSource.INSTANCE;
+
 }

@@ -19,6 +19,21 @@ public final class ListFlows {
      * Sources are always combined in the order cache, my list, recordings, whatever the order of
      * sections. Duplicate entries add a flow only once, and an empty list yields no sources.
      */
+    /**
+     * The same flow for a set of sections.
+     */
+    public static kotlinx.coroutines.flow.Flow combinedFlow(java.util.Set sections) {
+        return combinedFlow(new ArrayList(sections));
+    }
+
+    /**
+     * The same flow for a set of sections, under the name the VOD screen observes cache changes by.
+     */
+    @SuppressWarnings("unchecked")
+    public static kotlinx.coroutines.flow.Flow<kotlin.Unit> observe(java.util.Set<LibrarySection> sections) {
+        return (kotlinx.coroutines.flow.Flow<kotlin.Unit>) combinedFlow(sections);
+    }
+
     public static kotlinx.coroutines.flow.Flow combinedFlow(List sections) {
         ArrayList sourceFlows = new ArrayList();
         boolean contains = sections.contains(LibrarySection.Cache);

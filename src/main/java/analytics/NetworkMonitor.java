@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Reports connectivity state and addresses. Listeners get change callbacks until release().
  */
-public interface NetworkMonitor {
+public interface NetworkMonitor extends app.data.Monitor {
     void addListener(NetworkMonitorListener listener);
     List<String> getEthernetAddresses();
     List<String> getMacAddresses();

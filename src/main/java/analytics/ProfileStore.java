@@ -15,6 +15,20 @@ public interface ProfileStore {
         return getProfile();
     }
 
+    /**
+     * The selected profile, or null, under the name the account screen calls.
+     */
+    default Profile currentProfile() {
+        return getProfile();
+    }
+
+    /**
+     * Whether a session token is held.
+     */
+    default boolean isLoggedIn() {
+        return getToken() != null;
+    }
+
     Long getProfileId();
 
     kotlinx.coroutines.flow.MutableSharedFlow getProfileFlow();

@@ -355,4 +355,19 @@ public abstract class Screen {
             super("Account");
         }
     }
+
+    /*
+     * The shared instances under the names of their classes, so Kotlin callers can write
+     * Screen.Name as a value, as they would for an object.
+     */
+    public static final AssetDetail AssetDetail = Screen.AssetDetail.INSTANCE;
+    public static final DvbRegionSelection DvbRegionSelection = Screen.DvbRegionSelection.INSTANCE;
+    public static final Home Home = Screen.Home.INSTANCE;
+    public static final NextPlaybackItems NextPlaybackItems = Screen.NextPlaybackItems.INSTANCE;
+    public static final Notifications Notifications = Screen.Notifications.INSTANCE;
+    public static final PlayerAssetDetailMenu PlayerAssetDetailMenu = Screen.PlayerAssetDetailMenu.INSTANCE;
+    public static final Recordings Recordings = Screen.Recordings.INSTANCE;
+    public static final Search Search = Screen.Search.INSTANCE;
+    public static final Vod Vod = Screen.Vod.INSTANCE;
+    public static final YoutubePlayer YoutubePlayer = Screen.YoutubePlayer.INSTANCE;
 }

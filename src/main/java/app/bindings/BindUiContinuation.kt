@@ -10,15 +10,20 @@ import eu.obvano.tv.activities.MultivendorProviderActivity
 import eu.obvano.tv.utils.IncorrectDateTimeException
 import eu.obvano.tv.utils.NotConnectedException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import androidx.lifecycle.Lifecycle
 
 /**
  * Drives the screen from the view model's state: navigates on each state change and toggles the
  * progress bar.
  */
-internal class BindUiContinuation(private val activity: MultivendorProviderActivity) {
+internal class BindUiContinuation(private val activity: MultivendorProviderActivity) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    /** The form MultivendorProviderActivity launches it in; the continuation slot is not used. */
+    constructor(activity: MultivendorProviderActivity, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(activity)
+
+    override suspend fun invoke(scope: CoroutineScope) {
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
             StateCollectContinuation(activity).invoke()
         }

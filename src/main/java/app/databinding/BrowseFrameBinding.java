@@ -11,6 +11,12 @@ public final class BrowseFrameBinding implements a_2 {
    public final BrowseFrameLayout browseFrame;
    public final FrameLayout leftFrame;
    public final FrameLayout rightFrame;
+   // The menu frame (leftFrame) and the content frame (rightFrame) under the names the focus and
+   // back-press handlers of MainFragment read them by.
+   public final FrameLayout menu;
+   public final FrameLayout menuContainer;
+   public final FrameLayout content;
+   public final FrameLayout contentContainer;
 
    /**
     * The first FrameLayout argument becomes leftFrame and the second rightFrame. Swapping them
@@ -20,6 +26,10 @@ public final class BrowseFrameBinding implements a_2 {
       this.browseFrame = browseFrameLayout;
       this.leftFrame = frameLayout;
       this.rightFrame = frameLayout2;
+      this.menu = frameLayout;
+      this.menuContainer = frameLayout;
+      this.content = frameLayout2;
+      this.contentContainer = frameLayout2;
    }
 
    @Override

@@ -2,9 +2,9 @@ package app.di;
 
 import androidx.leanback.widget.Presenter;
 import app.presenters.ChannelLogoPresenter;
-import app.presenters.ItemPresenter;
+import app.presenters.DetailCardPresenter;
 import app.presenters.ItemPresenterSelector;
-import app.presenters.MorePresenter;
+import app.presenters.MoreCardPresenter;
 import app.presenters.PosterPresenter;
 import app.util.Utils;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -31,8 +31,8 @@ public final class CategoryMapFactoryDefinition extends Lambda<ItemPresenterSele
         ExoPlayer exoPlayer = (ExoPlayer) Utils.resolveService(factory, "$this$factory", params, "<name for destructuring parameter 0>", ExoPlayer.class, 0);
         ChannelLogoPresenter channelLogoPresenter = (ChannelLogoPresenter) factory.get(Reflection.getOrCreateKotlinClass(ChannelLogoPresenter.class), null, null);
         PosterPresenter posterPresenter = (PosterPresenter) factory.get(Reflection.getOrCreateKotlinClass(PosterPresenter.class), null, new PlayerHolder(exoPlayer));
-        MorePresenter morePresenter = new MorePresenter();
-        ItemPresenter itemPresenter = (ItemPresenter) factory.get(Reflection.getOrCreateKotlinClass(ItemPresenter.class), null, new ExoPlayerHolderDefinition(exoPlayer));
+        MoreCardPresenter morePresenter = new MoreCardPresenter();
+        DetailCardPresenter itemPresenter = (DetailCardPresenter) factory.get(Reflection.getOrCreateKotlinClass(DetailCardPresenter.class), null, new ExoPlayerHolderDefinition(exoPlayer));
         ItemPresenterSelector presenterSelector = new ItemPresenterSelector();
         HashMap<ItemType, Presenter> presenters = presenterSelector.presenters;
         presenters.put(ItemType.Category, itemPresenter);

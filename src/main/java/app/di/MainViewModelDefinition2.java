@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
-import app.repository.NotificationRepository;
+import app.repository.SyncTask;
 import app.viewmodel.NotificationsViewModel;
 
 /**
@@ -25,6 +25,6 @@ public final class MainViewModelDefinition2 extends Lambda<NotificationsViewMode
         Intrinsics.checkNotNullParameter(it, "it");
         // Unlike the other definitions here, the repository is requested through c, not a. The
         // view model gets Dispatchers.getDefault().
-        return new NotificationsViewModel((NotificationRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(NotificationRepository.class), null, null), kotlinx.coroutines.Dispatchers.getDefault());
+        return new NotificationsViewModel((SyncTask) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SyncTask.class), null, null), kotlinx.coroutines.Dispatchers.getDefault());
     }
 }

@@ -3,11 +3,12 @@ package app.di;
 import app.nav.NavUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Captures a player so NavUtils.invokeBlock can run with it later.
  */
-public final class PlayerHolder extends Lambda<Object> implements Function0<Object> {
+public final class PlayerHolder extends Lambda<ParametersHolder> implements Function0<ParametersHolder> {
     public final com.google.android.exoplayer2.ExoPlayer $player;
 
     public PlayerHolder(com.google.android.exoplayer2.ExoPlayer player) {
@@ -16,7 +17,7 @@ public final class PlayerHolder extends Lambda<Object> implements Function0<Obje
     }
 
     @java.lang.Override
-    public final Object invoke() {
+    public final ParametersHolder invoke() {
         return NavUtils.invokeBlock(this.$player);
     }
 }

@@ -35,4 +35,7 @@ abstract class RecommendationRowPager<T>(repository: RecommendationRepository) {
     suspend fun refresh(position: Int?) = pager.refreshList(position)
 
     suspend fun mutate(body: suspend MyListData<T>.() -> MyListData<T>) = pager.update(body)
+
+    /** The same as mutate, for callers that take the current data as the lambda's argument. */
+    suspend fun update(body: suspend (MyListData<T>) -> MyListData<T>) = pager.update { body(this) }
 }

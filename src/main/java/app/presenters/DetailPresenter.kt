@@ -23,6 +23,7 @@ class DetailPresenter : Presenter() {
 
     lateinit var dateFormat: SimpleDateFormat
     lateinit var timeFormat: DateFormat
+    @JvmField
     var actionHandler: ActionHandler? = null
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {

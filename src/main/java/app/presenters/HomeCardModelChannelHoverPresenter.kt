@@ -39,7 +39,7 @@ class HomeCardModelChannelHoverPresenter(
 			currentState = Lifecycle.State.CREATED
 		}
 
-		override fun getLifecycle(): Lifecycle {
+		override val lifecycle: Lifecycle get() {
 			return lifecycleRegistry
 		}
 	}
@@ -128,7 +128,7 @@ class HomeCardModelChannelHoverPresenter(
 							// This runs in the holder's scope, so unbinding cancels it together
 							// with the event collector.
 							viewHolder.lifecycleScope.launch {
-								eventRepository.channelRating(it.channelId!!)
+								eventRepository.channelRating(it.rating)
 									.catch { emit(null) }
 									.collect { rating ->
 										binding.imageViewRating.load(

@@ -23,7 +23,7 @@ public final class MainMenuPresenter extends Presenter {
         MainMenuItem getActiveSection();
     }
 
-    public final ActiveSectionIdProvider activeSectionIdProvider;
+    public final MainMenuFragment.GridFragment.ActiveSectionProvider activeSectionIdProvider;
 
     public MainMenuPresenter(MainMenuFragment.GridFragment.ActiveSectionProvider activeSectionIdProvider) {
         se.i_2.f(activeSectionIdProvider, "activeSectionIdProvider");

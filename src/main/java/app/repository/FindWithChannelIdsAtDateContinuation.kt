@@ -3,6 +3,7 @@ package app.repository
 import app.model.EventSummary as Event
 import app.model.EventRequest
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.TimeUnit
 
 suspend fun EventRepository.findWithChannelIdsAtDate(channelIds: List<Long>, date: Date): List<Event> {
@@ -32,3 +33,16 @@ suspend fun EventRepository.findWithChannelIdsAtDate(channelIds: List<Long>, dat
         // Reads from storage whether or not a fetch ran just above.
         return remote.findEvents(channelIds, sameDay)
     }
+
+/**
+ * The block the channel list runs on the event repository's ioDispatcher: the events of the
+ * channels at the date, as findWithChannelIdsAtDate gives them.
+ */
+class FindWithChannelIdsAtDateContinuation(
+    private val repository: EventRepository,
+    private val channelIds: List<Long>,
+    private val date: Date,
+) : suspend (CoroutineScope) -> List<Event> {
+    override suspend fun invoke(scope: CoroutineScope): List<Event> =
+        repository.findWithChannelIdsAtDate(channelIds, date)
+}

@@ -3,12 +3,19 @@ package app.repository
 import eu.obvano.data.model.RowType
 import eu.obvano.data.network.model.MwRequestBody
 import app.model.ItemType
+import app.tv.ContentSources
 
 class MyListItemRemover(
     private val id: Long,
     private val type: ItemType,
     private val repository: RecommendationRepository,
 ) {
+    /** The remover for the detail screen, which holds the repositories as ContentSources. */
+    constructor(repository: ContentSources, type: ItemType, id: Long) : this(id, type, repository.channelPlaceholders)
+
+    /** Same as invoke. */
+    suspend fun remove() = invoke()
+
     suspend operator fun invoke() {
         // Recordings and TV items count as one kind when the cached lists are cleaned
         val types = if (type != ItemType.Recording && type != ItemType.TV) {

@@ -146,6 +146,9 @@ class RecommendationRepository(
         }
     }
 
+    /** Takes an item out of my list on the server and out of the cached lists (MyListItemRemover). */
+    suspend fun removeFromMyList(id: Long, type: ItemType) = MyListItemRemover(id, type, this)()
+
     suspend fun getPreview(id: Long, type: ItemType) = withContext(ioDispatcher) {
         val data = hashMapOf<String, Any?>(
                 "id" to id,

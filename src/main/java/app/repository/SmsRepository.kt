@@ -17,7 +17,7 @@ class SmsRepository(
     val vendorsId: Long,
     val deviceStore: PortalDao,
     val api: SmsApi,
-    private val ioDispatcher: CoroutineDispatcher
+    val ioDispatcher: CoroutineDispatcher
 ) : RefreshEmitter {
 
     /**
@@ -49,4 +49,15 @@ class SmsRepository(
     suspend fun getPortal(): Portal = GetPortal(this)()
 
     suspend fun findPortal(): Portal = getPortal()
+
+    /**
+     * Signs in with a token from a Google or Facebook sign-in: the token is registered with the
+     * portal id, as FacebookRegister does; runs on ioDispatcher.
+     */
+    suspend fun login(token: String): LoginResponse = withContext(ioDispatcher) {
+        api.register(MwRequestBody(mutableMapOf(
+            "motvPortalsId" to portalsId,
+            "token" to token
+        )))
+    }
 }

@@ -18,6 +18,30 @@ public final class IdleTimer {
   public IdleTimer() {
   }
 
+  /*
+   * The timer under the names the YouTube player uses it by as its retry schedule: cancel
+   * is reset, the handler and the task it posts, and the action each retry runs.
+   */
+  public final void cancel() {
+    reset();
+  }
+
+  public final Handler getHandler() {
+    return (Handler) mainHandler.getValue();
+  }
+
+  public final Runnable getRetryRunnable() {
+    return (Runnable) resetTask.getValue();
+  }
+
+  public final Runnable getRetryAction() {
+    return pendingRunnable;
+  }
+
+  public final void setRetryAction(Runnable action) {
+    pendingRunnable = action;
+  }
+
   public final void reset() {
     timber.log.Timber.d("cancel and reset");
     ((Handler) mainHandler.getValue()).removeCallbacks((Runnable) resetTask.getValue());

@@ -8,6 +8,13 @@ public interface PlaybackActions {
 
   void playTvProgram(long eventId, Date startDate, boolean resumePlayback);
 
+  /**
+   * playTvProgram without resuming, as the next-items screen calls it.
+   */
+  default void playTvProgram(long eventId, Date startDate) {
+    playTvProgram(eventId, startDate, false);
+  }
+
   void playRecording(long eventId, boolean resumePlayback);
 
   public final static class Companion {

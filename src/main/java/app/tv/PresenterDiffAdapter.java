@@ -19,7 +19,7 @@ public final class PresenterDiffAdapter<T> extends ObjectAdapter {
                 new AsyncDifferConfig.Builder<>(diffCallback).build());
     }
 
-    public PresenterDiffAdapter(ClassPresenterSelector presenterSelector, DiffUtil.ItemCallback diffCallback) {
+    public PresenterDiffAdapter(ClassPresenterSelector presenterSelector, DiffUtil.ItemCallback<T> diffCallback) {
         super(presenterSelector);
         this.differ = new AsyncListDiffer<>(new ListUpdateForwarder(),
                 new AsyncDifferConfig.Builder<>(diffCallback).build());
@@ -59,6 +59,13 @@ public final class PresenterDiffAdapter<T> extends ObjectAdapter {
      */
     public final void notifyItemsChanged(int start, int count) {
         notifyItemRangeChanged(start, count);
+    }
+
+    /**
+     * submitList without a commit callback, as Kotlin callers write it.
+     */
+    public final void submitList(List<? extends T> list) {
+        submitList(list, null);
     }
 
     public final void submitList(List<? extends T> list, Runnable runnable) {

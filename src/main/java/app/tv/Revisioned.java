@@ -41,4 +41,11 @@ public final class Revisioned<T> {
     public final String toString() {
         return "Revisioned(revision=" + this.revision + ", value=" + this.value + ")";
     }
+
+    /**
+     * The value, under the name the TV guide's edge listener reads it.
+     */
+    public final T getSelected() {
+        return this.value;
+    }
 }

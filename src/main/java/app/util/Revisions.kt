@@ -9,4 +9,8 @@ object Revisions {
      */
     @JvmStatic
     fun <T> update(revisioned: Revisioned<T>, value: T): Revisioned<T> = Revisioned(revisioned.revision + 1, value)
+
+    /** The same next revision, under the name the guide view model calls. */
+    @JvmStatic
+    fun <T> revise(revisioned: Revisioned<T>, value: T): Revisioned<T> = update(revisioned, value)
 }

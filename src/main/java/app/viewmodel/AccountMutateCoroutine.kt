@@ -5,6 +5,8 @@ import app.model.rows.AccountRow.Profile as ActionRow
 import app.model.rows.AccountRow.Single as ProfileRow
 import app.model.rows.ActionModel
 import app.model.rows.DvbRegionsSettingsActionModel
+import app.viewmodel.ProgramListViewModel as AccountViewModel
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import timber.log.Timber as Logger
@@ -31,8 +33,8 @@ private suspend fun AccountViewModel.mutate(collector: FlowCollector<AccountView
           null
         }
 
-  val showCurrent = includeHidden.isLoggedIn()
-  val showChild = includeHidden.currentProfile()
+  val showCurrent = channelFilter.isLoggedIn()
+  val showChild = channelFilter.currentProfile()
   // The profile row needs a current profile and a known customer who is not a guest.
   if (showChild != null && customer != null && !customer.isGuest) {
     setup.add(ProfileRow(showChild))
@@ -75,4 +77,17 @@ private suspend fun AccountViewModel.mutate(collector: FlowCollector<AccountView
 
   // One SetData holds the rows in order: profile, account, app.
   collector.emit(AccountViewModel.Mutation.SetData(setup))
+}
+
+/**
+ * The flow body of ProgramListViewModel's Refresh action: runs mutate. The continuation slot is
+ * always null and not used.
+ */
+internal class AccountMutateCoroutine(
+    private val viewModel: AccountViewModel,
+    completion: Continuation<*>?,
+) : suspend (FlowCollector<AccountViewModel.Mutation>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<AccountViewModel.Mutation>) {
+        viewModel.mutate(collector)
+    }
 }

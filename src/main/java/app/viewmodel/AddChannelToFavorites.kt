@@ -1,12 +1,13 @@
 package app.viewmodel
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 private suspend fun addChannelToFavorites(
     viewModel: ChannelsViewModel,
-    action: ChannelsViewModel.Action.AddToFavorites,
-    collector: FlowCollector<ChannelsViewModel.Mutation>
+    action: ChannelListViewModel.Action.AddToFavorites,
+    collector: FlowCollector<ChannelListViewModel.Mutation>
 ) {
     val id = action.channelId
     val currentState = viewModel.state
@@ -19,7 +20,7 @@ private suspend fun addChannelToFavorites(
         id,
         true
     )
-    collector.emit(ChannelsViewModel.Mutation.SetData(updatedList, currentState.channelType))
+    collector.emit(ChannelListViewModel.Mutation.SetData(updatedList, currentState.channelType))
 
     try {
         // The profile write runs first; the channel repository is only updated after it succeeds.
@@ -41,10 +42,24 @@ private suspend fun addChannelToFavorites(
             false
         )
         collector.emit(
-            ChannelsViewModel.Mutation.SetData(
+            ChannelListViewModel.Mutation.SetData(
                 revertedList,
                 viewModel.state.channelType
             )
         )
+    }
+}
+
+/**
+ * The flow body ChannelListViewModel builds for AddToFavorites. The continuation slot is always
+ * null and not used.
+ */
+internal class AddChannelToFavorites(
+    private val action: ChannelListViewModel.Action,
+    private val viewModel: ChannelListViewModel,
+    completion: Continuation<*>?,
+) : suspend (FlowCollector<ChannelListViewModel.Mutation>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ChannelListViewModel.Mutation>) {
+        addChannelToFavorites(viewModel, action as ChannelListViewModel.Action.AddToFavorites, collector)
     }
 }

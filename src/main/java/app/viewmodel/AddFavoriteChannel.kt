@@ -1,6 +1,8 @@
 package app.viewmodel
 
 import analytics.Resource
+import app.repository.addFavoriteChannel
+import app.repository.addToFavorites
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import timber.log.Timber

@@ -47,6 +47,7 @@ public class AppViewModel(
 
     private val savedStateHandle: SavedStateHandle = savedStateHandle
     internal val savedState: SavedStateHandle get() = savedStateHandle
+    @JvmField
     internal val state: MutableStateFlow<LoginState>
     private var currentJob: Job? = null
 

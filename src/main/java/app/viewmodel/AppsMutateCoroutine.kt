@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import app.viewmodel.ProgramListViewModel2 as AppsViewModel
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import timber.log.Timber as Logger
@@ -23,5 +25,18 @@ internal suspend fun FlowCollector<AppsViewModel.Mutation>.mutate(viewModel: App
     } catch (e: Throwable) {
         Logger.e(e, "Failed to fetch data")
         emit(AppsViewModel.Mutation.SetError(e))
+    }
+}
+
+/**
+ * The flow body of ProgramListViewModel2's Start action: runs mutate. The continuation slot is
+ * always null and not used.
+ */
+internal class AppsMutateCoroutine(
+    private val viewModel: AppsViewModel,
+    completion: Continuation<*>?,
+) : suspend (FlowCollector<AppsViewModel.Mutation>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<AppsViewModel.Mutation>) {
+        collector.mutate(viewModel)
     }
 }

@@ -43,6 +43,11 @@ public final class ChannelListViewModel extends ReactorViewModel<ChannelListView
         this.cardSource = cardSource;
     }
 
+    /** The action channel, under the name the channels side menu sends to. */
+    public final kotlinx.coroutines.channels.Channel getAction() {
+        return actions;
+    }
+
     // Copies the card list, replacing the card of the given channel with one that carries the given flag.
     public static final ArrayList updateCardFlag(ChannelListViewModel viewModel, List list, long channelId, boolean flag) {
         Iterable iterable = (Iterable) list;
@@ -92,19 +97,19 @@ public final class ChannelListViewModel extends ReactorViewModel<ChannelListView
         }
 
         if (action instanceof Action.Refresh) {
-            A = kotlinx.coroutines.flow.FlowKt.flow(new MutateChannelsFetch(action, this, null));
+            A = kotlinx.coroutines.flow.FlowKt.flow(new ChannelsFetchBlock(action, this, null));
             return A;
         }
 
         if (action instanceof Action.RemoveFromFavorites) {
-            A = kotlinx.coroutines.flow.FlowKt.flow(new RemoveFavoriteContinuation(action, this, null));
+            A = kotlinx.coroutines.flow.FlowKt.flow(new RemoveFavoriteBlock(action, this, null));
             return A;
         }
 
         if (!(action instanceof Action.Reset)) {
             throw new NoWhenBranchMatchedException();
         } else {
-            A = kotlinx.coroutines.flow.FlowKt.flow(new SaveChannelOrderContinuation(this, null));
+            A = kotlinx.coroutines.flow.FlowKt.flow(new SaveChannelOrderBlock(this, null));
             return A;
         }
     }
@@ -209,6 +214,11 @@ public final class ChannelListViewModel extends ReactorViewModel<ChannelListView
                 this(null, null, 3);
             }
 
+            /** A refresh of the given category. */
+            public Refresh(Long categoryId) {
+                this(categoryId, null, 2);
+            }
+
             /**
              * Bit 1 forces categoryId to null and bit 2 forces channelType to null, whatever was
              * passed. The no-argument form passes 3, so both are null.
@@ -300,8 +310,13 @@ public final class ChannelListViewModel extends ReactorViewModel<ChannelListView
             static {
                 Clear clear = new Clear();
                 INSTANCE = clear;
+                // When this class is initialised first, the outer field was read before INSTANCE was set.
+                Mutation.Clear = INSTANCE;
             }
         }
+
+        /** The shared Clear, for callers that name it as a value. */
+        public static Clear Clear = Mutation.Clear.INSTANCE;
 
         public static final class SetData extends Mutation {
             public final List<ChannelCardModel> cardModels;
@@ -312,6 +327,13 @@ public final class ChannelListViewModel extends ReactorViewModel<ChannelListView
              * this mutation and in reduce.
              */
             public SetData(ArrayList cardModels, ChannelType channelType) {
+                super();
+                this.cardModels = cardModels;
+                this.channelType = channelType;
+            }
+
+            /** The same for a list of any kind, also stored without copying. */
+            public SetData(List<ChannelCardModel> cardModels, ChannelType channelType) {
                 super();
                 this.cardModels = cardModels;
                 this.channelType = channelType;
@@ -408,6 +430,26 @@ public final class ChannelListViewModel extends ReactorViewModel<ChannelListView
 
         public State() {
             this(0);
+        }
+
+        /** The progress bar flag under the name the channel grid reads. */
+        public final boolean isLoading() {
+            return isProgressBarVisible;
+        }
+
+        /** The current card list. */
+        public final List<ChannelCardModel> getChannels() {
+            return cardModels.value;
+        }
+
+        /** Whether a load runs, as the channels side menu reads it. */
+        public final boolean getRefreshing() {
+            return isProgressBarVisible;
+        }
+
+        /** The text of the error, or null. */
+        public final String getMessage() {
+            return error != null ? error.getMessage() : null;
         }
 
         public State(Revisioned<List<ChannelCardModel>> cardModels, ChannelType channelType, Throwable error, boolean isErrorTextViewVisible, boolean isProgressBarVisible, boolean isNoChannelsTextViewVisible) {

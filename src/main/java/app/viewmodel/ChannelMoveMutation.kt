@@ -1,11 +1,12 @@
 package app.viewmodel
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
 
 private suspend fun channelMoveMutation(
     vm: ChannelsViewModel,
-    action: ChannelsViewModel.Action.MoveChannel,
-    collector: FlowCollector<ChannelsViewModel.Mutation>
+    action: ChannelListViewModel.Action.MoveChannel,
+    collector: FlowCollector<ChannelListViewModel.Mutation>
 ) {
     val currentState = vm.state
     val mutableList = currentState.data.cardModels.toMutableList()
@@ -19,5 +20,19 @@ private suspend fun channelMoveMutation(
     // index 4, the end.
     val newIndex = maxOf(0, minOf(originalIndex + action.offset, mutableList.size)).toInt()
     mutableList.add(newIndex, movedCard)
-    collector.emit(ChannelsViewModel.Mutation.SetData(mutableList, currentState.channelType))
+    collector.emit(ChannelListViewModel.Mutation.SetData(mutableList, currentState.channelType))
+}
+
+/**
+ * The flow body ChannelListViewModel builds for MoveChannel. The continuation slot is always null
+ * and not used.
+ */
+internal class ChannelMoveMutation(
+    private val action: ChannelListViewModel.Action,
+    private val viewModel: ChannelListViewModel,
+    completion: Continuation<*>?,
+) : suspend (FlowCollector<ChannelListViewModel.Mutation>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ChannelListViewModel.Mutation>) {
+        channelMoveMutation(viewModel, action as ChannelListViewModel.Action.MoveChannel, collector)
+    }
 }

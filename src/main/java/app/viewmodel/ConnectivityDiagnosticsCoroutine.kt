@@ -1,7 +1,9 @@
 package app.viewmodel
 
 import app.model.rows.PreferenceModel
-import app.viewmodel.ConnectivityDiagnosticsViewModel.Mutation
+import app.viewmodel.PreferencesViewModel.Mutation
+import app.viewmodel.PreferencesViewModel as ConnectivityDiagnosticsViewModel
+import app.repository.findAllEdges
 import br.darkflix.darkflixplus.tv.R
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.Date

@@ -52,6 +52,14 @@ public final class ContentListViewModel extends ReactorViewModel {
         return FlowKt.flow(mutations);
     }
 
+    /**
+     * The state flow typed with this model's State, for Kotlin callers.
+     */
+    @SuppressWarnings("unchecked")
+    public final kotlinx.coroutines.flow.StateFlow<State> getListState() {
+        return (kotlinx.coroutines.flow.StateFlow<State>) (Object) this.state;
+    }
+
     @Override
     public final Object reduce(Object mutation, Object state) {
         Mutation mutation2 = (Mutation) mutation;

@@ -6,6 +6,9 @@ import app.model.ListAction
 import kotlinx.coroutines.delay
 import timber.log.Timber
 import app.tv.DetailContentState
+import app.viewmodel.SessionViewModel as DetailViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Every update copies the passed-in state, so fields changed elsewhere meanwhile are overwritten.
@@ -35,5 +38,22 @@ internal suspend fun DetailAddToMyList(
             state.copy(isPlayButtonEnabled = false, listAction = ListAction.Add)
         )
         viewModel.events.emit(ItemDetailMapper.ErrorEvent(t))
+    }
+}
+
+/**
+ * The coroutine body FragmentListener launches for the detail screen's add-to-my-list action:
+ * runs DetailAddToMyList. The continuation slot is always null and not used.
+ */
+internal class DetailAddToMyList(
+    private val viewModel: DetailViewModel,
+    private val state: DetailContentState,
+    private val itemId: Long,
+    private val listPosition: Int?,
+    private val itemType: ItemType,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        DetailAddToMyList(viewModel, state, itemId, listPosition, itemType)
     }
 }

@@ -5,6 +5,8 @@ import app.model.ItemType
 import timber.log.Timber as Logger
 import eu.obvano.data.network.exceptions.MwException
 import kotlinx.coroutines.delay
+import app.tv.getDetail
+import app.viewmodel.SessionViewModel as DetailViewModel
 
 internal class DetailLoadContinuation(
     val viewModel: DetailViewModel,
@@ -31,3 +33,11 @@ internal class DetailLoadContinuation(
         }
     }
 }
+
+/**
+ * Loads the detail state of an item into state (DetailLoadContinuation; DetailViewModel is
+ * SessionViewModel), as the detail screen calls it: first whether another item than before was
+ * requested, last whether a trailer shows.
+ */
+suspend fun DetailViewModel.fetchItem(itemChanged: Boolean, itemId: Long, itemType: ItemType, showTrailer: Boolean) =
+    DetailLoadContinuation(this, itemChanged, itemId, itemType, showTrailer)()

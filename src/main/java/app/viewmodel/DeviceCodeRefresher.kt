@@ -1,10 +1,18 @@
 package app.viewmodel
 
 import app.repository.GoogleApisDeviceCodeRequest
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-class DeviceCodeRefresher(private val viewModel: GoogleLoginViewModel) {
+class DeviceCodeRefresher(private val viewModel: GoogleLoginViewModel) : suspend (CoroutineScope) -> Unit {
+  /** The form the screen launches it in; the continuation slot is always null and not used. */
+  constructor(viewModel: GoogleLoginViewModel, completion: Continuation<*>?) : this(viewModel)
+
+  /** Launched as a coroutine body, it refreshes the code. */
+  override suspend fun invoke(scope: CoroutineScope) = refreshCode()
+
   suspend fun refreshCode() {
     // State is reset before the request, so a stale code or error is not shown.
     viewModel.deviceCodeState.value = null
@@ -16,7 +24,7 @@ class DeviceCodeRefresher(private val viewModel: GoogleLoginViewModel) {
       viewModel.deviceCodeState.value = withContext(
         viewModel.repository.ioDispatcher
       ) {
-        GoogleApisDeviceCodeRequest(viewModel.repository)
+        GoogleApisDeviceCodeRequest(viewModel.repository)()
       }
       // Only runs once a code has arrived.
       viewModel.start()

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import se.i_2;
 
 public final class DeviceRegionViewModel
-       extends ReactorViewModel {
+       extends ReactorViewModel<DeviceRegionViewModel.Action, DeviceRegionViewModel.Mutation, DeviceRegionViewModel.State> {
 
     public final String dvbNetwork;
     public final ChannelRepository regionRepository;
@@ -52,7 +52,7 @@ public final class DeviceRegionViewModel
     }
 
     @Override
-    public final Flow handleAction(Object value) {
+    public final Flow handleAction(Action value) {
         Action action = (Action) value;
         i_2.f(action, "action");
         kotlinx.coroutines.flow.Flow flow;
@@ -72,7 +72,7 @@ public final class DeviceRegionViewModel
     }
 
     @Override
-    public final Object reduce(Object mutationValue, Object stateValue) {
+    public final State reduce(Mutation mutationValue, State stateValue) {
         Mutation mutation = (Mutation) mutationValue;
         State state = (State) stateValue;
         i_2.f(mutation, "mutation");
@@ -230,6 +230,10 @@ public final class DeviceRegionViewModel
 
         public static final class ClearRegions extends Mutation {
             public static final ClearRegions instance = new ClearRegions();
+            static {
+                // When this class is initialised first, the outer field was read before instance was set.
+                Mutation.ClearRegions = instance;
+            }
         }
 
         public static final class SetRegions extends Mutation {
@@ -268,11 +272,24 @@ public final class DeviceRegionViewModel
 
         public static final class RestoreRegions extends Mutation {
             public static final RestoreRegions instance = new RestoreRegions();
+            static {
+                // When this class is initialised first, the outer field was read before instance was set.
+                Mutation.RestoreRegions = instance;
+            }
         }
 
         public static final class ResetSelection extends Mutation {
             public static final ResetSelection instance = new ResetSelection();
+            static {
+                // When this class is initialised first, the outer field was read before instance was set.
+                Mutation.ResetSelection = instance;
+            }
         }
+
+        /** The three stateless mutations, for callers that name them as values. */
+        public static ClearRegions ClearRegions = Mutation.ClearRegions.instance;
+        public static RestoreRegions RestoreRegions = Mutation.RestoreRegions.instance;
+        public static ResetSelection ResetSelection = Mutation.ResetSelection.instance;
     }
 
     /**
@@ -380,7 +397,7 @@ public final class DeviceRegionViewModel
 
     /** The mutation stage of the base pipeline; handleAction holds its body. */
     @Override
-    public final kotlinx.coroutines.flow.Flow actionToMutations(Object action) {
+    public final kotlinx.coroutines.flow.Flow actionToMutations(Action action) {
         return handleAction(action);
     }
 }

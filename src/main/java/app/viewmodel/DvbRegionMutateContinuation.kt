@@ -1,5 +1,9 @@
 package app.viewmodel
 
+import app.repository.findCurrent
+import app.repository.getDvbRegions
+import app.viewmodel.DeviceRegionViewModel as DvbRegionSelectionViewModel
+
 internal suspend fun DvbRegionSelectionViewModel.mutate(
     collector: kotlinx.coroutines.flow.FlowCollector<DvbRegionSelectionViewModel.Mutation>
 ) {

@@ -1,5 +1,8 @@
 package app.viewmodel
 
+import app.repository.updateDevice
+import app.viewmodel.DeviceRegionViewModel as DvbRegionSelectionViewModel
+
 internal suspend fun DvbRegionSelectionViewModel.updateRegion(
     action: DvbRegionSelectionViewModel.Action.SelectRegion,
     collector: kotlinx.coroutines.flow.FlowCollector<DvbRegionSelectionViewModel.Mutation>

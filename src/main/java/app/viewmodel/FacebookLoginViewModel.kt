@@ -23,19 +23,26 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber as Logger
 
 internal class FacebookLoginViewModel(
-    private val facebookRepository: ItemRepository,
+    internal val facebookRepository: ItemRepository,
     private val authRepository: SmsRepository,
     private val defaultDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
     private var job: Job? = null
-    private val deviceCodeState = MutableStateFlow<FacebookDeviceCode?>(null)
-    private val errorState = MutableStateFlow<Throwable?>(null)
-    private val registrationRequired = MutableStateFlow(false)
-    private val processing = MutableStateFlow(false)
-    private val uiState = MutableStateFlow(FacebookLoginViewState())
+    internal val deviceCodeState = MutableStateFlow<FacebookDeviceCode?>(null)
+    internal val errorState = MutableStateFlow<Throwable?>(null)
+    internal val registrationRequired = MutableStateFlow(false)
+    internal val processing = MutableStateFlow(false)
+    internal val uiState = MutableStateFlow(FacebookLoginViewState())
     val uiStateFlow: StateFlow<FacebookLoginViewState> = uiState
     private val eventChannel = MutableSharedFlow<String>()
     val eventFlow: SharedFlow<String> = eventChannel
+
+    /** The login tokens, under the name the screen's binder reads. */
+    val loggedIn: SharedFlow<String> get() = eventFlow
+
+    /** The dispatcher the screen launches the code refresh on. */
+    @JvmField
+    val dispatcher: CoroutineDispatcher = defaultDispatcher
 
     init {
         viewModelScope.launch(defaultDispatcher) {

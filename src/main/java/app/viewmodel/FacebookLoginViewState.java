@@ -42,6 +42,16 @@ public final class FacebookLoginViewState {
         this(0);
     }
 
+    /**
+     * The next state from the latest values of the login flows, in CombineLatestFlow's order:
+     * device code, error, registration required, processing. The current state is replaced whole.
+     */
+    public static FacebookLoginViewState transform(java.util.List<?> latest, FacebookLoginViewState current) {
+        eu.obvano.data.model.FacebookDeviceCode deviceCode = (eu.obvano.data.model.FacebookDeviceCode) latest.get(0);
+        return new FacebookLoginViewState((Throwable) latest.get(1), (Boolean) latest.get(2), (Boolean) latest.get(3),
+                deviceCode != null ? deviceCode.userCode : null, deviceCode != null ? deviceCode.verificationUri : null);
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this == other) {

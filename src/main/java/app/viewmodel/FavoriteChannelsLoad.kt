@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import analytics.Resource
+import app.repository.findAllSubscribed
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import timber.log.Timber

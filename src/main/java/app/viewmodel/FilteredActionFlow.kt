@@ -8,19 +8,19 @@ import kotlinx.coroutines.flow.FlowCollector
  * neither queued nor replayed.
  */
 private class FilteredActionFlow(
-  private val upstream: Flow<TvGuideViewModel.Action>,
+  private val upstream: Flow<ProgramGuideViewModel.Action>,
   private val viewModel: TvGuideViewModel
-) : Flow<TvGuideViewModel.Action> {
+) : Flow<ProgramGuideViewModel.Action> {
 
-  override suspend fun collect(collector: FlowCollector<TvGuideViewModel.Action>) {
-    upstream.collect(object : FlowCollector<TvGuideViewModel.Action> {
+  override suspend fun collect(collector: FlowCollector<ProgramGuideViewModel.Action>) {
+    upstream.collect(object : FlowCollector<ProgramGuideViewModel.Action> {
       private val emitter = collector
 
       private val viewModel = this@FilteredActionFlow.viewModel
 
       // currentState is read again for every value, so the filter follows state changes made
       // during collection.
-      override suspend fun emit(value: TvGuideViewModel.Action) {
+      override suspend fun emit(value: ProgramGuideViewModel.Action) {
         // Actions are dropped while the guide is still loading.
         if (!viewModel.currentState.isLoadingMoreIndicatorVisible && !viewModel.currentState.isProgressBarVisible) {
           emitter.emit(value)

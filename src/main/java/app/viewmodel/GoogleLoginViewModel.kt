@@ -5,18 +5,20 @@ import androidx.lifecycle.viewModelScope
 import timber.log.Timber as Logger
 import app.repository.LocalizedRepository
 import app.repository.SmsRepository
+import app.repository.getToken
 import eu.obvano.data.model.GoogleDeviceCode
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
 class GoogleLoginViewModel(
-    private val repository: LocalizedRepository,
+    internal val repository: LocalizedRepository,
     private val smsRepository: SmsRepository,
     private val defaultDispatcher: CoroutineDispatcher
 ) : ViewModel() {
@@ -25,13 +27,21 @@ class GoogleLoginViewModel(
     val smsCodeSent = MutableStateFlow(false)
     val isLoading = MutableStateFlow(false)
 
-    private val uiStateMutable = MutableStateFlow(GoogleLoginViewState())
+    internal val uiStateMutable = MutableStateFlow(GoogleLoginViewState())
     val uiState: StateFlow<GoogleLoginViewState> = uiStateMutable
 
     private val eventChannel = MutableSharedFlow<String>()
     val events = eventChannel
 
+    /** The view state and the login tokens, under the names the screen's binders read. */
+    val state: StateFlow<GoogleLoginViewState> get() = uiState
+    val token: SharedFlow<String> get() = events
+
     private var loginJob: Job? = null
+
+    /** The dispatcher the screen launches the code refresh on. */
+    @JvmField
+    val dispatcher: CoroutineDispatcher = defaultDispatcher
 
     init {
         viewModelScope.launch(defaultDispatcher) {

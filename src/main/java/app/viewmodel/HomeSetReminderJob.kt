@@ -18,7 +18,7 @@ class HomeSetReminderJob(
      */
     suspend fun run() {
         try {
-            viewModel.homeModel.mutate {
+            viewModel.homeModel.update {
                 it.copy(items = it.items.updateListItem(itemId) { old ->
                     old.withMyListItem(
                         old.myListItem?.copy(childrenCount = 10)
@@ -36,7 +36,7 @@ class HomeSetReminderJob(
             Logger.d(throwable, "Failed to set reminder")
             // Rolls back to a null childrenCount so the list no longer shows the value the
             // repository failed to store.
-            viewModel.homeModel.mutate {
+            viewModel.homeModel.update {
                 it.copy(items = it.items.updateListItem(itemId) { sh ->
                     sh.withMyListItem(sh.myListItem?.copy(childrenCount = null))
                 })

@@ -3,6 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.Resource
+import app.model.ItemType
 import app.repository.RecommendationRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -12,6 +13,13 @@ class HomeViewModel(
     val repository: RecommendationRepository,
     val defaultDispatcher: CoroutineDispatcher
 ) : ViewModel() {
+
+    /** The pager and the dispatcher, under the names the row-selection listener reads them by. */
+    @JvmField
+    val store = homeModel
+
+    @JvmField
+    val dispatcher: CoroutineDispatcher = defaultDispatcher
 
     fun refreshList(fetchIndex: Int?) {
         // Ignore calls while a load is running, so repeated requests don't start overlapping
@@ -24,5 +32,13 @@ class HomeViewModel(
             homeModel.refresh(fetchIndex)
         }
     }
+
+    /** Sets a reminder on the item of a card; the card shows it at once (HomeSetReminderJob). */
+    suspend fun setReminder(itemId: Long, itemType: ItemType, rowId: Long?) =
+        HomeSetReminderJob(this, itemId, itemType, rowId).run()
+
+    /** Takes the reminder off the item of a card; the card shows it at once (UnsetReminderCoroutine). */
+    suspend fun unsetReminder(itemId: Long, itemType: ItemType, rowId: Long?) =
+        UnsetReminderCoroutine(this, itemId, itemType, rowId).run()
 
 }

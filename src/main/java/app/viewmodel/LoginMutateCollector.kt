@@ -16,8 +16,8 @@ internal class LoginMutateCollector (
     suspend operator fun invoke() {
         // Gives the screen content during the one-second delay and the lookups below.
         `$this_flow`.emit(LoginMutation.SetActionsMutation(
-            actions = listOf(LoginViewModel.spacerTwoItem),
-            image = null
+            listOf(LoginViewModel.spacerTwoItem),
+            null
         ))
 
         try {
@@ -104,8 +104,8 @@ internal class LoginMutateCollector (
                 }
 
             `$this_flow`.emit(LoginMutation.SetActionsMutation(
-                actions = actions,
-                image = image
+                actions,
+                image
             ))
             // Skips the fallback list, which runs only after the catch block.
             return
@@ -138,8 +138,8 @@ internal class LoginMutateCollector (
         }
 
         `$this_flow`.emit(LoginMutation.SetActionsMutation(
-            actions = actions,
-            image = null
+            actions,
+            null
         ))
     }
 }

@@ -1,5 +1,8 @@
 package app.viewmodel
 
+import app.repository.login
+import app.viewmodel.LoginViewModel.LoginMutation
+import app.viewmodel.LoginViewModel.LoginMutation.SetActionsMutation
 import br.darkflix.darkflixplus.tv.R
 import eu.obvano.tv.utils.FormValidationException
 import kotlinx.coroutines.delay

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.viewmodel.google.GoogleLoginState
 import eu.obvano.data.model.GoogleDeviceCode
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine

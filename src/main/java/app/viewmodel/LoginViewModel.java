@@ -12,12 +12,11 @@ import app.model.rows.GuidedActionModel;
 import app.repository.SmsRepository;
 import app.repository.VendorRepository;
 import app.tv.Revisioned;
-import app.util.Utils;
 
 /**
  * View model of the login screen.
  */
-public final class LoginViewModel extends ReactorViewModel {
+public final class LoginViewModel extends ReactorViewModel<LoginViewModel.LoginAction, LoginViewModel.LoginMutation, LoginViewModel.LoginState> {
     /** Read by LoginSettingsDefinition before it builds the view model; it holds nothing. */
     public static final Companion Companion = new Companion();
 
@@ -29,24 +28,29 @@ public final class LoginViewModel extends ReactorViewModel {
     /**
      * Every shared item has a distinct id: login 1, password 2, log in 3, spacer 4, MAC address 5,
      * QR code 6, Google 7, provider 8, system settings 9, spacerTwoItem 10, skip 11, try again 12,
-     * separatorItem 13, preferences 14, Facebook 15. spacerTwoItem is built by
-     * SeparatorItemFactory and separatorItem by SeparatorTwoItemFactory.
+     * separatorItem 13, preferences 14, Facebook 15, spacerThreeItem 16. spacerTwoItem is built by
+     * SeparatorItemFactory and separatorItem by SeparatorTwoItemFactory. Each item is built once,
+     * when the class is loaded.
      */
-    public static final kotlin.Lazy loginItem = kotlin.LazyKt.lazy(LoginFieldItemFactory.INSTANCE);
-    public static final kotlin.Lazy passwordItem = kotlin.LazyKt.lazy(PasswordFieldItemFactory.INSTANCE);
-    public static final kotlin.Lazy logInItem = kotlin.LazyKt.lazy(LogInItemFactory.INSTANCE);
-    public static final kotlin.Lazy spacerItem = kotlin.LazyKt.lazy(SpacerItemFactory.INSTANCE);
-    public static final kotlin.Lazy macAddressItem = kotlin.LazyKt.lazy(MacAddressItemFactory.INSTANCE);
-    public static final kotlin.Lazy qrCodeItem = kotlin.LazyKt.lazy(QrCodeItemFactory.INSTANCE);
-    public static final kotlin.Lazy googleItem = kotlin.LazyKt.lazy(GoogleItemFactory.INSTANCE);
-    public static final kotlin.Lazy providerItem = kotlin.LazyKt.lazy(ProviderItemFactory.INSTANCE);
-    public static final kotlin.Lazy systemSettingsItem = kotlin.LazyKt.lazy(SystemSettingsItemFactory.INSTANCE);
-    public static final kotlin.Lazy spacerTwoItem = kotlin.LazyKt.lazy(SeparatorItemFactory.INSTANCE);
-    public static final kotlin.Lazy skipItem = kotlin.LazyKt.lazy(SkipItemFactory.INSTANCE);
-    public static final kotlin.Lazy tryAgainItem = kotlin.LazyKt.lazy(TryAgainItemFactory.INSTANCE);
-    public static final kotlin.Lazy separatorItem = kotlin.LazyKt.lazy(SeparatorTwoItemFactory.INSTANCE);
-    public static final kotlin.Lazy preferencesItem = kotlin.LazyKt.lazy(PreferencesItemFactory.INSTANCE);
-    public static final kotlin.Lazy facebookItem = kotlin.LazyKt.lazy(FacebookItemFactory.INSTANCE);
+    public static final GuidedActionModel loginItem = (GuidedActionModel) LoginFieldItemFactory.INSTANCE.invoke();
+    public static final GuidedActionModel passwordItem = (GuidedActionModel) PasswordFieldItemFactory.INSTANCE.invoke();
+    public static final GuidedActionModel logInItem = (GuidedActionModel) LogInItemFactory.INSTANCE.invoke();
+    public static final GuidedActionModel spacerItem = (GuidedActionModel) SpacerItemFactory.INSTANCE.invoke();
+    public static final GuidedActionModel macAddressItem = (GuidedActionModel) MacAddressItemFactory.INSTANCE.invoke();
+    public static final GuidedActionModel qrCodeItem = (GuidedActionModel) QrCodeItemFactory.INSTANCE.invoke();
+    public static final GuidedActionModel googleItem = (GuidedActionModel) GoogleItemFactory.INSTANCE.invoke();
+    public static final GuidedActionModel providerItem = (GuidedActionModel) ProviderItemFactory.INSTANCE.invoke();
+    public static final GuidedActionModel systemSettingsItem = (GuidedActionModel) SystemSettingsItemFactory.INSTANCE.invoke();
+    public static final GuidedActionModel spacerTwoItem = (GuidedActionModel) SeparatorItemFactory.INSTANCE.invoke();
+    public static final GuidedActionModel skipItem = (GuidedActionModel) SkipItemFactory.INSTANCE.invoke();
+    public static final GuidedActionModel tryAgainItem = (GuidedActionModel) TryAgainItemFactory.INSTANCE.invoke();
+    public static final GuidedActionModel separatorItem = (GuidedActionModel) SeparatorTwoItemFactory.INSTANCE.invoke();
+    public static final GuidedActionModel preferencesItem = (GuidedActionModel) PreferencesItemFactory.INSTANCE.invoke();
+    public static final GuidedActionModel facebookItem = (GuidedActionModel) FacebookItemFactory.INSTANCE.invoke();
+    /** The spacer above the login fields, id 16, shown when password login is allowed. */
+    public static final GuidedActionModel spacerThreeItem = (GuidedActionModel) SpacerThreeItemFactory.INSTANCE.invoke();
+    /** The login field, under the name the screen's view binder reads it by. */
+    public static final GuidedActionModel usernameItem = loginItem;
     public final kotlinx.coroutines.flow.MutableSharedFlow actionEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
     public final boolean allowFacebookLogin;
     public final boolean allowMacLogin;
@@ -61,8 +65,11 @@ public final class LoginViewModel extends ReactorViewModel {
      * Refers to the same object as actionEvents, not a separate flow.
      */
     public final kotlinx.coroutines.flow.MutableSharedFlow sharedActions = actionEvents;
-    public final Channel eventChannel;
+    public final Channel mutationChannel;
     public final kotlinx.coroutines.flow.Flow events;
+
+    /** The same flow as events: the errors sent on mutationChannel. */
+    public final kotlinx.coroutines.flow.Flow mutations;
 
     /**
      * Mutations applied to the state by {@link #reduce}.
@@ -466,10 +473,29 @@ public final class LoginViewModel extends ReactorViewModel {
          * Returns the shared spacer item.
          */
         public static GuidedActionModel getSpacerItem() {
-            // The stored value is cast to GuidedActionModel. This item is the one built by
-            // SpacerItemFactory, id 4.
-            return (GuidedActionModel) LoginViewModel.spacerItem.getValue();
+            // This item is the one built by SpacerItemFactory, id 4.
+            return LoginViewModel.spacerItem;
         }
+
+        /** The shared items, for callers that read them here. */
+        public static final GuidedActionModel spacerItem = LoginViewModel.spacerItem;
+        public static final GuidedActionModel spacerTwoItem = LoginViewModel.spacerTwoItem;
+        public static final GuidedActionModel spacerThreeItem = LoginViewModel.spacerThreeItem;
+        public static final GuidedActionModel preferencesItem = LoginViewModel.preferencesItem;
+        public static final GuidedActionModel facebookItem = LoginViewModel.facebookItem;
+        public static final GuidedActionModel googleItem = LoginViewModel.googleItem;
+        public static final GuidedActionModel macAddressItem = LoginViewModel.macAddressItem;
+        public static final GuidedActionModel providerItem = LoginViewModel.providerItem;
+        public static final GuidedActionModel qrCodeItem = LoginViewModel.qrCodeItem;
+        public static final GuidedActionModel tryAgainItem = LoginViewModel.tryAgainItem;
+        public static final GuidedActionModel logInItem = LoginViewModel.logInItem;
+        public static final GuidedActionModel skipItem = LoginViewModel.skipItem;
+        public static final GuidedActionModel separatorItem = LoginViewModel.separatorItem;
+    }
+
+    /** The shared spacer item, id 4. */
+    public static GuidedActionModel getSpacerItem() {
+        return spacerItem;
     }
 
     /**
@@ -488,17 +514,18 @@ public final class LoginViewModel extends ReactorViewModel {
         this.provider = provider;
         this.loginRepository = loginRepository;
         this.preferences = preferences;
-        this.eventChannel = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
-        // events is derived from eventChannel, so events sent on the channel come out of this
+        this.mutationChannel = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        // events is derived from mutationChannel, so events sent on the channel come out of this
         // flow.
-        this.events = kotlinx.coroutines.flow.FlowKt.receiveAsFlow(eventChannel);
+        this.events = kotlinx.coroutines.flow.FlowKt.receiveAsFlow(mutationChannel);
+        this.mutations = events;
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public final kotlinx.coroutines.flow.Flow transform(final Object action) {
+    public final kotlinx.coroutines.flow.Flow transform(final LoginAction action) {
         kotlinx.coroutines.flow.Flow flow;
         // The cast runs before the null check. A non-LoginAction fails here with
         // ClassCastException, while null passes the cast and is rejected by the check below.
@@ -508,11 +535,11 @@ public final class LoginViewModel extends ReactorViewModel {
         // Submit, Reset and Cancel each get a flow built around a new collector bound to this view
         // model. The two update actions map straight to a single mutation.
         if (loginAction instanceof LoginAction.SubmitAction) {
-            flow = kotlinx.coroutines.flow.FlowKt.flow(new LoginMutateCollector(this, null));
+            flow = kotlinx.coroutines.flow.FlowKt.flow(new LoginActionsFlow(this));
         } else if (loginAction instanceof LoginAction.ResetAction) {
-            flow = kotlinx.coroutines.flow.FlowKt.flow(new LoginMacCollector(this, null));
+            flow = kotlinx.coroutines.flow.FlowKt.flow(new LoginMacFlow(this));
         } else if (loginAction instanceof LoginAction.CancelAction) {
-            flow = kotlinx.coroutines.flow.FlowKt.flow(new LoginMutateContinuation(this, null));
+            flow = kotlinx.coroutines.flow.FlowKt.flow(new LoginCredentialsFlow(this));
         } else if (loginAction instanceof LoginAction.UpdateLoginAction) {
             // UpdateLoginAction does not check its value, but SetLoginMutation does. A null login
             // is therefore rejected here, when the mutation is built.
@@ -532,7 +559,7 @@ public final class LoginViewModel extends ReactorViewModel {
      * {@inheritDoc}
      */
     @Override
-    public final Object reduce(final Object mutation, final Object state) {
+    public final LoginState reduce(final LoginMutation mutation, final LoginState state) {
         LoginState newState;
         // Same order as in transform: a wrong type fails the cast, and null fails the check below.
         LoginMutation loginMutation = (LoginMutation) mutation;
@@ -546,7 +573,7 @@ public final class LoginViewModel extends ReactorViewModel {
             // Mask 24 (8 + 16) keeps login and password and replaces the other three. lastActions
             // receives the list that was current before this mutation, so it always trails actions
             // by one SetActions step. Typing in the fields never disturbs it.
-            newState = LoginState.copy$default(currentState, Utils.updateRevisioned(currentState.actions, setActions.actions), setActions.loginImage, (List) currentState.actions.value, null, null, 24);
+            newState = LoginState.copy$default(currentState, app.util.Revisions.update(currentState.actions, setActions.actions), setActions.loginImage, (List) currentState.actions.value, null, null, 24);
         } else if (loginMutation instanceof LoginMutation.SetLoginMutation) {
             // Mask 23 (1 + 2 + 4 + 16) keeps everything except login, so editing the login leaves
             // the action list, its revision and the image untouched.
@@ -630,6 +657,22 @@ public final class LoginViewModel extends ReactorViewModel {
             // The spacer and both separator factories pass the same arguments except the id (4, 10
             // and 13), so only the id tells these three items apart.
             return new GuidedActionModel(null, 0, 4L, 0, false, false, null, 503);
+        }
+    }
+
+    /**
+     * Factory for the spacer above the login fields.
+     */
+    public static final class SpacerThreeItemFactory extends Lambda implements Function0 {
+        public static final SpacerThreeItemFactory INSTANCE = new SpacerThreeItemFactory();
+
+        public SpacerThreeItemFactory() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            return new GuidedActionModel(null, 0, 16L, 0, false, false, null, 503);
         }
     }
 
@@ -811,7 +854,7 @@ public final class LoginViewModel extends ReactorViewModel {
 
     /** The mutation stage of the base pipeline; transform holds its body. */
     @Override
-    public final kotlinx.coroutines.flow.Flow actionToMutations(Object action) {
+    public final kotlinx.coroutines.flow.Flow actionToMutations(LoginAction action) {
         return transform(action);
     }
 }

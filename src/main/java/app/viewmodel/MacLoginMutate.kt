@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.viewmodel.MacLoginViewModel.MacLoginState
+import app.viewmodel.MacLoginState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber as Logger
@@ -27,7 +27,7 @@ internal suspend fun MacLoginViewModel.mutate(
             delay(3000)
 
             try {
-                val token = loginRepository.login(macAddress = macAddress).token
+                val token = loginRepository.loginByMac(macAddress).token
 
                 mutableEvents.emit(token)
 

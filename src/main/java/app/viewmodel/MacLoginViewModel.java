@@ -78,7 +78,14 @@ public final class MacLoginViewModel extends ReactorViewModel {
 
         public static final class Start extends Action {
             public static final Start INSTANCE = new Start();
+            static {
+                // When this class is initialised first, the outer field was read before INSTANCE was set.
+                Action.Start = INSTANCE;
+            }
         }
+
+        /** The shared Start, for callers that name it as a value. */
+        public static Start Start = Action.Start.INSTANCE;
     }
 
     public static final class State {

@@ -5,6 +5,8 @@ import app.model.EventSummary as ChannelFavoriteEvent
 import app.model.ChannelType
 import app.model.rows.ChannelCardModel
 import app.repository.FindWithChannelIdsAtDateContinuation
+import app.viewmodel.ChannelListViewModel.Action
+import app.viewmodel.ChannelListViewModel.Mutation
 import timber.log.Timber as Logger
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext

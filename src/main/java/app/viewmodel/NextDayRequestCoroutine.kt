@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber as Logger
 import java.util.Calendar
 
-private suspend fun TvGuideViewModel.nextDayRequest(collector: FlowCollector<TvGuideViewModel.Action>, action: TvGuideViewModel.Action.NextDay) {
+private suspend fun TvGuideViewModel.nextDayRequest(collector: FlowCollector<ProgramGuideViewModel.Action>, action: ProgramGuideViewModel.Action.NextDay) {
   // With no date set, only a warning is logged and nothing is emitted.
   val date = currentState.date
   if (date != null) {
@@ -13,7 +13,7 @@ private suspend fun TvGuideViewModel.nextDayRequest(collector: FlowCollector<TvG
       // Calendar rolls over month and year, e.g. 31 Dec becomes 1 Jan of the next year.
       add(Calendar.DATE, 1)
     }
-    collector.emit(TvGuideViewModel.Action.ChangeDate(nextDate.time, currentChannelIndex = action.currentChannelIndex))
+    collector.emit(ProgramGuideViewModel.Action.ChangeDate(nextDate.time, null, action.currentChannelIndex, 0))
   } else {
     Logger.w("Next day requested but date is null")
   }

@@ -5,6 +5,8 @@ import app.model.ListAction
 import kotlinx.coroutines.delay
 import timber.log.Timber
 import app.tv.DetailContentState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Writes epgState directly, without a Resource wrapper, and emits no events. A failure is only
@@ -25,5 +27,22 @@ internal suspend fun PlayerAddToMyList(
     } catch (t: Throwable) {
         Timber.d(t, "Failed to add to my list")
         viewModel.epgState.value = state.copy(isPlayButtonEnabled = false, listAction = ListAction.Add)
+    }
+}
+
+/**
+ * The coroutine body FragmentListener launches for the player's add-to-my-list action: runs
+ * PlayerAddToMyList. The continuation slot is always null and not used.
+ */
+internal class PlayerAddToMyList(
+    private val viewModel: PlayerViewModel,
+    private val state: DetailContentState,
+    private val itemId: Long,
+    private val listPosition: Int?,
+    private val itemType: ItemType,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        PlayerAddToMyList(viewModel, state, itemId, listPosition, itemType)
     }
 }

@@ -31,18 +31,18 @@ class PlayerViewModel(
     private val itemRepository: EventRepository,
     private val contentSources: ContentSources,
     private val ratingRepository: RatingRepository,
-    private val recommendationRepository: RecommendationRepository,
-    private val recordingRepository: RecordingRepository,
+    internal val recommendationRepository: RecommendationRepository,
+    internal val recordingRepository: RecordingRepository,
     private val vodRepository: VodRepository,
-    private val defaultDispatcher: CoroutineDispatcher,
+    @JvmField val defaultDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
     /**
      * Remembers the last requested item so a repeated load of the same item keeps the current
      * details on screen instead of blanking them.
      */
-    private var lastItemId: Long? = null
-    private var lastItemType: ItemType? = null
-    private var loadJob: Job? = null
+    @JvmField var lastItemId: Long? = null
+    @JvmField var lastItemType: ItemType? = null
+    internal var loadJob: Job? = null
 
     /**
      * The details of the playing item.
@@ -51,7 +51,7 @@ class PlayerViewModel(
     /**
      * The detail content state of the playing item.
      */
-    val epgState: MutableStateFlow<DetailContentState?> = MutableStateFlow(null)
+    @JvmField val epgState: MutableStateFlow<DetailContentState?> = MutableStateFlow(null)
     /**
      * The radio station title.
      */
@@ -120,7 +120,7 @@ class PlayerViewModel(
 
             ItemType.TV -> {
                 val item =
-                    withContext(itemRepository.ioDispatcher) { app.repository.EventFindWithIdCoroutine(itemId) }
+                    withContext(itemRepository.ioDispatcher) { itemRepository.getEvent(itemId) }
                 val mainChannel = epgRepository.fetchChannel(item.channelId)
                 // Looks up the event running one minute before this one starts, e.g. a start of
                 // 3,600,000 ms searches at 3,540,000 ms; previousEventStart is null if none is
@@ -163,5 +163,20 @@ class PlayerViewModel(
         return if (channel.type == ChannelType.Radio)
             channel.title
         else null
+    }
+
+    /** The recommendation repository under the name the remove-from-my-list helper reads. */
+    internal val repository: RecommendationRepository get() = recommendationRepository
+
+    companion object {
+        /** The details of an item, for the continuation class that resumes the fetch. */
+        @JvmStatic
+        suspend fun fetchItemDetails(viewModel: PlayerViewModel, itemId: Long, itemType: ItemType): GlueModel =
+            viewModel.fetchItemDetails(itemId, itemType)
+
+        /** The radio title of a channel, for the continuation class that resumes the fetch. */
+        @JvmStatic
+        suspend fun fetchRadioTitle(viewModel: PlayerViewModel, radioId: Long): String? =
+            viewModel.fetchRadioTitle(radioId)
     }
 }

@@ -24,7 +24,7 @@ public final class PortalViewModel extends ViewModel {
     public final Portal portal;
 
     @NotNull
-    public final kotlinx.coroutines.flow.MutableStateFlow state;
+    public final kotlinx.coroutines.flow.MutableStateFlow<java.util.List<MainMenuItem>> state;
 
     @NotNull
     public final SyncTask userRepository;

@@ -17,7 +17,7 @@ public final class PortalViewModel2 extends ViewModel {
     public final ProfileRepository dataSource;
     public final CoroutineDispatcher dispatcher;
 
-    public final MutableStateFlow state;
+    public final MutableStateFlow<Resource<java.util.List<FavoriteChannelCardModel>>> state;
     public Job job;
 
     public PortalViewModel2(ChannelRepository repository, ProfileRepository dataSource, CoroutineDispatcher defaultDispatcher) {
@@ -26,6 +26,24 @@ public final class PortalViewModel2 extends ViewModel {
         this.dataSource = dataSource;
         this.dispatcher = defaultDispatcher;
         this.state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Resource.Idle.INSTANCE);
+    }
+
+    /**
+     * The running load, under the name the favourite channels screen reads.
+     */
+    public final Job getLoadJob() {
+        return job;
+    }
+
+    public final void setLoadJob(Job loadJob) {
+        this.job = loadJob;
+    }
+
+    /**
+     * The state, under the name the favourite channels screen collects.
+     */
+    public final kotlinx.coroutines.flow.StateFlow<Resource<java.util.List<FavoriteChannelCardModel>>> getLoadingChannels() {
+        return state;
     }
 
 }

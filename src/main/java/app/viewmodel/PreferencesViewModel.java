@@ -58,6 +58,16 @@ public final class PreferencesViewModel extends ReactorViewModel {
                 : br.darkflix.darkflixplus.tv.R.drawable.ic_diagnostic_error;
     }
 
+    /** statusIcon for this view model, under the name the diagnostics call it by. */
+    public final int diagnosticIconFor(final String result) {
+        return statusIcon(this, result);
+    }
+
+    /** checkUrl for this view model, under the name the diagnostics call it by. */
+    public final String runDiagnostic(final String url) {
+        return checkUrl(this, url);
+    }
+
     // requests the url and returns "OK", or the error message when the request fails
     public static final String checkUrl(final PreferencesViewModel viewModel, final String url) {
         String result;
@@ -156,6 +166,11 @@ public final class PreferencesViewModel extends ReactorViewModel {
 
             public SetPreferenceModels(ArrayList<PreferenceModel> preferenceModels) {
                 this.preferenceModels = preferenceModels;
+            }
+
+            /** The same mutation from any list of models, as the diagnostics build them. */
+            public SetPreferenceModels(List<PreferenceModel> preferenceModels) {
+                this(new ArrayList<>(preferenceModels));
             }
 
             public boolean equals(final Object other) {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.Flow;
  * the old one and a Mutation. mutate() maps an Action to a flow of Mutations; handle() wraps each
  * incoming action before that step.
  */
-public final class ProgramGuideViewModel extends ReactorViewModel {
+public final class ProgramGuideViewModel extends ReactorViewModel<ProgramGuideViewModel.Action, ProgramGuideViewModel.Mutation, ProgramGuideViewModel.State> {
     public final ChannelRepository channelRepository;
     public final EventRepository programRepository;
     public final VendorRepository preferences;
@@ -40,7 +40,7 @@ public final class ProgramGuideViewModel extends ReactorViewModel {
     }
 
     @Override
-    public final Flow mutate(Object actionObject) {
+    public final Flow mutate(Action actionObject) {
         Action action = (Action) actionObject;
         Flow flow;
         // Only ChangeDate passes the action itself to its block; the two reload blocks get just
@@ -68,7 +68,7 @@ public final class ProgramGuideViewModel extends ReactorViewModel {
     }
 
     @Override
-    public final Object reduce(Object mutationObject, Object stateObject) {
+    public final State reduce(Mutation mutationObject, State stateObject) {
         Mutation mutation = (Mutation) mutationObject;
         State state = (State) stateObject;
         State newState;
@@ -142,7 +142,7 @@ public final class ProgramGuideViewModel extends ReactorViewModel {
     }
 
     @Override
-    public final Flow handle(Object actionObject) {
+    public final Flow handle(Action actionObject) {
         Action action = (Action) actionObject;
         Flow flow;
         if (action instanceof Action.NextDay) {
@@ -168,6 +168,16 @@ public final class ProgramGuideViewModel extends ReactorViewModel {
             public final Date date;
             public final Long currentChannelId;
             public final Integer currentChannelIndex;
+
+            /** A change to the given date with no channel to keep. */
+            public ChangeDate(Date date) {
+                this(date, null, null, 6);
+            }
+
+            /** A change to the given date that keeps the given channel. */
+            public ChangeDate(Date date, Long currentChannelId) {
+                this(date, currentChannelId, null, 4);
+            }
 
             /**
              * Bit 2 of mask forces currentChannelId to null and bit 4 forces currentChannelIndex
@@ -598,15 +608,20 @@ public final class ProgramGuideViewModel extends ReactorViewModel {
         }
     }
 
+    /** The errors of the reloads, as the guide screen collects them; the flow of _actions. */
+    public final kotlinx.coroutines.flow.Flow<Throwable> getState2() {
+        return actions2;
+    }
+
     /** The mutation stage of the base pipeline; mutate holds its body. */
     @Override
-    public final kotlinx.coroutines.flow.Flow actionToMutations(Object action) {
+    public final kotlinx.coroutines.flow.Flow actionToMutations(Action action) {
         return mutate(action);
     }
 
     /** The action stage of the base pipeline; handle holds its body. */
     @Override
-    public final kotlinx.coroutines.flow.Flow preprocessAction(Object action) {
+    public final kotlinx.coroutines.flow.Flow preprocessAction(Action action) {
         return handle(action);
     }
 }

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import analytics.ProfileStore;
-import app.model.rows.Row;
+import app.model.rows.AccountRow;
 import app.repository.CustomerRepository;
 import app.repository.VendorRepository;
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import se.i_2;
 
 public final class ProgramListViewModel
-        extends ReactorViewModel {
+        extends ReactorViewModel<ProgramListViewModel.Action, ProgramListViewModel.Mutation, ProgramListViewModel.State> {
 
     public final CustomerRepository programRepository;
     public final boolean includeHidden;
@@ -41,8 +41,23 @@ public final class ProgramListViewModel
         this.clock = clock;
     }
 
+    /** The customer repository under the name the flow body of Refresh reads. */
+    public final CustomerRepository getCustomerRepository() {
+        return this.programRepository;
+    }
+
+    /** The vendor repository under the name the flow body of Refresh reads. */
+    public final VendorRepository getVendorRepository() {
+        return this.clock;
+    }
+
+    /** Whether the log-in entry may show (provider_allowed), under the name the flow body reads. */
+    public final boolean isLoginAvailable() {
+        return this.includeHidden;
+    }
+
     @Override
-    public final Flow handleAction(Object value) {
+    public final Flow handleAction(Action value) {
         Action action = (Action) value;
         i_2.f(action, "action");
         // Refresh is the only action handled. Any other Action subclass reaches the throw, so a
@@ -55,7 +70,7 @@ public final class ProgramListViewModel
     }
 
     @Override
-    public final Object reduce(Object mutationValue, Object stateValue) {
+    public final State reduce(Mutation mutationValue, State stateValue) {
         Mutation mutation = (Mutation) mutationValue;
         State state = (State) stateValue;
         i_2.f(mutation, "mutation");
@@ -88,10 +103,15 @@ public final class ProgramListViewModel
          * Carries the complete row list that reduce installs as the new state.
          */
         public static final class SetData extends Mutation {
-            public final List<Row> rows;
+            public final List<AccountRow> rows;
 
             public SetData(ArrayList rows) {
                 this.rows = rows;
+            }
+
+            /** The same, for callers that hold the rows as a plain list. */
+            public SetData(List<?> rows) {
+                this.rows = (List<AccountRow>) rows;
             }
 
             @Override
@@ -122,15 +142,15 @@ public final class ProgramListViewModel
      * matching hashCode.
      */
     public static final class State {
-        public final List<Row> rows;
+        public final List<AccountRow> rows;
 
         /**
          * Create [State].
          * @param rows The list of [Row]s
          */
-        public State(List<? extends Row> rows) {
+        public State(List<? extends AccountRow> rows) {
             i_2.f(rows, "rows");
-            this.rows = (List<Row>) rows;
+            this.rows = (List<AccountRow>) rows;
         }
 
         @Override
@@ -166,7 +186,7 @@ public final class ProgramListViewModel
 
     /** The mutation stage of the base pipeline; handleAction holds its body. */
     @Override
-    public final kotlinx.coroutines.flow.Flow actionToMutations(Object action) {
+    public final kotlinx.coroutines.flow.Flow actionToMutations(Action action) {
         return handleAction(action);
     }
 }

@@ -13,12 +13,12 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class ProgramListViewModel2 extends ReactorViewModel {
+public final class ProgramListViewModel2 extends ReactorViewModel<ProgramListViewModel2.Action, ProgramListViewModel2.Mutation, ProgramListViewModel2.State> {
     public final boolean isLive;
     public final LauncherAppSource repository;
 
     @Override
-    public final Flow handleAction(Object o) {
+    public final Flow handleAction(Action o) {
         Action action = (Action) o;
         Intrinsics.checkNotNullParameter(action, "action");
         if (!(action instanceof Action.Start)) {
@@ -30,7 +30,7 @@ public final class ProgramListViewModel2 extends ReactorViewModel {
     }
 
     @Override
-    public final Object reduce(Object o, Object o1) {
+    public final State reduce(Mutation o, State o1) {
         Mutation mutation = (Mutation) o;
         State state = (State) o1;
         State state2;
@@ -71,7 +71,14 @@ public final class ProgramListViewModel2 extends ReactorViewModel {
 
         public static final class Start extends Action {
             public static final Start INSTANCE = new Start();
+            static {
+                // When this class is initialised first, the outer field was read before INSTANCE was set.
+                Action.Start = INSTANCE;
+            }
         }
+
+        /** The shared Start, for callers that name it as a value. */
+        public static Start Start = Action.Start.INSTANCE;
     }
 
     public static final class State {
@@ -169,6 +176,11 @@ public final class ProgramListViewModel2 extends ReactorViewModel {
                 this.rows = rows;
             }
 
+            /** The same, for callers that hold the rows as a plain list. */
+            public SetData(List<AppList> rows) {
+                this.rows = rows;
+            }
+
             @Override
             public final String toString() {
                 return "SetData(rows=" + this.rows + ")";
@@ -226,12 +238,19 @@ public final class ProgramListViewModel2 extends ReactorViewModel {
              * ClearError has no fields, so the single instance is shared.
              */
             public static final ClearError INSTANCE = new ClearError();
+            static {
+                // When this class is initialised first, the outer field was read before INSTANCE was set.
+                Mutation.ClearError = INSTANCE;
+            }
         }
+
+        /** The shared ClearError, for callers that name it as a value. */
+        public static ClearError ClearError = Mutation.ClearError.INSTANCE;
     }
 
     /** The mutation stage of the base pipeline; handleAction holds its body. */
     @Override
-    public final kotlinx.coroutines.flow.Flow actionToMutations(Object action) {
+    public final kotlinx.coroutines.flow.Flow actionToMutations(Action action) {
         return handleAction(action);
     }
 }

@@ -1,6 +1,10 @@
 package app.viewmodel
 
+import app.repository.findWithMacAddress
 import br.darkflix.darkflixplus.tv.BuildConfig
+import app.viewmodel.ProviderViewModel.ProviderMutation
+import app.viewmodel.ProviderViewModel.ProviderMutation.SetActions
+import app.viewmodel.ProviderViewModel.ProviderMutation.SetNewProvider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext

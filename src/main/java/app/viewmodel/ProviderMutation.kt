@@ -1,5 +1,9 @@
 package app.viewmodel
 
+import app.repository.findWithName
+import app.viewmodel.ProviderViewModel.ProviderMutation
+import app.viewmodel.ProviderViewModel.providerNameItem
+import app.viewmodel.ProviderViewModel.providerOptionFour
 import br.darkflix.darkflixplus.tv.R
 import eu.obvano.tv.utils.FormValidationException
 import kotlinx.coroutines.delay

@@ -13,17 +13,21 @@ import util.NavUtils;
  * Reactor-style view model for choosing a provider. State holds the current rows, the previous
  * rows, the entered name and a new provider.
  */
-public final class ProviderViewModel extends ReactorViewModel {
+public final class ProviderViewModel extends ReactorViewModel<ProviderViewModel.ProviderAction, ProviderViewModel.ProviderMutation, ProviderViewModel.State> {
 
     /**
      * These are read through getValue() when State(int) builds the initial rows.
      * providerOptionFour is not part of that list.
      */
-    public static final kotlin.Lazy providerNameItem = kotlin.LazyKt.lazy(ProviderNameItem.INSTANCE);
-    public static final kotlin.Lazy changeProviderItem = kotlin.LazyKt.lazy(ChangeProviderItem.INSTANCE);
-    public static final kotlin.Lazy defaultProviderItem = kotlin.LazyKt.lazy(DefaultProviderItem.INSTANCE);
-    public static final kotlin.Lazy providerOptionFour = kotlin.LazyKt.lazy(ProviderOptionFour.INSTANCE);
-    public static final kotlin.Lazy providerOptionFive = kotlin.LazyKt.lazy(ProviderOptionFive.INSTANCE);
+    public static final GuidedActionModel providerNameItem = (GuidedActionModel) ProviderNameItem.INSTANCE.invoke();
+    public static final GuidedActionModel changeProviderItem = (GuidedActionModel) ChangeProviderItem.INSTANCE.invoke();
+    public static final GuidedActionModel defaultProviderItem = (GuidedActionModel) DefaultProviderItem.INSTANCE.invoke();
+    public static final GuidedActionModel providerOptionFour = (GuidedActionModel) ProviderOptionFour.INSTANCE.invoke();
+    public static final GuidedActionModel providerOptionFive = (GuidedActionModel) ProviderOptionFive.INSTANCE.invoke();
+
+    /** The row shown while a lookup runs and the divider between the two choices, under the names the screen reads. */
+    public static final GuidedActionModel processingItem = providerOptionFour;
+    public static final GuidedActionModel dividerItem = providerOptionFive;
 
     public final SectionRepository providerRepository;
 
@@ -73,10 +77,35 @@ public final class ProviderViewModel extends ReactorViewModel {
 
         public static final class SaveProvider extends ProviderAction {
             public static final ProviderAction.SaveProvider INSTANCE = new ProviderAction.SaveProvider();
+            static {
+                // When this class is initialised first, the outer field was read before INSTANCE was set.
+                ProviderAction.SaveProvider = INSTANCE;
+            }
         }
 
         public static final class SubmitProvider extends ProviderAction {
             public static final ProviderAction.SubmitProvider INSTANCE = new ProviderAction.SubmitProvider();
+            static {
+                // When this class is initialised first, the outer field was read before INSTANCE was set.
+                ProviderAction.SubmitProvider = INSTANCE;
+            }
+        }
+
+        /** The two stateless actions, for callers that name them as values. */
+        public static SaveProvider SaveProvider = ProviderAction.SaveProvider.INSTANCE;
+        public static SubmitProvider SubmitProvider = ProviderAction.SubmitProvider.INSTANCE;
+    }
+
+    /** The actions under the names the screen sends them by. */
+    public static final class Action {
+        public static final ProviderAction.SaveProvider SaveProvider = ProviderAction.SaveProvider.INSTANCE;
+        public static final ProviderAction.SubmitProvider SubmitProvider = ProviderAction.SubmitProvider.INSTANCE;
+
+        public static ProviderAction.UpdateProviderName UpdateProviderName(String providerName) {
+            return new ProviderAction.UpdateProviderName(providerName);
+        }
+
+        private Action() {
         }
     }
 
@@ -85,7 +114,7 @@ public final class ProviderViewModel extends ReactorViewModel {
     public final kotlinx.coroutines.flow.Flow actionFlow;
 
     @Override
-    public final Flow mutate(Object action) {
+    public final Flow mutate(ProviderAction action) {
         ProviderAction providerAction = (ProviderAction) action;
         if (providerAction instanceof ProviderAction.UpdateProviderName) {
             // A name edit becomes a single SetProviderName mutation and makes no repository call.
@@ -95,7 +124,7 @@ public final class ProviderViewModel extends ReactorViewModel {
         if (providerAction instanceof ProviderAction.SaveProvider) {
             // Save and submit each run a continuation that gets this view model. Through it they
             // can reach providerRepository and actionChannel.
-            return kotlinx.coroutines.flow.FlowKt.flow(new ProviderMutateContinuation(this, null));
+            return kotlinx.coroutines.flow.FlowKt.flow(new ProviderSaveFlow(this));
         }
 
         if (providerAction instanceof ProviderAction.SubmitProvider) {
@@ -207,7 +236,7 @@ public final class ProviderViewModel extends ReactorViewModel {
     }
 
     @Override
-    public final Object reduce(Object mutation, Object state) {
+    public final State reduce(ProviderMutation mutation, State state) {
         ProviderMutation mutation2 = (ProviderMutation) mutation;
         // Both casts throw ClassCastException when given a foreign mutation or state type.
         State state2 = (State) state;
@@ -323,7 +352,7 @@ public final class ProviderViewModel extends ReactorViewModel {
 
     /** The mutation stage of the base pipeline; mutate holds its body. */
     @Override
-    public final kotlinx.coroutines.flow.Flow actionToMutations(Object action) {
+    public final kotlinx.coroutines.flow.Flow actionToMutations(ProviderAction action) {
         return mutate(action);
     }
 }

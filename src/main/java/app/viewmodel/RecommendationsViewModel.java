@@ -58,6 +58,14 @@ public final class RecommendationsViewModel extends ReactorViewModel {
         throw new NoWhenBranchMatchedException();
     }
 
+    /**
+     * The state flow typed with this model's state, for Kotlin callers.
+     */
+    @SuppressWarnings("unchecked")
+    public final kotlinx.coroutines.flow.StateFlow<RecommendationsState> getRecommendationsState() {
+        return (kotlinx.coroutines.flow.StateFlow<RecommendationsState>) (Object) this.state;
+    }
+
     @Override
     @NotNull
     public final Object reduce(Object value, Object current) {

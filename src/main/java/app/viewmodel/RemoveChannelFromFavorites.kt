@@ -19,7 +19,7 @@ private suspend fun removeChannelFromFavorites(
 
     // Clears the flag before the repository calls; a null list stays null.
     mutableStateFlow.value = Resource.Success(
-        current.value?.let { NavUtils.setFavorite(it as List<ChannelCardModel>, id, false) })
+        current.value?.let { (it as List<FavoriteChannelCardModel>).updateFavorite(id, false) })
 
     delay(100)
 
@@ -35,6 +35,6 @@ private suspend fun removeChannelFromFavorites(
         timber.log.Timber.d(th, "Failed to remove channel from favorites")
         // Restores the flag on the current value, keeping changes made since.
         mutableStateFlow.value = Resource.Success(
-            mutableStateFlow.value.value?.let { NavUtils.setFavorite(it as List<ChannelCardModel>, id, true) })
+            mutableStateFlow.value.value?.let { it.updateFavorite(id, true) })
     }
 }

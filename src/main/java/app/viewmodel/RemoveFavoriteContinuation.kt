@@ -2,6 +2,8 @@ package app.viewmodel
 
 import app.repository.RemoveFavoriteChannel
 import app.repository.RemoveFavoritesLambda
+import app.viewmodel.ChannelListViewModel.Action
+import app.viewmodel.ChannelListViewModel.Mutation
 import timber.log.Timber as Logger
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
@@ -15,8 +17,8 @@ class RemoveFavoriteContinuation(val action: Action.RemoveFromFavorites, val vie
         try {
             // The refresh source is updated first, then the channel source. A failure in either
             // puts the flag back.
-            withContext(viewModel.refreshSource.ioDispatcher, RemoveFavoriteChannel(viewModel.refreshSource, channelId))
-            withContext(viewModel.channelSource.dispatcher, RemoveFavoritesLambda(viewModel.channelSource, channelId))
+            withContext(viewModel.refreshSource.ioDispatcher) { RemoveFavoriteChannel(viewModel.refreshSource, channelId)() }
+            withContext(viewModel.channelSource.dispatcher) { RemoveFavoritesLambda(viewModel.channelSource, channelId).invoke() }
         } catch (e: Throwable) {
             Logger.d(e, "Failed to remove channel from favorites")
             // Restore the favorite flag on the current state

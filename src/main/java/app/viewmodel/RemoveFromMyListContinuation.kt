@@ -8,6 +8,9 @@ import app.repository.MyListItemRemover
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import app.viewmodel.SessionViewModel as DetailViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 private suspend fun DetailViewModel.removeFromMyList(
     oldState: DetailContentState,
@@ -45,5 +48,21 @@ private suspend fun DetailViewModel.removeFromMyList(
             )
         )
         events.emit(ItemDetailMapper.ErrorEvent(throwable))
+    }
+}
+
+/**
+ * The coroutine body FragmentListener launches for the detail screen's remove-from-my-list
+ * action: runs removeFromMyList. The continuation slot is always null and not used.
+ */
+internal class RemoveFromMyListContinuation(
+    private val viewModel: DetailViewModel,
+    private val oldState: DetailContentState,
+    private val guideId: Long,
+    private val type: ItemType,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.removeFromMyList(oldState, guideId, type)
     }
 }

@@ -6,6 +6,8 @@ import timber.log.Timber as Logger
 import app.model.ItemType
 import app.model.ListAction
 import app.tv.DetailContentState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 private suspend fun PlayerViewModel.removeFromMyList(
   uiState: DetailContentState,
@@ -24,5 +26,21 @@ private suspend fun PlayerViewModel.removeFromMyList(
   } catch (e: Throwable) {
     Logger.d(e, "Failed to remove from my list")
     epgState.value = uiState.copy(action = ListAction.Remove)
+  }
+}
+
+/**
+ * The coroutine body FragmentListener launches for the player's remove-from-my-list action: runs
+ * removeFromMyList. The continuation slot is always null and not used.
+ */
+internal class RemoveFromMyListCoroutine(
+  private val viewModel: PlayerViewModel,
+  private val uiState: DetailContentState,
+  private val programId: Long,
+  private val type: ItemType,
+  completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
+    viewModel.removeFromMyList(uiState, programId, type)
   }
 }

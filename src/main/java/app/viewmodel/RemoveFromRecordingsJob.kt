@@ -2,11 +2,14 @@ package app.viewmodel
 
 import app.model.ItemType
 import app.model.RecordingState
-import app.viewmodel.ProcessState
+import app.viewmodel.DetailStates as ProcessState
 import app.tv.DetailContentState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import app.viewmodel.SessionViewModel as DetailViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun DetailViewModel.removeFromRecordings(
     contentState: DetailContentState,
@@ -47,5 +50,20 @@ internal suspend fun DetailViewModel.removeFromRecordings(
             )
         )
         events.emit(DetailEvent.Failure(e))
+    }
+}
+
+/**
+ * The coroutine body FragmentListener launches for the detail screen's remove-recording action:
+ * runs removeFromRecordings. The continuation slot is always null and not used.
+ */
+internal class RemoveFromRecordingsJob(
+    private val viewModel: DetailViewModel,
+    private val contentState: DetailContentState,
+    private val assetId: Long,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.removeFromRecordings(contentState, assetId)
     }
 }

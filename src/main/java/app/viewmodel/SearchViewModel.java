@@ -19,11 +19,15 @@ import kotlinx.coroutines.CoroutineDispatcher;
 public final class SearchViewModel extends ReactorViewModel {
     public final RecommendationRepository searchRepository;
 
+    /** The base state under this view model's State type, for the Kotlin search screen that reads it. */
+    public final kotlinx.coroutines.flow.StateFlow<State> state;
+
     public SearchViewModel(final RecommendationRepository searchRepository, CoroutineDispatcher defaultDispatcher) {
         // The int argument is ignored. The start state has no error, all three views hidden, rows
         // at revision 1 and a null query.
         super(new State(0), defaultDispatcher);
         this.searchRepository = searchRepository;
+        this.state = (kotlinx.coroutines.flow.StateFlow<State>) super.state;
     }
 
     @Override

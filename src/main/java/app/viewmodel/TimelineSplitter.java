@@ -72,4 +72,9 @@ public final class TimelineSplitter {
         }
         return result;
     }
+
+    /** The same split for a map of any kind; the channel order is the map's iteration order. */
+    public static final LinkedHashMap splitIntoHourlySlots(Map map, Date from, Date to) {
+        return splitIntoHourlySlots(new LinkedHashMap(map), from, to);
+    }
 }

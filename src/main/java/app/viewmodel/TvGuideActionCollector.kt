@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.viewmodel.TvGuideViewModel.Action
+import app.viewmodel.ProgramGuideViewModel.Action
 import java.util.Date
 import kotlinx.coroutines.flow.FlowCollector
 

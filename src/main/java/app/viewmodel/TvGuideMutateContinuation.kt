@@ -5,8 +5,8 @@ import app.model.rows.ChannelCardModel
 import app.model.rows.EventCardModel
 import app.viewmodel.TimelineSplitter.splitIntoHourlySlots
 import app.model.rows.TvGuideData
-import app.viewmodel.TvGuideViewModel.Action
-import app.viewmodel.TvGuideViewModel.Mutation
+import app.viewmodel.ProgramGuideViewModel.Action
+import app.viewmodel.ProgramGuideViewModel.Mutation
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.FlowCollector

@@ -68,12 +68,12 @@ class TvGuideMutateFlow(private val viewModel: ProgramGuideViewModel) {
                         fromTime = fromTime,
                         toTime = toTime,
                         programs = programsGrouped,
-                        channels = visibleChannels.map { ChannelCardModel(it, playerSource = pref.e) }
+                        channels = visibleChannels.map { ChannelCardModel(it, null, pref.cardConfig) }
                     ),
-                    hasNext = channels.size - 1 > toIndex,
-                    hasNextDate = maxLoadedDate.after(toTime),
-                    hasPrevDate = minLoadedDate.before(fromTime),
-                    hasPrev = fromIndex > 0
+                    channels.size - 1 > toIndex,
+                    maxLoadedDate.after(toTime),
+                    fromIndex > 0,
+                    minLoadedDate.before(fromTime)
                 )
             )
         } catch (th: Throwable) {
@@ -84,7 +84,7 @@ class TvGuideMutateFlow(private val viewModel: ProgramGuideViewModel) {
                 collector.emit(ProgramGuideViewModel.Mutation.SetError(th))
             else {
                 collector.emit(ProgramGuideViewModel.Mutation.Reset)
-                viewModel.actions2.send(th)
+                viewModel.errors.send(th)
             }
 
 

@@ -3,8 +3,8 @@ package app.viewmodel
 import java.util.Calendar
 
 internal suspend fun TvGuideViewModel.transformPreviousDay(
-    action: TvGuideViewModel.Action.PreviousDay,
-    collector: kotlinx.coroutines.flow.FlowCollector<TvGuideViewModel.Action>
+    action: ProgramGuideViewModel.Action.PreviousDay,
+    collector: kotlinx.coroutines.flow.FlowCollector<ProgramGuideViewModel.Action>
 ) {
     // With no current date, this only logs and emits nothing.
     getState().date?.let { curDate ->
@@ -13,8 +13,8 @@ internal suspend fun TvGuideViewModel.transformPreviousDay(
         // Calendar rolls over boundaries, so day 1 becomes the previous month's last day.
         cal.add(Calendar.DAY_OF_MONTH, -1)
         collector.emit(
-            TvGuideViewModel.Action.ChangeDate(
-                date = cal.time, currentChannelIndex = action.currentChannelIndex
+            ProgramGuideViewModel.Action.ChangeDate(
+                cal.time, null, action.currentChannelIndex, 0
             )
         )
     } ?: timber.log.Timber.w("Previous day requested but date is null")

@@ -29,3 +29,16 @@ private suspend fun HomeViewModel.unsetReminder(
     }
   }
 }
+
+/**
+ * Runs unsetReminder for HomeViewModel.unsetReminder. The arguments are passed by name so the call
+ * reaches the helper above rather than that member.
+ */
+internal class UnsetReminderCoroutine(
+  private val viewModel: HomeViewModel,
+  private val reminderId: Long,
+  private val reminder: ItemType,
+  private val reminderKey: Long?,
+) {
+  suspend fun run() = viewModel.unsetReminder(reminderId = reminderId, reminder = reminder, reminderKey = reminderKey)
+}

@@ -12,6 +12,13 @@ class VodViewModel(
     private val defaultDispatcher: CoroutineDispatcher
 
 ) : ViewModel() {
+    /** The pager and the dispatcher, under the names the row-selection listener reads them by. */
+    @JvmField
+    val store = repository
+
+    @JvmField
+    val dispatcher: CoroutineDispatcher = defaultDispatcher
+
     fun refreshList(page: Int?) {
         // Ignores the request while the pager is already loading, so refreshes don't overlap.
         if (repository.pageState.value.loadState is Resource.Loading) {

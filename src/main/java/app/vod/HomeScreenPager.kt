@@ -15,6 +15,10 @@ import timber.log.Timber
 abstract class HomeScreenPager<T>(val repository: RecommendationRepository) {
     val state = MutableStateFlow(MyListData<T>())
 
+    /** The page state, under the name the row-selection listener reads it by. */
+    @JvmField
+    val homeState = state
+
     /**
      * Returning null drops the row from items.
      */

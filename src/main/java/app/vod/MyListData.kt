@@ -14,4 +14,5 @@ data class MyListData<T>(
     @JvmField val previousPage: Int? = prevKey
     @JvmField val status: Resource<*> = result
     @JvmField val resource: Resource<*> = result
+    @JvmField val loadState: Resource<*> = result
 }

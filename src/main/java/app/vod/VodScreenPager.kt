@@ -23,6 +23,18 @@ abstract class VodScreenPager<T, U>(
 
     val pageState = MutableStateFlow(PagerState<T, U>())
 
+    /** The page state, under the name the row-selection listener reads it by. */
+    @JvmField
+    val vodsState = pageState
+
+    /** The page state, under the name the VOD screen reads it by. */
+    val state: MutableStateFlow<PagerState<T, U>>
+        get() = pageState
+
+    /** The page state, under the name the VOD screen's rows collector reads it by. */
+    val rowsState: MutableStateFlow<PagerState<T, U>>
+        get() = pageState
+
     /**
      * The row keeps its length: 25 recommendations become the first 24 plus the More cell with id
      * -1. This only happens for the unfiltered homepage (genreId null).

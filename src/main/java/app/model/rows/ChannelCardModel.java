@@ -28,6 +28,17 @@ public final class ChannelCardModel {
     public final boolean isChannelPinProtected;
     public final boolean isChannelRadio;
 
+    /**
+     * eventProgress, eventStart, eventTitle, isChannelLocked, isChannelPinProtected and
+     * isChannelRadio again, under the names the channel list reads when it copies a card.
+     */
+    public final int position;
+    public final Date date;
+    public final String label;
+    public final boolean isEnabled;
+    public final boolean isSelected;
+    public final boolean isVisible;
+
     public ChannelCardModel(long channelId, String channelLogo, String channelName, String channelNumber, int eventProgress, Date eventStart, String eventTitle, boolean isChannelInFavorites, boolean isChannelLocked, boolean isChannelPinProtected, boolean isChannelRadio) {
         i_2.f(channelLogo, "channelLogo");
         i_2.f(channelName, "channelName");
@@ -43,6 +54,12 @@ public final class ChannelCardModel {
         this.isChannelLocked = isChannelLocked;
         this.isChannelPinProtected = isChannelPinProtected;
         this.isChannelRadio = isChannelRadio;
+        this.position = eventProgress;
+        this.date = eventStart;
+        this.label = eventTitle;
+        this.isEnabled = isChannelLocked;
+        this.isSelected = isChannelPinProtected;
+        this.isVisible = isChannelRadio;
     }
 
     @Override

@@ -19,6 +19,8 @@ public final class EventCardModel {
     public final String eventTitle;
     public final boolean isPlayable;
     public final boolean isRecordable;
+    /** The event's start, as eventStart, under the name the events screen reads it by. */
+    public final Date startTime;
 
     public EventCardModel(long channelId, Date eventEnd, long eventId, Date eventStart, String eventTitle, boolean isPlayable, boolean isRecordable) {
         i_2.f(eventEnd, "eventEnd");
@@ -31,6 +33,7 @@ public final class EventCardModel {
         this.eventTitle = eventTitle;
         this.isPlayable = isPlayable;
         this.isRecordable = isRecordable;
+        this.startTime = eventStart;
     }
 
     /**

@@ -22,11 +22,18 @@ public abstract class FilterOption {
     public static final class AllOption
     extends FilterOption {
         public static final AllOption instance = new AllOption();
+        static {
+            // When this class is initialised first, the outer field was read before instance was set.
+            FilterOption.AllOption = instance;
+        }
 
         public AllOption() {
             super(false);
         }
     }
+
+    /** The shared AllOption, for callers that name it as a value. */
+    public static AllOption AllOption = FilterOption.AllOption.instance;
 
     public static final class EmptyOption
     extends FilterOption {

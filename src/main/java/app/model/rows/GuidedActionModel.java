@@ -21,6 +21,19 @@ public final class GuidedActionModel {
         return new GuidedActionModel(guidedActionModel.description, guidedActionModel.descriptionResId, guidedActionModel.editInputType, guidedActionModel.id, guidedActionModel.inputType, guidedActionModel.isEditable, guidedActionModel.isFocusable, title, guidedActionModel.titleResId);
     }
 
+    /** This item with another title, for callers that call it on the item. */
+    public final GuidedActionModel withTitle(String title) {
+        return withTitle(this, title);
+    }
+
+    /**
+     * The item itself. The login screen's shared items are read both as items and as the value
+     * of their holder ({@code item.value.id}), so both forms give the same item.
+     */
+    public final GuidedActionModel getValue() {
+        return this;
+    }
+
     public GuidedActionModel(String description, Integer descriptionResId, int editInputType, long id, int inputType, boolean isEditable, boolean isFocusable, String title, Integer titleResId) {
         this.description = description;
         this.descriptionResId = descriptionResId;

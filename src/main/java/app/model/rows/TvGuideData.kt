@@ -21,4 +21,11 @@ data class TvGuideData(
     @JvmField val startDate: Date = fromTime
     @JvmField val endTime: Date = toTime
     @JvmField val endDate: Date = toTime
+
+    // The names the TV guide screen reads: the requested channel's row in the window and its
+    // current program's index, the first day shown and the window's first channel.
+    @JvmField val channelIndex: Int? = focusedOffset
+    @JvmField val programIndex: Int? = focused
+    @JvmField val date: Date = fromTime
+    @JvmField val timeSlot: Int = fromIndex
 }

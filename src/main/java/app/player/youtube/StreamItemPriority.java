@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
  * Adds stream-specific rules on top of the base glue: the action flags from q() depend on the
  * public date, window and extended fields, and are offered only for streams with controls enabled.
  */
-public final class StreamItemPriority<T extends WrappedPlayerAdapter> extends PlaybackControlsGlue<T> {
+public final class StreamItemPriority<T extends BasePlayerAdapter<?>> extends PlaybackControlsGlue<T> {
 
     public Date startDate;
 
@@ -23,6 +23,45 @@ public final class StreamItemPriority<T extends WrappedPlayerAdapter> extends Pl
 
     public StreamItemPriority(Context context, WrappedPlayerAdapter playerAdapter) {
         super(context, playerAdapter);
+    }
+
+    /*
+     * The fields under the names the view-model binding sets them by: the time-shift window in
+     * minutes, the extended flag, the next event's start and the row the glue shows.
+     */
+    public final Integer getDelayMinutes() {
+        return this.windowMinutes;
+    }
+
+    public final void setDelayMinutes(Integer minutes) {
+        this.windowMinutes = minutes;
+    }
+
+    public final boolean isExtended() {
+        return this.extended;
+    }
+
+    public final void setExtended(boolean extended) {
+        this.extended = extended;
+    }
+
+    public final Date getExpiresAt() {
+        return this.startDate;
+    }
+
+    public final void setExpiresAt(Date date) {
+        this.startDate = date;
+    }
+
+    public final androidx.leanback.widget.PlaybackControlsRow getPlaybackRow() {
+        return getControlsRow();
+    }
+
+    /**
+     * Shows the primary actions again for the current fields.
+     */
+    public final void refresh() {
+        updatePrimaryActions();
     }
 
     // Base flags 7 (39 when extended), +8 when the window is shorter than the reference time, +16 once the start date has passed.

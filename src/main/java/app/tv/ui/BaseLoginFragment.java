@@ -24,7 +24,7 @@ import kotlin.LazyKt;
 public abstract class BaseLoginFragment extends Fragment {
 
   public final boolean trackScreen;
-  public final Lazy analytics;
+  public final Lazy<PlaybackTracker> analytics;
 
   public BaseLoginFragment() {
     this.trackScreen = true;
@@ -102,6 +102,14 @@ public abstract class BaseLoginFragment extends Fragment {
     }
 
     baseLoginFragment.sendContentEvent(itemType, contentId, source, null, number, recommendationRow2);
+  }
+
+  /**
+   * sendContentEventWithDefaults for this fragment with no episode and no row, as the next-items
+   * screen calls it.
+   */
+  public final void sendContentEventWithDefaults(ItemType itemType, long contentId, AnalyticsSource source) {
+    sendContentEventWithDefaults(this, itemType, contentId, source, null, null, 56);
   }
 
   public boolean shouldTrackScreen() {

@@ -35,8 +35,8 @@ import app.tv.cards.RadioBackgroundView
  * ViewGroup. Otherwise reading any of them throws UninitializedPropertyAccessException.
  */
 abstract class BasePlayerFragment : PlaybackSupportFragment(), AdViewProvider {
-    val rowListeners = ArrayList<OnItemViewClickedListener>()
-    val itemListeners = ArrayList<BaseOnItemViewSelectedListener<Any>>()
+    @JvmField val rowListeners = ArrayList<OnItemViewClickedListener>()
+    @JvmField val itemListeners = ArrayList<BaseOnItemViewSelectedListener<Any>>()
     @JvmField var surfaceCallback: SurfaceHolder.Callback? = null
 
     // 1 while the unicast surface exists, 2 otherwise
@@ -304,6 +304,21 @@ abstract class BasePlayerFragment : PlaybackSupportFragment(), AdViewProvider {
 
     fun setOverlayEnabled(enabled: Boolean) = setControlsOverlayAutoHideEnabled(enabled)
 
+    /** Shows the controls, animated. */
+    fun showControls() = showControlsOverlay(true)
+
+    /**
+     * Told whether the player's nested navigation shows nothing over the video; by default the
+     * controls hide themselves only then.
+     */
+    open fun onSetUserVisibleHint(isVisibleToUser: Boolean) = setOverlayEnabled(isVisibleToUser)
+
+    /** Hook for subclasses that show or hide the description line; nothing by default. */
+    open fun updateDescriptionVisibility() {}
+
+    /** Hook for subclasses run when the player starts with focus; nothing by default. */
+    open fun onStartWithFocus() {}
+
     private fun setUpLoadingIndicator(progressBar: ProgressBar) {
         progressBarManager.setProgressBarView(progressBar)
     }
@@ -358,6 +373,7 @@ abstract class BasePlayerFragment : PlaybackSupportFragment(), AdViewProvider {
 
     lateinit var subtitleView: SubtitleView
     private set
+    @get:JvmSynthetic
     lateinit var adViewGroup: FrameLayout
     private set
     lateinit var logoImage: ImageView
@@ -366,8 +382,21 @@ abstract class BasePlayerFragment : PlaybackSupportFragment(), AdViewProvider {
     private set
     lateinit var playerMessageView: TimedTextView
     private set
+
+    /** The player message line under the name the notification handler uses. */
+    val messageTextView: TimedTextView
+        get() = playerMessageView
+
+    /** The overlays under the names the state binding uses. */
+    val contentPinProtectedPlaceholderView: View
+        get() = pinProtectedView
+    val lockedAssetPlaceholderView: LockedAssetView
+        get() = lockedAssetView
+    val outageImageView: ImageView
+        get() = backgroundImage
+    val watermarkImageView: ImageView
+        get() = logoImage
     lateinit var errorTextView: TextView
-    private set
     lateinit var pinProtectedView: View
     private set
     lateinit var adInfoButton: Button

@@ -8,6 +8,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import androidx.leanback.widget.GuidedActionAdapter
+import app.util.getErrorMessage
 
 private class BindUiCoroutine3(private val fragment: ProviderSelectionFragment) {
     suspend operator fun invoke() = with(fragment) {
@@ -68,3 +70,13 @@ private class BindUiCoroutine3(private val fragment: ProviderSelectionFragment) 
         }
     }
 }
+
+/** The provider choice screen. */
+internal typealias ProviderSelectionFragment = ProviderFragment
+
+/** Binds the provider choice screen while its view is started. */
+internal suspend fun ProviderFragment.bindUi() = BindUiCoroutine3(this)()
+
+/** The adapter of the screen's action list, once the list exists. */
+private val ProviderFragment.actionAdapter: GuidedActionAdapter?
+    get() = guidedActionsStylist.actionsGridView?.adapter as? GuidedActionAdapter

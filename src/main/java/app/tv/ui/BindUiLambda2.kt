@@ -7,6 +7,7 @@ import androidx.lifecycle.whenStarted
 import analytics.LibrarySection
 import analytics.ListFlows
 import app.viewmodel.ProgramGuideViewModel
+import app.util.getErrorMessage as errorMessage
 import br.darkflix.darkflixplus.tv.R
 import eu.obvano.tv.views.TvGuideRecyclerView
 import java.util.Date

@@ -8,7 +8,7 @@ import androidx.leanback.widget.BrowseFrameLayout;
 /**
  * Focus callbacks for the TV guide's browse frame.
  */
-public final class BrowseFocusListener implements BrowseFrameLayout.a_2 {
+public final class BrowseFocusListener implements BrowseFrameLayout.OnChildFocusListener {
     public final TvGuideFragment tvGuide;
 
     public BrowseFocusListener(TvGuideFragment tvGuideFragment) {
@@ -16,11 +16,11 @@ public final class BrowseFocusListener implements BrowseFrameLayout.a_2 {
     }
 
     @Override
-    public final void a(View view, View view2) {
+    public final void onRequestChildFocus(View view, View view2) {
     }
 
     @Override
-    public final boolean b(Rect rect) {
+    public final boolean onRequestFocusInDescendants(int direction, Rect rect) {
         // Only a non-null rect is handled: the guide's scroll position is restored and auto scroll
         // is switched off before true is returned.
         boolean z = false;

@@ -7,7 +7,7 @@ import androidx.leanback.widget.BrowseFrameLayout;
 
 import eu.obvano.tv.fragments.TvChannelsFragment;
 
-public final class BrowseFocusListener2 implements BrowseFrameLayout.a_2 {
+public final class BrowseFocusListener2 implements BrowseFrameLayout.OnChildFocusListener {
     public final TvChannelsFragment fragment;
 
     public BrowseFocusListener2(TvChannelsFragment tvChannelsFragment) {
@@ -15,7 +15,7 @@ public final class BrowseFocusListener2 implements BrowseFrameLayout.a_2 {
     }
 
     @Override
-    public final void a(View view, View view2) {
+    public final void onRequestChildFocus(View view, View view2) {
         TvChannelsFragment channelsFragment = this.fragment;
         // Acts only when focus moves to a different child. A repeat request for the current
         // contentView does nothing.
@@ -35,7 +35,7 @@ public final class BrowseFocusListener2 implements BrowseFrameLayout.a_2 {
     }
 
     @Override
-    public final boolean b(Rect rect) {
+    public final boolean onRequestFocusInDescendants(int direction, Rect rect) {
         return false;
     }
 }

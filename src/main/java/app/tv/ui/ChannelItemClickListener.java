@@ -52,4 +52,9 @@ public final class ChannelItemClickListener implements OnItemViewClickedListener
         this.kind = kind;
         this.fragment = fragmentView;
     }
+
+    /** The category click form (kind 1). */
+    public ChannelItemClickListener(TvChannelsFragment fragmentView) {
+        this(fragmentView, 1);
+    }
 }

@@ -48,9 +48,9 @@ import app.viewmodel.FavoriteChannelCardModel
 import app.viewmodel.MainMenuItem as MainMenuSection
 import nav.NavUtils
 import app.presenters.NotificationPresenter
-import routes.pinRoute
-import routes.playerUri
-import routes.youTubeRoute
+import app.navigation.pinRoute
+import app.navigation.playerUri
+import app.navigation.youTubeRoute
 import utils.AsyncDifferObjectAdapter
 import androidx.leanback.widget.Action
 import androidx.leanback.widget.PlaybackControlsRow

@@ -2,7 +2,7 @@ package app.tv.ui
 
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.preference.Preference
-import app.tv.Versioned
+import app.tv.Revisioned as Versioned
 import app.viewmodel.PreferencesViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -16,7 +16,7 @@ internal suspend fun ConnectivityDiagnosticsFragment.bindUi() {
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
       // Rows are rebuilt only when the revision changes; new data under an unchanged revision is
       // ignored.
-      launch { viewModel.state.map(PreferencesViewModel.PreferencesState::preferenceModels).distinctUntilChangedBy { it.revision }.collect(PreferencesCollector(this@bindUi)) }
+      launch { viewModel.state.map { (it as PreferencesViewModel.State).preferenceModels }.distinctUntilChangedBy { it.revision }.collect(PreferencesCollector(this@bindUi)) }
       // Requests a diagnostics run once each time the UI is bound.
       launch { viewModel.actions.send(PreferencesViewModel.Action.Load) }
     }
@@ -30,24 +30,24 @@ private class PreferencesCollector(
     val group = fragment.preferenceScreen
     // Each emission replaces every row; without this, rows would pile up on each revision.
     group.removeAll()
-    for (model in value.data) {
+    for (model in value.value) {
       val preference = Preference(fragment.requireContext(), null)
       preference.key = model.key
-      model.iconResId?.let { preference.J(it) }
-      preference.isSelectable = model.selectable
+      model.iconResId?.let { preference.setIcon(it) }
+      preference.isSelectable = model.isSelectable
       val title = model.title
       // An explicit title wins over the resource; with neither set, the title stays empty.
       if (title != null) {
         preference.title = title
       } else {
-        model.titleRes?.let { preference.setTitle(it) }
+        model.titleResId?.let { preference.setTitle(it) }
       }
       val summary = model.summary
       // Same rule as the title: the string first, then the resource.
       if (summary != null) {
         preference.summary = summary
       } else {
-        model.summaryRes?.let { preference.setSummary(it) }
+        model.summaryResId?.let { preference.setSummary(it) }
       }
       group.addPreference(preference)
     }

@@ -17,7 +17,7 @@ internal suspend fun bindDecodersUi(fragment: ViewModelBoundFragment) {
                 // The screen is rebuilt only when the revision changes, so new content under an
                 // unchanged revision is dropped.
                 fragment.viewModel.value.state
-                    .map { it.categoryModels }
+                    .map { (it as CodecListViewModel.CodecListState).categoryModels }
                     .distinctUntilChangedBy { it.revision }
                     .collect(CategoryListCollector(FlowCollector<List<PreferenceCategoryModel>> { categories ->
 
@@ -60,7 +60,7 @@ internal suspend fun bindDecodersUi(fragment: ViewModelBoundFragment) {
             launch {
                 // The send runs in its own coroutine because the collector above never completes,
                 // and a suspended send must not hold it up.
-                fragment.viewModel.value.errorChannel.send(CodecListViewModel.CodecListAction.Refresh)
+                fragment.viewModel.value.actions.send(CodecListViewModel.CodecListAction.Refresh)
             }
         }
     }

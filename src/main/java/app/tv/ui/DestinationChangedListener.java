@@ -53,7 +53,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
                 }
                 PlaybackSupportFragment playbackFragment = youTubePlayerFragment.playbackFragment;
                 if (playbackFragment != null) {
-                    playbackFragment.E = Intrinsics.areEqual(destination.getRoute(), "empty");
+                    playbackFragment.setControlsOverlayAutoHideEnabled(Intrinsics.areEqual(destination.getRoute(), "empty"));
                 }
                 if (youTubePlayerFragment.isPlayerEnabled) {
                     youTubePlayerFragment.isPlayerEnabled = false;

@@ -22,13 +22,17 @@ class DvbRegionSelectionFragment : BaseGuidedStepFragment() {
      * Read lazily, so the arguments must be set before the view model is first requested.
      */
     private val dvbNetwork by lazy { requireArguments().getString("dvb_network") }
-    private val remainingNetworks by lazy {
+    internal val remainingNetworks = lazy {
         requireArguments().getStringArrayList("remaining_dvb_networks") ?: emptyList()
     }
 
     private val viewModel by viewModel<DeviceRegionViewModel> { parametersOf(dvbNetwork) }
 
-    override val guidanceTheme = Screen.DvbRegionSelection
+    /** The view model, for the binding helpers that read it through its holder. */
+    internal val viewModelLazy: Lazy<DeviceRegionViewModel>
+        get() = lazyOf(viewModel)
+
+    override fun getScreenInfo() = Screen.DvbRegionSelection.INSTANCE
 
     override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
         // Only these four network types get a name; any other value, or a missing argument, leaves

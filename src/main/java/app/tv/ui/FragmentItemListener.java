@@ -3,7 +3,7 @@ package app.tv.ui;
 import android.view.ViewPropertyAnimator;
 
 import androidx.fragment.app.Fragment;
-import androidx.leanback.app.n;
+import androidx.leanback.app.RowsSupportFragment;
 import androidx.leanback.widget.HorizontalGridView;
 
 import analytics.Resource;
@@ -66,7 +66,7 @@ public final class FragmentItemListener implements BaseOnItemViewSelectedListene
                     boolean isSingleItemRow = row instanceof SingleItemRow;
                     // The preview only plays while its own row is selected.
                     if (isSingleItemRow) {
-                        fragment.previewPlayer.f();
+                        fragment.previewPlayer.play();
                     } else {
                         fragment.previewPlayer.pause();
                     }
@@ -77,7 +77,7 @@ public final class FragmentItemListener implements BaseOnItemViewSelectedListene
                     float hiddenAlpha = 0.0F;
                     animator.alpha(isSingleItemRow ? 0.0F : 0.8F);
                     ViewPropertyAnimator animator2 = fragment.getViewBinding().header.animate().setDuration(200L);
-                    animator2.alpha(fragment.previewPlayer.e() ? 0.0F : 1.0F);
+                    animator2.alpha(fragment.previewPlayer.isPlaying() ? 0.0F : 1.0F);
                     fragment.getViewBinding().header.getBinding().details.animate().setDuration(200L).alpha(isSingleItemRow ? 1.0F : hiddenAlpha);
                     return;
                 }
@@ -91,7 +91,7 @@ public final class FragmentItemListener implements BaseOnItemViewSelectedListene
                         // remove rather than get, so a saved position is applied only the first
                         // time its row is selected. The key is the row's a() boxed as Long, so the
                         // map has to be keyed by Long; an Integer key would never match.
-                        Number number = (Integer) map.remove(Long.valueOf(row.a()));
+                        Number number = (Integer) map.remove(Long.valueOf(row.getId()));
                         if (number != null) {
                             int position = number.intValue();
                             // Position 0 is where a row starts anyway, so only later positions
@@ -99,13 +99,13 @@ public final class FragmentItemListener implements BaseOnItemViewSelectedListene
                             if (position > 0) {
                                 PresenterDiffAdapter diffAdapter = fragment.diffAdapter;
                                 Objects.requireNonNull(diffAdapter);
-                                int indexOf = diffAdapter.rowsAdapter.items.indexOf(row);
-                                ListRowPresenter.d selectTask = new ListRowPresenter.d(position);
-                                BaseGridView gridView = fragment.c_4;
+                                int indexOf = diffAdapter.getItems().indexOf(row);
+                                ListRowPresenter.SelectItemViewHolderTask selectTask = new ListRowPresenter.SelectItemViewHolderTask(position);
+                                BaseGridView gridView = fragment.getVerticalGridView();
                                 if (gridView != null) {
                                     // If the grid is null, the position has already been removed
                                     // from the map and is lost.
-                                    gridView.o0(indexOf, new n(selectTask));
+                                    fragment.setSelectedPosition(indexOf, true, selectTask);
                                 }
                             }
                         }
@@ -113,7 +113,7 @@ public final class FragmentItemListener implements BaseOnItemViewSelectedListene
                     // Forwarded after the restore so the outer listener sees the same selection.
                     OnItemViewSelectedListener listener = fragment.itemSelectedListener;
                     if (listener != null) {
-                        listener.a(itemViewHolder, item, rowViewHolder, row);
+                        listener.onItemSelected(itemViewHolder, item, rowViewHolder, row);
                     }
                     return;
                 }
@@ -121,11 +121,11 @@ public final class FragmentItemListener implements BaseOnItemViewSelectedListene
                 {
                     HomeFragment fragment = (HomeFragment) target;
                     RowsSupportFragment rowsFragment = fragment.rowsFragment;
-                    ObjectAdapter adapter = rowsFragment.a_5;
+                    ObjectAdapter adapter = rowsFragment.getAdapter();
                     // Example: with d() returning 20, positions 0 to 2 ask for the previous page
                     // and positions 17 to 19 ask for the next. The previous page is checked first,
                     // so when both conditions hold only it is requested.
-                    int selectedPosition = rowsFragment.e;
+                    int selectedPosition = rowsFragment.getSelectedPosition();
                     // Near either end of the rows, load the adjacent page unless a load is running.
                     if (selectedPosition <= 2 && ((MyListData) fragment.getViewModel().store.homeState.getValue()).previousPage != null) {
                         HomeViewModel viewModel = fragment.getViewModel();
@@ -138,7 +138,7 @@ public final class FragmentItemListener implements BaseOnItemViewSelectedListene
                             HomeFetchPrevious fetch = new HomeFetchPrevious(viewModel, null);
                             kotlinx.coroutines.BuildersKt.launch(scope, viewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, fetch);
                         }
-                    } else if (selectedPosition >= adapter.d() - 3 && ((MyListData) fragment.getViewModel().store.homeState.getValue()).nextPage != null) {
+                    } else if (selectedPosition >= adapter.size() - 3 && ((MyListData) fragment.getViewModel().store.homeState.getValue()).nextPage != null) {
                         HomeViewModel viewModel = fragment.getViewModel();
                         MyListData value = (MyListData) viewModel.store.homeState.getValue();
                         Integer nextPage = value.nextPage;
@@ -171,13 +171,13 @@ public final class FragmentItemListener implements BaseOnItemViewSelectedListene
                     Row row = (Row) selectedRow;
                     Map map = fragment.savedPositions;
                     if (map != null) {
-                        Number number = (Integer) map.remove(Long.valueOf(row.a()));
+                        Number number = (Integer) map.remove(Long.valueOf(row.getId()));
                         if (number != null) {
                             int position = number.intValue();
                             // Only row holders of type r0_2.e_2 carry a grid. For other holders
                             // the saved position is dropped unused.
                             if (position > 0 && rowViewHolder instanceof ListRowPresenter.ViewHolder) {
-                                HorizontalGridView gridView = ((ListRowPresenter.ViewHolder) rowViewHolder).p;
+                                HorizontalGridView gridView = ((ListRowPresenter.ViewHolder) rowViewHolder).getGridView();
                                 // Posted instead of run directly, so the selection happens after
                                 // the current callback returns.
                                 gridView.post(new GridSelectTask(gridView, position, 0));
@@ -202,8 +202,8 @@ public final class FragmentItemListener implements BaseOnItemViewSelectedListene
                 {
                     VodsFragment fragment = (VodsFragment) target;
                     RowsSupportFragment rowsFragment = fragment.rowsFragment;
-                    ObjectAdapter adapter = rowsFragment.a_5;
-                    int selectedPosition = rowsFragment.e;
+                    ObjectAdapter adapter = rowsFragment.getAdapter();
+                    int selectedPosition = rowsFragment.getSelectedPosition();
                     // Near either end of the rows, load the adjacent page unless a load is running.
                     if (selectedPosition <= 2 && ((PagerState) fragment.getViewModel().store.vodsState.getValue()).previousPage != null) {
                         VodViewModel viewModel = fragment.getViewModel();
@@ -214,7 +214,7 @@ public final class FragmentItemListener implements BaseOnItemViewSelectedListene
                             VodFetchPrevious fetch = new VodFetchPrevious(viewModel, null);
                             kotlinx.coroutines.BuildersKt.launch(scope, viewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, fetch);
                         }
-                    } else if (selectedPosition >= adapter.d() - 3 && ((PagerState) fragment.getViewModel().store.vodsState.getValue()).nextPage != null) {
+                    } else if (selectedPosition >= adapter.size() - 3 && ((PagerState) fragment.getViewModel().store.vodsState.getValue()).nextPage != null) {
                         VodViewModel viewModel = fragment.getViewModel();
                         PagerState value = (PagerState) viewModel.store.vodsState.getValue();
                         Integer nextPage = value.nextPage;
@@ -234,11 +234,11 @@ public final class FragmentItemListener implements BaseOnItemViewSelectedListene
                     Row row = (Row) selectedRow;
                     Map map = fragment.savedPositions;
                     if (map != null) {
-                        Number number = (Integer) map.remove(Long.valueOf(row.a()));
+                        Number number = (Integer) map.remove(Long.valueOf(row.getId()));
                         if (number != null) {
                             int position = number.intValue();
                             if (position > 0 && rowViewHolder instanceof ListRowPresenter.ViewHolder) {
-                                HorizontalGridView gridView = ((ListRowPresenter.ViewHolder) rowViewHolder).p;
+                                HorizontalGridView gridView = ((ListRowPresenter.ViewHolder) rowViewHolder).getGridView();
                                 // Same one-shot restore as the playback branch, but with
                                 // GridSelectTask kind 1.
                                 gridView.post(new GridSelectTask(gridView, position, 1));

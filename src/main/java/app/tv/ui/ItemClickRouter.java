@@ -33,7 +33,7 @@ import androidx.leanback.widget.RowPresenter;
  * The fragment must match the mode: an AccountFragment for 0 and a BasePlayerFragment otherwise.
  * Anything else throws ClassCastException at the cast.
  */
-public final class ItemClickRouter implements BaseOnItemViewClickedListener {
+public final class ItemClickRouter implements OnItemViewClickedListener {
     public final int mode;
     public final Fragment fragment;
 

@@ -35,9 +35,9 @@ class LoginFragment : BaseGuidedStepFragment() {
 
     private val sharedPreferences: SharedPreferences by inject()
 
-    private val stylistConfig = Screen.Login
+    private val stylistConfig = Screen.Login.INSTANCE
 
-    private val viewModel: LoginViewModel by viewModel()
+    internal val viewModel: LoginViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch {
@@ -100,7 +100,7 @@ class LoginFragment : BaseGuidedStepFragment() {
 
         // Only load when no actions exist yet, so a recreated view that keeps the same view model
         // shows the actions it already has instead of loading them again.
-        if (viewModel.state.content.actions.isEmpty()) {
+        if ((viewModel.state.value as LoginViewModel.LoginState).actions.value.isEmpty()) {
             viewLifecycleOwner.lifecycleScope.launch {
                 refreshLoginAndGatewaysAction()
             }
@@ -176,7 +176,7 @@ class LoginFragment : BaseGuidedStepFragment() {
             override fun onBindViewHolder(vh: GuidedActionsStylist.ViewHolder, action: GuidedAction?) {
                 super.onBindViewHolder(vh, action)
 
-                when (vh.g) {
+                when (vh.itemViewType) {
                     3 -> {
                         val imageViewLogo = vh.itemView.findViewById<ImageView>(R.id.imageViewLogo)
 
@@ -203,18 +203,18 @@ class LoginFragment : BaseGuidedStepFragment() {
                 // Text reaches the view model only when editing ends, not on each keystroke. A
                 // null text is sent as an empty string.
                 if (!editing) {
-                    when (vh.v?.id) {
-                        LoginViewModel.usernameItem.value.id -> {
+                    when (vh.action?.id) {
+                        LoginViewModel.loginItem.value.id -> {
                             viewLifecycleOwner.lifecycleScope.launch {
                                 viewModel.actions.send(
-                                    LoginViewModel.LoginAction.UpdateLoginAction(vh.s()?.text?.toString().orEmpty())
+                                    LoginViewModel.LoginAction.UpdateLoginAction(vh.editableTitleView?.text?.toString().orEmpty())
                                 )
                             }
                         }
                         LoginViewModel.passwordItem.value.id -> {
                             viewLifecycleOwner.lifecycleScope.launch {
                                 viewModel.actions.send(
-                                    LoginViewModel.LoginAction.UpdatePasswordAction(vh.s()?.text?.toString().orEmpty())
+                                    LoginViewModel.LoginAction.UpdatePasswordAction(vh.editableTitleView?.text?.toString().orEmpty())
                                 )
                             }
                         }
@@ -222,12 +222,12 @@ class LoginFragment : BaseGuidedStepFragment() {
                 }
             }
 
-            override fun getItemViewLayoutId(viewType: Int): Int {
+            override fun onProvideItemLayoutId(viewType: Int): Int {
                 return when (viewType) {
                     1 -> R.layout.guided_item_divider
                     2 -> R.layout.guided_item_processing
                     3 -> R.layout.guided_item_logo
-                    else -> super.getItemViewLayoutId(viewType)
+                    else -> super.onProvideItemLayoutId(viewType)
                 }
             }
         }
@@ -261,7 +261,7 @@ class LoginFragment : BaseGuidedStepFragment() {
         }
     }
 
-    override val screenInfo: Screen?
-        get() = stylistConfig
+    override fun getScreenInfo(): Screen?
+        = stylistConfig
 
 }

@@ -17,6 +17,9 @@ import androidx.fragment.app.FragmentKt;
  */
 public final class PinSettingsFragment extends BasePinFragment {
 
+    /** Result bundle key of the system-settings PIN. */
+    public static final String ON_PIN_CORRECT_SYSTEM_SETTINGS_PIN = "pin";
+
     public final Lazy pinArgument;
 
     public PinSettingsFragment() {

@@ -18,10 +18,10 @@ public final class PlaybackBackdropCallback implements coil.target.Target {
         // Stores the loaded backdrop on the playback adapter; with no row, the drawable is only
         // stored and nothing is redrawn.
         StreamItemPriority streamItemPriority = this.fragment.playbackAdapter;
-        streamItemPriority.backdrop = drawable;
-        PlaybackGlueHost row = streamItemPriority.row;
+        streamItemPriority.setIconDrawable(drawable);
+        PlaybackGlueHost row = streamItemPriority.getHost();
         if (row != null) {
-            row.c();
+            row.notifyPlaybackRowChanged();
         }
     }
 

@@ -3,6 +3,8 @@ package app.tv.ui
 import android.view.View
 import androidx.lifecycle.whenStarted
 import app.viewmodel.PlayerViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import eu.obvano.tv.fragments.PlaybackFragment
 
 private suspend fun PlaybackFragment.bindChannelLogo(viewModel: PlayerViewModel) {
@@ -17,4 +19,14 @@ private suspend fun PlaybackFragment.bindChannelLogo(viewModel: PlayerViewModel)
             }
         }
     }
+}
+
+/** The playback fragment's view-scope job that shows the channel logo over radio channels. */
+internal class PlaybackBindChannelLogoCoroutine(
+    private val fragment: PlaybackFragment,
+    private val viewModel: PlayerViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = fragment.bindChannelLogo(viewModel)
 }

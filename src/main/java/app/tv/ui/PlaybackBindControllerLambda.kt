@@ -4,6 +4,7 @@ import app.model.ItemType
 import eu.obvano.player.PlaybackTarget
 import eu.obvano.player.PlayerSession
 import eu.obvano.tv.fragments.PlaybackFragment
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.lifecycle.Lifecycle
@@ -13,6 +14,13 @@ internal class PlaybackBindControllerLambda(
     private val playerState: PlayerSession,
     private val fragment: PlaybackFragment
 ) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the playback fragment launches it with. */
+    constructor(
+        playerState: PlayerSession,
+        fragment: PlaybackFragment,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+    ) : this(playerState, fragment)
 
     override suspend fun invoke(scope: CoroutineScope) {
         val owner = fragment.viewLifecycleOwner

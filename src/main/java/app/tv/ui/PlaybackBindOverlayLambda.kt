@@ -3,7 +3,7 @@ package app.tv.ui
 import android.view.View
 import android.widget.TextView
 import androidx.leanback.widget.PlaybackSeekDataProvider
-import app.errors.getErrorMessage
+import app.util.getErrorMessage
 import app.player.youtube.BasePlayerAdapter
 import app.player.youtube.ThumbnailSeekDataProvider
 import app.util.Utils
@@ -11,6 +11,7 @@ import br.darkflix.darkflixplus.tv.R
 import eu.obvano.player.PlayerSession
 import eu.obvano.player.PlayerState
 import eu.obvano.tv.fragments.PlaybackFragment
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.lifecycle.Lifecycle
@@ -20,6 +21,13 @@ internal class PlaybackBindOverlayLambda(
     private val playerState: PlayerSession,
     private val fragment: PlaybackFragment
 ) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the playback fragment launches it with. */
+    constructor(
+        playerState: PlayerSession,
+        fragment: PlaybackFragment,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+    ) : this(playerState, fragment)
 
     override suspend fun invoke(scope: CoroutineScope) {
         val owner = fragment.viewLifecycleOwner
@@ -56,11 +64,11 @@ internal class PlaybackBindOverlayLambda(
             )
             val msgText = when (playerState) {
                 is PlayerState.PinRequiredState ->
-                    fragment.H(
+                    fragment.getString(
                         R.string.message_pin_protected_channel
                     )
                 is PlayerState.StoppedState ->
-                    fragment.H(
+                    fragment.getString(
                         R.string.message_create_pin_to_watch_channel
                     )
                 else -> null
@@ -113,11 +121,11 @@ internal class PlaybackBindOverlayLambda(
             
             // PlayingState leaves fragment.e untouched. LoadingState calls c(), and every other
             // state, null included, calls a().
-            fragment.e?.let { gluedOverlay ->
+            fragment.progressBarManager?.let { gluedOverlay ->
                 if (playerState is PlayerState.LoadingState) {
-                    gluedOverlay.c()
+                    gluedOverlay.show()
                 } else if (playerState !is PlayerState.PlayingState) {
-                    gluedOverlay.a()
+                    gluedOverlay.hide()
                 }
             }
             
@@ -146,7 +154,7 @@ internal class PlaybackBindOverlayLambda(
                         val pa = fragment.glue!!
                         // The cast requires the glue's player adapter to be a BasePlayerAdapter.
                         // Any other adapter throws ClassCastException.
-                        previewLoader = ThumbnailSeekDataProvider(ctx, manifest, pa.playerAdapter as BasePlayerAdapter)
+                        previewLoader = ThumbnailSeekDataProvider(ctx, manifest, pa.playerAdapter as BasePlayerAdapter<*>)
                     } else {
                         if (stream.url != null) {
                             previewLoader = PlaybackSeekDataProvider()
@@ -154,7 +162,7 @@ internal class PlaybackBindOverlayLambda(
                     }
                 }
             }
-            adapter.r = previewLoader
+            adapter.seekProvider = previewLoader
         }
     }
 }

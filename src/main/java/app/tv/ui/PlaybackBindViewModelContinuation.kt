@@ -9,6 +9,8 @@ import app.model.rows.CustomListRow
 import app.model.rows.RecommendationRow2.EmptyRecommendationRow
 import app.model.rows.SingleItemRow
 import app.viewmodel.PlayerViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.Lifecycle
 
 internal suspend fun bindPlaybackViewModel(fragment: PlaybackFragment, viewModel: PlayerViewModel) {
@@ -24,9 +26,9 @@ internal suspend fun bindPlaybackViewModel(fragment: PlaybackFragment, viewModel
                     // with an earlier list.
                     adapter.setItems(row.cardModels, null)
                     CustomListRow(
-                        type = row.rowType,
-                        header = HeaderItem(row.rowId, row.title),
-                        adapter = adapter
+                        row.rowType,
+                        HeaderItem(row.rowId, row.title),
+                        adapter
                     )
                 } ?: emptyList()
 
@@ -47,3 +49,13 @@ internal suspend fun bindPlaybackViewModel(fragment: PlaybackFragment, viewModel
             }
         }
     }
+
+/** The playback fragment's view-scope job that lays out the rows under the controls. */
+internal class PlaybackBindViewModelContinuation(
+    private val fragment: PlaybackFragment,
+    private val viewModel: PlayerViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = bindPlaybackViewModel(fragment, viewModel)
+}

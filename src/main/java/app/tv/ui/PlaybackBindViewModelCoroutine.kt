@@ -3,6 +3,9 @@ package app.tv.ui
 import androidx.core.net.toUri
 import androidx.lifecycle.whenStarted
 import app.viewmodel.PlayerViewModel
+import app.tv.RelativeDateFormatter
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import br.darkflix.darkflixplus.tv.R
 import eu.obvano.tv.fragments.PlaybackFragment
 
@@ -71,4 +74,14 @@ private suspend fun PlaybackFragment.bindViewModel(viewModel: PlayerViewModel) {
             playbackStateStore = coil.Coil.imageLoader(requireContext()).enqueue(request)
         }
     }
+}
+
+/** The playback fragment's view-scope job that shows the playing item's title, times and rating icon. */
+internal class PlaybackBindViewModelCoroutine(
+    private val fragment: PlaybackFragment,
+    private val viewModel: PlayerViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = fragment.bindViewModel(viewModel)
 }

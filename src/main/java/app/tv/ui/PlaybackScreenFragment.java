@@ -23,6 +23,7 @@ import androidx.preference.PreferenceManager;
 import app.player.youtube.WrappedPlayerAdapter;
 import analytics.ProfileStore;
 import analytics.Screen;
+import analytics.SignalHub;
 import br.darkflix.darkflixplus.tv.R;
 import by.kirich1409.viewbindingdelegate.LifecycleViewBindingProperty;
 import databinding.FragmentPlayerBinding;
@@ -82,7 +83,7 @@ public final class PlaybackScreenFragment extends BaseLoginFragment {
     public PlayerSession playerController;
     public final Lazy preferencesLazy;
     public final Lazy profileRepositoryLazy;
-    public final Lazy settingsServiceLazy;
+    public final Lazy<SignalHub> settingsServiceLazy;
     public ItemType itemType;
     public Long itemId;
     public Date date;
@@ -100,6 +101,9 @@ public final class PlaybackScreenFragment extends BaseLoginFragment {
         PropertyReference1Impl viewBindingProperty = new PropertyReference1Impl(PlaybackScreenFragment.class, "viewBinding", "getViewBinding()Leu/obvano/tv/databinding/FragmentPlayerBinding;", 0);
         $$delegatedProperties = new KProperty[]{viewBindingProperty};
     }
+
+    // The delegated properties under the name the number-entry listener reads them by.
+    public static final KProperty<Object>[] viewBindingProperties = $$delegatedProperties;
 
     public PlaybackScreenFragment() {
         final class RetrySchedulerFactory extends Lambda implements Function0 {
@@ -279,9 +283,9 @@ public final class PlaybackScreenFragment extends BaseLoginFragment {
             playerController.reset();
         }
 
-        kotlinx.coroutines.CoroutineScopeKt.cancel(playerController.scope, null);
+        kotlinx.coroutines.CoroutineScopeKt.cancel(playerController.jobScope, null);
         playerController.subscriptions.clear();
-        playerController.player.release();
+        playerController.playerAdapter.release();
     }
 
     @Override
@@ -555,7 +559,7 @@ public final class PlaybackScreenFragment extends BaseLoginFragment {
             throw null;
         }
 
-        Player sessionPlayer = session.player;
+        Player sessionPlayer = session.playerAdapter;
         WrappedPlayerAdapter playerAdapter = new WrappedPlayerAdapter(sessionPlayer);
         PlayerCallbacks callbacks = this.playerCallbacks;
         // Set on this fragment's child manager so the fragments it creates get the wrapped player
@@ -628,6 +632,13 @@ public final class PlaybackScreenFragment extends BaseLoginFragment {
      */
     public final Handler getPlaybackTimerHandler() {
         return (Handler)this.mainHandlerLazy$delegate.getValue();
+    }
+
+    /**
+     * The same handler under the name the number-entry listener uses.
+     */
+    public final Handler getTimerHandler() {
+        return this.getPlaybackTimerHandler();
     }
 
     public final FragmentPlayerBinding getBinding() {

@@ -5,6 +5,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.navigation.pinDirections
 import eu.obvano.player.PlayerState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun PlayerFragment.PlayerBindUi() {
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -28,4 +30,13 @@ internal suspend fun PlayerFragment.PlayerBindUi() {
             }
         }
     }
+}
+
+/** The player screen's view-scope job that follows the player status (hints, PIN prompt). */
+class PlayerBindUi(
+    private val fragment: PlaybackScreenFragment,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = fragment.PlayerBindUi()
 }

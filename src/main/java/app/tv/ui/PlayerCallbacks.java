@@ -61,6 +61,13 @@ public final class PlayerCallbacks implements PlaybackActions {
         playerController.startPlayback(id, ItemType.Channel, startDate, ignoreFollow, null, true, false, 3);
     }
 
+    /**
+     * Plays a VOD item without ignoring the follow-up, as the notification handler asks.
+     */
+    public final void playVod(long id) {
+        this.playVod(id, false);
+    }
+
     @Override
     public final void playVod(long id, boolean ignoreFollow) {
         PlaybackScreenFragment fragment = this.screen;

@@ -1,6 +1,7 @@
 package app.tv.ui
 
 import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import eu.obvano.player.PlaybackTarget
 import eu.obvano.player.channelId
 import eu.obvano.player.eventId
@@ -21,7 +22,7 @@ class PlayerEventBroadcaster<T>(
         if (cid != null) {
             val intent = Intent("notification.channel_changed")
             intent.putExtra("channelId", cid)
-            n1.a_2.a(fragment.requireContext()).c(intent)
+            LocalBroadcastManager.getInstance(fragment.requireContext()).sendBroadcast(intent)
         }
 
         val eventId = target?.eventId
@@ -29,7 +30,7 @@ class PlayerEventBroadcaster<T>(
         if (eventId != null) {
             val intent = Intent("notification.event_changed")
             intent.putExtra("eventId", eventId)
-            n1.a_2.a(fragment.requireContext()).c(intent)
+            LocalBroadcastManager.getInstance(fragment.requireContext()).sendBroadcast(intent)
         }
     }
 }

@@ -22,7 +22,7 @@ public final class PlayerItemListener implements OnItemViewClickedListener {
 
     @Override
     public final void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
-        for (OnItemViewClickedListener listener : this.fragment.getRowListeners()) {
+        for (OnItemViewClickedListener listener : this.fragment.rowListeners) {
             listener.onItemClicked(itemViewHolder, item, rowViewHolder, row);
         }
     }

@@ -129,15 +129,15 @@ public class PreferencesFragment extends LeanbackPreferenceFragmentCompat {
                     }
 
                     if (resolveInfoList.isEmpty()) {
-                        preference.N();
+                        preference.setVisible(false);
                     } else if("prefs_bluetooth_crenova".equals(preference.getKey()) && !"CreNova".equals(Build.MANUFACTURER) && !"franklin".equals(Build.DEVICE)) {
-                        preference.N();
+                        preference.setVisible(false);
                     } else if("prefs_privacy_settings".equals(preference.getKey()) && "Hisilicon".equals(Build.MANUFACTURER) && "Hi3798MV200".equals(Build.PRODUCT)) {
-                        preference.N();
+                        preference.setVisible(false);
                     }
                 } else if ("prefs_reboot".equals(preference.getKey()) &&
                         ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.REBOOT) != PackageManager.PERMISSION_GRANTED) {
-                    preference.N();
+                    preference.setVisible(false);
                 }
             }
         }
@@ -209,7 +209,7 @@ public class PreferencesFragment extends LeanbackPreferenceFragmentCompat {
         super.onViewCreated(view, savedInstanceState);
 
         // Tints the title container with the provider's color
-        Provider provider = (Provider) ProviderManager.shared.currentProvider.getValue();
+        Provider provider = (Provider) ProviderManager.shared.providerFlow.getValue();
 
         Integer integer;
         // The tint is applied only when a provider with a color is set; otherwise the layout keeps

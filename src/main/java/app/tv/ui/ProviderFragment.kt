@@ -18,11 +18,11 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ProviderFragment : BaseGuidedStepFragment() {
-    private val viewModel by viewModel<ProviderViewModel>()
+    internal val viewModel by viewModel<ProviderViewModel>()
 
-    override val guidanceTheme = Screen.ProviderSelection
+    override fun getScreenInfo() = Screen.ProviderSelection.INSTANCE
 
-    override fun getThemeResId() = R.style.LoginGuidedStep
+    override fun onProvideTheme() = R.style.LoginGuidedStep
 
     override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance =
         GuidanceStylist.Guidance(getString(R.string.label_provider), null, null, null)
@@ -98,7 +98,7 @@ class ProviderFragment : BaseGuidedStepFragment() {
      * Picking the provider that is already current just pops back; a different one is handed to
      * the caller as a fragment result under "provider".
      */
-    private val providerChangeHandler: (Provider) -> Unit = { provider ->
+    internal val providerChangeHandler: (Provider) -> Unit = { provider ->
         if (provider == ProviderManager.shared.providerFlow.value) {
             NavUtils.navController(this).popBackStack()
         } else {

@@ -19,7 +19,7 @@ public final class SearchFragmentHost extends ContentClickHandler {
     @Override
     public final String getTitle() {
         // The title is the current search query from the view model state.
-        return ((SearchViewModel.State) SearchFragment.getViewModel(this.fragment).getState()).query;
+        return ((SearchViewModel.State) this.fragment.getViewModel().getState()).query;
     }
 
     @Override

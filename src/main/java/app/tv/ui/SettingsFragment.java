@@ -29,11 +29,11 @@ public final class SettingsFragment extends PreferencesFragment {
         if (Intrinsics.areEqual(getPreferenceScreen().getKey(), "pref_screen_about_app")) {
             final Preference fingerprint = findPreference("prefs_app_fingerprint");
             if (fingerprint != null) {
-                fingerprint.L(Build.FINGERPRINT);
+                fingerprint.setSummary(Build.FINGERPRINT);
             }
             final Preference versionIncremental = findPreference("prefs_app_version_incremental");
             if (versionIncremental != null) {
-                versionIncremental.L(Build.VERSION.INCREMENTAL);
+                versionIncremental.setSummary(Build.VERSION.INCREMENTAL);
             }
         } else if (Intrinsics.areEqual(getPreferenceScreen().getKey(), "pref_screen_ethernet_settings")) {
             final Preference ethernetSummary = findPreference("prefs_ethernet_summary");
@@ -48,7 +48,7 @@ public final class SettingsFragment extends PreferencesFragment {
                 else {
                     summary = kotlin.collections.CollectionsKt.joinToString((Iterable) ethernetAddresses, "\n", "", "", -1, "...", null);
                 }
-                ethernetSummary.L(summary);
+                ethernetSummary.setSummary(summary);
             }
         }
     }
@@ -56,7 +56,7 @@ public final class SettingsFragment extends PreferencesFragment {
     @Override
     public final boolean onPreferenceTreeClick(final Preference preference) {
         // Only the reboot entry is handled here; every other click goes to the superclass.
-        if (!Intrinsics.areEqual(preference.l, "prefs_reboot")) {
+        if (!Intrinsics.areEqual(preference.getKey(), "prefs_reboot")) {
             return super.onPreferenceTreeClick(preference);
         }
         // A result of 0 means the permission is granted. The click is consumed even when no reboot
@@ -68,7 +68,7 @@ public final class SettingsFragment extends PreferencesFragment {
             }
         }
         else {
-            xg.a_2.a.g();
+            timber.log.Timber.Forest.w("android.permission.REBOOT", new Object[0]);
         }
         return true;
     }

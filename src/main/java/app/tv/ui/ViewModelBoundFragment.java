@@ -7,10 +7,11 @@ import internal.Intrinsics;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import androidx.lifecycle.LifecycleOwnerKt;
+import app.viewmodel.CodecListViewModel;
 
 public final class ViewModelBoundFragment extends PreferencesFragment {
    
-    public final Lazy viewModel;
+    public final Lazy<CodecListViewModel> viewModel;
     
     public ViewModelBoundFragment() {
         final FragmentProvider fragment = new FragmentProvider(this);

@@ -46,7 +46,7 @@ public final class WebViewFragment2 extends BaseLoginFragment {
      * One shared runnable is posted by both web clients; every post first removes pending copies,
      * so at most one is ever queued.
      */
-    public final MessageHideRunnable reloadRunnable = new MessageHideRunnable(this, 3);
+    public final ActionRunnable reloadRunnable = new ActionRunnable(this, 3);
 
     static {
         KProperty[] kPropertyArr = new KProperty[1];
@@ -139,7 +139,7 @@ public final class WebViewFragment2 extends BaseLoginFragment {
 
                 WebView webView = this.webView;
 
-                MessageHideRunnable reloadRunnable = this.fragment.reloadRunnable;
+                ActionRunnable reloadRunnable = this.fragment.reloadRunnable;
                 // Removing first replaces the 7000 ms page-load timer with a 1000 ms one rather
                 // than adding a second post.
                 webView.removeCallbacks(reloadRunnable);
@@ -168,7 +168,7 @@ public final class WebViewFragment2 extends BaseLoginFragment {
         public final void onPageFinished(@NonNull WebView view, String url) {
             Intrinsics.checkNotNullParameter(view, "view");
 
-            MessageHideRunnable reloadRunnable = fragment.reloadRunnable;
+            ActionRunnable reloadRunnable = fragment.reloadRunnable;
             webView.removeCallbacks(reloadRunnable);
             webView.postDelayed(reloadRunnable, 7000L);
         }

@@ -22,3 +22,9 @@ fun PlaybackTarget.eventId(): Long? = when (this) {
 fun channelIdOf(target: PlaybackTarget): Long? = target.channelId()
 
 fun secondaryIdOf(target: PlaybackTarget): Long? = target.eventId()
+
+/** [channelId] read as a property, as the player screen's broadcaster reads it. */
+val PlaybackTarget.channelId: Long? get() = channelId()
+
+/** [eventId] read as a property, as the player screen's broadcaster reads it. */
+val PlaybackTarget.eventId: Long? get() = eventId()

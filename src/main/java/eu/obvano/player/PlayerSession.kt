@@ -412,6 +412,10 @@ class PlayerSession(
     @JvmField val scope: CoroutineDispatcher = mainDispatcher
     @JvmField val player: Heartbeater = heartbeater
     val errorState = MutableStateFlow<PlaybackMetadata?>(null)
+    // The status under the name the player screen reads.
+    @JvmField val status = statusState
+    // What the player screen keeps subscribed for this session; cleared when its view goes.
+    @JvmField val subscriptions = ArrayList<Any>()
     var playJob: Job? = null
     var playDownloadedJob: Job? = null
     var eventUpdateJob: Job? = null

@@ -14,6 +14,7 @@ public abstract class PlayerState {
 
     public static final class IdleState extends PlayerState {
         public static final IdleState instance = new IdleState();
+        public static final IdleState INSTANCE = instance;
     }
 
     public static final class LoadingState extends PlayerState {

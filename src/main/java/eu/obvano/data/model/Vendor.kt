@@ -24,6 +24,12 @@ data class Vendor(
     /** Whether channel cards show the channel number. */
     @JvmField @ForceBoolean val showChannelNumber: Boolean = false,
     @JvmField val dvbRegions: List<DvbRegion> = emptyList(),
+    /** Whether the login screen offers the MAC address login. */
+    @JvmField @ForceBoolean val loginByMacEnabled: Boolean = false,
+    /** Whether the login screen offers the QR code login. */
+    @JvmField @ForceBoolean val qrLoginEnabled: Boolean = false,
+    /** The number the MAC login screen asks the customer to call. */
+    @JvmField val macAddress: String? = null,
 ) : Parcelable {
     @JvmField val cardConfig: Boolean = showChannelNumber
     @JvmField val timelineDevice: Boolean = showChannelNumber
@@ -42,6 +48,7 @@ data class Vendor(
             out.writeLong(it.id)
             out.writeString(it.name)
         }
+        listOf(loginByMacEnabled, qrLoginEnabled, macAddress).forEach(out::writeValue)
     }
 
     companion object {
@@ -67,6 +74,9 @@ data class Vendor(
                     parcel.readValue(loader) as Boolean,
                     parcel.readValue(loader) as Boolean,
                     List(parcel.readInt()) { DvbRegion(parcel.readLong(), parcel.readString()!!) },
+                    parcel.readValue(loader) as Boolean,
+                    parcel.readValue(loader) as Boolean,
+                    parcel.readValue(loader) as String?,
                 )
             }
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentContainerView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,9 +17,19 @@ import eu.obvano.tv.views.SideMenuLayout;
 public final class FragmentTvChannelsBinding implements ViewBinding {
    private final SideMenuLayout rootView;
    public final TextView textViewLoading;
+   /** The channel grid's container (gridFragment); content is the same view. */
+   public final FragmentContainerView contentContainer;
+   public final FragmentContainerView content;
+   /** The categories menu's container (categoriesFragment); menu is the same view. */
+   public final FragmentContainerView menuContainer;
+   public final FragmentContainerView menu;
 
-   public FragmentTvChannelsBinding(SideMenuLayout rootView, TextView textViewLoading) {
+   public FragmentTvChannelsBinding(SideMenuLayout rootView, FragmentContainerView contentContainer, FragmentContainerView menuContainer, TextView textViewLoading) {
       this.rootView = rootView;
+      this.contentContainer = contentContainer;
+      this.content = contentContainer;
+      this.menuContainer = menuContainer;
+      this.menu = menuContainer;
       this.textViewLoading = textViewLoading;
    }
 
@@ -47,12 +58,22 @@ public final class FragmentTvChannelsBinding implements ViewBinding {
    public static FragmentTvChannelsBinding bind(@NonNull View rootView) {
       int id;
       missing: {
+         id = R.id.gridFragment;
+         FragmentContainerView gridFragment = ViewBindings.findChildViewById(rootView, id);
+         if (gridFragment == null) {
+            break missing;
+         }
+         id = R.id.categoriesFragment;
+         FragmentContainerView categoriesFragment = ViewBindings.findChildViewById(rootView, id);
+         if (categoriesFragment == null) {
+            break missing;
+         }
          id = R.id.textViewLoading;
          TextView textViewLoading = ViewBindings.findChildViewById(rootView, id);
          if (textViewLoading == null) {
             break missing;
          }
-         return new FragmentTvChannelsBinding((SideMenuLayout) rootView, textViewLoading);
+         return new FragmentTvChannelsBinding((SideMenuLayout) rootView, gridFragment, categoriesFragment, textViewLoading);
       }
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

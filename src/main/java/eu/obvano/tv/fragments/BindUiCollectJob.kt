@@ -2,7 +2,7 @@ package eu.obvano.tv.fragments
 
 import androidx.lifecycle.whenStarted
 import app.tv.ItemDiffCallback
-import viewmodel.Route
+import app.viewmodel.MainMenuItem as Route
 
 internal suspend fun MainFragment.BindUiCollectJob() {
     // Collects only while the view is at least STARTED.
@@ -10,7 +10,7 @@ internal suspend fun MainFragment.BindUiCollectJob() {
         viewModel.state.collect { items ->
             val adapter = menuFragment.gridFragment.itemBridgeAdapter
             // Set before resolving the selection so the index below matches the applied list.
-            adapter.setItems(items, ItemDiffCallback)
+            adapter.setItems(items, ItemDiffCallback.INSTANCE)
 
             val currentSelection = menuFragment.gridFragment.routeHolder.selectedRoute?.id
             val lastRoute = menuFragment.gridFragment.lastRoute

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.model.rows.CustomListRow
+import app.util.getErrorMessage
 
 class BindUiCoroutine2(private val fragment: SearchFragment) {
   suspend operator fun invoke() {

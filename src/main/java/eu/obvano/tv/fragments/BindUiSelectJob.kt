@@ -2,7 +2,7 @@ package eu.obvano.tv.fragments
 
 import androidx.lifecycle.whenStarted
 import app.tv.NavigationRoutes
-import viewmodel.Route
+import app.viewmodel.MainMenuItem as Route
 
 internal suspend fun MainFragment.BindUiSelectJob() {
     viewLifecycleOwner.whenStarted {

@@ -5,7 +5,10 @@ import app.viewmodel.ChannelListViewModel
 import kotlinx.coroutines.launch
 
 internal class CategoryChangeListener(private val fragment: TvChannelsFragment) : TvChannelCategoriesFragment.ChannelSelectionListener {
-    override fun onCurrentCategoryIdChanged(categoryId: Long?) {
+    /** The form the channels screen builds it in; kind 1 is the category change. */
+    constructor(fragment: TvChannelsFragment, kind: Int) : this(fragment)
+
+    override fun onChannelSelected(categoryId: Long?) {
         fragment.gridFragment.keepFocus = true
         // Later periodic and reconnect refreshes reuse this id, so they request the same category.
         fragment.currentChannelId = categoryId

@@ -24,7 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import br.darkflix.darkflixplus.tv.R
 import by.kirich1409.viewbindingdelegate.viewBinding
 import eu.obvano.tv.databinding.FragmentChannelsBinding
-import extensions.findMainNavController
+import navigation.findMainNavController
 import java.util.Date
 import kotlinx.coroutines.launch
 import app.model.ChannelType
@@ -36,14 +36,14 @@ import app.presenters.ChannelPresenter
 import app.model.rows.ChannelCardModel
 import app.tv.ui.BaseLoginFragment
 import app.tv.ui.PositionSyncGridFragment
-import utils.playerDirections
+import app.navigation.playerDirections
 import app.viewmodel.ChannelListViewModel
 
 class ChannelsFragment : BaseLoginFragment() {
     override fun getScreen() = Screen.Channels.INSTANCE
 
     val viewBinding by viewBinding(FragmentChannelsBinding::bind)
-    private val viewModel by viewModel<ChannelListViewModel>()
+    val viewModel by viewModel<ChannelListViewModel>()
     val channelType: ChannelType? by lazy {
         // A missing argument gives null. A string that is not an enum name makes valueOf throw
         // IllegalArgumentException.
@@ -56,7 +56,7 @@ class ChannelsFragment : BaseLoginFragment() {
         // ignored.
         override fun onEthernetChanged() {
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.actions.send(ChannelListViewModel.Action.Refresh(channelType = channelType))
+                viewModel.actions.send(ChannelListViewModel.Action.Refresh(null, channelType, 1))
             }
         }
         override fun onConnectionChanged(isConnected: Boolean) {}
@@ -203,11 +203,11 @@ class ChannelsFragment : BaseLoginFragment() {
         }
     }
 
-    private var selectedChannelId: Long? = null
+    var selectedChannelId: Long? = null
 
-    private val refreshRunnable = object : Runnable {
+    val refreshRunnable = object : Runnable {
         override fun run() {
-            viewLifecycleOwner.lifecycleScope.launch { viewModel.actions.send(ChannelListViewModel.Action.Refresh(channelType = channelType)) }
+            viewLifecycleOwner.lifecycleScope.launch { viewModel.actions.send(ChannelListViewModel.Action.Refresh(null, channelType, 1)) }
             // The runnable reposts itself, so refreshes repeat every 60 000 ms until
             // removeCallbacks is called.
             handler.postDelayed(this, 60000L)
@@ -239,7 +239,7 @@ class ChannelsFragment : BaseLoginFragment() {
                 handler.postDelayed(refreshRunnable, 60000L)
             }
             KeyEvent.KEYCODE_BACK -> {
-                viewLifecycleOwner.lifecycleScope.launch { viewModel.actions.send(ChannelListViewModel.Action.Refresh(channelType = channelType)) }
+                viewLifecycleOwner.lifecycleScope.launch { viewModel.actions.send(ChannelListViewModel.Action.Refresh(null, channelType, 1)) }
                 setSelectedChannel(null)
                 handler.postDelayed(refreshRunnable, 60000L)
             }

@@ -37,7 +37,7 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import presenters.DetailPresenter
+import app.presenters.DetailPresenter2 as DetailPresenter
 import app.presenters.PaddedListRowPresenter
 import app.presenters.SingleItemRowPresenter
 import app.model.rows.SingleItemRow
@@ -46,7 +46,7 @@ import app.tv.ui.FragmentItemListener
 import app.tv.ui.FragmentListener
 import ui.PreviewPlayerListener
 import app.tv.ui.PreviewRowsFragment
-import util.playbackDirection
+import app.navigation.playbackDirection
 import app.viewmodel.SessionViewModel
 import java.util.LinkedHashMap
 
@@ -55,8 +55,14 @@ import java.util.LinkedHashMap
  * playbackListener is null, showItem falls back to navigation.
  */
 class DetailFragment(private val playbackListener: PlaybackActions? = null) : BaseLoginFragment() {
-    override val screen get() = if (isTransparent) Screen.PlayerAssetDetailMenu else Screen.AssetDetail
-    private val viewModel: SessionViewModel by viewModel()
+    companion object {
+        /** The delegated properties, the view binding first, as the Java listeners name them. */
+        @JvmField
+        val propertyRefs: Array<kotlin.reflect.KProperty<Any>> = arrayOf(DetailFragment::viewBinding as kotlin.reflect.KProperty<Any>)
+    }
+
+    override fun getScreen() = if (isTransparent) Screen.PlayerAssetDetailMenu else Screen.AssetDetail
+    val viewModel: SessionViewModel by viewModel()
     private val viewBinding by viewBinding(DetailBindingFactory())
     /**
      * requireArguments() throws if the fragment was created without arguments; a missing
@@ -175,7 +181,7 @@ class DetailFragment(private val playbackListener: PlaybackActions? = null) : Ba
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
 
-            U0(FragmentItemListener(1, this))
+            setOnItemViewSelectedListener(FragmentItemListener(1, this))
         }
     }
 

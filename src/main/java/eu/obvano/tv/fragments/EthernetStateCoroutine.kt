@@ -9,7 +9,7 @@ class EthernetStateCoroutine(
         // Removing the pending callback first keeps a single refresh scheduled. The next one runs
         // 60 s (60000 ms) after this call.
         fragment.handler.removeCallbacks(fragment.refreshRunnable)
-        fragment.viewModel.actions.send(ChannelListViewModel.Action.Refresh(channelType = fragment.channelType))
+        fragment.viewModel.actions.send(ChannelListViewModel.Action.Refresh(null, fragment.channelType, 1))
         fragment.handler.postDelayed(fragment.refreshRunnable, 60000)
     }
 }

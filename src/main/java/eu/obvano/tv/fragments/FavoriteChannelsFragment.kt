@@ -28,6 +28,7 @@ import app.tv.ui.BaseLoginFragment
 import app.tv.ui.ClickDispatcher
 import app.tv.ui.PositionSyncGridFragment
 import viewmodel.PortalViewModel
+import viewmodel.fetchFavoriteChannels
 
 /**
  * Favorite channels are reloaded on every l0. The progress, error and no-data views follow
@@ -35,7 +36,7 @@ import viewmodel.PortalViewModel
  */
 class FavoriteChannelsFragment : BaseLoginFragment() {
     override fun getScreen(): Screen = Screen.Channels.INSTANCE
-    private val viewModel: PortalViewModel by viewModel()
+    val viewModel: PortalViewModel by viewModel()
     private val viewBinding by viewBinding(ChannelsBindingFactory())
 
     /**

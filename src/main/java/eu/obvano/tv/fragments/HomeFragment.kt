@@ -17,8 +17,8 @@ import app.model.rows.SingleItemRow
 import app.navigation.navController
 import app.presenters.DetailCardPresenter
 import app.presenters.SingleItemRowPresenter
-import app.routes.playerRoute
-import app.routes.youtubePlayerRoute
+import app.navigation.playerRoute
+import app.navigation.youtubePlayerRoute
 import app.tv.ui.BaseLoginFragment
 import app.tv.ui.FragmentItemListener
 import app.tv.ui.HomeFragmentOwnerProvider
@@ -37,7 +37,7 @@ import org.koin.core.parameter.parametersOf
  * either end of the list.
  */
 class HomeFragment : BaseLoginFragment() {
-    override val screen: Screen = Screen.Home
+    override fun getScreen(): Screen = Screen.Home
     val viewBinding: FragmentHomeBinding by viewBinding(FragmentHomeBinding::bind)
     /**
      * Assigned in onViewCreated. Any call that touches it before then fails.
@@ -96,7 +96,7 @@ class HomeFragment : BaseLoginFragment() {
     fun updateBottomIndicator() {
         val currentState = viewModel.homeModel.state.value
         val isLoadingMore =
-            currentState.loadState is Resource.Loading && currentState.nextPage != null &&
+            currentState.loadState is Resource.Loading<*> && currentState.nextPage != null &&
                 rowsFragment.selectedPosition == rowsFragment.adapter.size() - 1
 
         val loadingMoreRowsIndicator = viewBinding.loadingMoreIndicator
@@ -111,7 +111,7 @@ class HomeFragment : BaseLoginFragment() {
     fun updateTopIndicator() {
         val currentState = viewModel.homeModel.state.value
         val isLoadingMore =
-            currentState.loadState is Resource.Loading &&
+            currentState.loadState is Resource.Loading<*> &&
                 currentState.previousPage != null &&
                 rowsFragment.selectedPosition == 0
 
@@ -365,7 +365,7 @@ class HomeFragment : BaseLoginFragment() {
         }
         // This is called after the detail-card listener is installed, so that the row fragment
         // never shows cards without click handling.
-        rowsFragment.U0(FragmentItemListener(2, this))
+        rowsFragment.setOnItemViewSelectedListener(FragmentItemListener(2, this))
 
         navigate(
             targetFragment = rowsFragment,

@@ -7,6 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.leanback.widget.BrowseFrameLayout
@@ -42,7 +44,13 @@ import br.darkflix.darkflixplus.tv.R
 import eu.obvano.tv.utils.ProviderManager
 
 class MainFragment : Fragment() {
-  private val binding: BrowseFrameBinding by viewBinding { fragment: Fragment ->
+  companion object {
+    /** Read, unused, by the Java focus-search listener; no property of this class is listed. */
+    @JvmField
+    val propertyDelegates: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
+  }
+
+  val binding: BrowseFrameBinding by viewBinding { fragment: Fragment ->
     val view = fragment.requireView()
     val browseFrame = view as BrowseFrameLayout
     // Tracks the first lookup that failed so the exception names that view's resource.
@@ -66,7 +74,7 @@ class MainFragment : Fragment() {
 
   internal lateinit var navController: NavHostController
 
-  private lateinit var viewModel: PortalViewModel
+  internal lateinit var viewModel: PortalViewModel
 
   /**
    * This is null when no provider is set, and then no portal or startup action is used.
@@ -77,9 +85,9 @@ class MainFragment : Fragment() {
     null
   }
 
-  private lateinit var menuFragment: MainMenuFragment
+  internal lateinit var menuFragment: MainMenuFragment
 
-  private var menuShown = false
+  @JvmField internal var menuShown = false
   private var lastFocusedView: View? = null
 
   private var startupActionHandled = false
@@ -161,14 +169,14 @@ class MainFragment : Fragment() {
     }
 
     menuFragment.gridFragment.routeHolder.listener = MainMenuNavigationListener(this)
-    menuFragment.gridFragment.presenterSelector = ClickDispatcher(3, this)
+    menuFragment.gridFragment.selection = ClickDispatcher(3, this)
 
     viewLifecycleOwner.lifecycleScope.launch {
       bindUiSelect()
     }
 
     // Handle OnBackPressed
-    requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, ExitConfirmCallback2(this))
+    requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressed = ExitConfirmCallback2(this) as OnBackPressedCallback.() -> Unit)
 
     // start watch stream on startup
     if (!startupActionHandled) {
@@ -222,7 +230,7 @@ class MainFragment : Fragment() {
    * Returns early when the state is unchanged, so repeated focus events never restart the
    * animation.
    */
-  private fun setMenuExpanded(expanded: Boolean, animate: Boolean) {
+  fun setMenuExpanded(expanded: Boolean, animate: Boolean) {
     if (menuShown == expanded) return
     menuShown = expanded
 

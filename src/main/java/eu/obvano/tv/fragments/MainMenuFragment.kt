@@ -26,7 +26,7 @@ class MainMenuFragment : Fragment() {
         fun onRouteSelected(route: Route?)
     }
 
-    private val viewBinding by viewBinding(FragmentMainMenuBinding::bind)
+    internal val viewBinding by viewBinding(FragmentMainMenuBinding::bind)
 
     val gridFragment by lazy {
         // Lazy, so the lookup runs on first access, after the layout has added the child; the cast
@@ -71,8 +71,8 @@ class MainMenuFragment : Fragment() {
             const val KEY_LAST_ROUTE = "last_route"
         }
 
-        private var lastRoute: String? = null
-        private var selection: OnItemViewClickedListener? = null
+        internal var lastRoute: String? = null
+        internal var selection: OnItemViewClickedListener? = null
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
@@ -86,8 +86,10 @@ class MainMenuFragment : Fragment() {
             adapter = rowsAdapter
             // Clicking anything that is not a Route sets the selection to null, which notifies the
             // listener with null if a route was selected.
-            onItemViewClickedListener = OnItemViewClickedListener { _, item, _, _ ->
+            onItemViewClickedListener = OnItemViewClickedListener { itemViewHolder, item, rowViewHolder, row ->
                 routeHolder.selectedRoute = item as? Route
+                // Then the host's listener (set by MainFragment) sees the same click.
+                selection?.onItemClicked(itemViewHolder, item, rowViewHolder, row)
             }
         }
 
@@ -105,7 +107,12 @@ class MainMenuFragment : Fragment() {
             outState.putString(KEY_LAST_ROUTE, routeHolder.selectedRoute?.id)
         }
 
-        class RouteHolder : MainMenuPresenter.ActiveSectionIdProvider {
+        /** What MainMenuPresenter reads the active section from. */
+        interface ActiveSectionProvider {
+            val activeSection: Route?
+        }
+
+        class RouteHolder : ActiveSectionProvider {
             var listener: RouteListener? = null
             var selectedRoute: Route? = null
                 set(value) {
@@ -146,5 +153,16 @@ class MainMenuFragment : Fragment() {
         val rowsAdapter by lazy {
             ArrayObjectAdapter(presenterSelector)
         }
+
+        /** The routes adapter, under the name the bind jobs use. */
+        internal val itemBridgeAdapter: ArrayObjectAdapter
+            get() = rowsAdapter
+
+        /** The grid's view, or null when it has none. */
+        internal fun currentView(): View? = view
     }
 }
+
+/** The routes an adapter holds, in order. */
+internal val ArrayObjectAdapter.items: List<Route>
+    get() = unmodifiableList()

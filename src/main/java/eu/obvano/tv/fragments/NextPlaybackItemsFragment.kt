@@ -24,7 +24,7 @@ import databinding.FragmentNextPlaybackItemsBinding
 import di.settingsParameters
 import kotlinx.coroutines.launch
 import app.model.ItemType
-import navigation.playerRoute
+import app.navigation.playerRoute
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -96,7 +96,7 @@ constructor(private val playbackController: PlaybackActions? = null) : BaseLogin
             }
         }
     }
-    override val defaultMode: Screen = Screen.NextPlaybackItems
+    override fun getScreen(): Screen = Screen.NextPlaybackItems
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_next_playback_items, container, false)
@@ -113,11 +113,11 @@ constructor(private val playbackController: PlaybackActions? = null) : BaseLogin
         rowsFragment = childFragmentManager.findFragmentById(R.id.rowsFragment) as RowsFragment
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.collect { state ->
-                viewBinding.progressBar.isVisible = state.isLoading
+            viewModel.listState.collect { state ->
+                viewBinding.progressBar.isVisible = state.isProgressBarVisible
                 viewBinding.textViewError.isVisible = state.error != null
                 // submitList diffs rows with RowDiffCallback, so only changed rows are rebound.
-                rowsFragment.rowsAdapter.submitList(state.rows)
+                rowsFragment.rowsAdapter.submitList(state.rows.value)
             }
         }
 
@@ -140,7 +140,7 @@ constructor(private val playbackController: PlaybackActions? = null) : BaseLogin
 
         private val playbackSettings by inject<PlaybackSettings> { settingsParameters(null, null) }
         val rowsAdapter by lazy {
-            PresenterDiffAdapter(get<PaddedListRowPresenter>(), RowDiffCallback)
+            PresenterDiffAdapter(get<PaddedListRowPresenter>(), RowDiffCallback.INSTANCE)
         }
 
         override fun onCreate(savedInstanceState: Bundle?) {

@@ -27,16 +27,16 @@ import app.presenters.PlaceholderPresenter
 import app.model.rows.HomeListItem
 import app.tv.ui.BaseLoginFragment
 import app.tv.ui.PositionSyncGridFragment
-import viewmodel.NotificationsViewModel
+import app.viewmodel.NotificationsViewModel
 
 class NotificationsFragment : BaseLoginFragment() {
 
     private val viewBinding by viewBinding({ fragment: Fragment -> FragmentNotificationsBinding.bind(fragment.requireView()) })
     lateinit var gridFragment: GridFragment
 
-    private val viewModel: NotificationsViewModel by viewModel()
+    val viewModel: NotificationsViewModel by viewModel()
 
-    override val screen: Screen = Screen.Notifications
+    override fun getScreen(): Screen = Screen.Notifications
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflate the layout for this fragment
@@ -87,7 +87,7 @@ class NotificationsFragment : BaseLoginFragment() {
                 addClassPresenter(HomeListItem.DateDivider::class.java, NotificationDateDividerPresenter())
                 addClassPresenter(HomeListItem.PlaceholderItem::class.java, PlaceholderPresenter())
                 addClassPresenter(HomeListItem.NotificationItem::class.java, NotificationPresenter())
-            }, ContentDiffCallback2)
+            }, ContentDiffCallback2.INSTANCE)
         }
 
         override fun onCreate(savedInstanceState: Bundle?) {

@@ -36,7 +36,7 @@ import app.tv.ui.PlaybackBindViewModelContinuation;
 import app.tv.ui.PlaybackBindViewModelCoroutine;
 import app.tv.ui.TvPlayerFragment;
 
-import viewmodel.PlayerViewModel;
+import app.viewmodel.PlayerViewModel;
 
 import java.util.LinkedHashMap;
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
@@ -46,17 +46,19 @@ public final class PlaybackFragment extends TvPlayerFragment {
 
   public static final int defaultFlags = 0;
 
-  public final kotlin.Lazy rowsAdapterLazy;
+  public final kotlin.Lazy<PresenterDiffAdapter> rowsAdapterLazy;
   public final DetailPresenter playbackHandler = new DetailPresenter();
   public NavController navController;
-  public LinkedHashMap rowCache;
+  // The player screen's listener, set by the screen once this fragment is found.
+  public app.tv.ui.PlaybackFragmentListener eventsListener;
+  public java.util.Map rowCache;
   public PlayerViewModel dataSource;
   public PlayerSession player;
   public StreamItemPriority<BasePlayerAdapter<?>> playbackAdapter;
   public coil.request.Disposable playbackStateStore;
-  public final kotlin.Lazy settingsRepo;
-  public final kotlin.Lazy dateFormat;
-  public final kotlin.Lazy timeFormat;
+  public final kotlin.Lazy<androidx.leanback.widget.Presenter> settingsRepo;
+  public final kotlin.Lazy<java.text.DateFormat> dateFormat;
+  public final kotlin.Lazy<java.text.DateFormat> timeFormat;
 
   public PlaybackFragment() {
     // This factory reads playbackAdapter, so it must not run before n0 assigns it. The first
@@ -73,13 +75,13 @@ public final class PlaybackFragment extends TvPlayerFragment {
         ClassPresenterSelector presenterRowsAdapter = new ClassPresenterSelector();
         Object playbackRowPresenter = AndroidKoinScopeExtKt.getKoinScope(PlaybackFragment.this).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PaddedListRowPresenter.class), null, null);
         PaddedListRowPresenter playbackPresenter = (PaddedListRowPresenter) playbackRowPresenter;
-        playbackPresenter.h(null);
-        presenterRowsAdapter.c(ListRow.class, playbackPresenter);
+        playbackPresenter.setHeaderPresenter(null);
+        presenterRowsAdapter.addClassPresenter(ListRow.class, playbackPresenter);
 
         StreamItemPriority<BasePlayerAdapter<?>> playbackAdapter = PlaybackFragment.this.playbackAdapter;
         se.i_2.c(playbackAdapter);
-        presenterRowsAdapter.c(PlaybackControlsRow.class, playbackAdapter.f);
-        presenterRowsAdapter.c(SingleItemRow.class, new SingleItemRowPresenter(playbackHandler));
+        presenterRowsAdapter.addClassPresenter(PlaybackControlsRow.class, playbackAdapter.getPlaybackRowPresenter());
+        presenterRowsAdapter.addClassPresenter(SingleItemRow.class, new SingleItemRowPresenter(playbackHandler));
         return new PresenterDiffAdapter<>(presenterRowsAdapter, RowDiffCallback.INSTANCE);
       }
     }
@@ -111,9 +113,16 @@ public final class PlaybackFragment extends TvPlayerFragment {
     if (isVisibleToUser) {
       PlayerSession player = this.player;
       Player adapter;
-      z = !(player != null && (adapter = player.player) != null && adapter.keepsControlsVisible());
+      z = !(player != null && (adapter = player.playerAdapter) != null && adapter.isAdPlaying());
     }
-    this.userVisibleHint = z;
+    this.setOverlayEnabled(z);
+  }
+
+  /**
+   * The controls glue under the name the state binding uses.
+   */
+  public final StreamItemPriority<BasePlayerAdapter<?>> getGlue() {
+    return playbackAdapter;
   }
 
   @Override
@@ -122,14 +131,14 @@ public final class PlaybackFragment extends TvPlayerFragment {
 
     // This undoes the wiring done in n0: the handler listener, the stream adapter and the player
     // listener. After this, the player no longer calls back into this fragment.
-    playbackHandler.listener = null;
+    playbackHandler.setActionHandler(null);
     playbackAdapter = null;
 
     PlayerSession player = this.player;
     if (player != null) {
-      Player adapter = player.player;
+      Player adapter = player.playerAdapter;
       if (adapter != null) {
-        adapter.setListener(null);
+        adapter.setTrackSelector(null);
       }
     }
 
@@ -143,7 +152,7 @@ public final class PlaybackFragment extends TvPlayerFragment {
     PlayerSession player = this.player;
     String title;
     if (player != null) {
-      Player adapter = player.player;
+      Player adapter = player.playerAdapter;
       if (adapter != null) {
         title = adapter.getTitle();
       } else {
@@ -175,42 +184,42 @@ public final class PlaybackFragment extends TvPlayerFragment {
     // Precondition: player and its inner player must both be non-null when the view is created.
     PlayerSession player = this.player;
     se.i_2.c(player);
-    player.player.setListener(this);
+    player.playerAdapter.setTrackSelector(this);
 
     PlayerSession player2 = this.player;
     se.i_2.c(player2);
-    StreamItemPriority<BasePlayerAdapter<?>> controllerStreamAdapter = new StreamItemPriority<>(requireContext(), new WrappedPlayerAdapter(player2.player));
+    StreamItemPriority<BasePlayerAdapter<?>> controllerStreamAdapter = new StreamItemPriority<>(requireContext(), new WrappedPlayerAdapter(player2.playerAdapter));
     // update playbackAdapter with new controllerStreamAdapter
     playbackAdapter = controllerStreamAdapter;
     // This must happen before rowsAdapterLazy is first read below, because the rows factory reads
     // playbackAdapter.
-    playbackAdapter.d(new MainFragmentGlue(this));
+    playbackAdapter.setHost(new MainFragmentGlue(this));
     PresenterDiffAdapter rowsAdapter = (PresenterDiffAdapter) rowsAdapterLazy.getValue();
     StreamItemPriority<BasePlayerAdapter<?>> streamAdapter = playbackAdapter;
     se.i_2.c(streamAdapter);
     // The rows list is seeded from the stream adapter's e.
-    rowsAdapter.submitList(kotlin.collections.CollectionsKt.listOf(streamAdapter.e), null);
-    V0((PresenterDiffAdapter) rowsAdapterLazy.getValue());
+    rowsAdapter.submitList(kotlin.collections.CollectionsKt.listOf(streamAdapter.getControlsRow()), null);
+    setAdapter((PresenterDiffAdapter) rowsAdapterLazy.getValue());
 
     PlayerSession session = this.player;
     // The session and view-model bindings start only when each is present. A missing one simply
     // skips its coroutines, with no error.
     if (session != null) {
-      kotlinx.coroutines.BuildersKt.launch(i7.a_2.v(M()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlaybackBindControllerLambda(session, this, null));
-      kotlinx.coroutines.BuildersKt.launch(i7.a_2.v(M()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlaybackBindOverlayLambda(session, this, null));
+      kotlinx.coroutines.BuildersKt.launch(i7.a_2.v(getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlaybackBindControllerLambda(session, this, null));
+      kotlinx.coroutines.BuildersKt.launch(i7.a_2.v(getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlaybackBindOverlayLambda(session, this, null));
     }
 
     PlayerViewModel viewModel = this.dataSource;
     if (viewModel != null) {
-      kotlinx.coroutines.BuildersKt.launch(i7.a_2.v(M()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlaybackBindViewModelCoroutine(this, viewModel, null));
-      kotlinx.coroutines.BuildersKt.launch(i7.a_2.v(M()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlaybackBindChannelLogoCoroutine(this, viewModel, null));
-      kotlinx.coroutines.BuildersKt.launch(i7.a_2.v(M()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlaybackBindViewModelContinuation(this, viewModel, null));
+      kotlinx.coroutines.BuildersKt.launch(i7.a_2.v(getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlaybackBindViewModelCoroutine(this, viewModel, null));
+      kotlinx.coroutines.BuildersKt.launch(i7.a_2.v(getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlaybackBindChannelLogoCoroutine(this, viewModel, null));
+      kotlinx.coroutines.BuildersKt.launch(i7.a_2.v(getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlaybackBindViewModelContinuation(this, viewModel, null));
     }
 
     // initialize the playback handler
     FragmentListener
       listener = new FragmentListener(this, 4);
-    playbackHandler.listener = listener;
+    playbackHandler.setActionHandler(listener);
 
     // setup listeners
     ClickDispatcher rowClickListener = new ClickDispatcher(7, this);

@@ -28,7 +28,7 @@ class RecordingsFragment : BaseLoginFragment() {
 
     private val viewModel: RecordingsViewModel by viewModel()
 
-    override val screen: Screen = Screen.Recordings
+    override fun getScreen(): Screen = Screen.Recordings
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflate the layout for this fragment
@@ -50,7 +50,7 @@ class RecordingsFragment : BaseLoginFragment() {
             }
         }
 
-        navigate(rowsFragment, onItemClicked = { item -> viewModel.onItemClicked(item) })
+        navigate(rowsFragment)
     }
 
     class RowsFragment : PreviewRowsFragment(true) {

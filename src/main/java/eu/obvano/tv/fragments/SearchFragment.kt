@@ -24,17 +24,23 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import app.presenters.PaddedListRowPresenter
-import presenters.SearchResultsViewModel
+import app.presenters.SearchResultsViewModel
 import app.tv.ui.BaseLoginFragment
 import app.tv.ui.FragmentListener
-import ui.SearchItemViewClickedListener
-import viewmodel.SearchViewModel
+import app.tv.ui.SearchFragmentHost as SearchItemViewClickedListener
+import app.viewmodel.SearchViewModel
 
 class SearchFragment : BaseLoginFragment() {
 
-	private val viewBinding: FragmentSearchBinding by viewBinding(FragmentSearchBinding::bind)
-	private val viewModel: SearchViewModel by viewModel()
-	override val screen: Screen = Screen.Search
+	companion object {
+		/** The delegated properties, the view binding first, as the Java listeners name them. */
+		@JvmField
+		val delegates: Array<kotlin.reflect.KProperty<Any>> = arrayOf(SearchFragment::viewBinding as kotlin.reflect.KProperty<Any>)
+	}
+
+	val viewBinding: FragmentSearchBinding by viewBinding(FragmentSearchBinding::bind)
+	val viewModel: SearchViewModel by viewModel()
+	override fun getScreen(): Screen = Screen.Search
 	lateinit var supportFragment: SupportFragment
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -72,14 +78,14 @@ class SearchFragment : BaseLoginFragment() {
 			viewLifecycleOwner.lifecycleScope.launch{
 				// A null query is sent as an empty search; submit and each text change both send a
 				// Search action.
-				viewModel.actions.send(SearchViewModel.SearchAction.Search(query.orEmpty()))
+				viewModel.actions.send(SearchViewModel.Action.Search(query.orEmpty()))
 			}
 			return true
 		}
 
 		override fun onQueryTextChange(newQuery: String?): Boolean {
 			viewLifecycleOwner.lifecycleScope.launch{
-				viewModel.actions.send(SearchViewModel.SearchAction.Search(newQuery.orEmpty()))
+				viewModel.actions.send(SearchViewModel.Action.Search(newQuery.orEmpty()))
 			}
 			return true
 		}
@@ -110,8 +116,8 @@ class SearchFragment : BaseLoginFragment() {
 			// The results view model gets the same player instance that onDestroy releases.
 			resultsViewModel = get<SearchResultsViewModel> { parametersOf(player) }
 			val listRowPresenter = get<PaddedListRowPresenter>()
-			listRowPresenter.h(null)
-			rowsAdapter = PresenterDiffAdapter(listRowPresenter, RowDiffCallback)
+			listRowPresenter.setHeaderPresenter(null)
+			rowsAdapter = PresenterDiffAdapter(listRowPresenter, RowDiffCallback.INSTANCE) as PresenterDiffAdapter<Row>
 			setSearchResultProvider(this)
 		}
 

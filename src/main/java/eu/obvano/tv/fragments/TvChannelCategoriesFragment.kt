@@ -26,25 +26,25 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TvChannelCategoriesFragment : BaseLoginFragment() {
 
-    private val initialGridIndex: Int by lazy { 0 }
-    private val mainMenuWidthExpanded: Int by lazy {
+    val initialGridIndex: Int by lazy { 0 }
+    val mainMenuWidthExpanded: Int by lazy {
         resources.getDimensionPixelSize(R.dimen.main_menu_background_width_expanded)
     }
-    private val headersWidthCollapsed: Int by lazy {
+    val headersWidthCollapsed: Int by lazy {
         resources.getDimensionPixelSize(R.dimen.main_menu_headers_width_collapsed)
     }
-    private val headersWidthExpanded: Int by lazy {
+    val headersWidthExpanded: Int by lazy {
         resources.getDimensionPixelSize(R.dimen.main_menu_headers_width_expanded)
     }
     val viewBinding by viewBinding(FragmentChannelCategoriesBinding::bind)
-    private var headersAnimator: ValueAnimator? = null
-    private var gridAnimator: ValueAnimator? = null
-    private val viewModel: CategoriesViewModel by viewModel()
+    var headersAnimator: ValueAnimator? = null
+    var gridAnimator: ValueAnimator? = null
+    val viewModel: CategoriesViewModel by viewModel()
     /**
      * The cast fails if the child at R.id.gridFragment is not a GridFragment. Reading this before
      * the layout adds the child also fails, because the lookup returns null.
      */
-    private val gridFragment: GridFragment by lazy {
+    val gridFragment: GridFragment by lazy {
         childFragmentManager.findFragmentById(R.id.gridFragment) as GridFragment
     }
 
@@ -88,14 +88,14 @@ class TvChannelCategoriesFragment : BaseLoginFragment() {
          * The presenter reads this one shared holder, so a new channelId affects rows bound after
          * the change.
          */
-        private val selectionHolder by lazy { ChannelIdHolder() }
+        val selectionHolder by lazy { ChannelIdHolder() }
         private val itemPresenter by lazy { ChannelCategoryPresenter(selectionHolder) }
         private val rowsAdapter by lazy {
             ClassPresenterSelector().apply {
                 addClassPresenter(CategoryModel::class.java, itemPresenter)
             }
         }
-        private var gridPresenter: OnItemViewClickedListener? = null
+        var gridPresenter: OnItemViewClickedListener? = null
         private val bridgeAdapter by lazy { ArrayObjectAdapter(rowsAdapter) }
 
         override fun onCreate(savedInstanceState: Bundle?) {
@@ -130,11 +130,36 @@ class TvChannelCategoriesFragment : BaseLoginFragment() {
             return super.onCreateView(themeInflater, container, savedInstanceState)
         }
 
+        /** The category presenter and the grid's adapter, as the channels menu names them. */
+        val categoryPresenter: ChannelCategoryPresenter
+            get() = itemPresenter
+        val categoriesAdapter: ArrayObjectAdapter
+            get() = bridgeAdapter
+
+        /** The channels menu sets the listener a click is forwarded to (gridPresenter) here. */
+        val clickHandler: GridFragment
+            get() = this
+        var onItemClick: OnItemViewClickedListener?
+            get() = gridPresenter
+            set(value) {
+                gridPresenter = value
+            }
+
+        /** The listener told when the chosen category changes. */
+        var onChannelSelected: ChannelSelectionListener?
+            get() = selectionHolder.listener
+            set(value) {
+                selectionHolder.listener = value
+            }
+
         companion object {
             private const val ZERO_ID = 0
         }
 
-        class ChannelIdHolder : ChannelCategoryPresenter.CurrentCategoryIdProvider {
+        /** The id source ChannelCategoryPresenter is built with. */
+        interface CurrentCategoryProvider : ChannelCategoryPresenter.CurrentCategoryIdProvider
+
+        class ChannelIdHolder : CurrentCategoryProvider {
 
             var channelId: Long? = null
             var listener: ChannelSelectionListener? = null

@@ -28,6 +28,7 @@ import analytics.NetworkMonitor
 import analytics.Screen
 import eu.obvano.tv.databinding.FragmentTvChannelsBinding
 import kotlinx.coroutines.flow.collectLatest
+import kotlin.reflect.KProperty
 import kotlinx.coroutines.launch
 import app.model.rows.ChannelCardModel
 import org.koin.android.ext.android.inject
@@ -41,6 +42,7 @@ import app.tv.ui.FragmentListener
 import app.tv.ui.KeyEventDispatcher
 import ui.MessageHideRunnable
 import app.tv.ui.PositionSyncGridFragment
+import app.tv.ui.ChannelItemClickListener
 import app.viewmodel.ChannelListViewModel
 
 class TvChannelsFragment(
@@ -49,9 +51,14 @@ class TvChannelsFragment(
 
     lateinit var gridFragment: GridFragment
     lateinit var menuFragment: TvChannelCategoriesFragment
+    @JvmField
     var menuVisible = false
     var currentChannelId: Long? = null
+    @JvmField
     var contentView: View? = null
+
+    /** The view that last took focus, as the category click listener reads it. */
+    fun getContentView(): View? = contentView
 
     private val menuEventsSource: NetworkMonitor by inject()
 
@@ -71,7 +78,7 @@ class TvChannelsFragment(
         resources.getInteger(R.integer.player_side_menus_auto_hide_interval_ms).toLong()
     }
 
-    override val screen: Screen = Screen.PlayerChannelsMenu
+    override fun getScreen(): Screen = Screen.PlayerChannelsMenu.INSTANCE
 
     private val channelChangedReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -83,7 +90,7 @@ class TvChannelsFragment(
         }
     }
 
-    private val refreshRunnable = object : Runnable {
+    val refreshRunnable = object : Runnable {
         override fun run() {
             // Launched in the view lifecycle scope, so a refresh sent after the view is destroyed
             // is cancelled rather than delivered.
@@ -147,7 +154,7 @@ class TvChannelsFragment(
         viewLifecycleOwner.lifecycleScope.launch {
             bindUi()
         }
-        gridFragment.setOnItemClickListener(CategoryChangeListener(this@TvChannelsFragment, 0))
+        gridFragment.setOnItemViewClickedListener(ChannelItemClickListener(this@TvChannelsFragment, 0))
         menuFragment.categoriesGridFragment.clickHandler.onItemClick =
             ChannelItemClickListener(this@TvChannelsFragment)
         menuFragment.categoriesGridFragment.onChannelSelected = CategoryChangeListener(this@TvChannelsFragment, 1)
@@ -160,14 +167,14 @@ class TvChannelsFragment(
         // collectLatest drops handling of a state as soon as a newer one arrives.
         viewModel.state.collectLatest { state ->
             viewBinding.root.progress = state.refreshing
-            when (state) {
-                is ChannelListViewModel.ViewState.Blocked -> {
+            when {
+                state.isNoChannelsTextViewVisible -> {
                     viewBinding.root.showMessage(R.string.message_subscription_expired, true)
                     // Blocked and Error both disable the content view until a Loaded state
                     // re-enables it.
                     contentView?.isEnabled = false
                 }
-                is ChannelListViewModel.ViewState.Error -> {
+                state.isErrorTextViewVisible -> {
                     if (state.message != null) {
                         viewBinding.root.showMessage(state.message, false)
                     } else {
@@ -175,14 +182,13 @@ class TvChannelsFragment(
                     }
                     contentView?.isEnabled = false
                 }
-                is ChannelListViewModel.ViewState.Loaded -> {
+                else -> {
                     viewBinding.root.hideMessage()
                     contentView?.isEnabled = true
                     // While refreshing, the last list stays on screen. Items and categories are
                     // replaced only once the refresh has finished.
                     if (!state.refreshing) {
-                        gridFragment.itemsAdapter.setItems(state.items.channels)
-                        menuFragment.setCategories(state.items.categories)
+                        gridFragment.itemsAdapter.setItems(state.channels)
                     }
                 }
             }
@@ -237,12 +243,25 @@ class TvChannelsFragment(
         }
     }
 
+    /** The view binding, as the focus and key listeners read it. */
+    val binding: FragmentTvChannelsBinding
+        get() = viewBinding
+
+    // Focus goes to the categories menu while it is shown, and to the channel grid otherwise
+    fun takeFocus() {
+        (if (menuVisible) viewBinding.menuContainer else viewBinding.contentContainer).requestFocus()
+    }
+
     companion object {
         /**
          * Shows or hides the categories menu of the given fragment, as setMenuVisible.
          */
         @JvmStatic
         fun setMenuVisible(fragment: TvChannelsFragment, visible: Boolean) = fragment.setMenuVisible(visible)
+
+        /** The delegated properties, the view binding first, as the Java listeners name them. */
+        @JvmField
+        val viewBindingProperties: Array<KProperty<Any>> = arrayOf(TvChannelsFragment::viewBinding as KProperty<Any>)
     }
 
     class GridFragment : PositionSyncGridFragment() {
@@ -274,7 +293,7 @@ class TvChannelsFragment(
                 // A single column makes the grid behave as a vertical list of channel cards.
                 it.setNumberOfColumns(1)
             })
-            applySelectedPosition(itemsAdapter)
+            adapter = itemsAdapter
         }
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

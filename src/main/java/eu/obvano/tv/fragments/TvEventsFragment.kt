@@ -38,6 +38,7 @@ import app.tv.ui.TvEventsChannelUpdateJob
 import app.viewmodel.ChannelCardsViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
+import kotlin.reflect.KProperty
 
 class TvEventsFragment : BaseLoginFragment() {
     val preferences: SharedPreferences by inject()
@@ -56,6 +57,15 @@ class TvEventsFragment : BaseLoginFragment() {
     }
 
     override fun getScreen(): Screen = Screen.PlayerEventsMenu.INSTANCE
+
+    companion object {
+        /** The delegated properties, the view binding first, as the Java listeners name them. */
+        @JvmField
+        val properties: Array<KProperty<Any>> = arrayOf(TvEventsFragment::viewBinding as KProperty<Any>)
+
+        @JvmField
+        val delegatedProperties: Array<KProperty<Any>> = properties
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -162,7 +172,10 @@ class TvEventsFragment : BaseLoginFragment() {
     class GridFragment : PositionSyncGridFragment() {
         var selectedEventId: Long? = null
 
-        private val itemTimestampProvider = object : DurationSource {
+        /** What the event grid's presenter reads the selected event from. */
+        interface SelectedEventIdProvider : DurationSource
+
+        private val itemTimestampProvider = object : SelectedEventIdProvider {
             override fun getTimestamp() = selectedEventId
         }
 

@@ -14,7 +14,7 @@ import analytics.Resource
 import analytics.Screen
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import app.vod.PagerState as VodsState
+import app.vod.PagerState
 import app.tv.ui.BaseLoginFragment
 import app.tv.ui.FragmentItemListener
 import app.tv.ui.PreviewRowsFragment
@@ -31,7 +31,7 @@ class VodsFragment : BaseLoginFragment() {
     val viewBinding: FragmentVodsBinding by viewBinding { FragmentVodsBinding.bind(it.requireView()) }
     val viewModel: VodViewModel by viewModel { parametersOf(genreId) }
 
-    override val screen: Screen = Screen.Vod
+    override fun getScreen(): Screen = Screen.Vod
 
     lateinit var rowsFragment: RowsFragment
 
@@ -39,7 +39,7 @@ class VodsFragment : BaseLoginFragment() {
         // This cast throws if the repository state is not a VodsState.
         val state = viewModel.repository.state.value as VodsState
         val shouldShow =
-            state.loading is Resource.Loading && state.nextPage != null && rowsFragment.selectedPosition == rowsFragment.adapter.size() - 1
+            state.loading is Resource.Loading<*> && state.nextPage != null && rowsFragment.selectedPosition == rowsFragment.adapter.size() - 1
 
         if (shouldShow) {
             viewBinding.loadingMoreIndicator.slideIn()
@@ -50,7 +50,7 @@ class VodsFragment : BaseLoginFragment() {
 
     fun updateLoadingPreviousIndicator() {
         val state = viewModel.repository.state.value as VodsState
-        val shouldShow = state.loading is Resource.Loading && state.previousPage != null && rowsFragment.selectedPosition == 0
+        val shouldShow = state.loading is Resource.Loading<*> && state.previousPage != null && rowsFragment.selectedPosition == 0
 
         if (shouldShow) {
             viewBinding.loadingPreviousIndicator.slideIn()
@@ -99,5 +99,5 @@ class VodsFragment : BaseLoginFragment() {
         )
     }
 
-    class RowsFragment : PreviewRowsFragment(useDarkStatusBar = true)
+    class RowsFragment : PreviewRowsFragment(true)
 }

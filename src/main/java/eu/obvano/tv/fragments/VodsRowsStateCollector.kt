@@ -5,12 +5,12 @@ import androidx.core.view.isVisible
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
 import app.model.rows.CustomListRow
-import app.vod.PagerState as VodListState
+import app.vod.PagerState
 import analytics.Resource
 import analytics.errorOrNull
 import br.darkflix.darkflixplus.tv.R
 import kotlinx.coroutines.flow.FlowCollector
-import util.getErrorMessage
+import app.util.getErrorMessage
 
 internal class VodsRowsStateCollector(
     private val fragment: VodsFragment
@@ -22,7 +22,7 @@ internal class VodsRowsStateCollector(
             rowsAdapter!!.submitList(
                 state.list.map {
                     CustomListRow(
-                        it.rowStyle,
+                        it.rowType,
                         HeaderItem(it.rowId.toLong(), it.title),
                         ArrayObjectAdapter(previewViewModel!!).apply {
                             setItems(it.cardModels, null)
@@ -36,11 +36,11 @@ internal class VodsRowsStateCollector(
             // With no rows, the resource type selects exactly one of spinner, no-data text or
             // error text. Once rows exist, all three stay hidden.
             progressBar.isVisible =
-                state.list.isEmpty() && state.resource is Resource.Loading
+                state.list.isEmpty() && state.resource is Resource.Loading<*>
             textViewNoData.isVisible =
-                state.list.isEmpty() && state.resource is Resource.Success
+                state.list.isEmpty() && state.resource is Resource.Success<*>
             textViewError.text =
-                if (state.list.isEmpty() && state.resource is Resource.Failure)
+                if (state.list.isEmpty() && state.resource is Resource.Failure<*>)
                     // Falls back to the generic message when the error yields none.
                     state.resource.errorOrNull()?.getErrorMessage(fragment.requireContext(), false)
                         ?: fragment.resources.getString(R.string.message_something_went_wrong)
@@ -53,7 +53,7 @@ internal class VodsRowsStateCollector(
         fragment.updateLoadingPreviousIndicator()
         fragment.updateLoadingNextIndicator()
         // Errors with content already shown are reported as a toast instead of replacing the rows
-        if (state.list.isNotEmpty() && state.resource is Resource.Failure) {
+        if (state.list.isNotEmpty() && state.resource is Resource.Failure<*>) {
             Toast.makeText(
                 fragment.requireContext(),
                 state.resource.errorOrNull()?.getErrorMessage(fragment.requireContext(), false)

@@ -1,7 +1,7 @@
 package eu.obvano.tv.fragments
 
-import analytics.InvalidationBus
-import analytics.InvalidationType
+import analytics.ListFlows as InvalidationBus
+import analytics.LibrarySection as InvalidationType
 
 internal suspend fun vodsSelectionLambda(fragment: VodsFragment) {
     // Only cache invalidations trigger a list refresh here.

@@ -38,7 +38,7 @@ import app.player.youtube.PlaybackPlayerGlue
 import app.player.youtube.YouTubePlaybackController
 import presenters.HomeCardModelPresenterSelector
 import app.presenters.PaddedListRowPresenter
-import routes.playerRoute
+import app.navigation.playerRoute
 import app.model.rows.CustomListRow
 import tasks.SelectionRunnable
 import timber.log.Timber
@@ -63,7 +63,7 @@ class YouTubePlayerFragment : BaseLoginFragment() {
     private val viewBinding by viewBinding<YouTubePlayerFragment, FragmentYoutubeBinding> {
         FragmentYoutubeBinding.bind(it.requireView())
     }
-    private lateinit var playbackFragment: PlaybackFragment
+    lateinit var playbackFragment: PlaybackFragment
     private var intentData: Uri? = null
     private var isPlayerEnabled: Boolean = true
     private lateinit var retryScheduler: GoogleApisRepository
@@ -78,9 +78,9 @@ class YouTubePlayerFragment : BaseLoginFragment() {
 
     private lateinit var navController: NavController
 
-    private var firstPlaybackEnd: Boolean = true
+    @JvmField var firstPlaybackEnd: Boolean = true
 
-    private val viewModel by viewModel<RecommendationsViewModel>()
+    internal val viewModel by viewModel<RecommendationsViewModel>()
 
     private val backPressBehavior = Screen.YoutubePlayer
 
@@ -209,7 +209,7 @@ class YouTubePlayerFragment : BaseLoginFragment() {
 
                     // With no recommendation id, nothing is navigated, but the controls stay
                     // hidden.
-                    viewModel.state.value.recommendationId?.also { recommendationId ->
+                    viewModel.recommendationsState.value.recommendationId?.also { recommendationId ->
                         navController.navigate("next_playback_items?item_id=$recommendationId&item_type=${ItemType.Youtube}")
                     }
                 } else {
@@ -258,7 +258,7 @@ class YouTubePlayerFragment : BaseLoginFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.state.map { it.rows }.collect { rows ->
+                    viewModel.recommendationsState.map { it.rows }.collect { rows ->
                         playbackFragment.run {
                             // defaultFocus counts from 1, so 3 becomes index 2; a row without one
                             // focuses index 0.
@@ -297,6 +297,12 @@ class YouTubePlayerFragment : BaseLoginFragment() {
 
     override fun getScreen(): Screen {
         return backPressBehavior
+    }
+
+    companion object {
+        /** The delegated-property table Java callers read along with this fragment; it lists none. */
+        @JvmField
+        val delegates: Array<kotlin.reflect.KProperty<Any>> = emptyArray()
     }
 
     class PlaybackFragment : BasePlayerFragment() {
@@ -387,11 +393,16 @@ class YouTubePlayerFragment : BaseLoginFragment() {
                 addClassPresenter(ListRow::class.java, get<PaddedListRowPresenter>())
                 addClassPresenter(PlaybackControlsRow::class.java, glue.playbackRowPresenter)
             }
-            adapter = PresenterDiffAdapter(presenterSelector, RowDiffCallback)
-            setRowsAdapter(adapter)
+            adapter = PresenterDiffAdapter<Row>(presenterSelector, RowDiffCallback.INSTANCE)
+            setAdapter(adapter)
             // Both presenter selector parameters are passed as null.
             homeCardModelPresenterSelector = get { parametersOf(null, null) }
             itemListeners.add(FragmentItemListener(7, this))
+        }
+
+        /** Shows the overlay over the player, or hides it; posted once playback runs. */
+        fun setControlsOverlayVisible(visible: Boolean) {
+            youtubeControlsOverlay.visibility = if (visible) View.VISIBLE else View.GONE
         }
 
         companion object {

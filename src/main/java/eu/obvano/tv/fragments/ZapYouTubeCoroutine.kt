@@ -1,6 +1,6 @@
 package eu.obvano.tv.fragments
 
-import viewmodels.YouTubePlayerViewModel
+import app.viewmodel.RecommendationsViewModel as YouTubePlayerViewModel
 
 /**
  * Suspends until actions accepts the RefreshRecommendations request for channelId.

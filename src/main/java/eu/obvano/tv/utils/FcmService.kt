@@ -3,6 +3,7 @@ package eu.obvano.tv.utils
 import analytics.SignalHub
 import app.repository.CustomerRepository
 import app.repository.SyncTask
+import app.repository.NotificationInsert
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import eu.obvano.data.model.Customer
@@ -105,7 +106,7 @@ class FcmService : FirebaseMessagingService() {
                 try {
                     val customerRepository: CustomerRepository by inject()
                     val customer: Customer = withContext(customerRepository.ioDispatcher) {
-                        app.repository.CustomerFinder(cloud = false)
+                        app.repository.CustomerFinder(customerRepository, forceRefresh = false)()
                     }
                     get<SignalHub>().events.emit(appNotification.copy(customerId = customer.id))
                 } catch (e: Throwable) {

@@ -18,6 +18,11 @@ public final class TimedTextView extends AppCompatTextView {
 	 */
 	public final ActionRunnable hideRunnable = new ActionRunnable(this, 6);
 
+	/**
+	 * The same runnable under the name the player's notification handler posts and removes.
+	 */
+	public final ActionRunnable timeoutRunnable = hideRunnable;
+
 	public TimedTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		Intrinsics.f(context, "context");

@@ -1,0 +1,4 @@
+package app.viewmodel
+
+/** ChannelCategoriesViewModel under the name the channel categories screen asks for. */
+typealias CategoriesViewModel = ChannelCategoriesViewModel
