@@ -1,0 +1,100 @@
+package app.viewmodel
+
+import android.app.Application
+import android.os.Looper
+import app.di.AppModuleHolder
+import app.di.DataModule
+import app.di.DataModuleHolder
+import app.di.LoginSettingsDefinition
+import app.di.ProviderModule
+import eu.obvano.tv.utils.FormValidationException
+import br.darkflix.darkflixplus.tv.R
+import eu.obvano.data.model.Provider
+import eu.obvano.data.network.exceptions.SmsException
+import java.util.Collections
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.ParametersHolder
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/** User name and password login: the view model the app's module builds, against the stub server. */
+@OptIn(KoinInternalApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PasswordLoginTest {
+    private val server = StubServer.start()
+    private val koin = startKoin {
+        androidContext(RuntimeEnvironment.getApplication())
+        val provider = Provider(null, null, false, null, server.baseUrl() + "/mw/", 1, server.baseUrl() + "/csms/", 1)
+        modules(module { single { provider } }, AppModuleHolder.defaultModule, DataModule.module, DataModuleHolder.module, ProviderModule)
+    }.koin
+    private val scope = CoroutineScope(Dispatchers.IO)
+    private val viewModel = LoginSettingsDefinition.INSTANCE.invoke(koin.scopeRegistry.rootScope, ParametersHolder()) as LoginViewModel
+    private val tokens = Collections.synchronizedList(mutableListOf<Any?>())
+    private val errors = Collections.synchronizedList(mutableListOf<Any?>())
+
+    init {
+        scope.launch { viewModel.actionEvents.collect { tokens += it } }
+        scope.launch { viewModel.events.collect { errors += it } }
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        stopKoin()
+        server.stop()
+    }
+
+    private fun await(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun logIn(login: String, password: String) = runBlocking {
+        viewModel.actions.send(LoginViewModel.LoginAction.UpdateLoginAction(login))
+        viewModel.actions.send(LoginViewModel.LoginAction.UpdatePasswordAction(password))
+        // The screen's log-in row sends this action.
+        viewModel.actions.send(LoginViewModel.LoginAction.CancelAction.INSTANCE)
+    }
+
+    @Test
+    fun rightCredentialsGiveAToken() {
+        logIn("viewer", "secret")
+        await("the token") { tokens.isNotEmpty() }
+        assertTrue((tokens[0] as String).isNotEmpty())
+        assertTrue(errors.isEmpty())
+    }
+
+    @Test
+    fun anEmptyFieldOrAWrongPasswordIsTheFormsError() {
+        logIn("viewer", "  ")
+        await("the form error") { errors.isNotEmpty() }
+        assertEquals(FormValidationException(R.string.label_password), errors[0])
+
+        logIn("viewer", "nope")
+        await("the refusal") { errors.size == 2 }
+        assertEquals(SmsException.IncorrectLoginPassword, errors[1])
+        assertTrue(tokens.isEmpty())
+    }
+}
