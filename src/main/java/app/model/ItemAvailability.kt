@@ -12,4 +12,5 @@ data class ItemAvailability(
     @JvmField val text: String? = image
     @JvmField val b: String? = image
     @JvmField val imageUrl: String? = image
+    @JvmField val label: String? = image
 }

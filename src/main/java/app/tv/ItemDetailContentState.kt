@@ -5,6 +5,7 @@ import app.model.ItemType
 import app.model.ListAction
 import app.model.PlayButtonState
 import app.model.RecordingState
+import app.repository.getCategory
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import java.util.Date

@@ -106,7 +106,7 @@ public final class ItemDetailMapper {
         }
 
         // One home row per recommendation row, in the same order. An empty list gives no rows.
-        List<HomeRowModel> rows = new ArrayList<>(recommendationRows.size());
+        ArrayList<HomeRowModel> rows = new ArrayList<>(recommendationRows.size());
         for (RecommendationRow row : recommendationRows) {
             rows.add(AppUtilsKt.toHomeRowModel(row));
         }
@@ -114,7 +114,7 @@ public final class ItemDetailMapper {
         // Duration goes in as milliseconds, e.g. 5400 s becomes 5 400 000 ms.
         return new DetailContentState(
                 vod.title,
-                vod.year,
+                vod.categoryId,
                 vod.subtitle,
                 null,
                 vod.shortDescription,
@@ -125,7 +125,7 @@ public final class ItemDetailMapper {
                 thumbnail,
                 thumbnailWidescreen,
                 vod.credits,
-                vod.rating,
+                vod.imdbRating,
                 false,
                 true,
                 false,
@@ -218,7 +218,7 @@ public final class ItemDetailMapper {
             }
         }
 
-        List<HomeRowModel> rows = new ArrayList<>(recommendationRows.size());
+        ArrayList<HomeRowModel> rows = new ArrayList<>(recommendationRows.size());
         for (RecommendationRow row : recommendationRows) {
             rows.add(AppUtilsKt.toHomeRowModel(row));
         }
@@ -227,7 +227,7 @@ public final class ItemDetailMapper {
         // start time goes into TvParams only while the event is airing.
         return new DetailContentState(
                 event.title,
-                event.year,
+                event.categoryId,
                 event.subtitle,
                 channel.name,
                 event.shortDescription,
@@ -238,7 +238,7 @@ public final class ItemDetailMapper {
                 thumbnail,
                 thumbnailWidescreen,
                 event.credits,
-                event.rating,
+                event.imdbRating,
                 (vendor.remindersEnabled && now.compareTo(event.start) < 0),
                 (isAiring || isAvailableForRecording),
                 (isRecorded || isAirpadding),
@@ -312,7 +312,7 @@ public final class ItemDetailMapper {
 
         return new DetailContentState(
                 recording.title,
-                recording.year,
+                recording.categoryId,
                 recording.subtitle,
                 channel.name,
                 recording.shortDescription,
@@ -324,7 +324,7 @@ public final class ItemDetailMapper {
                 thumbnail,
                 thumbnailWidescreen,
                 recording.credits,
-                recording.rating,
+                recording.imdbRating,
                 (vendor.remindersEnabled && now.compareTo(recording.start) < 0),
                 recording.playable,
                 true,

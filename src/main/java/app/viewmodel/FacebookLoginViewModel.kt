@@ -27,7 +27,7 @@ internal class FacebookLoginViewModel(
     private val authRepository: SmsRepository,
     private val defaultDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
-    private var job: Job? = null
+    @JvmField var job: Job? = null
     internal val deviceCodeState = MutableStateFlow<FacebookDeviceCode?>(null)
     internal val errorState = MutableStateFlow<Throwable?>(null)
     internal val registrationRequired = MutableStateFlow(false)
@@ -39,6 +39,9 @@ internal class FacebookLoginViewModel(
 
     /** The login tokens, under the name the screen's binder reads. */
     val loggedIn: SharedFlow<String> get() = eventFlow
+
+    /** The view state, under the name the screen's binder reads. */
+    val state: StateFlow<FacebookLoginViewState> get() = uiStateFlow
 
     /** The dispatcher the screen launches the code refresh on. */
     @JvmField

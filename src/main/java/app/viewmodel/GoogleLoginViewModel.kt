@@ -39,6 +39,9 @@ class GoogleLoginViewModel(
 
     private var loginJob: Job? = null
 
+    /** The running poll, read by the screen to cancel it when it pauses. */
+    val job: Job? get() = loginJob
+
     /** The dispatcher the screen launches the code refresh on. */
     @JvmField
     val dispatcher: CoroutineDispatcher = defaultDispatcher

@@ -491,6 +491,8 @@ public final class LoginViewModel extends ReactorViewModel<LoginViewModel.LoginA
         public static final GuidedActionModel logInItem = LoginViewModel.logInItem;
         public static final GuidedActionModel skipItem = LoginViewModel.skipItem;
         public static final GuidedActionModel separatorItem = LoginViewModel.separatorItem;
+        /** The last row the login screen builds: the one shared item not named above (system settings, id 9). */
+        public static final GuidedActionModel errorItem = LoginViewModel.systemSettingsItem;
     }
 
     /** The shared spacer item, id 4. */

@@ -33,6 +33,9 @@ class MultivendorProviderViewModel(
      */
     val events = MutableSharedFlow<Provider>()
 
+    /** The providers found, as the activity's provider binding reads them: the same flow as [events]. */
+    val providerFlow: kotlinx.coroutines.flow.SharedFlow<Provider> get() = events
+
     fun refresh() {
         viewModelScope.launch(defaultDispatcher) {
             state.value = ProviderUiState.Loading

@@ -3,9 +3,9 @@ package app.viewmodel
 import android.app.Application
 import android.os.Looper
 import app.di.AppModuleHolder
+import app.di.AppModules
 import app.di.DataModule
 import app.di.DataModuleHolder
-import app.di.LoginSettingsDefinition
 import app.di.ProviderModule
 import eu.obvano.tv.utils.FormValidationException
 import br.darkflix.darkflixplus.tv.R
@@ -23,10 +23,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.parameter.ParametersHolder
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -34,8 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-/** User name and password login: the view model the app's module builds, against the stub server. */
-@OptIn(KoinInternalApi::class)
+/** User name and password login: the view model the app's view-model module builds, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PasswordLoginTest {
@@ -43,10 +40,10 @@ class PasswordLoginTest {
     private val koin = startKoin {
         androidContext(RuntimeEnvironment.getApplication())
         val provider = Provider(null, null, false, null, server.baseUrl() + "/mw/", 1, server.baseUrl() + "/csms/", 1)
-        modules(module { single { provider } }, AppModuleHolder.defaultModule, DataModule.module, DataModuleHolder.module, ProviderModule)
+        modules(module { single { provider } }, AppModuleHolder.defaultModule, AppModules.appModule, DataModule.module, DataModuleHolder.module, ProviderModule)
     }.koin
     private val scope = CoroutineScope(Dispatchers.IO)
-    private val viewModel = LoginSettingsDefinition.INSTANCE.invoke(koin.scopeRegistry.rootScope, ParametersHolder()) as LoginViewModel
+    private val viewModel = koin.get<LoginViewModel>()
     private val tokens = Collections.synchronizedList(mutableListOf<Any?>())
     private val errors = Collections.synchronizedList(mutableListOf<Any?>())
 

@@ -80,3 +80,7 @@ internal suspend fun ProviderFragment.bindUi() = BindUiCoroutine3(this)()
 /** The adapter of the screen's action list, once the list exists. */
 private val ProviderFragment.actionAdapter: GuidedActionAdapter?
     get() = guidedActionsStylist.actionsGridView?.adapter as? GuidedActionAdapter
+
+/** The view model's error flow is untyped; its items are the Throwables it sent. */
+private fun Any?.getErrorMessage(context: android.content.Context, includeDetails: Boolean): String? =
+    (this as Throwable).getErrorMessage(context, includeDetails)

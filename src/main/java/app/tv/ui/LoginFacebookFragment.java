@@ -53,8 +53,8 @@ import by.kirich1409.viewbindingdelegate.FragmentViewBindings;
 public final class LoginFacebookFragment extends Fragment {
 
     public static final KProperty<Object>[] viewBindingProperties;
-    public final LifecycleViewBindingProperty viewBinding;
-    public final Lazy viewModel;
+    private final LifecycleViewBindingProperty viewBinding;
+    private final Lazy viewModel;
 
     static {
         KProperty[] kPropertyArr = new KProperty[1];
@@ -121,6 +121,13 @@ public final class LoginFacebookFragment extends Fragment {
 
     public final FacebookLoginViewModel getViewModel() {
         return (FacebookLoginViewModel) viewModel.getValue();
+    }
+
+    /**
+     * The views of the screen; throws while the fragment has no view.
+     */
+    public final LoginFacebookBinding getViewBinding() {
+        return (LoginFacebookBinding) viewBinding.getValue(this, viewBindingProperties[0]);
     }
 
     public static final class LoginFacebookBindingFactory extends Lambda<LoginFacebookBinding> implements Function1<LoginFacebookFragment, LoginFacebookBinding> {

@@ -48,7 +48,7 @@ public final class LoginGoogleFragment extends Fragment {
         GoogleLoginViewModel viewModel = getViewModel();
         // g0 cancels the running job and j0 calls start again, so the pair can run repeatedly
         // without leaving a stale job.
-        kotlinx.coroutines.Job job = viewModel.job;
+        kotlinx.coroutines.Job job = viewModel.getJob();
         if (job != null) {
             job.cancel(null);
         }

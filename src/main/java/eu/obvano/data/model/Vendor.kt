@@ -34,6 +34,8 @@ data class Vendor(
     @JvmField val cardConfig: Boolean = showChannelNumber
     @JvmField val timelineDevice: Boolean = showChannelNumber
     @JvmField val pinProtected: Boolean = showChannelNumber
+    /** Whether my-list reminders may be set (read as isEnabled by ItemDetailContentState). */
+    @JvmField val isEnabled: Boolean = remindersEnabled
 
     override fun describeContents(): Int = 0
 

@@ -44,7 +44,7 @@ public final class MultivendorProviderActivity extends FragmentActivity {
 
     public ProviderUiState navigator;
 
-    public final Lazy viewModel;
+    private final Lazy viewModel;
 
     public final ActivityViewBindingProperty viewBinding;
 
