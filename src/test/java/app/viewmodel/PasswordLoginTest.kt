@@ -94,4 +94,13 @@ class PasswordLoginTest {
         assertEquals(SmsException.IncorrectLoginPassword, errors[1])
         assertTrue(tokens.isEmpty())
     }
+
+    @Test
+    fun theHubOffersTheLoginMethodsTheVendorAllows() {
+        // The hub's rows are built by this action's body.
+        runBlocking { viewModel.actions.send(LoginViewModel.LoginAction.SubmitAction.INSTANCE) }
+        await("the rows") { viewModel.state.value.actions.value.contains(LoginViewModel.preferencesItem) }
+        val rows = viewModel.state.value.actions.value
+        assertTrue(rows.contains(LoginViewModel.macAddressItem) && rows.contains(LoginViewModel.qrCodeItem))
+    }
 }
