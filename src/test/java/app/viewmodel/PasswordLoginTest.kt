@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import android.app.Application
-import android.os.Looper
 import app.di.AppModuleHolder
 import app.di.AppModules
 import app.di.DataModule
@@ -28,7 +27,6 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
@@ -57,15 +55,6 @@ class PasswordLoginTest {
         scope.cancel()
         stopKoin()
         server.stop()
-    }
-
-    private fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun logIn(login: String, password: String) = runBlocking {

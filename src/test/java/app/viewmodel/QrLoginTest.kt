@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import android.app.Application
-import android.os.Looper
 import app.api.CustomerApi
 import app.di.MoshiFactory
 import app.repository.CustomerRepository
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -43,15 +41,6 @@ class QrLoginTest {
     fun tearDown() {
         scope.cancel()
         server.stop()
-    }
-
-    private fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test
