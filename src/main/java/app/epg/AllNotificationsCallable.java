@@ -3,7 +3,7 @@ package app.epg;
 import android.database.Cursor;
 import android.graphics.drawable.Icon;
 
-import androidx.room.RoomSQLiteQuery;
+import b2.u_2;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
@@ -20,9 +20,9 @@ import java.util.concurrent.Callable;
  */
 public final class AllNotificationsCallable implements Callable<List<AppNotification>> {
     public final NotificationDaoImpl dao;
-    public final RoomSQLiteQuery query;
+    public final u_2 query;
 
-    public AllNotificationsCallable(NotificationDaoImpl dao, RoomSQLiteQuery query) {
+    public AllNotificationsCallable(NotificationDaoImpl dao, u_2 query) {
         this.dao = dao;
         this.query = query;
     }
@@ -39,7 +39,7 @@ public final class AllNotificationsCallable implements Callable<List<AppNotifica
 
     @Override
     protected void finalize() {
-        query.release();
+        query.d();
     }
 
     /**

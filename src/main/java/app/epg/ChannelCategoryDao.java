@@ -3,11 +3,11 @@ package app.epg;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.RoomDatabase;
+import b2.q_2;
 import androidx.room.RoomDatabaseKt;
-import androidx.room.RoomSQLiteQuery;
+import b2.u_2;
 import app.model.ChannelCategory;
-import androidx.sqlite.db.SupportSQLiteStatement;
+import g2.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,11 +23,11 @@ import kotlin.coroutines.Continuation;
  * continuation, and the SQL work itself runs inside a Callable.
  */
 public final class ChannelCategoryDao extends CategoryDao {
-    public final RoomDatabase database;
+    public final q_2 database;
     public final ChannelCategoryInsertAdapter insertAdapter;
     public final ChannelCategoryDeleteAll deleteAllStatement;
 
-    public ChannelCategoryDao(RoomDatabase appDatabase) {
+    public ChannelCategoryDao(q_2 appDatabase) {
         this.database = appDatabase;
         this.insertAdapter = new ChannelCategoryInsertAdapter(appDatabase);
         this.deleteAllStatement = new ChannelCategoryDeleteAll(appDatabase);
@@ -37,7 +37,7 @@ public final class ChannelCategoryDao extends CategoryDao {
     public final Object getChannelCategories(Continuation<? super List<ChannelCategory>> cont) {
         // The column is quoted with backticks because ORDER is an SQL keyword. Rows with equal
         // order values come back in no guaranteed relative order.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ChannelCategory ORDER BY `order` ASC", 0);
+        final u_2 query = u_2.c(0, "SELECT * FROM ChannelCategory ORDER BY `order` ASC");
         return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<ChannelCategory>>() {
             @Override
             public List<ChannelCategory> call() {
@@ -63,7 +63,7 @@ public final class ChannelCategoryDao extends CategoryDao {
                     // Runs even when reading a row throws, so the cursor is always closed before
                     // query.d().
                     cursor.close();
-                    query.release();
+                    query.d();
                 }
             }
         }, cont);
@@ -86,16 +86,16 @@ public final class ChannelCategoryDao extends CategoryDao {
             public Unit call() {
                 // The statement is taken before c() and handed back in the finally after k(), so
                 // it is returned even when G() throws.
-                SupportSQLiteStatement statement = ChannelCategoryDao.this.deleteAllStatement.acquire();
-                ChannelCategoryDao.this.database.beginTransaction();
+                f_2 statement = ChannelCategoryDao.this.deleteAllStatement.a();
+                ChannelCategoryDao.this.database.c();
                 try {
-                    statement.executeUpdateDelete();
+                    statement.G();
                     // Reached only when G() completes without throwing.
-                    ChannelCategoryDao.this.database.setTransactionSuccessful();
+                    ChannelCategoryDao.this.database.p();
                     return Unit.INSTANCE;
                 } finally {
-                    ChannelCategoryDao.this.database.endTransaction();
-                    ChannelCategoryDao.this.deleteAllStatement.release(statement);
+                    ChannelCategoryDao.this.database.k();
+                    ChannelCategoryDao.this.deleteAllStatement.c(statement);
                 }
             }
         }, cont);

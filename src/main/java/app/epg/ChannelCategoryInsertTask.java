@@ -3,7 +3,7 @@ package app.epg;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import androidx.room.RoomDatabase;
+import b2.q_2;
 import kotlin.Unit;
 
 /**
@@ -22,14 +22,14 @@ public final class ChannelCategoryInsertTask implements Callable {
     @Override
     public final Object call() {
         ChannelCategoryDao dao = this.owner;
-        RoomDatabase appDatabase = dao.database;
-        appDatabase.beginTransaction();
+        q_2 appDatabase = dao.database;
+        appDatabase.c();
         try {
-            dao.insertAdapter.insert(this.categories);
-            appDatabase.setTransactionSuccessful();
+            dao.insertAdapter.g(this.categories);
+            appDatabase.p();
             return Unit.INSTANCE;
         } finally {
-            appDatabase.endTransaction();
+            appDatabase.k();
         }
     }
 }

@@ -24,7 +24,7 @@ public final class DeleteByIdsCallable implements Callable<Unit> {
         RoomDatabase database = dao.database;
         database.beginTransaction();
         try {
-            dao.deleteAdapter.handleMultiple(notifications);
+            dao.deleteAdapter.e(notifications);
             database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

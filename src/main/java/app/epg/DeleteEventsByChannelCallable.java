@@ -33,10 +33,10 @@ public final class DeleteEventsByChannelCallable implements Callable<kotlin.Unit
         final String _sql = _stringBuilder.toString();
         dao.__db.assertNotMainThread();
         dao.__db.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = dao.__db.getOpenHelper().getWritableDatabase().compileStatement(_sql);
+        final g2.f_2 _stmt = new g2.f_2(dao.__db.getOpenHelper().getWritableDatabase().compileStatement(_sql));
         int _argIndex = 1;
         for (Long _item : (List<Long>) channelIds) {
-            _stmt.bindLong(_argIndex, _item);
+            _stmt.t(_argIndex, _item);
             _argIndex++;
         }
         // The date placeholders follow the ids. With 3 ids, start binds at 4 and 5 and end binds
@@ -44,38 +44,38 @@ public final class DeleteEventsByChannelCallable implements Callable<kotlin.Unit
         _argIndex = _inputSize + 1;
         final Long _tmp = Converters.fromDate(start);
         if (_tmp == null) {
-            _stmt.bindNull(_argIndex);
+            _stmt.d0(_argIndex);
         } else {
-            _stmt.bindLong(_argIndex, _tmp);
+            _stmt.t(_argIndex, _tmp);
         }
         _argIndex = _inputSize + 2;
         // start is bound twice because the SQL tests it twice: once for IS NULL and once against
         // `end`.
         final Long _tmp_1 = Converters.fromDate(start);
         if (_tmp_1 == null) {
-            _stmt.bindNull(_argIndex);
+            _stmt.d0(_argIndex);
         } else {
-            _stmt.bindLong(_argIndex, _tmp_1);
+            _stmt.t(_argIndex, _tmp_1);
         }
         _argIndex = _inputSize + 3;
         final Long _tmp_2 = Converters.fromDate(end);
         if (_tmp_2 == null) {
-            _stmt.bindNull(_argIndex);
+            _stmt.d0(_argIndex);
         } else {
-            _stmt.bindLong(_argIndex, _tmp_2);
+            _stmt.t(_argIndex, _tmp_2);
         }
         _argIndex = _inputSize + 4;
         final Long _tmp_3 = Converters.fromDate(end);
         if (_tmp_3 == null) {
-            _stmt.bindNull(_argIndex);
+            _stmt.d0(_argIndex);
         } else {
-            _stmt.bindLong(_argIndex, _tmp_3);
+            _stmt.t(_argIndex, _tmp_3);
         }
         // The statement is compiled and bound before c(). Only G() runs between c() and p(), and
         // k() runs in finally.
         dao.__db.beginTransaction();
         try {
-            _stmt.executeUpdateDelete();
+            _stmt.G();
             dao.__db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {

@@ -20,11 +20,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public final class EpgUpdateDaoImpl extends EventDao {
-    public final RoomDatabase db;
+    public final b2.q_2 db;
 
-    public final EntityInsertionAdapter insertAdapter;
+    public final b2.h_2 insertAdapter;
 
-    public final Converters converters = new Converters();
+    public final kotlinx.coroutines.scheduling.i_2 converters = new kotlinx.coroutines.scheduling.i_2(15);
 
     public final EpgUpdateDeleteAllQuery deleteAllStatement;
 
@@ -32,40 +32,40 @@ public final class EpgUpdateDaoImpl extends EventDao {
 
     public final EpgUpdateDeleteBeforeQuery deleteBeforeStatement;
 
-    public EpgUpdateDaoImpl(RoomDatabase __db) {
+    public EpgUpdateDaoImpl(b2.q_2 __db) {
         this.db = __db;
         // d casts each object to EventRequest, so anything handed to insertAdapter must be one.
-        this.insertAdapter = new EntityInsertionAdapter(__db) {
+        this.insertAdapter = new b2.h_2(__db, 1) {
             @Override
-            public String createQuery() {
+            public String b() {
                 // OR ABORT makes a key clash fail instead of replacing the row, unlike Recording.
                 // nullif turns an id of 0 into NULL, so 0 is never stored as an id.
                 return "INSERT OR ABORT INTO `EpgUpdate` (`channelId`,`from`,`id`,`timestamp`,`to`) VALUES (?,?,nullif(?, 0),?,?)";
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, Object o) {
+            public void d(g2.f_2 statement, Object o) {
                 final EventRequest entity = (EventRequest) o;
                 // Indexes follow the column list: 1 channelId, 2 from, 3 id, 4 timestamp, 5 to.
-                statement.bindLong(1, entity.channelId);
+                statement.t(1, entity.channelId);
                 final Long _tmp = Converters.fromDate(entity.from);
                 if (_tmp == null) {
-                    statement.bindNull(2);
+                    statement.d0(2);
                 } else {
-                    statement.bindLong(2, _tmp);
+                    statement.t(2, _tmp);
                 }
-                statement.bindLong(3, entity.id);
+                statement.t(3, entity.id);
                 final Long _tmp_1 = Converters.fromDate(entity.timestamp);
                 if (_tmp_1 == null) {
-                    statement.bindNull(4);
+                    statement.d0(4);
                 } else {
-                    statement.bindLong(4, _tmp_1);
+                    statement.t(4, _tmp_1);
                 }
                 final Long _tmp_2 = Converters.fromDate(entity.to);
                 if (_tmp_2 == null) {
-                    statement.bindNull(5);
+                    statement.d0(5);
                 } else {
-                    statement.bindLong(5, _tmp_2);
+                    statement.t(5, _tmp_2);
                 }
             }
         };
@@ -81,37 +81,37 @@ public final class EpgUpdateDaoImpl extends EventDao {
      */
     @Override
     public Object findLatestTimestamp(final long channelId, final Date from, final Date until, final Continuation<? super Date> $completion) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT timestamp FROM EpgUpdate WHERE channelId == ? AND (? IS NULL OR `from` <= ?) AND (? IS NULL OR ? <= `to`) ORDER BY timestamp DESC LIMIT 1", 5);
-        _statement.bindLong(1, channelId);
+        final b2.u_2 _statement = b2.u_2.c(5, "SELECT timestamp FROM EpgUpdate WHERE channelId == ? AND (? IS NULL OR `from` <= ?) AND (? IS NULL OR ? <= `to`) ORDER BY timestamp DESC LIMIT 1");
+        _statement.t(1, channelId);
         // from and until each fill two placeholders, one for the IS NULL test and one for the
         // comparison. Both copies must be bound the same way, or a null bound stops acting as
         // open.
         final Long _tmp = Converters.fromDate(from);
         if (_tmp == null) {
-            _statement.bindNull(2);
+            _statement.d0(2);
         } else {
-            _statement.bindLong(2, _tmp);
+            _statement.t(2, _tmp);
         }
         final Long _tmp_1 = Converters.fromDate(from);
         if (_tmp_1 == null) {
-            _statement.bindNull(3);
+            _statement.d0(3);
         } else {
-            _statement.bindLong(3, _tmp_1);
+            _statement.t(3, _tmp_1);
         }
         final Long _tmp_2 = Converters.fromDate(until);
         if (_tmp_2 == null) {
-            _statement.bindNull(4);
+            _statement.d0(4);
         } else {
-            _statement.bindLong(4, _tmp_2);
+            _statement.t(4, _tmp_2);
         }
         final Long _tmp_3 = Converters.fromDate(until);
         if (_tmp_3 == null) {
-            _statement.bindNull(5);
+            _statement.d0(5);
         } else {
-            _statement.bindLong(5, _tmp_3);
+            _statement.t(5, _tmp_3);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<Date>() {
+        return i7.a_2.r(db, _cancellationSignal, new Callable<Date>() {
             @Override
             public Date call() throws Exception {
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
@@ -131,7 +131,7 @@ public final class EpgUpdateDaoImpl extends EventDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.release();
+                    _statement.d();
                 }
             }
         }, $completion);
@@ -142,16 +142,16 @@ public final class EpgUpdateDaoImpl extends EventDao {
         return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SharedSQLiteStatement _stmt = deleteAllStatement;
-                final SupportSQLiteStatement _stmtTotal = _stmt.acquire();
-                db.beginTransaction();
+                final b2.w _stmt = deleteAllStatement;
+                final g2.f_2 _stmtTotal = _stmt.a();
+                db.c();
                 try {
-                    _stmtTotal.executeUpdateDelete();
-                    db.setTransactionSuccessful();
+                    _stmtTotal.G();
+                    db.p();
                     return Unit.INSTANCE;
                 } finally {
-                    db.endTransaction();
-                    _stmt.release(_stmtTotal);
+                    db.k();
+                    _stmt.c(_stmtTotal);
                 }
             }
         }, $completion);
@@ -159,7 +159,7 @@ public final class EpgUpdateDaoImpl extends EventDao {
 
     @Override
     public Object deleteByChannel(final long channelId, final Date from, final Date until, Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(db, true, new ScheduleRangeDeleteCallable(this, channelId, from, until), $completion);
+        return i7.a_2.s(db, new ScheduleRangeDeleteCallable(this, channelId, from, until), $completion);
     }
 
     /**
@@ -171,22 +171,22 @@ public final class EpgUpdateDaoImpl extends EventDao {
         return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SharedSQLiteStatement _stmt = deleteBeforeStatement;
-                final SupportSQLiteStatement _stmtTotal = _stmt.acquire();
+                final b2.w _stmt = deleteBeforeStatement;
+                final g2.f_2 _stmtTotal = _stmt.a();
                 final Long _tmp = Converters.fromDate(begin);
                 if (_tmp == null) {
-                    _stmtTotal.bindNull(1);
+                    _stmtTotal.d0(1);
                 } else {
-                    _stmtTotal.bindLong(1, _tmp);
+                    _stmtTotal.t(1, _tmp);
                 }
-                db.beginTransaction();
+                db.c();
                 try {
-                    _stmtTotal.executeUpdateDelete();
-                    db.setTransactionSuccessful();
+                    _stmtTotal.G();
+                    db.p();
                     return Unit.INSTANCE;
                 } finally {
-                    db.endTransaction();
-                    _stmt.release(_stmtTotal);
+                    db.k();
+                    _stmt.c(_stmtTotal);
                 }
             }
         }, $completion);

@@ -3,6 +3,7 @@ package app.epg;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import kotlinx.coroutines.scheduling.i_2;
 import app.model.EventEntity;
 import app.model.EventSummary;
 
@@ -26,164 +27,164 @@ import kotlin.coroutines.Continuation;
  * SQL text fixes both placeholder order and result-column order.
  */
 public final class EventDaoImpl extends ChannelDao2 {
-   public final Converters __dateConverter = new Converters();
+   public final i_2 __dateConverter = new i_2(15);
    public final DeleteAll __deleteAllQuery;
    public final DeleteBefore __deleteBeforeQuery;
-   public final RoomDatabase __db;
-   public final EntityInsertionAdapter __insertionAdapterOfEventEntity;
+   public final b2.q_2 __db;
+   public final b2.h_2 __insertionAdapterOfEventEntity;
 
-   public EventDaoImpl(RoomDatabase database) {
+   public EventDaoImpl(b2.q_2 database) {
       this.__db = database;
       // Binds one EventEntity to the INSERT from b(). Each index must match the position of its
       // column in that column list (id is 19th, not 1st), so adding or reordering a column means
       // renumbering every later bind.
-      this.__insertionAdapterOfEventEntity = new EntityInsertionAdapter(database) {
+      this.__insertionAdapterOfEventEntity = new b2.h_2(database, 1) {
          @Override
-         public final void bind(SupportSQLiteStatement statement, Object item) {
+         public final void d(g2.f_2 statement, Object item) {
             EventEntity event = (EventEntity) item;
             if (event.actors == null) {
-               statement.bindNull(1);
+               statement.d0(1);
             } else {
-               statement.bindString(1, event.actors);
+               statement.h(1, event.actors);
             }
 
             if (event.categoryId == null) {
-               statement.bindNull(2);
+               statement.d0(2);
             } else {
-               statement.bindLong(2, (long)event.categoryId);
+               statement.t(2, (long)event.categoryId);
             }
 
             if (event.categoryName == null) {
-               statement.bindNull(3);
+               statement.d0(3);
             } else {
-               statement.bindString(3, event.categoryName);
+               statement.h(3, event.categoryName);
             }
 
             // channelId and id are bound with no null branch, and the read paths take them with
             // getLong and no isNull check.
-            statement.bindLong(4, event.channelId);
+            statement.t(4, event.channelId);
             if (event.description == null) {
-               statement.bindNull(5);
+               statement.d0(5);
             } else {
-               statement.bindString(5, event.description);
+               statement.h(5, event.description);
             }
 
             if (event.directors == null) {
-               statement.bindNull(6);
+               statement.d0(6);
             } else {
-               statement.bindString(6, event.directors);
+               statement.h(6, event.directors);
             }
 
             Long endTime = Converters.fromDate(event.end);
             if (endTime == null) {
-               statement.bindNull(7);
+               statement.d0(7);
             } else {
-               statement.bindLong(7, endTime);
+               statement.t(7, endTime);
             }
 
             if (event.episode == null) {
-               statement.bindNull(8);
+               statement.d0(8);
             } else {
-               statement.bindString(8, event.episode);
+               statement.h(8, event.episode);
             }
 
             if (event.follow == null) {
-               statement.bindNull(9);
+               statement.d0(9);
             } else {
-               statement.bindLong(9, (long)event.follow);
+               statement.t(9, (long)event.follow);
             }
 
             if (event.genres == null) {
-               statement.bindNull(10);
+               statement.d0(10);
             } else {
-               statement.bindString(10, event.genres);
+               statement.h(10, event.genres);
             }
 
             if (event.image == null) {
-               statement.bindNull(11);
+               statement.d0(11);
             } else {
-               statement.bindString(11, event.image);
+               statement.h(11, event.image);
             }
 
             if (event.imageHeight == null) {
-               statement.bindNull(12);
+               statement.d0(12);
             } else {
-               statement.bindLong(12, (long)event.imageHeight);
+               statement.t(12, (long)event.imageHeight);
             }
 
             if (event.imageWidescreen == null) {
-               statement.bindNull(13);
+               statement.d0(13);
             } else {
-               statement.bindString(13, event.imageWidescreen);
+               statement.h(13, event.imageWidescreen);
             }
 
             if (event.imageWidescreenHeight == null) {
-               statement.bindNull(14);
+               statement.d0(14);
             } else {
-               statement.bindLong(14, (long)event.imageWidescreenHeight);
+               statement.t(14, (long)event.imageWidescreenHeight);
             }
 
             if (event.imageWidescreenWidth == null) {
-               statement.bindNull(15);
+               statement.d0(15);
             } else {
-               statement.bindLong(15, (long)event.imageWidescreenWidth);
+               statement.t(15, (long)event.imageWidescreenWidth);
             }
 
             if (event.imageWidth == null) {
-               statement.bindNull(16);
+               statement.d0(16);
             } else {
-               statement.bindLong(16, (long)event.imageWidth);
+               statement.t(16, (long)event.imageWidth);
             }
 
             if (event.imdbId == null) {
-               statement.bindNull(17);
+               statement.d0(17);
             } else {
-               statement.bindString(17, event.imdbId);
+               statement.h(17, event.imdbId);
             }
 
             if (event.imdbRating == null) {
-               statement.bindNull(18);
+               statement.d0(18);
             } else {
                // imdbRating is the only column bound as a float; reads take it back with getFloat.
-               statement.bindDouble(18, event.imdbRating.floatValue());
+               statement.o(18, event.imdbRating.floatValue());
             }
 
-            statement.bindLong(19, event.id);
+            statement.t(19, event.id);
             if (event.origin == null) {
-               statement.bindNull(20);
+               statement.d0(20);
             } else {
-               statement.bindString(20, event.origin);
+               statement.h(20, event.origin);
             }
 
             if (event.rating == null) {
-               statement.bindNull(21);
+               statement.d0(21);
             } else {
-               statement.bindLong(21, (long)event.rating);
+               statement.t(21, (long)event.rating);
             }
 
             if (event.released == null) {
-               statement.bindNull(22);
+               statement.d0(22);
             } else {
-               statement.bindString(22, event.released);
+               statement.h(22, event.released);
             }
 
             Long startTime = Converters.fromDate(event.start);
             if (startTime == null) {
-               statement.bindNull(23);
+               statement.d0(23);
             } else {
-               statement.bindLong(23, startTime);
+               statement.t(23, startTime);
             }
 
             if (event.subtitle == null) {
-               statement.bindNull(24);
+               statement.d0(24);
             } else {
-               statement.bindString(24, event.subtitle);
+               statement.h(24, event.subtitle);
             }
 
             if (event.title == null) {
-               statement.bindNull(25);
+               statement.d0(25);
             } else {
-               statement.bindString(25, event.title);
+               statement.h(25, event.title);
             }
 
          }
@@ -191,7 +192,7 @@ public final class EventDaoImpl extends ChannelDao2 {
          // OR REPLACE means a row that clashes on a unique key is deleted and replaced by the new
          // one, not rejected.
          @Override
-         public final String createQuery() {
+         public final String b() {
             return "INSERT OR REPLACE INTO `Event` (`actors`,`categoryId`,`categoryName`,`channelId`,`description`,`directors`,`end`,`episode`,`follow`,`genres`,`image`,`imageHeight`,`imageWidescreen`,`imageWidescreenHeight`,`imageWidescreenWidth`,`imageWidth`,`imdbId`,`imdbRating`,`id`,`origin`,`rating`,`released`,`start`,`subtitle`,`title`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
          }
       };
@@ -209,17 +210,17 @@ public final class EventDaoImpl extends ChannelDao2 {
          public Unit call() throws Exception {
             // The statement is taken before c() and handed back with c(statement) in the finally
             // block, even if G() throws.
-            SupportSQLiteStatement statement = EventDaoImpl.this.__deleteAllQuery.acquire();
-            EventDaoImpl.this.__db.beginTransaction();
+            g2.f_2 statement = EventDaoImpl.this.__deleteAllQuery.a();
+            EventDaoImpl.this.__db.c();
 
             try {
-               statement.executeUpdateDelete();
+               statement.G();
                // p() runs only after G() returns without throwing. k() runs on every path.
-               EventDaoImpl.this.__db.setTransactionSuccessful();
+               EventDaoImpl.this.__db.p();
                return Unit.INSTANCE;
             } finally {
-               EventDaoImpl.this.__db.endTransaction();
-               EventDaoImpl.this.__deleteAllQuery.release(statement);
+               EventDaoImpl.this.__db.k();
+               EventDaoImpl.this.__deleteAllQuery.c(statement);
             }
          }
       }, continuation);
@@ -234,25 +235,25 @@ public final class EventDaoImpl extends ChannelDao2 {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
-            SupportSQLiteStatement statement = EventDaoImpl.this.__deleteBeforeQuery.acquire();
+            g2.f_2 statement = EventDaoImpl.this.__deleteBeforeQuery.a();
             Long time = Converters.fromDate(date);
             if (time == null) {
-               statement.bindNull(1);
+               statement.d0(1);
             } else {
-               statement.bindLong(1, time);
+               statement.t(1, time);
             }
 
             // Same order as deleteAll: p() only after G() succeeds, k() and the statement release
             // always run.
-            EventDaoImpl.this.__db.beginTransaction();
+            EventDaoImpl.this.__db.c();
 
             try {
-               statement.executeUpdateDelete();
-               EventDaoImpl.this.__db.setTransactionSuccessful();
+               statement.G();
+               EventDaoImpl.this.__db.p();
                return Unit.INSTANCE;
             } finally {
-               EventDaoImpl.this.__db.endTransaction();
-               EventDaoImpl.this.__deleteBeforeQuery.release(statement);
+               EventDaoImpl.this.__db.k();
+               EventDaoImpl.this.__deleteBeforeQuery.c(statement);
             }
          }
       }, continuation);
@@ -265,25 +266,25 @@ public final class EventDaoImpl extends ChannelDao2 {
     */
    @Override
    public final Object getCurrentEvent(long channelId, Date date, Continuation<? super EventEntity> continuation) {
-      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Event WHERE channelId = ? AND start <= ? AND ? < `end`", 3);
-      query.bindLong(1, channelId);
+      final b2.u_2 query = b2.u_2.c(3, "SELECT * FROM Event WHERE channelId = ? AND start <= ? AND ? < `end`");
+      query.t(1, channelId);
       Long time = Converters.fromDate(date);
       if (time == null) {
-         query.bindNull(2);
+         query.d0(2);
       } else {
-         query.bindLong(2, time);
+         query.t(2, time);
       }
 
       // The same instant is bound twice because the SQL has two placeholders for it.
       time = Converters.fromDate(date);
       if (time == null) {
-         query.bindNull(3);
+         query.d0(3);
       } else {
-         query.bindLong(3, time);
+         query.t(3, time);
       }
 
       CancellationSignal signal = new CancellationSignal();
-      return CoroutinesRoom.execute(this.__db, false, signal, new Callable<EventEntity>() {
+      return i7.a_2.r(this.__db, signal, new Callable<EventEntity>() {
          @Override
          public EventEntity call() throws Exception {
             Cursor cursor = DBUtil.query(EventDaoImpl.this.__db, query, false, null);
@@ -363,7 +364,7 @@ public final class EventDaoImpl extends ChannelDao2 {
             } finally {
                // Runs on the normal return and when a null date throws.
                cursor.close();
-               query.release();
+               query.d();
             }
          }
       }, continuation);
@@ -374,10 +375,10 @@ public final class EventDaoImpl extends ChannelDao2 {
     */
    @Override
    public final Object getEventById(long id, Continuation<? super EventEntity> continuation) {
-      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Event WHERE id = ?", 1);
-      query.bindLong(1, id);
+      final b2.u_2 query = b2.u_2.c(1, "SELECT * FROM Event WHERE id = ?");
+      query.t(1, id);
       CancellationSignal signal = new CancellationSignal();
-      return CoroutinesRoom.execute(this.__db, false, signal, new Callable<EventEntity>() {
+      return i7.a_2.r(this.__db, signal, new Callable<EventEntity>() {
          @Override
          public EventEntity call() throws Exception {
             Cursor cursor = DBUtil.query(EventDaoImpl.this.__db, query, false, null);
@@ -449,7 +450,7 @@ public final class EventDaoImpl extends ChannelDao2 {
                return event;
             } finally {
                cursor.close();
-               query.release();
+               query.d();
             }
          }
       }, continuation);
@@ -462,26 +463,26 @@ public final class EventDaoImpl extends ChannelDao2 {
     */
    @Override
    public final Object getEventsBetween(long channelId, Date from, Date to, Continuation<? super List<EventSummary>> continuation) {
-      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT channelId, end, id, start, title FROM Event WHERE channelId = ? AND start <= ? AND ? < `end` ORDER BY start ASC", 3);
-      query.bindLong(1, channelId);
+      final b2.u_2 query = b2.u_2.c(3, "SELECT channelId, end, id, start, title FROM Event WHERE channelId = ? AND start <= ? AND ? < `end` ORDER BY start ASC");
+      query.t(1, channelId);
       // Placeholder 2 takes to and placeholder 3 takes from, matching the SQL order rather than
       // the parameter order.
       Long time = Converters.fromDate(to);
       if (time == null) {
-         query.bindNull(2);
+         query.d0(2);
       } else {
-         query.bindLong(2, time);
+         query.t(2, time);
       }
 
       time = Converters.fromDate(from);
       if (time == null) {
-         query.bindNull(3);
+         query.d0(3);
       } else {
-         query.bindLong(3, time);
+         query.t(3, time);
       }
 
       CancellationSignal signal = new CancellationSignal();
-      return CoroutinesRoom.execute(this.__db, false, signal, new Callable<List<EventSummary>>() {
+      return i7.a_2.r(this.__db, signal, new Callable<List<EventSummary>>() {
          @Override
          public List<EventSummary> call() throws Exception {
             Cursor cursor = DBUtil.query(EventDaoImpl.this.__db, query, false, null);
@@ -513,7 +514,7 @@ public final class EventDaoImpl extends ChannelDao2 {
                return events;
             } finally {
                cursor.close();
-               query.release();
+               query.d();
             }
          }
       }, continuation);
@@ -539,12 +540,12 @@ public final class EventDaoImpl extends ChannelDao2 {
 
       String sql = builder.append(") AND start <= ? AND ? < `end`").toString();
       int argCount = size + 2;
-      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, argCount);
+      final b2.u_2 query = b2.u_2.c(argCount, sql);
       // Channel ids take placeholders 1..size in list order. A duplicate id gets its own
       // placeholder, but IN still matches each row at most once.
       int index = 1;
       for (Long channelId : channelIds) {
-         query.bindLong(index, channelId);
+         query.t(index, channelId);
          index++;
       }
 
@@ -553,20 +554,20 @@ public final class EventDaoImpl extends ChannelDao2 {
       int startArg = size + 1;
       Long time = Converters.fromDate(date);
       if (time == null) {
-         query.bindNull(startArg);
+         query.d0(startArg);
       } else {
-         query.bindLong(startArg, time);
+         query.t(startArg, time);
       }
 
       time = Converters.fromDate(date);
       if (time == null) {
-         query.bindNull(argCount);
+         query.d0(argCount);
       } else {
-         query.bindLong(argCount, time);
+         query.t(argCount, time);
       }
 
       CancellationSignal signal = new CancellationSignal();
-      return CoroutinesRoom.execute(this.__db, false, signal, new Callable<List<EventSummary>>() {
+      return i7.a_2.r(this.__db, signal, new Callable<List<EventSummary>>() {
          @Override
          public List<EventSummary> call() throws Exception {
             Cursor cursor = DBUtil.query(EventDaoImpl.this.__db, query, false, null);
@@ -592,7 +593,7 @@ public final class EventDaoImpl extends ChannelDao2 {
                return events;
             } finally {
                cursor.close();
-               query.release();
+               query.d();
             }
          }
       }, continuation);
@@ -603,7 +604,7 @@ public final class EventDaoImpl extends ChannelDao2 {
     */
    @Override
    public final Object insertEvents(List events, Continuation continuation) {
-      return CoroutinesRoom.execute(this.__db, true, new InsertEventsCallable(this, events), continuation);
+      return i7.a_2.s(this.__db, new InsertEventsCallable(this, events), continuation);
    }
 
    /**
@@ -612,7 +613,7 @@ public final class EventDaoImpl extends ChannelDao2 {
     */
    @Override
    public final Object replaceEvents(List channelIds, Date start, Date end, Continuation continuation) {
-      return CoroutinesRoom.execute(this.__db, true, new DeleteEventsByChannelCallable(this, channelIds, start, end), continuation);
+      return i7.a_2.s(this.__db, new DeleteEventsByChannelCallable(this, channelIds, start, end), continuation);
    }
 
    /**

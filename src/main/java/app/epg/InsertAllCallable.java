@@ -25,7 +25,7 @@ public final class InsertAllCallable implements Callable<Unit> {
         RoomDatabase database = dao.database;
         database.beginTransaction();
         try {
-            dao.insertAdapter.insert(notifications);
+            dao.insertAdapter.g(notifications);
             database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

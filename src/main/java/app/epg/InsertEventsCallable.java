@@ -13,7 +13,7 @@ public final class InsertEventsCallable implements Callable<kotlin.Unit> {
         // runs.
         dao.__db.beginTransaction();
         try {
-            dao.__insertionAdapterOfEventEntity.insert(events);
+            dao.__insertionAdapterOfEventEntity.g(events);
             dao.__db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {

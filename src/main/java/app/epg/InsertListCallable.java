@@ -23,14 +23,14 @@ public final class InsertListCallable implements Callable {
         NotificationDaoImpl dao = this.dao;
         // The update calls sit between c() and k(). k() is in finally, so it runs even when the
         // update throws.
-        RoomDatabase database = dao.database;
-        database.beginTransaction();
+        b2.q_2 database = dao.database;
+        database.c();
         try {
-            dao.updateAdapter.handleMultiple((List) this.notifications);
-            database.setTransactionSuccessful();
+            dao.updateAdapter.e((List) this.notifications);
+            database.p();
             return kotlin.Unit.INSTANCE;
         } finally {
-            database.endTransaction();
+            database.k();
         }
     }
 }

@@ -12,13 +12,13 @@ public final class InsertScheduleCallable implements Callable<kotlin.Unit> {
     public kotlin.Unit call() throws Exception {
         // p() is reached only if g() accepts the whole schedules list without throwing. k() always
         // runs.
-        dao.db.beginTransaction();
+        dao.db.c();
         try {
-            dao.insertAdapter.insert(schedules);
-            dao.db.setTransactionSuccessful();
+            dao.insertAdapter.g(schedules);
+            dao.db.p();
             return kotlin.Unit.INSTANCE;
         } finally {
-            dao.db.endTransaction();
+            dao.db.k();
         }
     }
 

@@ -31,148 +31,148 @@ import kotlin.coroutines.Continuation;
  * k() always runs in a finally block.
  */
 public final class NotificationDaoImpl extends NotificationDao2 {
-    public final RoomDatabase database;
+    public final b2.q_2 database;
     public final DeleteAllQuery deleteAllQuery;
     public final NotificationDeleteAdapter deleteAdapter;
     public final DeleteByIdQuery deleteByIdQuery;
     public final DeleteOlderThanQuery deleteOlderThanQuery;
-    public final Converters dateConverter = new Converters();
+    public final kotlinx.coroutines.scheduling.i_2 dateConverter = new kotlinx.coroutines.scheduling.i_2(15);
     public final IconConverter iconConverter = new IconConverter();
     public final StringListConverter listConverter = new StringListConverter();
     public final NotificationTypeConverter typeConverter = new NotificationTypeConverter();
-    public final EntityInsertionAdapter insertAdapter;
-    public final EntityDeletionOrUpdateAdapter updateAdapter;
+    public final b2.h_2 insertAdapter;
+    public final b2.h_2 updateAdapter;
 
-    public NotificationDaoImpl(RoomDatabase database) {
+    public NotificationDaoImpl(b2.q_2 database) {
         this.database = database;
         // Bind positions 1 to 21 follow the column list in b() one for one. Adding, removing or
         // reordering a column means renumbering every bind below.
-        this.insertAdapter = new EntityInsertionAdapter(database) {
+        this.insertAdapter = new b2.h_2(database, 1) {
             @Override
-            public final void bind(SupportSQLiteStatement statement, Object obj) {
+            public final void d(g2.f_2 statement, Object obj) {
                 AppNotification entity = (AppNotification) obj;
                 // The id is bound as given. The SQL wraps this slot in nullif(?, 0), so an id of 0
                 // reaches the table as NULL.
-                statement.bindLong(1, entity.id);
+                statement.t(1, entity.id);
                 Long channelId = entity.channelId;
                 if (channelId == null) {
-                    statement.bindNull(2);
+                    statement.d0(2);
                 } else {
-                    statement.bindLong(2, channelId);
+                    statement.t(2, channelId);
                 }
                 // The converter method is static. getClass() only makes a null converter field
                 // fail here rather than go unnoticed.
                 NotificationDaoImpl.this.dateConverter.getClass();
                 Long timestamp = Converters.fromDate(entity.date);
                 if (timestamp == null) {
-                    statement.bindNull(3);
+                    statement.d0(3);
                 } else {
-                    statement.bindLong(3, timestamp);
+                    statement.t(3, timestamp);
                 }
                 Long duration = entity.duration;
                 if (duration == null) {
-                    statement.bindNull(4);
+                    statement.d0(4);
                 } else {
-                    statement.bindLong(4, duration);
+                    statement.t(4, duration);
                 }
                 String key = entity.key;
                 if (key == null) {
-                    statement.bindNull(5);
+                    statement.d0(5);
                 } else {
-                    statement.bindString(5, key);
+                    statement.h(5, key);
                 }
                 String image = entity.image;
                 if (image == null) {
-                    statement.bindNull(6);
+                    statement.d0(6);
                 } else {
-                    statement.bindString(6, image);
+                    statement.h(6, image);
                 }
                 NotificationDaoImpl.this.iconConverter.getClass();
                 // A null from the encoder is stored as SQL NULL, not as an empty blob.
                 byte[] iconBytes = IconConverter.encode(entity.imageIcon);
                 if (iconBytes == null) {
-                    statement.bindNull(7);
+                    statement.d0(7);
                 } else {
-                    statement.bindBlob(7, iconBytes);
+                    statement.x(7, iconBytes);
                 }
                 // Booleans are stored as 1 or 0, never any other value. getSystemNotifications
                 // relies on this when it filters on isSystem = 1.
-                statement.bindLong(8, (long) (entity.isDismissable ? 1 : 0));
-                statement.bindLong(9, (long) (entity.isRead ? 1 : 0));
-                statement.bindLong(10, (long) (entity.isSystem ? 1 : 0));
+                statement.t(8, (long) (entity.isDismissable ? 1 : 0));
+                statement.t(9, (long) (entity.isRead ? 1 : 0));
+                statement.t(10, (long) (entity.isSystem ? 1 : 0));
                 String link = entity.link;
                 if (link == null) {
-                    statement.bindNull(11);
+                    statement.d0(11);
                 } else {
-                    statement.bindString(11, link);
+                    statement.h(11, link);
                 }
                 String message = entity.message;
                 if (message == null) {
-                    statement.bindNull(12);
+                    statement.d0(12);
                 } else {
-                    statement.bindString(12, message);
+                    statement.h(12, message);
                 }
                 // List columns are stored as one encoded string. getAll throws on a row whose
                 // decoded list comes back null, so every stored value here must decode to a list.
                 String encodedMessageArgs = NotificationDaoImpl.this.listConverter.encode(entity.messageArgs);
                 if (encodedMessageArgs == null) {
-                    statement.bindNull(13);
+                    statement.d0(13);
                 } else {
-                    statement.bindString(13, encodedMessageArgs);
+                    statement.h(13, encodedMessageArgs);
                 }
                 String messageKey = entity.messageKey;
                 if (messageKey == null) {
-                    statement.bindNull(14);
+                    statement.d0(14);
                 } else {
-                    statement.bindString(14, messageKey);
+                    statement.h(14, messageKey);
                 }
                 String subtitle = entity.subtitle;
                 if (subtitle == null) {
-                    statement.bindNull(15);
+                    statement.d0(15);
                 } else {
-                    statement.bindString(15, subtitle);
+                    statement.h(15, subtitle);
                 }
                 String encodedSubtitleArgs = NotificationDaoImpl.this.listConverter.encode(entity.subtitleArgs);
                 if (encodedSubtitleArgs == null) {
-                    statement.bindNull(16);
+                    statement.d0(16);
                 } else {
-                    statement.bindString(16, encodedSubtitleArgs);
+                    statement.h(16, encodedSubtitleArgs);
                 }
                 String subtitleKey = entity.subtitleKey;
                 if (subtitleKey == null) {
-                    statement.bindNull(17);
+                    statement.d0(17);
                 } else {
-                    statement.bindString(17, subtitleKey);
+                    statement.h(17, subtitleKey);
                 }
                 String title = entity.title;
                 if (title == null) {
-                    statement.bindNull(18);
+                    statement.d0(18);
                 } else {
-                    statement.bindString(18, title);
+                    statement.h(18, title);
                 }
                 String encodedTitleArgs = NotificationDaoImpl.this.listConverter.encode(entity.titleArgs);
                 if (encodedTitleArgs == null) {
-                    statement.bindNull(19);
+                    statement.d0(19);
                 } else {
-                    statement.bindString(19, encodedTitleArgs);
+                    statement.h(19, encodedTitleArgs);
                 }
                 String titleKey = entity.titleKey;
                 if (titleKey == null) {
-                    statement.bindNull(20);
+                    statement.d0(20);
                 } else {
-                    statement.bindString(20, titleKey);
+                    statement.h(20, titleKey);
                 }
                 NotificationDaoImpl.this.typeConverter.getClass();
                 String encodedType = NotificationTypeConverter.encode(entity.type);
                 if (encodedType == null) {
-                    statement.bindNull(21);
+                    statement.d0(21);
                 } else {
-                    statement.bindString(21, encodedType);
+                    statement.h(21, encodedType);
                 }
             }
 
             @Override
-            public final String createQuery() {
+            public final String b() {
                 // nullif(?, 0) turns an unset id of 0 into NULL. If id is an INTEGER PRIMARY KEY,
                 // SQLite then assigns a fresh one. OR ABORT makes a constraint clash, such as a
                 // duplicate id, fail the statement and throw.
@@ -181,126 +181,126 @@ public final class NotificationDaoImpl extends NotificationDao2 {
         };
         this.deleteAdapter = new NotificationDeleteAdapter(database);
         // Same first 21 bind positions as the insert, plus position 22 for the WHERE clause.
-        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
+        this.updateAdapter = new b2.h_2(database, 0) {
             @Override
-            public final void bind(SupportSQLiteStatement statement, Object obj) {
+            public final void d(g2.f_2 statement, Object obj) {
                 AppNotification entity = (AppNotification) obj;
-                statement.bindLong(1, entity.id);
+                statement.t(1, entity.id);
                 Long channelId = entity.channelId;
                 if (channelId == null) {
-                    statement.bindNull(2);
+                    statement.d0(2);
                 } else {
-                    statement.bindLong(2, channelId);
+                    statement.t(2, channelId);
                 }
                 NotificationDaoImpl.this.dateConverter.getClass();
                 Long timestamp = Converters.fromDate(entity.date);
                 if (timestamp == null) {
-                    statement.bindNull(3);
+                    statement.d0(3);
                 } else {
-                    statement.bindLong(3, timestamp);
+                    statement.t(3, timestamp);
                 }
                 Long duration = entity.duration;
                 if (duration == null) {
-                    statement.bindNull(4);
+                    statement.d0(4);
                 } else {
-                    statement.bindLong(4, duration);
+                    statement.t(4, duration);
                 }
                 String key = entity.key;
                 if (key == null) {
-                    statement.bindNull(5);
+                    statement.d0(5);
                 } else {
-                    statement.bindString(5, key);
+                    statement.h(5, key);
                 }
                 String image = entity.image;
                 if (image == null) {
-                    statement.bindNull(6);
+                    statement.d0(6);
                 } else {
-                    statement.bindString(6, image);
+                    statement.h(6, image);
                 }
                 NotificationDaoImpl.this.iconConverter.getClass();
                 byte[] iconBytes = IconConverter.encode(entity.imageIcon);
                 if (iconBytes == null) {
-                    statement.bindNull(7);
+                    statement.d0(7);
                 } else {
-                    statement.bindBlob(7, iconBytes);
+                    statement.x(7, iconBytes);
                 }
-                statement.bindLong(8, (long) (entity.isDismissable ? 1 : 0));
-                statement.bindLong(9, (long) (entity.isRead ? 1 : 0));
-                statement.bindLong(10, (long) (entity.isSystem ? 1 : 0));
+                statement.t(8, (long) (entity.isDismissable ? 1 : 0));
+                statement.t(9, (long) (entity.isRead ? 1 : 0));
+                statement.t(10, (long) (entity.isSystem ? 1 : 0));
                 String link = entity.link;
                 if (link == null) {
-                    statement.bindNull(11);
+                    statement.d0(11);
                 } else {
-                    statement.bindString(11, link);
+                    statement.h(11, link);
                 }
                 String message = entity.message;
                 if (message == null) {
-                    statement.bindNull(12);
+                    statement.d0(12);
                 } else {
-                    statement.bindString(12, message);
+                    statement.h(12, message);
                 }
                 String encodedMessageArgs = NotificationDaoImpl.this.listConverter.encode(entity.messageArgs);
                 if (encodedMessageArgs == null) {
-                    statement.bindNull(13);
+                    statement.d0(13);
                 } else {
-                    statement.bindString(13, encodedMessageArgs);
+                    statement.h(13, encodedMessageArgs);
                 }
                 String messageKey = entity.messageKey;
                 if (messageKey == null) {
-                    statement.bindNull(14);
+                    statement.d0(14);
                 } else {
-                    statement.bindString(14, messageKey);
+                    statement.h(14, messageKey);
                 }
                 String subtitle = entity.subtitle;
                 if (subtitle == null) {
-                    statement.bindNull(15);
+                    statement.d0(15);
                 } else {
-                    statement.bindString(15, subtitle);
+                    statement.h(15, subtitle);
                 }
                 String encodedSubtitleArgs = NotificationDaoImpl.this.listConverter.encode(entity.subtitleArgs);
                 if (encodedSubtitleArgs == null) {
-                    statement.bindNull(16);
+                    statement.d0(16);
                 } else {
-                    statement.bindString(16, encodedSubtitleArgs);
+                    statement.h(16, encodedSubtitleArgs);
                 }
                 String subtitleKey = entity.subtitleKey;
                 if (subtitleKey == null) {
-                    statement.bindNull(17);
+                    statement.d0(17);
                 } else {
-                    statement.bindString(17, subtitleKey);
+                    statement.h(17, subtitleKey);
                 }
                 String title = entity.title;
                 if (title == null) {
-                    statement.bindNull(18);
+                    statement.d0(18);
                 } else {
-                    statement.bindString(18, title);
+                    statement.h(18, title);
                 }
                 String encodedTitleArgs = NotificationDaoImpl.this.listConverter.encode(entity.titleArgs);
                 if (encodedTitleArgs == null) {
-                    statement.bindNull(19);
+                    statement.d0(19);
                 } else {
-                    statement.bindString(19, encodedTitleArgs);
+                    statement.h(19, encodedTitleArgs);
                 }
                 String titleKey = entity.titleKey;
                 if (titleKey == null) {
-                    statement.bindNull(20);
+                    statement.d0(20);
                 } else {
-                    statement.bindString(20, titleKey);
+                    statement.h(20, titleKey);
                 }
                 NotificationDaoImpl.this.typeConverter.getClass();
                 String encodedType = NotificationTypeConverter.encode(entity.type);
                 if (encodedType == null) {
-                    statement.bindNull(21);
+                    statement.d0(21);
                 } else {
-                    statement.bindString(21, encodedType);
+                    statement.h(21, encodedType);
                 }
                 // The id also selects the row. For example, updating id 7 binds 7 at both position
                 // 1 and position 22, so the row keeps its id.
-                statement.bindLong(22, entity.id);
+                statement.t(22, entity.id);
             }
 
             @Override
-            public final String createQuery() {
+            public final String b() {
                 // SET includes id, so a changed value at position 1 with the old id at 22 would
                 // move the row. OR ABORT throws on a constraint clash.
                 return "UPDATE OR ABORT `Notification` SET `id` = ?,`channelId` = ?,`date` = ?,`duration` = ?,`key` = ?,`image` = ?,`imageIcon` = ?,`isDismissable` = ?,`isRead` = ?,`isSystem` = ?,`link` = ?,`message` = ?,`messageArgs` = ?,`messageKey` = ?,`subtitle` = ?,`subtitleArgs` = ?,`subtitleKey` = ?,`title` = ?,`titleArgs` = ?,`titleKey` = ?,`type` = ? WHERE `id` = ?";
@@ -318,23 +318,23 @@ public final class NotificationDaoImpl extends NotificationDao2 {
             @Override
             public final Object call() {
                 NotificationDaoImpl notificationDaoImpl = NotificationDaoImpl.this;
-                SharedSQLiteStatement sharedStatement = notificationDaoImpl.deleteAllQuery;
+                b2.w sharedStatement = notificationDaoImpl.deleteAllQuery;
                 // The statement taken from a() is handed back through c() in finally, even when
                 // the delete throws.
-                SupportSQLiteStatement statement = sharedStatement.acquire();
-                RoomDatabase database = notificationDaoImpl.database;
-                database.beginTransaction();
+                g2.f_2 statement = sharedStatement.a();
+                b2.q_2 database = notificationDaoImpl.database;
+                database.c();
                 try {
-                    statement.executeUpdateDelete();
-                    database.setTransactionSuccessful();
+                    statement.G();
+                    database.p();
                     return Unit.INSTANCE;
                 } finally {
-                    database.endTransaction();
-                    sharedStatement.release(statement);
+                    database.k();
+                    sharedStatement.c(statement);
                 }
             }
         };
-        return CoroutinesRoom.execute(this.database, true, callable, continuation);
+        return i7.a_2.s(this.database, callable, continuation);
     }
 
     @Override
@@ -348,27 +348,27 @@ public final class NotificationDaoImpl extends NotificationDao2 {
             @Override
             public final Object call() {
                 NotificationDaoImpl notificationDaoImpl = NotificationDaoImpl.this;
-                SharedSQLiteStatement sharedStatement = notificationDaoImpl.deleteByIdQuery;
-                SupportSQLiteStatement statement = sharedStatement.acquire();
-                statement.bindLong(1, id);
-                RoomDatabase database = notificationDaoImpl.database;
-                database.beginTransaction();
+                b2.w sharedStatement = notificationDaoImpl.deleteByIdQuery;
+                g2.f_2 statement = sharedStatement.a();
+                statement.t(1, id);
+                b2.q_2 database = notificationDaoImpl.database;
+                database.c();
                 try {
-                    statement.executeUpdateDelete();
-                    database.setTransactionSuccessful();
+                    statement.G();
+                    database.p();
                     return Unit.INSTANCE;
                 } finally {
-                    database.endTransaction();
-                    sharedStatement.release(statement);
+                    database.k();
+                    sharedStatement.c(statement);
                 }
             }
         };
-        return CoroutinesRoom.execute(this.database, true, callable, continuation);
+        return i7.a_2.s(this.database, callable, continuation);
     }
 
     @Override
     public final Object deleteByIds(List list, Continuation continuation) {
-        return CoroutinesRoom.execute(this.database, true, new DeleteByIdsCallable(this, list), continuation);
+        return i7.a_2.s(this.database, new DeleteByIdsCallable(this, list), continuation);
     }
 
     @Override
@@ -377,36 +377,36 @@ public final class NotificationDaoImpl extends NotificationDao2 {
             @Override
             public final Object call() {
                 NotificationDaoImpl notificationDaoImpl = NotificationDaoImpl.this;
-                SharedSQLiteStatement sharedStatement = notificationDaoImpl.deleteOlderThanQuery;
-                SupportSQLiteStatement statement = sharedStatement.acquire();
+                b2.w sharedStatement = notificationDaoImpl.deleteOlderThanQuery;
+                g2.f_2 statement = sharedStatement.a();
                 notificationDaoImpl.dateConverter.getClass();
                 // If the date converts to null, NULL is bound. In SQL, "date < NULL" is never
                 // true, so nothing is deleted.
                 Long timestamp = Converters.fromDate(date);
                 if (timestamp == null) {
-                    statement.bindNull(1);
+                    statement.d0(1);
                 } else {
-                    statement.bindLong(1, timestamp);
+                    statement.t(1, timestamp);
                 }
-                RoomDatabase database = notificationDaoImpl.database;
-                database.beginTransaction();
+                b2.q_2 database = notificationDaoImpl.database;
+                database.c();
                 try {
-                    statement.executeUpdateDelete();
-                    database.setTransactionSuccessful();
+                    statement.G();
+                    database.p();
                     return Unit.INSTANCE;
                 } finally {
-                    database.endTransaction();
-                    sharedStatement.release(statement);
+                    database.k();
+                    sharedStatement.c(statement);
                 }
             }
         };
-        return CoroutinesRoom.execute(this.database, true, callable, continuation);
+        return i7.a_2.s(this.database, callable, continuation);
     }
 
     @Override
     public final Object getAll(Continuation<? super List<AppNotification>> continuation) {
         // Newest first. The query has no bound arguments, hence the 0.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Notification ORDER BY date DESC", 0);
+        final b2.u_2 query = b2.u_2.c(0, "SELECT * FROM Notification ORDER BY date DESC");
         Callable callable = new Callable() {
             @Override
             public final Object call() {
@@ -418,7 +418,7 @@ public final class NotificationDaoImpl extends NotificationDao2 {
                 String titleKey;
                 String type;
                 NotificationDaoImpl notificationDaoImpl = NotificationDaoImpl.this;
-                RoomDatabase database = notificationDaoImpl.database;
+                b2.q_2 database = notificationDaoImpl.database;
                 StringListConverter stringListConverter = notificationDaoImpl.listConverter;
                 Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
@@ -534,21 +534,21 @@ public final class NotificationDaoImpl extends NotificationDao2 {
                 } finally {
                     // Runs on success and on a throwing row alike, so the cursor is always closed.
                     cursor.close();
-                    query.release();
+                    query.d();
                 }
             }
         };
         // The read goes through the cancellable path.
-        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), callable, continuation);
+        return i7.a_2.r(this.database, new CancellationSignal(), callable, continuation);
     }
 
     @Override
     public final kotlinx.coroutines.flow.Flow getAllFlow() {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Notification ORDER BY date DESC", 0);
+        b2.u_2 query = b2.u_2.c(0, "SELECT * FROM Notification ORDER BY date DESC");
         String[] tables = {"Notification"};
         // The callable runs the same query as getAll. The array names the table it reads.
         AllNotificationsCallable callable = new AllNotificationsCallable(this, query);
-        RoomDatabase database = this.database;
+        b2.q_2 database = this.database;
         se.i_2.f(database, "db");
         kotlinx.coroutines.flow.Flow flowBlock = CoroutinesRoom.createFlow(database, false, tables, (Callable) callable);
         return flowBlock;
@@ -558,8 +558,8 @@ public final class NotificationDaoImpl extends NotificationDao2 {
     public final Object getSystemNotifications(Continuation<? super List<AppNotification>> continuation) {
         // Matches only rows stored with exactly 1. Because writers store only 0 or 1, this agrees
         // with the "!= 0" check used when reading.
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Notification WHERE isSystem = 1 ORDER BY date DESC", 0);
-        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new SystemNotificationsCallable(this, query), continuation);
+        b2.u_2 query = b2.u_2.c(0, "SELECT * FROM Notification WHERE isSystem = 1 ORDER BY date DESC");
+        return i7.a_2.r(this.database, new CancellationSignal(), new SystemNotificationsCallable(this, query), continuation);
     }
 
     @Override
@@ -568,26 +568,26 @@ public final class NotificationDaoImpl extends NotificationDao2 {
             @Override
             public final Object call() {
                 NotificationDaoImpl notificationDaoImpl = NotificationDaoImpl.this;
-                RoomDatabase database = notificationDaoImpl.database;
-                database.beginTransaction();
+                b2.q_2 database = notificationDaoImpl.database;
+                database.c();
                 try {
                     // A single insert. An OR ABORT failure propagates out of call(), and k() still
                     // runs in finally.
-                    notificationDaoImpl.insertAdapter.insert(notification);
-                    database.setTransactionSuccessful();
+                    notificationDaoImpl.insertAdapter.f(notification);
+                    database.p();
                     return Unit.INSTANCE;
                 } finally {
-                    database.endTransaction();
+                    database.k();
                 }
             }
         };
-        return CoroutinesRoom.execute(this.database, true, callable, continuation);
+        return i7.a_2.s(this.database, callable, continuation);
     }
 
     @Override
     public final Object insertAll(ArrayList notifications, Continuation continuation) {
         // Hands the whole list to one callable rather than inserting row by row.
-        return CoroutinesRoom.execute(this.database, true, new InsertAllCallable(this, notifications), continuation);
+        return i7.a_2.s(this.database, new InsertAllCallable(this, notifications), continuation);
     }
 
     @Override
@@ -600,6 +600,6 @@ public final class NotificationDaoImpl extends NotificationDao2 {
     @Override
     public final Object updateAll(ArrayList notifications, Continuation continuation) {
         // Uses the UPDATE statement for every entry. Rows are matched by id.
-        return CoroutinesRoom.execute(this.database, true, new InsertListCallable(this, notifications), continuation);
+        return i7.a_2.s(this.database, new InsertListCallable(this, notifications), continuation);
     }
 }

@@ -9,20 +9,20 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
  * Delete adapter keyed only on id. The entity's other fields are ignored, so an entry with stale
  * contents still removes the row with that id.
  */
-public final class NotificationDeleteAdapter extends EntityDeletionOrUpdateAdapter {
-    public NotificationDeleteAdapter(RoomDatabase database) {
-        super(database);
+public final class NotificationDeleteAdapter extends b2.h_2 {
+    public NotificationDeleteAdapter(b2.q_2 database) {
+        super(database, 0);
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object obj) {
+    public final void d(g2.f_2 statement, Object obj) {
         AppNotification entity = (AppNotification) obj;
         // Position 1 is the only placeholder in the DELETE statement.
-        statement.bindLong(1, entity.id);
+        statement.t(1, entity.id);
     }
 
     @Override
-    public final String createQuery() {
+    public final String b() {
         return "DELETE FROM `Notification` WHERE `id` = ?";
     }
 }

@@ -3,15 +3,15 @@ package app.epg;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.EntityInsertionAdapter;
-import androidx.room.RoomDatabase;
-import androidx.room.RoomSQLiteQuery;
+import b2.h_2;
+import b2.q_2;
+import b2.u_2;
 import app.epg.PortalSectionNameTransform;
 import app.epg.StringListConverter;
 import eu.obvano.data.model.Portal;
 import eu.obvano.data.model.PortalSection;
 import kotlin.Unit;
-import androidx.sqlite.db.SupportSQLiteStatement;
+import g2.f_2;
 import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
@@ -27,78 +27,78 @@ import androidx.room.util.DBUtil;
  * through StringListConverter. getPortal rejects a row where either of them decodes to null.
  */
 public final class PortalDaoImpl extends PortalDao {
-    public final RoomDatabase __db;
-    public final EntityInsertionAdapter __insertionAdapterOfPortal;
+    public final q_2 __db;
+    public final h_2 __insertionAdapterOfPortal;
     public final PortalDeleteAll __preparedStmtOfDeleteAll;
     public final Converters converter = new Converters();
     public final StringListConverter socialSitesConverter = new StringListConverter();
 
-    public PortalDaoImpl(RoomDatabase appDatabase) {
+    public PortalDaoImpl(q_2 appDatabase) {
         this.__db = appDatabase;
         // Parameter indices 1 to 16 must follow the column order of the INSERT returned by b().
         // Adding a column means renumbering every later index.
-        this.__insertionAdapterOfPortal = new EntityInsertionAdapter(appDatabase) {
+        this.__insertionAdapterOfPortal = new h_2(appDatabase, 1) {
             @Override
-            public final void bind(SupportSQLiteStatement statement, Object o) {
+            public final void d(f_2 statement, Object o) {
                 Portal portal = (Portal) o;
                 String channelsSectionUrl = portal.channelsSectionUrl;
                 if (channelsSectionUrl == null) {
-                    statement.bindNull(1);
+                    statement.d0(1);
                 } else {
-                    statement.bindString(1, channelsSectionUrl);
+                    statement.h(1, channelsSectionUrl);
                 }
                 String forgotPasswordCloseUrl = portal.forgotPasswordCloseUrl;
                 if (forgotPasswordCloseUrl == null) {
-                    statement.bindNull(2);
+                    statement.d0(2);
                 } else {
-                    statement.bindString(2, forgotPasswordCloseUrl);
+                    statement.h(2, forgotPasswordCloseUrl);
                 }
                 String forgotPasswordUrl = portal.forgotPasswordUrl;
                 if (forgotPasswordUrl == null) {
-                    statement.bindNull(3);
+                    statement.d0(3);
                 } else {
-                    statement.bindString(3, forgotPasswordUrl);
+                    statement.h(3, forgotPasswordUrl);
                 }
                 String homepageSectionUrl = portal.homepageSectionUrl;
                 if (homepageSectionUrl == null) {
-                    statement.bindNull(4);
+                    statement.d0(4);
                 } else {
-                    statement.bindString(4, homepageSectionUrl);
+                    statement.h(4, homepageSectionUrl);
                 }
-                statement.bindLong(5, portal.id);
+                statement.t(5, portal.id);
                 // Booleans are stored as 1 or 0. getPortal reads any nonzero value as true.
-                statement.bindLong(6, portal.isCustomerUpdateEnabled ? 1L : 0L);
-                statement.bindLong(7, portal.isForgotPasswordEnabled ? 1L : 0L);
-                statement.bindLong(8, portal.isRegistrationEnabled ? 1L : 0L);
+                statement.t(6, portal.isCustomerUpdateEnabled ? 1L : 0L);
+                statement.t(7, portal.isForgotPasswordEnabled ? 1L : 0L);
+                statement.t(8, portal.isRegistrationEnabled ? 1L : 0L);
                 String purchaseCloseUrl = portal.purchaseCloseUrl;
                 if (purchaseCloseUrl == null) {
-                    statement.bindNull(9);
+                    statement.d0(9);
                 } else {
-                    statement.bindString(9, purchaseCloseUrl);
+                    statement.h(9, purchaseCloseUrl);
                 }
                 String purchaseUrl = portal.purchaseUrl;
                 if (purchaseUrl == null) {
-                    statement.bindNull(10);
+                    statement.d0(10);
                 } else {
-                    statement.bindString(10, purchaseUrl);
+                    statement.h(10, purchaseUrl);
                 }
                 String recordingsSectionUrl = portal.recordingsSectionUrl;
                 if (recordingsSectionUrl == null) {
-                    statement.bindNull(11);
+                    statement.d0(11);
                 } else {
-                    statement.bindString(11, recordingsSectionUrl);
+                    statement.h(11, recordingsSectionUrl);
                 }
                 String registrationCloseUrl = portal.registrationCloseUrl;
                 if (registrationCloseUrl == null) {
-                    statement.bindNull(12);
+                    statement.d0(12);
                 } else {
-                    statement.bindString(12, registrationCloseUrl);
+                    statement.h(12, registrationCloseUrl);
                 }
                 String registrationUrl = portal.registrationUrl;
                 if (registrationUrl == null) {
-                    statement.bindNull(13);
+                    statement.d0(13);
                 } else {
-                    statement.bindString(13, registrationUrl);
+                    statement.h(13, registrationUrl);
                 }
                 // Sections are stored as their enum names joined by "|"
                 List<PortalSection> sections = portal.sections;
@@ -111,28 +111,28 @@ public final class PortalDaoImpl extends PortalDao {
                     portalSectionsListToString = null;
                 }
                 if (portalSectionsListToString == null) {
-                    statement.bindNull(14);
+                    statement.d0(14);
                 } else {
-                    statement.bindString(14, portalSectionsListToString);
+                    statement.h(14, portalSectionsListToString);
                 }
                 // A null result binds SQL NULL. getPortal throws IllegalStateException when
                 // stringToList then yields null.
                 String listToString = PortalDaoImpl.this.socialSitesConverter.listToString(portal.socialSites);
                 if (listToString == null) {
-                    statement.bindNull(15);
+                    statement.d0(15);
                 } else {
-                    statement.bindString(15, listToString);
+                    statement.h(15, listToString);
                 }
                 String vodSectionUrl = portal.vodSectionUrl;
                 if (vodSectionUrl == null) {
-                    statement.bindNull(16);
+                    statement.d0(16);
                 } else {
-                    statement.bindString(16, vodSectionUrl);
+                    statement.h(16, vodSectionUrl);
                 }
             }
 
             @Override
-            public final String createQuery() {
+            public final String b() {
                 // OR REPLACE means a Portal that collides on a unique or primary key replaces the
                 // stored row instead of failing.
                 return "INSERT OR REPLACE INTO `Portal` (`channelsSectionUrl`,`forgotPasswordCloseUrl`,`forgotPasswordUrl`,`homepageSectionUrl`,`id`,`isCustomerUpdateEnabled`,`isForgotPasswordEnabled`,`isRegistrationEnabled`,`purchaseCloseUrl`,`purchaseUrl`,`recordingsSectionUrl`,`registrationCloseUrl`,`registrationUrl`,`sections`,`socialSites`,`vodSectionUrl`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -148,13 +148,13 @@ public final class PortalDaoImpl extends PortalDao {
             public Unit call() {
                 // p() is reached only when f(portal) returns without throwing, and k() runs on
                 // every path.
-                PortalDaoImpl.this.__db.beginTransaction();
+                PortalDaoImpl.this.__db.c();
                 try {
-                    PortalDaoImpl.this.__insertionAdapterOfPortal.insert(portal);
-                    PortalDaoImpl.this.__db.setTransactionSuccessful();
+                    PortalDaoImpl.this.__insertionAdapterOfPortal.f(portal);
+                    PortalDaoImpl.this.__db.p();
                     return Unit.INSTANCE;
                 } finally {
-                    PortalDaoImpl.this.__db.endTransaction();
+                    PortalDaoImpl.this.__db.k();
                 }
             }
         }, continuation);
@@ -167,15 +167,15 @@ public final class PortalDaoImpl extends PortalDao {
             public Unit call() {
                 // The statement is taken before c() and handed back in the finally after k(), so
                 // it is returned even when G() throws.
-                SupportSQLiteStatement statement = PortalDaoImpl.this.__preparedStmtOfDeleteAll.acquire();
-                PortalDaoImpl.this.__db.beginTransaction();
+                f_2 statement = PortalDaoImpl.this.__preparedStmtOfDeleteAll.a();
+                PortalDaoImpl.this.__db.c();
                 try {
-                    statement.executeUpdateDelete();
-                    PortalDaoImpl.this.__db.setTransactionSuccessful();
+                    statement.G();
+                    PortalDaoImpl.this.__db.p();
                     return Unit.INSTANCE;
                 } finally {
-                    PortalDaoImpl.this.__db.endTransaction();
-                    PortalDaoImpl.this.__preparedStmtOfDeleteAll.release(statement);
+                    PortalDaoImpl.this.__db.k();
+                    PortalDaoImpl.this.__preparedStmtOfDeleteAll.c(statement);
                 }
             }
         }, continuation);
@@ -183,9 +183,9 @@ public final class PortalDaoImpl extends PortalDao {
 
     @Override
     public final Object getPortal(long id, Continuation<? super Portal> continuation) {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Portal WHERE id = ?", 1);
+        final u_2 query = u_2.c(1, "SELECT * FROM Portal WHERE id = ?");
         // This binds the single ? in the query. It happens before the query is handed to a_2.r.
-        query.bindLong(1, id);
+        query.t(1, id);
         return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<Portal>() {
             @Override
             public Portal call() {
@@ -266,7 +266,7 @@ public final class PortalDaoImpl extends PortalDao {
                     // Runs even when decoding throws, so the cursor is always closed before
                     // query.d().
                     cursor.close();
-                    query.release();
+                    query.d();
                 }
             }
         }, continuation);

@@ -1,16 +1,16 @@
 package app.epg;
 
-import androidx.room.RoomDatabase;
-import androidx.room.SharedSQLiteStatement;
+import b2.q_2;
+import b2.w;
 
-public final class PortalDeleteAll extends SharedSQLiteStatement {
+public final class PortalDeleteAll extends w {
 
-    public PortalDeleteAll(RoomDatabase appDatabase) {
+    public PortalDeleteAll(q_2 appDatabase) {
         super(appDatabase);
     }
 
     @Override
-    public final String createQuery() {
+    public final String b() {
         return "DELETE FROM Portal";
     }
 }

@@ -3,12 +3,12 @@ package app.epg;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.EntityInsertionAdapter;
-import androidx.room.RoomDatabase;
-import androidx.room.RoomSQLiteQuery;
+import b2.h_2;
+import b2.q_2;
+import b2.u_2;
 import eu.obvano.data.model.Profile;
 import kotlin.Unit;
-import androidx.sqlite.db.SupportSQLiteStatement;
+import g2.f_2;
 import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
@@ -24,62 +24,62 @@ import androidx.room.util.DBUtil;
  * on read, and a null read result fails getProfiles.
  */
 public final class ProfileDaoImpl extends ProfileDao {
-    public final RoomDatabase __db;
-    public final EntityInsertionAdapter __insertionAdapterOfProfile;
+    public final q_2 __db;
+    public final h_2 __insertionAdapterOfProfile;
     public final ProfileDeleteAll __preparedStmtOfDeleteAll;
     public final Converters converter = new Converters();
 
-    public ProfileDaoImpl(RoomDatabase appDatabase) {
+    public ProfileDaoImpl(q_2 appDatabase) {
         this.__db = appDatabase;
         // Parameter indices 1 to 9 follow the column order of the INSERT in b(), so both must
         // change together.
-        this.__insertionAdapterOfProfile = new EntityInsertionAdapter(appDatabase) {
+        this.__insertionAdapterOfProfile = new h_2(appDatabase, 1) {
             @Override
-            public final void bind(SupportSQLiteStatement statement, Object o) {
+            public final void d(f_2 statement, Object o) {
                 Profile profile = (Profile) o;
-                statement.bindLong(1, profile.id);
+                statement.t(1, profile.id);
                 // Booleans are stored as 1 or 0. getProfiles reads any nonzero value as true.
-                statement.bindLong(2, profile.isChannelWhitelistingEnabled ? 1L : 0L);
+                statement.t(2, profile.isChannelWhitelistingEnabled ? 1L : 0L);
                 String image = profile.image;
                 if (image == null) {
-                    statement.bindNull(3);
+                    statement.d0(3);
                 } else {
-                    statement.bindString(3, image);
+                    statement.h(3, image);
                 }
-                statement.bindLong(4, profile.isPinEnabled ? 1L : 0L);
-                statement.bindLong(5, profile.isPinRequired ? 1L : 0L);
+                statement.t(4, profile.isPinEnabled ? 1L : 0L);
+                statement.t(5, profile.isPinRequired ? 1L : 0L);
                 String name = profile.name;
                 if (name == null) {
-                    statement.bindNull(6);
+                    statement.d0(6);
                 } else {
-                    statement.bindString(6, name);
+                    statement.h(6, name);
                 }
                 Integer parentalControlAge = profile.parentalControlAge;
                 // A null age binds SQL NULL, which keeps "no age" distinct from an age of 0.
                 // getProfiles restores it as a null Integer.
                 if (parentalControlAge == null) {
-                    statement.bindNull(7);
+                    statement.d0(7);
                 } else {
-                    statement.bindLong(7, parentalControlAge.intValue());
+                    statement.t(7, parentalControlAge.intValue());
                 }
                 String pin = profile.pin;
                 if (pin == null) {
-                    statement.bindNull(8);
+                    statement.d0(8);
                 } else {
-                    statement.bindString(8, pin);
+                    statement.h(8, pin);
                 }
                 // A null result binds SQL NULL. If b0_2.j then yields null for that row,
                 // getProfiles throws.
                 String whitelistedChannelIds = Converters.fromIds(profile.whitelistedChannelIds);
                 if (whitelistedChannelIds == null) {
-                    statement.bindNull(9);
+                    statement.d0(9);
                 } else {
-                    statement.bindString(9, whitelistedChannelIds);
+                    statement.h(9, whitelistedChannelIds);
                 }
             }
 
             @Override
-            public final String createQuery() {
+            public final String b() {
                 // OR REPLACE means a profile that collides on a unique or primary key replaces the
                 // stored row.
                 return "INSERT OR REPLACE INTO `Profile` (`id`,`isChannelWhitelistingEnabled`,`image`,`isPinEnabled`,`isPinRequired`,`name`,`parentalControlAge`,`pin`,`whitelistedChannelIds`) VALUES (?,?,?,?,?,?,?,?,?)";
@@ -97,13 +97,13 @@ public final class ProfileDaoImpl extends ProfileDao {
             public Unit call() {
                 // The whole list is written through g between c() and k(). p() is reached only if
                 // g returns without throwing.
-                ProfileDaoImpl.this.__db.beginTransaction();
+                ProfileDaoImpl.this.__db.c();
                 try {
-                    ProfileDaoImpl.this.__insertionAdapterOfProfile.insert(list);
-                    ProfileDaoImpl.this.__db.setTransactionSuccessful();
+                    ProfileDaoImpl.this.__insertionAdapterOfProfile.g(list);
+                    ProfileDaoImpl.this.__db.p();
                     return Unit.INSTANCE;
                 } finally {
-                    ProfileDaoImpl.this.__db.endTransaction();
+                    ProfileDaoImpl.this.__db.k();
                 }
             }
         }, continuation);
@@ -116,15 +116,15 @@ public final class ProfileDaoImpl extends ProfileDao {
             public Unit call() {
                 // The statement is taken before c() and handed back in the finally after k(), so
                 // it is returned even when G() throws.
-                SupportSQLiteStatement statement = ProfileDaoImpl.this.__preparedStmtOfDeleteAll.acquire();
-                ProfileDaoImpl.this.__db.beginTransaction();
+                f_2 statement = ProfileDaoImpl.this.__preparedStmtOfDeleteAll.a();
+                ProfileDaoImpl.this.__db.c();
                 try {
-                    statement.executeUpdateDelete();
-                    ProfileDaoImpl.this.__db.setTransactionSuccessful();
+                    statement.G();
+                    ProfileDaoImpl.this.__db.p();
                     return Unit.INSTANCE;
                 } finally {
-                    ProfileDaoImpl.this.__db.endTransaction();
-                    ProfileDaoImpl.this.__preparedStmtOfDeleteAll.release(statement);
+                    ProfileDaoImpl.this.__db.k();
+                    ProfileDaoImpl.this.__preparedStmtOfDeleteAll.c(statement);
                 }
             }
         }, continuation);
@@ -132,7 +132,7 @@ public final class ProfileDaoImpl extends ProfileDao {
 
     @Override
     public final Object getProfiles(Continuation<? super List<Profile>> continuation) {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Profile", 0);
+        final u_2 query = u_2.c(0, "SELECT * FROM Profile");
         return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<Profile>>() {
             @Override
             public List<Profile> call() {
@@ -179,7 +179,7 @@ public final class ProfileDaoImpl extends ProfileDao {
                     // Runs even when a row throws, so the cursor is always closed before
                     // query.d().
                     cursor.close();
-                    query.release();
+                    query.d();
                 }
             }
         }, continuation);

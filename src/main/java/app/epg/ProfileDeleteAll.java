@@ -1,16 +1,16 @@
 package app.epg;
 
-import androidx.room.RoomDatabase;
-import androidx.room.SharedSQLiteStatement;
+import b2.q_2;
+import b2.w;
 
-public final class ProfileDeleteAll extends SharedSQLiteStatement {
+public final class ProfileDeleteAll extends w {
 
-    public ProfileDeleteAll(RoomDatabase appDatabase) {
+    public ProfileDeleteAll(q_2 appDatabase) {
         super(appDatabase);
     }
 
     @Override
-    public final String createQuery() {
+    public final String b() {
         // There is no WHERE clause, so every Profile row is removed.
         return "DELETE FROM Profile";
     }

@@ -1,16 +1,16 @@
 package app.epg;
 
-import androidx.room.RoomDatabase;
-import androidx.room.SharedSQLiteStatement;
+import b2.q_2;
+import b2.w;
 
-public final class ProfileDeleteById extends SharedSQLiteStatement {
+public final class ProfileDeleteById extends w {
 
-    public ProfileDeleteById(RoomDatabase appDatabase) {
+    public ProfileDeleteById(q_2 appDatabase) {
         super(appDatabase);
     }
 
     @Override
-    public final String createQuery() {
+    public final String b() {
         // The single ? takes the id and must be bound before this statement executes.
         return "DELETE FROM Profile WHERE id = ?";
     }

@@ -24,11 +24,11 @@ import kotlin.coroutines.Continuation;
  * execution returned normally.
  */
 public final class RecordingDaoImpl extends RecordingDao {
-    public final RoomDatabase db;
+    public final b2.q_2 db;
 
-    public final EntityInsertionAdapter insertAdapter;
+    public final b2.h_2 insertAdapter;
 
-    public final Converters converters = new Converters();
+    public final kotlinx.coroutines.scheduling.i_2 converters = new kotlinx.coroutines.scheduling.i_2(15);
 
     /**
      * Shared statements. Each use takes one from a() and hands it back through c in a finally
@@ -38,14 +38,14 @@ public final class RecordingDaoImpl extends RecordingDao {
 
     public final RecordingDeleteByEventIdQuery deleteByEventIdStatement;
 
-    public RecordingDaoImpl(RoomDatabase __db) {
+    public RecordingDaoImpl(b2.q_2 __db) {
         db = __db;
         // The column list and the thirty placeholders are positional. Binding index n in d fills
         // the n-th named column, so adding or reordering a column means changing the string and
         // every index below together.
-        insertAdapter = new EntityInsertionAdapter(__db) {
+        insertAdapter = new b2.h_2(__db, 1) {
             @Override
-            public String createQuery() {
+            public String b() {
                 // OR REPLACE: a row that clashes with an existing one on a unique or primary key
                 // replaces it instead of failing the insert.
                 return "INSERT OR REPLACE INTO `Recording` (`actors`,`categoryId`,`categoryName`,`channelId`,`description`,`directors`,`end`,`episode`,`eventId`,`expiration`,`follow`,`genres`,`id`,`image`,`imageHeight`,`imageWidescreen`,`imageWidescreenHeight`,`imageWidescreenWidth`,`imageWidth`,`imdbId`,`imdbRating`,`isDeviceTypeAllowed`,`isPlayable`,`origin`,`rating`,`released`,`start`,`subtitle`,`timestamp`,`title`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -55,149 +55,149 @@ public final class RecordingDaoImpl extends RecordingDao {
             // and is stored as given. Strings bind through h, whole numbers and dates through t,
             // imdbRating through o.
             @Override
-            public void bind(SupportSQLiteStatement statement, Object o) {
+            public void d(g2.f_2 statement, Object o) {
                 final EpisodeList entity = (EpisodeList) o;
                 if (entity.actors == null) {
-                    statement.bindNull(1);
+                    statement.d0(1);
                 } else {
-                    statement.bindString(1, entity.actors);
+                    statement.h(1, entity.actors);
                 }
                 if (entity.categoryId == null) {
-                    statement.bindNull(2);
+                    statement.d0(2);
                 } else {
-                    statement.bindLong(2, entity.categoryId);
+                    statement.t(2, entity.categoryId);
                 }
                 if (entity.categoryName == null) {
-                    statement.bindNull(3);
+                    statement.d0(3);
                 } else {
-                    statement.bindString(3, entity.categoryName);
+                    statement.h(3, entity.categoryName);
                 }
                 // channelId is bound without a null check, as are eventId and id further down.
-                statement.bindLong(4, entity.channelId);
+                statement.t(4, entity.channelId);
                 if (entity.description == null) {
-                    statement.bindNull(5);
+                    statement.d0(5);
                 } else {
-                    statement.bindString(5, entity.description);
+                    statement.h(5, entity.description);
                 }
                 if (entity.directors == null) {
-                    statement.bindNull(6);
+                    statement.d0(6);
                 } else {
-                    statement.bindString(6, entity.directors);
+                    statement.h(6, entity.directors);
                 }
                 // Each date passes through i_2.f first, and a null Long from it binds NULL. On the
                 // read side, a NULL end, start or timestamp makes findByEventId throw.
                 final Long _tmp = Converters.fromDate(entity.end);
                 if (_tmp == null) {
-                    statement.bindNull(7);
+                    statement.d0(7);
                 } else {
-                    statement.bindLong(7, _tmp);
+                    statement.t(7, _tmp);
                 }
                 if (entity.episode == null) {
-                    statement.bindNull(8);
+                    statement.d0(8);
                 } else {
-                    statement.bindString(8, entity.episode);
+                    statement.h(8, entity.episode);
                 }
-                statement.bindLong(9, entity.eventId);
+                statement.t(9, entity.eventId);
                 // expiration is the one date column that may stay NULL when read back.
                 final Long _tmp_1 = Converters.fromDate(entity.expiration);
                 if (_tmp_1 == null) {
-                    statement.bindNull(10);
+                    statement.d0(10);
                 } else {
-                    statement.bindLong(10, _tmp_1);
+                    statement.t(10, _tmp_1);
                 }
                 if (entity.follow == null) {
-                    statement.bindNull(11);
+                    statement.d0(11);
                 } else {
-                    statement.bindLong(11, entity.follow);
+                    statement.t(11, entity.follow);
                 }
                 if (entity.genres == null) {
-                    statement.bindNull(12);
+                    statement.d0(12);
                 } else {
-                    statement.bindString(12, entity.genres);
+                    statement.h(12, entity.genres);
                 }
-                statement.bindLong(13, entity.id);
+                statement.t(13, entity.id);
                 if (entity.image == null) {
-                    statement.bindNull(14);
+                    statement.d0(14);
                 } else {
-                    statement.bindString(14, entity.image);
+                    statement.h(14, entity.image);
                 }
                 if (entity.imageHeight == null) {
-                    statement.bindNull(15);
+                    statement.d0(15);
                 } else {
-                    statement.bindLong(15, entity.imageHeight);
+                    statement.t(15, entity.imageHeight);
                 }
                 if (entity.imageWidescreen == null) {
-                    statement.bindNull(16);
+                    statement.d0(16);
                 } else {
-                    statement.bindString(16, entity.imageWidescreen);
+                    statement.h(16, entity.imageWidescreen);
                 }
                 if (entity.imageWidescreenHeight == null) {
-                    statement.bindNull(17);
+                    statement.d0(17);
                 } else {
-                    statement.bindLong(17, entity.imageWidescreenHeight);
+                    statement.t(17, entity.imageWidescreenHeight);
                 }
                 if (entity.imageWidescreenWidth == null) {
-                    statement.bindNull(18);
+                    statement.d0(18);
                 } else {
-                    statement.bindLong(18, entity.imageWidescreenWidth);
+                    statement.t(18, entity.imageWidescreenWidth);
                 }
                 if (entity.imageWidth == null) {
-                    statement.bindNull(19);
+                    statement.d0(19);
                 } else {
-                    statement.bindLong(19, entity.imageWidth);
+                    statement.t(19, entity.imageWidth);
                 }
                 if (entity.imdbId == null) {
-                    statement.bindNull(20);
+                    statement.d0(20);
                 } else {
-                    statement.bindString(20, entity.imdbId);
+                    statement.h(20, entity.imdbId);
                 }
                 if (entity.imdbRating == null) {
-                    statement.bindNull(21);
+                    statement.d0(21);
                 } else {
-                    statement.bindDouble(21, entity.imdbRating);
+                    statement.o(21, entity.imdbRating);
                 }
                 // Booleans are stored as 1 or 0. The reader treats any nonzero value as true, so a
                 // stored 2 would also come back true.
                 final int _tmp_2 = entity.isDeviceTypeAllowed ? 1 : 0;
-                statement.bindLong(22, _tmp_2);
+                statement.t(22, _tmp_2);
                 final int _tmp_3 = entity.isPlayable ? 1 : 0;
-                statement.bindLong(23, _tmp_3);
+                statement.t(23, _tmp_3);
                 if (entity.origin == null) {
-                    statement.bindNull(24);
+                    statement.d0(24);
                 } else {
-                    statement.bindString(24, entity.origin);
+                    statement.h(24, entity.origin);
                 }
                 if (entity.rating == null) {
-                    statement.bindNull(25);
+                    statement.d0(25);
                 } else {
-                    statement.bindLong(25, entity.rating);
+                    statement.t(25, entity.rating);
                 }
                 if (entity.released == null) {
-                    statement.bindNull(26);
+                    statement.d0(26);
                 } else {
-                    statement.bindString(26, entity.released);
+                    statement.h(26, entity.released);
                 }
                 final Long _tmp_4 = Converters.fromDate(entity.start);
                 if (_tmp_4 == null) {
-                    statement.bindNull(27);
+                    statement.d0(27);
                 } else {
-                    statement.bindLong(27, _tmp_4);
+                    statement.t(27, _tmp_4);
                 }
                 if (entity.subtitle == null) {
-                    statement.bindNull(28);
+                    statement.d0(28);
                 } else {
-                    statement.bindString(28, entity.subtitle);
+                    statement.h(28, entity.subtitle);
                 }
                 final Long _tmp_5 = Converters.fromDate(entity.timestamp);
                 if (_tmp_5 == null) {
-                    statement.bindNull(29);
+                    statement.d0(29);
                 } else {
-                    statement.bindLong(29, _tmp_5);
+                    statement.t(29, _tmp_5);
                 }
                 if (entity.title == null) {
-                    statement.bindNull(30);
+                    statement.d0(30);
                 } else {
-                    statement.bindString(30, entity.title);
+                    statement.h(30, entity.title);
                 }
             }
         };
@@ -214,13 +214,13 @@ public final class RecordingDaoImpl extends RecordingDao {
         return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                db.beginTransaction();
+                db.c();
                 try {
-                    insertAdapter.insert(recording);
-                    db.setTransactionSuccessful();
+                    insertAdapter.f(recording);
+                    db.p();
                     return Unit.INSTANCE;
                 } finally {
-                    db.endTransaction();
+                    db.k();
                 }
             }
         }, $completion);
@@ -232,7 +232,7 @@ public final class RecordingDaoImpl extends RecordingDao {
      */
     @Override
     public Object deleteAll(final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(db, true, new RecordingDeleteAllCallable(RecordingDaoImpl.this), $completion);
+        return i7.a_2.s(db, new RecordingDeleteAllCallable(RecordingDaoImpl.this), $completion);
     }
 
     /**
@@ -243,20 +243,20 @@ public final class RecordingDaoImpl extends RecordingDao {
         return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SharedSQLiteStatement _stmt = deleteByEventIdStatement;
+                final b2.w _stmt = deleteByEventIdStatement;
                 // eventId is bound before db.c, so binding happens outside the try block. Index 1
                 // is the only placeholder.
-                final SupportSQLiteStatement _stmtTotal = _stmt.acquire();
-                _stmtTotal.bindLong(1, eventId);
-                db.beginTransaction();
+                final g2.f_2 _stmtTotal = _stmt.a();
+                _stmtTotal.t(1, eventId);
+                db.c();
                 try {
-                    _stmtTotal.executeUpdateDelete();
-                    db.setTransactionSuccessful();
+                    _stmtTotal.G();
+                    db.p();
                     return Unit.INSTANCE;
                 } finally {
-                    db.endTransaction();
+                    db.k();
                     // Runs after db.k on every path, returning the statement taken at the top.
-                    _stmt.release(_stmtTotal);
+                    _stmt.c(_stmtTotal);
                 }
             }
         }, $completion);
@@ -268,12 +268,12 @@ public final class RecordingDaoImpl extends RecordingDao {
      */
     @Override
     public Object findByEventId(final long eventId, final Continuation<? super EpisodeList> $completion) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Recording WHERE eventId = ? LIMIT 1", 1);
+        final b2.u_2 _statement = b2.u_2.c(1, "SELECT * FROM Recording WHERE eventId = ? LIMIT 1");
         // eventId is bound before the callable is created, so the query and its argument are fixed
         // by the time findByEventId returns.
-        _statement.bindLong(1, eventId);
+        _statement.t(1, eventId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<EpisodeList>() {
+        return i7.a_2.r(db, _cancellationSignal, new Callable<EpisodeList>() {
             @Override
             public EpisodeList call() throws Exception {
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
@@ -513,7 +513,7 @@ public final class RecordingDaoImpl extends RecordingDao {
                     // The cursor is closed and _statement.d runs on every path, including when the
                     // IllegalStateException above is thrown.
                     _cursor.close();
-                    _statement.release();
+                    _statement.d();
                 }
             }
         }, $completion);

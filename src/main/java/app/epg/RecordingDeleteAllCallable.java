@@ -14,16 +14,16 @@ public final class RecordingDeleteAllCallable implements Callable<kotlin.Unit> {
     }
     @Override
     public kotlin.Unit call() throws Exception {
-        final SharedSQLiteStatement _stmt = dao.deleteAllStatement;
-        final SupportSQLiteStatement _stmtTotal = _stmt.acquire();
-        dao.db.beginTransaction();
+        final b2.w _stmt = dao.deleteAllStatement;
+        final g2.f_2 _stmtTotal = _stmt.a();
+        dao.db.c();
         try {
-            _stmtTotal.executeUpdateDelete();
-            dao.db.setTransactionSuccessful();
+            _stmtTotal.G();
+            dao.db.p();
             return kotlin.Unit.INSTANCE;
         } finally {
-            dao.db.endTransaction();
-            _stmt.release(_stmtTotal);
+            dao.db.k();
+            _stmt.c(_stmtTotal);
         }
     }
 }

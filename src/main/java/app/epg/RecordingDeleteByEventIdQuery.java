@@ -6,13 +6,13 @@ import androidx.room.SharedSQLiteStatement;
 /**
  * Removes all rows for one eventId, bound at index 1.
  */
-public final class RecordingDeleteByEventIdQuery extends SharedSQLiteStatement {
-    public RecordingDeleteByEventIdQuery(RoomDatabase __db) {
+public final class RecordingDeleteByEventIdQuery extends b2.w {
+    public RecordingDeleteByEventIdQuery(b2.q_2 __db) {
         super(__db);
     }
 
     @Override
-    public String createQuery() {
+    public String b() {
         final String _query = "DELETE FROM Recording WHERE eventId = ?";
         return _query;
     }

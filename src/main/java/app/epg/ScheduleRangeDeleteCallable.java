@@ -16,47 +16,47 @@ public final class ScheduleRangeDeleteCallable implements Callable<kotlin.Unit> 
      */
     @Override
     public kotlin.Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = dao.deleteByChannelStatement.acquire();
+        final g2.f_2 _stmt = dao.deleteByChannelStatement.a();
         int _argIndex = 1;
-        _stmt.bindLong(_argIndex, threshold);
+        _stmt.t(_argIndex, threshold);
         _argIndex = 2;
         // Each date fills two placeholders: threshold goes at 1, start at 2 and 3, end at 4 and 5.
         // The statement's SQL must expect exactly that order.
         final Long _tmp = Converters.fromDate(start);
         if (_tmp == null) {
-            _stmt.bindNull(_argIndex);
+            _stmt.d0(_argIndex);
         } else {
-            _stmt.bindLong(_argIndex, _tmp);
+            _stmt.t(_argIndex, _tmp);
         }
         _argIndex = 3;
         final Long _tmp_1 = Converters.fromDate(start);
         if (_tmp_1 == null) {
-            _stmt.bindNull(_argIndex);
+            _stmt.d0(_argIndex);
         } else {
-            _stmt.bindLong(_argIndex, _tmp_1);
+            _stmt.t(_argIndex, _tmp_1);
         }
         _argIndex = 4;
         final Long _tmp_2 = Converters.fromDate(end);
         if (_tmp_2 == null) {
-            _stmt.bindNull(_argIndex);
+            _stmt.d0(_argIndex);
         } else {
-            _stmt.bindLong(_argIndex, _tmp_2);
+            _stmt.t(_argIndex, _tmp_2);
         }
         _argIndex = 5;
         final Long _tmp_3 = Converters.fromDate(end);
         if (_tmp_3 == null) {
-            _stmt.bindNull(_argIndex);
+            _stmt.d0(_argIndex);
         } else {
-            _stmt.bindLong(_argIndex, _tmp_3);
+            _stmt.t(_argIndex, _tmp_3);
         }
-        dao.db.beginTransaction();
+        dao.db.c();
         try {
-            _stmt.executeUpdateDelete();
-            dao.db.setTransactionSuccessful();
+            _stmt.G();
+            dao.db.p();
             return kotlin.Unit.INSTANCE;
         } finally {
-            dao.db.endTransaction();
-            dao.deleteByChannelStatement.release(_stmt);
+            dao.db.k();
+            dao.deleteByChannelStatement.c(_stmt);
         }
     }
 

@@ -2,7 +2,7 @@ package app.epg;
 
 import android.database.Cursor;
 
-import androidx.room.RoomSQLiteQuery;
+import b2.u_2;
 import androidx.room.util.DBUtil;
 
 import app.model.AppNotification;
@@ -15,9 +15,9 @@ import java.util.concurrent.Callable;
  */
 public final class SystemNotificationsCallable implements Callable<List<AppNotification>> {
     public final NotificationDaoImpl dao;
-    public final RoomSQLiteQuery query;
+    public final u_2 query;
 
-    public SystemNotificationsCallable(NotificationDaoImpl dao, RoomSQLiteQuery query) {
+    public SystemNotificationsCallable(NotificationDaoImpl dao, u_2 query) {
         this.dao = dao;
         this.query = query;
     }
@@ -29,7 +29,7 @@ public final class SystemNotificationsCallable implements Callable<List<AppNotif
             return AllNotificationsCallable.read(dao, cursor);
         } finally {
             cursor.close();
-            query.release();
+            query.d();
         }
     }
 }

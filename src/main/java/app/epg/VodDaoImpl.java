@@ -21,9 +21,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * returned without throwing.
  */
 public final class VodDaoImpl extends EpgUpdateDao {
-    public final RoomDatabase database;
+    public final b2.q_2 database;
 
-    public final EntityInsertionAdapter insertAdapter;
+    public final b2.h_2 insertAdapter;
 
     public final DeleteAllVodStatement deleteAdapter;
 
@@ -32,14 +32,14 @@ public final class VodDaoImpl extends EpgUpdateDao {
      * column 24, and j turns the stored Long back into a Date. Both directions must agree, or a
      * saved row will not read back the same.
      */
-    public final Converters converter;
+    public final kotlinx.coroutines.scheduling.i_2 converter;
 
-    public VodDaoImpl(RoomDatabase database) {
-        converter = new Converters();
+    public VodDaoImpl(b2.q_2 database) {
+        converter = new kotlinx.coroutines.scheduling.i_2(15);
         this.database = database;
-        insertAdapter = new EntityInsertionAdapter(database) {
+        insertAdapter = new b2.h_2(database, 1) {
             @Override
-            public final String createQuery() {
+            public final String b() {
                 // With INSERT OR REPLACE, a row that clashes with an existing unique or primary
                 // key replaces the old row instead of failing. Inserting the same key twice keeps
                 // only the last values. The column order here fixes the placeholder numbers 1 to
@@ -48,128 +48,128 @@ public final class VodDaoImpl extends EpgUpdateDao {
             }
 
             @Override
-            public final void bind(SupportSQLiteStatement statement, Object o) {
+            public final void d(g2.f_2 statement, Object o) {
                 final ItemFeatures entity = (ItemFeatures) o;
                 if (entity.actors == null) {
-                    statement.bindNull(1);
+                    statement.d0(1);
                 } else {
-                    statement.bindString(1, entity.actors);
+                    statement.h(1, entity.actors);
                 }
                 if (entity.categoryId == null) {
-                    statement.bindNull(2);
+                    statement.d0(2);
                 } else {
-                    statement.bindLong(2, entity.categoryId);
+                    statement.t(2, entity.categoryId);
                 }
                 if (entity.categoryName == null) {
-                    statement.bindNull(3);
+                    statement.d0(3);
                 } else {
-                    statement.bindString(3, entity.categoryName);
+                    statement.h(3, entity.categoryName);
                 }
                 if (entity.description == null) {
-                    statement.bindNull(4);
+                    statement.d0(4);
                 } else {
-                    statement.bindString(4, entity.description);
+                    statement.h(4, entity.description);
                 }
                 if (entity.directors == null) {
-                    statement.bindNull(5);
+                    statement.d0(5);
                 } else {
-                    statement.bindString(5, entity.directors);
+                    statement.h(5, entity.directors);
                 }
                 // duration, id (10) and isLocked (19) have no null branch, unlike every other
                 // field. They are also read back without an isNull check.
-                statement.bindLong(6, entity.duration);
+                statement.t(6, entity.duration);
                 if (entity.episode == null) {
-                    statement.bindNull(7);
+                    statement.d0(7);
                 } else {
-                    statement.bindString(7, entity.episode);
+                    statement.h(7, entity.episode);
                 }
                 if (entity.follow == null) {
-                    statement.bindNull(8);
+                    statement.d0(8);
                 } else {
-                    statement.bindLong(8, entity.follow);
+                    statement.t(8, entity.follow);
                 }
                 if (entity.genres == null) {
-                    statement.bindNull(9);
+                    statement.d0(9);
                 } else {
-                    statement.bindString(9, entity.genres);
+                    statement.h(9, entity.genres);
                 }
-                statement.bindLong(10, entity.id);
+                statement.t(10, entity.id);
                 if (entity.image == null) {
-                    statement.bindNull(11);
+                    statement.d0(11);
                 } else {
-                    statement.bindString(11, entity.image);
+                    statement.h(11, entity.image);
                 }
                 if (entity.imageHeight == null) {
-                    statement.bindNull(12);
+                    statement.d0(12);
                 } else {
-                    statement.bindLong(12, entity.imageHeight);
+                    statement.t(12, entity.imageHeight);
                 }
                 if (entity.imageWidescreen == null) {
-                    statement.bindNull(13);
+                    statement.d0(13);
                 } else {
-                    statement.bindString(13, entity.imageWidescreen);
+                    statement.h(13, entity.imageWidescreen);
                 }
                 if (entity.imageWidescreenHeight == null) {
-                    statement.bindNull(14);
+                    statement.d0(14);
                 } else {
-                    statement.bindLong(14, entity.imageWidescreenHeight);
+                    statement.t(14, entity.imageWidescreenHeight);
                 }
                 if (entity.imageWidescreenWidth == null) {
-                    statement.bindNull(15);
+                    statement.d0(15);
                 } else {
-                    statement.bindLong(15, entity.imageWidescreenWidth);
+                    statement.t(15, entity.imageWidescreenWidth);
                 }
                 if (entity.imageWidth == null) {
-                    statement.bindNull(16);
+                    statement.d0(16);
                 } else {
-                    statement.bindLong(16, entity.imageWidth);
+                    statement.t(16, entity.imageWidth);
                 }
                 if (entity.imdbId == null) {
-                    statement.bindNull(17);
+                    statement.d0(17);
                 } else {
-                    statement.bindString(17, entity.imdbId);
+                    statement.h(17, entity.imdbId);
                 }
                 if (entity.imdbRating == null) {
-                    statement.bindNull(18);
+                    statement.d0(18);
                 } else {
                     // imdbRating is the only field bound through o, and it is read back with
                     // getFloat.
-                    statement.bindDouble(18, entity.imdbRating);
+                    statement.o(18, entity.imdbRating);
                 }
                 // Stored as 1 or 0, but findByChannelId treats any non-zero value as locked.
-                statement.bindLong(19, entity.isLocked ? 1 : 0);
+                statement.t(19, entity.isLocked ? 1 : 0);
                 if (entity.name == null) {
-                    statement.bindNull(20);
+                    statement.d0(20);
                 } else {
-                    statement.bindString(20, entity.name);
+                    statement.h(20, entity.name);
                 }
                 if (entity.origin == null) {
-                    statement.bindNull(21);
+                    statement.d0(21);
                 } else {
-                    statement.bindString(21, entity.origin);
+                    statement.h(21, entity.origin);
                 }
                 if (entity.rating == null) {
-                    statement.bindNull(22);
+                    statement.d0(22);
                 } else {
-                    statement.bindLong(22, entity.rating);
+                    statement.t(22, entity.rating);
                 }
                 if (entity.released == null) {
-                    statement.bindNull(23);
+                    statement.d0(23);
                 } else {
-                    statement.bindString(23, entity.released);
+                    statement.h(23, entity.released);
                 }
                 // When f yields null, column 24 takes d0. findByChannelId then throws for that row
                 // if converter.j gives null for it.
                 Long _tmp6 = Converters.fromDate(entity.timestamp);
                 if (_tmp6 == null) {
-                    statement.bindNull(24);
+                    statement.d0(24);
                 } else {
-                    statement.bindLong(24, _tmp6);
+                    statement.t(24, _tmp6);
                 }
                 if (entity.titleImage == null) {
-                    statement.bindNull(25);
+                    statement.d0(25);
                 } else {
-                    statement.bindString(25, entity.titleImage);
+                    statement.h(25, entity.titleImage);
                 }
             }
         };
@@ -181,13 +181,13 @@ public final class VodDaoImpl extends EpgUpdateDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() throws Exception {
-                database.beginTransaction();
+                database.c();
                 try {
-                    insertAdapter.insert(entity);
-                    database.setTransactionSuccessful();
+                    insertAdapter.f(entity);
+                    database.p();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    database.endTransaction();
+                    database.k();
                 }
             }
         }, $completion);
@@ -198,15 +198,15 @@ public final class VodDaoImpl extends EpgUpdateDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() throws Exception {
-                final SupportSQLiteStatement stmt = deleteAdapter.acquire();
-                database.beginTransaction();
+                final g2.f_2 stmt = deleteAdapter.a();
+                database.c();
                 try {
-                    stmt.executeUpdateDelete();
-                    database.setTransactionSuccessful();
+                    stmt.G();
+                    database.p();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    database.endTransaction();
-                    deleteAdapter.release(stmt);
+                    database.k();
+                    deleteAdapter.c(stmt);
                 }
             }
         }, $completion);
@@ -215,11 +215,11 @@ public final class VodDaoImpl extends EpgUpdateDao {
     @Override
     public Object findByChannelId(final long id,
             final kotlin.coroutines.Continuation<? super ItemFeatures> $completion) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Vod WHERE id = ? LIMIT 1", 1);
+        final b2.u_2 _statement = b2.u_2.c(1, "SELECT * FROM Vod WHERE id = ? LIMIT 1");
         int _argIndex = 1;
-        _statement.bindLong(_argIndex, id);
+        _statement.t(_argIndex, id);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<ItemFeatures>() {
+        return i7.a_2.r(this.database, _cancellationSignal, new Callable<ItemFeatures>() {
             @Override
             public ItemFeatures call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -326,7 +326,7 @@ public final class VodDaoImpl extends EpgUpdateDao {
                     // The cursor is closed on every path, including the IllegalStateException
                     // above, and then the statement is passed to d().
                     _cursor.close();
-                    _statement.release();
+                    _statement.d();
                 }
             }
         }, $completion);

@@ -93,7 +93,7 @@ public final class ChannelCardsViewModel extends ReactorViewModel {
                 if (!(other instanceof ChannelCardsMutation.SetChannelId)) {
                     return false;
                 }
-                if (!kotlin.jvm.internal.Intrinsics.areEqual(channelId, ((ChannelCardsMutation.SetChannelId) other).channelId)) {
+                if (!se.i_2.a(channelId, ((ChannelCardsMutation.SetChannelId) other).channelId)) {
                     return false;
                 }
                 return true;
@@ -126,7 +126,7 @@ public final class ChannelCardsViewModel extends ReactorViewModel {
                 if (!(other instanceof ChannelCardsMutation.SetCardModels)) {
                     return false;
                 }
-                if (!kotlin.jvm.internal.Intrinsics.areEqual(cardModels, ((ChannelCardsMutation.SetCardModels) other).cardModels)) {
+                if (!se.i_2.a(cardModels, ((ChannelCardsMutation.SetCardModels) other).cardModels)) {
                     return false;
                 }
                 return true;
@@ -159,7 +159,7 @@ public final class ChannelCardsViewModel extends ReactorViewModel {
                 if (!(other instanceof ChannelCardsMutation.SetCardsError)) {
                     return false;
                 }
-                if (!kotlin.jvm.internal.Intrinsics.areEqual(error, ((ChannelCardsMutation.SetCardsError) other).error)) {
+                if (!se.i_2.a(error, ((ChannelCardsMutation.SetCardsError) other).error)) {
                     return false;
                 }
                 return true;
@@ -270,13 +270,13 @@ public final class ChannelCardsViewModel extends ReactorViewModel {
                 return false;
             }
             ChannelCardsState otherState = (ChannelCardsState) other;
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(cardModels, otherState.cardModels)) {
+            if (!se.i_2.a(cardModels, otherState.cardModels)) {
                 return false;
             }
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(channelId, otherState.channelId)) {
+            if (!se.i_2.a(channelId, otherState.channelId)) {
                 return false;
             }
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(error, otherState.error)) {
+            if (!se.i_2.a(error, otherState.error)) {
                 return false;
             }
             if (isErrorTextViewVisible != otherState.isErrorTextViewVisible) {

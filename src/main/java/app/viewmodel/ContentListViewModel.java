@@ -29,8 +29,8 @@ public final class ContentListViewModel extends ReactorViewModel {
         // loading until the first mutation arrives.
         super(new State(0), defaultDispatcher);
         // Only type and defaultDispatcher are checked for null. id and source are stored as given.
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
+        se.i_2.f(type, "type");
+        se.i_2.f(defaultDispatcher, "defaultDispatcher");
         this.id = id;
         this.type = type;
         this.source = source;
@@ -40,7 +40,7 @@ public final class ContentListViewModel extends ReactorViewModel {
     public final Flow handleAction(Object action) {
         // Anything that is not an Action fails here with ClassCastException.
         Action action2 = (Action) action;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action2, "action");
+        se.i_2.f(action2, "action");
         // Refresh is the only handled action. Any other Action subclass throws instead of being
         // ignored, so a new action needs its own branch here.
         if (!(action2 instanceof Action.Refresh)) {
@@ -63,9 +63,9 @@ public final class ContentListViewModel extends ReactorViewModel {
     @Override
     public final Object reduce(Object mutation, Object state) {
         Mutation mutation2 = (Mutation) mutation;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mutation2, "mutation");
+        se.i_2.f(mutation2, "mutation");
         State state2 = (State) state;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state2, "state");
+        se.i_2.f(state2, "state");
 
         // Loaded rows clear the error and hide the error text and the progress bar. The no-data
         // text shows exactly when the list is empty: 0 rows shows it and 1 row hides it.
@@ -132,7 +132,7 @@ public final class ContentListViewModel extends ReactorViewModel {
                     return false;
                 }
                 ContentListViewModel.Mutation.SetData other = (ContentListViewModel.Mutation.SetData) object;
-                return kotlin.jvm.internal.Intrinsics.areEqual(this.rows, other.rows);
+                return se.i_2.a(this.rows, other.rows);
             }
 
             @Override
@@ -163,7 +163,7 @@ public final class ContentListViewModel extends ReactorViewModel {
                     return false;
                 }
                 ContentListViewModel.Mutation.SetError other = (ContentListViewModel.Mutation.SetError) object;
-                return kotlin.jvm.internal.Intrinsics.areEqual(this.error, other.error);
+                return se.i_2.a(this.error, other.error);
             }
 
             @Override
@@ -206,7 +206,7 @@ public final class ContentListViewModel extends ReactorViewModel {
          * rows must not be null, but error may be null.
          */
         public State(Revisioned<List<HomeCardModel>> revisioned, Throwable throwable, boolean z, boolean z2, boolean z3) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(revisioned, "rows");
+            se.i_2.f(revisioned, "rows");
             this.rows = revisioned;
             this.error = throwable;
             this.isErrorTextViewVisible = z;
@@ -219,7 +219,7 @@ public final class ContentListViewModel extends ReactorViewModel {
          * arguments.
          */
         public static State copy(Revisioned revisioned, Throwable throwable, boolean z, boolean z2, boolean z3) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(revisioned, "rows");
+            se.i_2.f(revisioned, "rows");
             return new State(revisioned, throwable, z, z2, z3);
         }
 
@@ -232,10 +232,10 @@ public final class ContentListViewModel extends ReactorViewModel {
                 return false;
             }
             State other = (State) object;
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.rows, other.rows)) {
+            if (!se.i_2.a(this.rows, other.rows)) {
                 return false;
             }
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.error, other.error)) {
+            if (!se.i_2.a(this.error, other.error)) {
                 return false;
             }
             if (this.isErrorTextViewVisible != other.isErrorTextViewVisible) {

@@ -32,7 +32,7 @@ public abstract class LoginState implements Parcelable {
                 implements Parcelable.Creator {
             @Override
             public final Object createFromParcel(Parcel in) {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(in, "parcel");
+                se.i_2.f(in, "parcel");
                 // Reads back the single int written by writeToParcel and discards it, keeping the
                 // parcel position aligned.
                 in.readInt();
@@ -52,7 +52,7 @@ public abstract class LoginState implements Parcelable {
 
         @Override
         public final void writeToParcel(Parcel out, int flags) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
+            se.i_2.f(out, "out");
             // Placeholder int so the creator has something to read. Its value is never checked.
             out.writeInt(1);
         }
@@ -82,7 +82,7 @@ public abstract class LoginState implements Parcelable {
                 return false;
             }
             LoginState.Error other = (LoginState.Error) object;
-            return kotlin.jvm.internal.Intrinsics.areEqual(this.error, other.error);
+            return se.i_2.a(this.error, other.error);
         }
 
         @Override
@@ -97,7 +97,7 @@ public abstract class LoginState implements Parcelable {
 
         @Override
         public final void writeToParcel(Parcel parcel, int flags) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "out");
+            se.i_2.f(parcel, "out");
         }
 
         @Override
@@ -109,7 +109,7 @@ public abstract class LoginState implements Parcelable {
                 implements Parcelable.Creator {
             @Override
             public final Object createFromParcel(Parcel in) {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(in, "parcel");
+                se.i_2.f(in, "parcel");
                 return new LoginState.Error((Throwable) null);
             }
 
@@ -135,10 +135,10 @@ public abstract class LoginState implements Parcelable {
         public static final Parcelable.Creator<LoginState.LoggedIn> CREATOR = new LoginState.LoggedIn.LoggedInCreator();
 
         public LoggedIn(Portal portal, Profile profile, NavigationAction startupAction, String token, Vendor vendor) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(portal, "portal");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profile, "profile");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vendor, "vendor");
+            se.i_2.f(portal, "portal");
+            se.i_2.f(profile, "profile");
+            se.i_2.f(token, "token");
+            se.i_2.f(vendor, "vendor");
             this.portal = portal;
             this.profile = profile;
             this.startupAction = startupAction;
@@ -154,7 +154,7 @@ public abstract class LoginState implements Parcelable {
 
         @Override
         public final void writeToParcel(Parcel out, int flags) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
+            se.i_2.f(out, "out");
             // The write order (portal, profile, startupAction, token, vendor) must match the reads
             // in LoggedInCreator.
             out.writeParcelable(this.portal, flags);
@@ -178,19 +178,19 @@ public abstract class LoginState implements Parcelable {
                 return false;
             }
             LoginState.LoggedIn other = (LoginState.LoggedIn) object;
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.portal, other.portal)) {
+            if (!se.i_2.a(this.portal, other.portal)) {
                 return false;
             }
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.profile, other.profile)) {
+            if (!se.i_2.a(this.profile, other.profile)) {
                 return false;
             }
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.startupAction, other.startupAction)) {
+            if (!se.i_2.a(this.startupAction, other.startupAction)) {
                 return false;
             }
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.token, other.token)) {
+            if (!se.i_2.a(this.token, other.token)) {
                 return false;
             }
-            return kotlin.jvm.internal.Intrinsics.areEqual(this.vendor, other.vendor);
+            return se.i_2.a(this.vendor, other.vendor);
         }
 
         @Override
@@ -202,7 +202,7 @@ public abstract class LoginState implements Parcelable {
                 implements Parcelable.Creator {
             @Override
             public final Object createFromParcel(Parcel in) {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(in, "parcel");
+                se.i_2.f(in, "parcel");
                 // Reads in the write order. Each Parcelable uses this class's loader so the app
                 // model classes can be resolved.
                 return new LoginState.LoggedIn((Portal) in.readParcelable(LoginState.LoggedIn.class.getClassLoader()), (Profile) in.readParcelable(LoginState.LoggedIn.class.getClassLoader()), (NavigationAction) in.readParcelable(LoginState.LoggedIn.class.getClassLoader()), in.readString(), (Vendor) in.readParcelable(LoginState.LoggedIn.class.getClassLoader()));
@@ -229,7 +229,7 @@ public abstract class LoginState implements Parcelable {
                 implements Parcelable.Creator {
             @Override
             public final Object createFromParcel(Parcel in) {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(in, "parcel");
+                se.i_2.f(in, "parcel");
                 // Discards the placeholder int that Loading writes.
                 in.readInt();
                 return LoginState.Loading.INSTANCE;
@@ -248,7 +248,7 @@ public abstract class LoginState implements Parcelable {
 
         @Override
         public final void writeToParcel(Parcel parcel, int flags) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "out");
+            se.i_2.f(parcel, "out");
             parcel.writeInt(1);
         }
     }
@@ -263,8 +263,8 @@ public abstract class LoginState implements Parcelable {
         public static final Parcelable.Creator<LoginState.PinNeeded> CREATOR = new LoginState.PinNeeded.PinNeededCreator();
 
         public PinNeeded(Profile profile, String token) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profile, "profile");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
+            se.i_2.f(profile, "profile");
+            se.i_2.f(token, "token");
             this.profile = profile;
             this.token = token;
         }
@@ -276,7 +276,7 @@ public abstract class LoginState implements Parcelable {
 
         @Override
         public final void writeToParcel(Parcel out, int flags) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
+            se.i_2.f(out, "out");
             // Writes profile, then token. PinNeededCreator reads them in this same order.
             out.writeParcelable(this.profile, flags);
             out.writeString(this.token);
@@ -296,10 +296,10 @@ public abstract class LoginState implements Parcelable {
                 return false;
             }
             LoginState.PinNeeded other = (LoginState.PinNeeded) object;
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.profile, other.profile)) {
+            if (!se.i_2.a(this.profile, other.profile)) {
                 return false;
             }
-            return kotlin.jvm.internal.Intrinsics.areEqual(this.token, other.token);
+            return se.i_2.a(this.token, other.token);
         }
 
         @Override
@@ -311,7 +311,7 @@ public abstract class LoginState implements Parcelable {
                 implements Parcelable.Creator {
             @Override
             public final Object createFromParcel(Parcel in) {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(in, "parcel");
+                se.i_2.f(in, "parcel");
                 return new LoginState.PinNeeded((Profile) in.readParcelable(LoginState.PinNeeded.class.getClassLoader()), in.readString());
             }
 
@@ -334,7 +334,7 @@ public abstract class LoginState implements Parcelable {
          * checked for null.
          */
         public ProfileNeeded(String token, List profiles) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
+            se.i_2.f(token, "token");
             this.profiles = profiles;
             this.token = token;
         }
@@ -346,7 +346,7 @@ public abstract class LoginState implements Parcelable {
 
         @Override
         public final void writeToParcel(Parcel parcel, int flags) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "out");
+            se.i_2.f(parcel, "out");
             List<Profile> list = this.profiles;
             // The size is written first so the reader knows how many profiles follow.
             parcel.writeInt(list.size());
@@ -371,10 +371,10 @@ public abstract class LoginState implements Parcelable {
                 return false;
             }
             LoginState.ProfileNeeded other = (LoginState.ProfileNeeded) object;
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.profiles, other.profiles)) {
+            if (!se.i_2.a(this.profiles, other.profiles)) {
                 return false;
             }
-            return kotlin.jvm.internal.Intrinsics.areEqual(this.token, other.token);
+            return se.i_2.a(this.token, other.token);
         }
 
         @Override
@@ -386,7 +386,7 @@ public abstract class LoginState implements Parcelable {
                 implements Parcelable.Creator {
             @Override
             public final Object createFromParcel(Parcel in) {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(in, "parcel");
+                se.i_2.f(in, "parcel");
                 int count = in.readInt();
                 // The list is presized to count. A count of 0 gives an empty list and the token is
                 // read at once. A negative count makes the ArrayList constructor throw
@@ -559,7 +559,7 @@ public abstract class LoginState implements Parcelable {
 
         @Override
         public final void writeToParcel(Parcel out, int flags) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
+            se.i_2.f(out, "out");
             out.writeInt(1);
         }
 
@@ -567,7 +567,7 @@ public abstract class LoginState implements Parcelable {
                 implements Parcelable.Creator {
             @Override
             public final Object createFromParcel(Parcel parcel) {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
+                se.i_2.f(parcel, "parcel");
                 // Discards the placeholder int that Success writes.
                 parcel.readInt();
                 return LoginState.Success.INSTANCE;

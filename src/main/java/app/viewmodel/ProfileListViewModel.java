@@ -97,7 +97,7 @@ public final class ProfileListViewModel extends ReactorViewModel {
                 if (!(other instanceof ProfileMutation.SetData)) {
                     return false;
                 }
-                if (!kotlin.jvm.internal.Intrinsics.areEqual(profiles, ((ProfileMutation.SetData) other).profiles)) {
+                if (!se.i_2.a(profiles, ((ProfileMutation.SetData) other).profiles)) {
                     return false;
                 }
                 return true;
@@ -130,7 +130,7 @@ public final class ProfileListViewModel extends ReactorViewModel {
                 if (!(other instanceof ProfileMutation.SetError)) {
                     return false;
                 }
-                if (!kotlin.jvm.internal.Intrinsics.areEqual(error, ((ProfileMutation.SetError) other).error)) {
+                if (!se.i_2.a(error, ((ProfileMutation.SetError) other).error)) {
                     return false;
                 }
                 return true;
@@ -217,7 +217,7 @@ public final class ProfileListViewModel extends ReactorViewModel {
                 return false;
             }
             ProfileListState otherState = (ProfileListState) other;
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(error, otherState.error)) {
+            if (!se.i_2.a(error, otherState.error)) {
                 return false;
             }
             if (isErrorTextViewVisible != otherState.isErrorTextViewVisible) {
@@ -226,7 +226,7 @@ public final class ProfileListViewModel extends ReactorViewModel {
             if (isProgressBarVisible != otherState.isProgressBarVisible) {
                 return false;
             }
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(profiles, otherState.profiles)) {
+            if (!se.i_2.a(profiles, otherState.profiles)) {
                 return false;
             }
             return true;

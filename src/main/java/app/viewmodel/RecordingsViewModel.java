@@ -27,7 +27,7 @@ public final class RecordingsViewModel extends ReactorViewModel {
         // The initial state shows only the progress bar until the first mutation arrives.
         super(new State(0), defaultDispatcher);
         // Only defaultDispatcher is checked for null. Both repositories are stored as given.
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
+        se.i_2.f(defaultDispatcher, "defaultDispatcher");
         this.repository = repository;
         this.settings = recordingRepository;
     }
@@ -35,7 +35,7 @@ public final class RecordingsViewModel extends ReactorViewModel {
     @Override
     public final Flow handleAction(Object action) {
         Action action2 = (Action) action;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action2, "action");
+        se.i_2.f(action2, "action");
         // Refresh is the only handled action. Other Action subclasses throw, so a new action needs
         // a branch here.
         if (!(action2 instanceof Action.Refresh)) {
@@ -49,9 +49,9 @@ public final class RecordingsViewModel extends ReactorViewModel {
     @Override
     public final Object reduce(Object mutation, Object state) {
         Mutation mutation2 = (Mutation) mutation;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mutation2, "mutation");
+        se.i_2.f(mutation2, "mutation");
         State state2 = (State) state;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state2, "state");
+        se.i_2.f(state2, "state");
 
         if (mutation2 instanceof Mutation.SetData) {
             List<ContentRow> rows = ((Mutation.SetData) mutation2).rows;
@@ -106,7 +106,7 @@ public final class RecordingsViewModel extends ReactorViewModel {
             public SetData(ArrayList rows) {
                 super();
                 // rows must not be null, and the check runs before the field is set.
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rows, "rows");
+                se.i_2.f(rows, "rows");
                 this.rows = rows;
             }
 
@@ -126,7 +126,7 @@ public final class RecordingsViewModel extends ReactorViewModel {
                     return false;
                 }
                 Mutation.SetData other = (Mutation.SetData) object;
-                return kotlin.jvm.internal.Intrinsics.areEqual(this.rows, other.rows);
+                return se.i_2.a(this.rows, other.rows);
             }
 
             @Override
@@ -157,7 +157,7 @@ public final class RecordingsViewModel extends ReactorViewModel {
                     return false;
                 }
                 Mutation.SetError other = (Mutation.SetError) object;
-                return kotlin.jvm.internal.Intrinsics.areEqual(this.error, other.error);
+                return se.i_2.a(this.error, other.error);
             }
 
             @Override
@@ -198,7 +198,7 @@ public final class RecordingsViewModel extends ReactorViewModel {
         }
 
         public State(Revisioned<List<ContentRow>> revisioned, Throwable throwable, boolean z, boolean z2, boolean z3) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(revisioned, "rows");
+            se.i_2.f(revisioned, "rows");
             this.rows = revisioned;
             this.error = throwable;
             this.isErrorTextViewVisible = z;
@@ -210,7 +210,7 @@ public final class RecordingsViewModel extends ReactorViewModel {
          * Builds a new State purely from its arguments; no existing instance is read.
          */
         public static State copy(Revisioned revisioned, Throwable throwable, boolean z, boolean z2, boolean z3) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(revisioned, "rows");
+            se.i_2.f(revisioned, "rows");
             return new State(revisioned, throwable, z, z2, z3);
         }
 
@@ -223,10 +223,10 @@ public final class RecordingsViewModel extends ReactorViewModel {
                 return false;
             }
             State other = (State) object;
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.rows, other.rows)) {
+            if (!se.i_2.a(this.rows, other.rows)) {
                 return false;
             }
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.error, other.error)) {
+            if (!se.i_2.a(this.error, other.error)) {
                 return false;
             }
             if (this.isErrorTextViewVisible != other.isErrorTextViewVisible) {

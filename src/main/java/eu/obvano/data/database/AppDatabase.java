@@ -36,7 +36,7 @@ import eu.obvano.data.model.Profile;
  */
 @Database(entities = {Channel.class, ChannelCategory.class, EventEntity.class, EventRequest.class, EpisodeList.class, ItemFeatures.class, AppNotification.class, NotificationRecord.class, ItemAvailability.class, Portal.class, Profile.class}, version = 17)
 @TypeConverters({Converters.class, StreamConverter.class})
-public abstract class AppDatabase extends RoomDatabase {
+public abstract class AppDatabase extends b2.q_2 {
     /** Channels (table Channel). */
     public abstract ChannelDao dao();
 
