@@ -34,6 +34,14 @@ public final class ListFlows {
         return (kotlinx.coroutines.flow.Flow<kotlin.Unit>) combinedFlow(sections);
     }
 
+    /**
+     * The changes of the given sections, under the name the detail screen's cache job reads them by.
+     */
+    @SuppressWarnings("unchecked")
+    public static kotlinx.coroutines.flow.Flow<kotlin.Unit> cacheFlow(List<LibrarySection> sections) {
+        return (kotlinx.coroutines.flow.Flow<kotlin.Unit>) combinedFlow(sections);
+    }
+
     public static kotlinx.coroutines.flow.Flow combinedFlow(List sections) {
         ArrayList sourceFlows = new ArrayList();
         boolean contains = sections.contains(LibrarySection.Cache);

@@ -29,6 +29,10 @@ public final class FragmentDetailBinding implements ViewBinding {
    public final DetailPosterView posterView;
    /** Same view as {@link #textViewError}. */
    public final TextView messageTextView;
+   /** Same view as {@link #viewDimmer}: the dimmer the row-selection listener (kind 0) fades. */
+   public final View overlay;
+   /** Same view as {@link #viewPoster}: the poster the row-selection listener (kind 0) fades. */
+   public final DetailPosterView header;
 
    public FragmentDetailBinding(AspectRatioFrameLayout aspectRatioFrameLayout, ProviderTintedProgressBar progressBar, SurfaceView surfaceViewPreview, TextView textViewError, View viewDimmer, FrameLayout viewGradient, DetailPosterView viewPoster) {
       this.aspectRatioFrameLayout = aspectRatioFrameLayout;
@@ -40,6 +44,8 @@ public final class FragmentDetailBinding implements ViewBinding {
       this.viewPoster = viewPoster;
       this.posterView = viewPoster;
       this.messageTextView = textViewError;
+      this.overlay = viewDimmer;
+      this.header = viewPoster;
    }
 
    @Override

@@ -19,12 +19,15 @@ public final class FragmentNextPlaybackItemsBinding implements ViewBinding {
    public final ProviderTintedProgressBar progressBar;
    public final TextView textViewCountDown;
    public final TextView textViewError;
+   /** The countdown label, under the name the row-selection listener (kind 3) sets its prompt by. */
+   public final TextView title;
 
    public FragmentNextPlaybackItemsBinding(FrameLayout rootView, ProviderTintedProgressBar progressBar, TextView textViewCountDown, TextView textViewError) {
       this.rootView = rootView;
       this.progressBar = progressBar;
       this.textViewCountDown = textViewCountDown;
       this.textViewError = textViewError;
+      this.title = textViewCountDown;
    }
 
    @Override

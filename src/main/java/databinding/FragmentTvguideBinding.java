@@ -29,6 +29,8 @@ public final class FragmentTvguideBinding implements ViewBinding {
    public final TvGuideRecyclerView tvGuideRecyclerView;
    /** Same view as {@link #recyclerView}. */
    public final TvGuideRecyclerView guideRecyclerView;
+   /** Same view as {@link #recyclerView}. */
+   public final TvGuideRecyclerView tvGuide;
 
    public FragmentTvguideBinding(KeyInterceptFrameLayout root, EpgLoadingIndicatorView loadingMoreIndicator, ProviderTintedProgressBar progressBar, TvGuideRecyclerView recyclerView, TextView textViewError, TextView textViewNoChannels) {
       this.root = root;
@@ -40,6 +42,7 @@ public final class FragmentTvguideBinding implements ViewBinding {
       this.loadingIndicator = loadingMoreIndicator;
       this.tvGuideRecyclerView = recyclerView;
       this.guideRecyclerView = recyclerView;
+      this.tvGuide = recyclerView;
    }
 
    @Override

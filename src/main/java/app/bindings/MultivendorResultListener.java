@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentResultListener;
 
 import kotlin.reflect.KProperty;
 
-import app.viewmodel.ResultState;
+import app.viewmodel.ProviderUiState;
 
 import eu.obvano.tv.activities.MultivendorProviderActivity;
 
@@ -27,7 +27,7 @@ public final class MultivendorResultListener implements FragmentResultListener {
 
     // The id selects which fragment result request of the activity this listener handles.
     @Override
-    public final void c(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         int i = this.id;
         MultivendorProviderActivity multivendorProviderActivity = this.activity;
         switch (i) {
@@ -56,7 +56,7 @@ public final class MultivendorResultListener implements FragmentResultListener {
                 Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");
                 // ids 2, 4 and 6 only set the loading state; nothing here starts a load.
-                multivendorProviderActivity.getViewModel().state.setValue(ResultState.Loading.INSTANCE);
+                multivendorProviderActivity.getViewModel().getState().setValue(ProviderUiState.Loading.INSTANCE);
                 return;
             }
             case 3: {
@@ -72,7 +72,7 @@ public final class MultivendorResultListener implements FragmentResultListener {
                 Intrinsics.checkNotNullParameter(multivendorProviderActivity, "this$0");
                 Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");
-                multivendorProviderActivity.getViewModel().state.setValue(ResultState.Loading.INSTANCE);
+                multivendorProviderActivity.getViewModel().getState().setValue(ProviderUiState.Loading.INSTANCE);
                 return;
             }
             case 5: {
@@ -88,7 +88,7 @@ public final class MultivendorResultListener implements FragmentResultListener {
                 Intrinsics.checkNotNullParameter(multivendorProviderActivity, "this$0");
                 Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");
-                multivendorProviderActivity.getViewModel().state.setValue(ResultState.Loading.INSTANCE);
+                multivendorProviderActivity.getViewModel().getState().setValue(ProviderUiState.Loading.INSTANCE);
                 return;
             }
             default: {

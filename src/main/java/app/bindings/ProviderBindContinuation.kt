@@ -6,8 +6,15 @@ import eu.obvano.tv.utils.ProviderManager
 import eu.obvano.data.model.Provider
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.lifecycle.Lifecycle
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-internal class ProviderBindContinuation(private val activity: MultivendorProviderActivity) {
+internal class ProviderBindContinuation(private val activity: MultivendorProviderActivity) : suspend (CoroutineScope) -> Unit {
+
+    /** The form MultivendorProviderActivity launches it in; the continuation slot is not used. */
+    constructor(activity: MultivendorProviderActivity, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(activity)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -20,6 +20,10 @@ abstract class RecommendationRowPager<T>(repository: RecommendationRepository) {
     val state: MutableStateFlow<MyListData<T>>
         get() = pager.state
 
+    /** The page state, under the name the row-selection listener reads it by. */
+    @JvmField
+    val homeState: MutableStateFlow<MyListData<T>> = pager.state
+
     /**
      * Returning null drops the row from items.
      */

@@ -38,8 +38,8 @@ public final class IconCardPresenter extends Presenter {
         if (viewHolder instanceof IconCardViewHolder && item instanceof Action) {
             IconCardViewHolder cardViewHolder = (IconCardViewHolder) viewHolder;
             ImageTextBinding binding = cardViewHolder.cardView.getBinding();
-            binding.image.setImageDrawable(((Action) item).b);
-            binding.text.setText(((Action) item).c);
+            binding.image.setImageDrawable(((Action) item).getIcon());
+            binding.text.setText(((Action) item).getLabel1());
         }
     }
 

@@ -44,6 +44,6 @@ public final class NotificationCountCallbacks implements LoaderManager.LoaderCal
         // New count data arrived: let the owner react to it in its coroutine scope.
         NotificationLoaderOwner notificationLoaderOwner = this.owner;
         // The cursor is not passed on; each delivery launches a new r0_2 job in owner.scope.
-        kotlinx.coroutines.BuildersKt.launch(notificationLoaderOwner.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new r0_2(notificationLoaderOwner, null));
+        kotlinx.coroutines.BuildersKt.launch(notificationLoaderOwner.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NotificationCountSyncJob(notificationLoaderOwner, null));
     }
 }

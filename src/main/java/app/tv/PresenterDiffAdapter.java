@@ -55,6 +55,20 @@ public final class PresenterDiffAdapter<T> extends ObjectAdapter {
     }
 
     /**
+     * The items shown (getCurrentList), under the shrunk name the scroll tasks call it by.
+     */
+    public final List<T> e() {
+        return getCurrentList();
+    }
+
+    /**
+     * Shows list, as submitList with a commit callback.
+     */
+    public final void setItems(List<? extends T> list, Runnable commitCallback) {
+        submitList(list, commitCallback);
+    }
+
+    /**
      * Rebinds count items from start.
      */
     public final void notifyItemsChanged(int start, int count) {

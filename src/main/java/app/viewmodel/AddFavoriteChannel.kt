@@ -33,3 +33,6 @@ class AddFavoriteChannel(private val viewModel: FavoriteChannelsViewModel, priva
         }
     }
 }
+
+/** Adds a channel to the favourites, as the favourites screen's click calls it. */
+suspend fun FavoriteChannelsViewModel.addChannelToFavorites(channelId: Long) = AddFavoriteChannel(this, channelId)()

@@ -23,12 +23,16 @@ public final class ChannelCategoriesViewModel extends ReactorViewModel {
     @NotNull
     public final ChannelCategoryRepository repository;
 
+    /** The state, typed, as the categories screen collects it. */
+    public final kotlinx.coroutines.flow.StateFlow<CategoriesState> state;
+
     public ChannelCategoriesViewModel(@NotNull ChannelCategoryRepository categoryRepository, @NotNull kotlinx.coroutines.CoroutineDispatcher defaultDispatcher) {
         // Only the dispatcher is null-checked. The initial state has an empty category list, the
         // progress bar shown and no error.
         super(new CategoriesState(0), defaultDispatcher);
         Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
         this.repository = categoryRepository;
+        this.state = (kotlinx.coroutines.flow.StateFlow<CategoriesState>) (Object) super.state;
     }
 
     @Override

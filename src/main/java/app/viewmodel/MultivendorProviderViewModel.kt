@@ -88,6 +88,9 @@ class MultivendorProviderViewModel(
         }
     }
 
+    /** Starts the provider lookup again, as the activity's result listeners ask for it. */
+    fun reload() = refresh()
+
     /**
      * Loading starts on construction; each later refresh call launches another coroutine.
      */

@@ -21,11 +21,15 @@ import androidx.lifecycle.ViewModelKt;
 public final class NotificationsViewModel extends ReactorViewModel {
     public final SyncTask notificationsRepository;
 
+    /** The state, typed, as the notifications screen collects it. */
+    public final kotlinx.coroutines.flow.StateFlow<State> state;
+
     public NotificationsViewModel(final SyncTask notificationsRepository, final CoroutineDispatcher defaultDispatcher) {
         // The int argument is ignored. The view model starts with no error, both text views hidden
         // and notifications at revision 1 with kotlin.collections.CollectionsKt.emptyList().
         super(new State(0), defaultDispatcher);
         this.notificationsRepository = notificationsRepository;
+        this.state = (kotlinx.coroutines.flow.StateFlow<State>) (Object) super.state;
         // launch the init coroutine in the view model's scope
         kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NotificationsInitCoroutine(this, null));
     }
@@ -199,7 +203,14 @@ public final class NotificationsViewModel extends ReactorViewModel {
 
         public static final class Clear extends Action {
             public static final Action.Clear instance = new Action.Clear();
+            static {
+                // When this class is initialised first, the outer field was read before INSTANCE was set.
+                Action.Clear = instance;
+            }
         }
+
+        /** The shared Clear, for callers that name it as a value. */
+        public static Clear Clear = Action.Clear.instance;
 
         public static final class Refresh extends Action {
             public static final Action.Refresh instance = new Action.Refresh();

@@ -38,3 +38,8 @@ private suspend fun removeChannelFromFavorites(
             mutableStateFlow.value.value?.let { it.updateFavorite(id, true) })
     }
 }
+
+/** Removes a channel from the favourites, as the favourites screen's click calls it. */
+@JvmName("removeFromFavorites")
+suspend fun FavoriteChannelsViewModel.removeChannelFromFavorites(channelId: Long) =
+    removeChannelFromFavorites(this, channelId)

@@ -6,6 +6,11 @@ public abstract class RecommendationRow2 {
 
     public static final class EmptyRecommendationRow extends  RecommendationRow2 {
 
+        /** The row type of the row it stands for; it stands for none (model=null). */
+        public final Object getRowType2() {
+            return null;
+        }
+
         @Override
         public final boolean equals(Object object) {
             if (this == object) {

@@ -16,28 +16,28 @@ class PlaybackPlayerGlue<T : PlayerAdapter>(context: Context, controller: YouTub
     var lastControlFlags: Long = 0
 
     var playPauseAction: PlaybackControlsRow.PlayPauseAction? = null
-    val fastForwardAction: PlaybackControlsRow.g_2
-    val rewindAction: PlaybackControlsRow.b_2
+    val fastForwardAction: PlaybackControlsRow.RewindAction
+    val rewindAction: PlaybackControlsRow.FastForwardAction
 
     init {
-        this.fastForwardAction = PlaybackControlsRow.g_2(context)
-        this.rewindAction = PlaybackControlsRow.b_2(context)
+        this.fastForwardAction = PlaybackControlsRow.RewindAction(context)
+        this.rewindAction = PlaybackControlsRow.FastForwardAction(context)
     }
 
     /**
      * Play/pause is always forwarded to o() with no flag check; b_2 then calls d.a(), g_2 calls
      * d.l().
      */
-    override fun a(action: Action) {
-        o(action, null)
+    override fun onActionClicked(action: Action) {
+        super.onActionClicked(action)
 
-        val isNext = action is PlaybackControlsRow.b_2
+        val isNext = action is PlaybackControlsRow.FastForwardAction
         if (isNext) d.a()
-        else if (action is PlaybackControlsRow.g_2) d.l()
+        else if (action is PlaybackControlsRow.RewindAction) d.l()
     }
 
-    override fun e(primaryActionsAdapter: ArrayObjectAdapter) {
-        super.e(primaryActionsAdapter)
+    override fun onCreatePrimaryActions(primaryActionsAdapter: ArrayObjectAdapter) {
+        super.onCreatePrimaryActions(primaryActionsAdapter)
 
         // Cache the reference for play/pause action.
         playPauseAction = if (primaryActionsAdapter.d() > 0) {
@@ -45,44 +45,43 @@ class PlaybackPlayerGlue<T : PlayerAdapter>(context: Context, controller: YouTub
         } else null
 
         // Clear all default actions.
-        val items = primaryActionsAdapter.c
+        val items = primaryActionsAdapter.unmodifiableList<Action>().toMutableList()
         val count = items.size
         if (count != 0) {
             items.clear()
             // Set the adapter to notify changes.
-            primaryActionsAdapter.a.f(0, count)
+            primaryActionsAdapter.clear()
         }
     }
 
-    override fun f(): PlaybackRowPresenter {
+    override fun onCreateRowPresenter(): PlaybackRowPresenter {
 
         // Keeps the base presenter and only recolours it; the cast throws if super.f() returns
         // another type.
-        val rowAdapter = super.f() as PlaybackTransportRowPresenter
+        val rowAdapter = super.onCreateRowPresenter() as PlaybackTransportRowPresenter
         val state = ProviderManager.shared.providerFlow.value
         state?.color?.let {
             rowAdapter.g = it.toInt()
-            rowAdapter.h = true
         }
         return rowAdapter
     }
 
-    override fun g() {
+    override fun onPlayCompleted() {
         (c as? PlaybackFragmentGlue)?.let { glue ->
             (glue.fragment.overlayPresenter)?.onSeekBackward()
         }
     }
 
-    override fun h() {
-        super.h()
+    override fun onPreparedStateChanged() {
+        super.onPreparedStateChanged()
         (c as? PlaybackFragmentGlue)?.let { glue ->
             val isLoading = d.f()
             glue.fragment.setLoadingState(isLoading)
         }
     }
 
-    override fun i() {
-        j()
+    override fun onPlayStateChanged() {
+        onUpdateDuration()
 
         (c as? PlaybackFragmentGlue)?.let { glue ->
             val playing = d.g()
@@ -120,7 +119,7 @@ class PlaybackPlayerGlue<T : PlayerAdapter>(context: Context, controller: YouTub
 
 
             // Update actions
-            (e.f as? ArrayObjectAdapter)?.e(actionsToShow, null)
+            (controlsRow.primaryActionsAdapter as? ArrayObjectAdapter)?.setItems(actionsToShow, null)
 
             // Update cache
             lastControlFlags = flags

@@ -31,6 +31,11 @@ public final class NotificationCardView extends BaseCardView {
         return this.binding;
     }
 
+    /** Whether the dismiss action is expanded (dismissExpanded), as the click handler reads it. */
+    public final boolean isDismissSelected() {
+        return this.dismissExpanded;
+    }
+
     public NotificationCardView(Context context) {
         super(context);
         View view = LayoutInflater.from(context).inflate(R.layout.card_notification, this, false);
@@ -172,6 +177,11 @@ public final class NotificationCardView extends BaseCardView {
         // The follow-up work is posted to the view's message queue, so it runs after this call
         // returns rather than inline.
         this.post(new SelectionRunnable(5, this, selected));
+    }
+
+    /** The card's key handling under the name the shared key listener (KeyEventDispatcher) calls. */
+    public static boolean onDismissKey(NotificationCardView cardView, int keyCode, KeyEvent keyEvent) {
+        return onKeyEvent(cardView, keyCode, keyEvent);
     }
 
     // On key down of a dismissable card, D-pad right (22) expands the dismiss action and D-pad left (21) collapses it.

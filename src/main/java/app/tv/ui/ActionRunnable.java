@@ -76,17 +76,17 @@ public final class ActionRunnable implements Runnable {
                 errorTextView.setText(null);
                 YouTubePlayerFragment.PlaybackFragment playback = fragment.playbackFragment;
                 // Setting the same id again restarts playback of the current video.
-                playback.setYoutubeId(playback.youtubeId);
+                playback.setYoutubeId(playback.getYoutubeId());
                 fragment.firstPlaybackEnd = true;
                 return;
             }
             case 5: {
                 IdleTimer idle = (IdleTimer) object;
-                Runnable action = idle.action;
+                Runnable action = idle.pendingRunnable;
                 if (action != null) { action.run();}
                 // Backs off after each run. A 10,000 ms delay becomes about 15,000, then about
                 // 22,500, and Math.min keeps it at or below 60,000.
-                idle.delay = Math.min(kotlin.math.MathKt.roundToLong(((double) idle.delay) * 1.5d), 60000L);
+                idle.delayMillis = Math.min(kotlin.math.MathKt.roundToLong(((double) idle.delayMillis) * 1.5d), 60000L);
                 return;
             }
             case 6: {

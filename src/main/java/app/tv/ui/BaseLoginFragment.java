@@ -84,9 +84,25 @@ public abstract class BaseLoginFragment extends Fragment {
   }
 
   /**
+   * Sends a content event with no series, episode or row (logSelectContent), as the guide's click
+   * handler calls it.
+   */
+  public final void sendContentEvent(ItemType itemType, long contentId, AnalyticsSource source) {
+    logSelectContent(itemType, contentId, source);
+  }
+
+  /**
    * The same as sendContentEventWithDefaults, under the name Java callers use.
    */
   public static void sendContentEvent(BaseLoginFragment baseLoginFragment, ItemType itemType, long contentId, AnalyticsSource source, Long episodeNumber, RecommendationRowType recommendationRow2, int mask) {
+    sendContentEventWithDefaults(baseLoginFragment, itemType, contentId, source, episodeNumber, recommendationRow2, mask);
+  }
+
+  /**
+   * The same as sendContentEventWithDefaults, under the name the detail action handler
+   * (FragmentListener kind 1) calls it by.
+   */
+  public static void sendContentEventWithDefaults$default(BaseLoginFragment baseLoginFragment, ItemType itemType, long contentId, AnalyticsSource source, Long episodeNumber, RecommendationRowType recommendationRow2, int mask) {
     sendContentEventWithDefaults(baseLoginFragment, itemType, contentId, source, episodeNumber, recommendationRow2, mask);
   }
 

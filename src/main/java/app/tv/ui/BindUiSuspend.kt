@@ -58,7 +58,7 @@ class ActionsUpdateJob(private val fragment: DvbRegionSelectionFragment) {
 
 object ResultValueMapper : (Revisioned<*>) -> Long {
 
-    override fun invoke(value: Revisioned<*>): Long = value.revision
+    override fun invoke(value: Revisioned<*>): Long = value.revision.toLong()
 }
 
 class ActionListCollector(
@@ -93,6 +93,8 @@ class ActionListCollector(
                     val region = option.region
                     buildAction(id = region.id, title = region.name, flags = flags, checkSetId = 1)
                 }
+                // FilterOption has no other kinds; this is the throw an exhaustive when compiles to.
+                else -> throw NoWhenBranchMatchedException()
             }
         }
 
@@ -112,7 +114,7 @@ class ActionListCollector(
         flags: Int,
         checkSetId: Int,
     ): GuidedAction {
-        val action = GuidedAction()
+        val action = GuidedActionFields()
         action.a = id
         action.c = title
         action.g = null
@@ -127,7 +129,7 @@ class ActionListCollector(
         action.m = 1
         action.f = flags
         action.n = checkSetId
-        return action
+        return action.build()
     }
 }
 

@@ -45,6 +45,8 @@ import eu.obvano.tv.fragments.YouTubePlayerFragment
 import kotlinx.coroutines.launch
 import timber.log.Timber as Logger
 import app.viewmodel.FavoriteChannelCardModel
+import app.viewmodel.addChannelToFavorites
+import app.viewmodel.removeChannelFromFavorites
 import app.viewmodel.MainMenuItem as MainMenuSection
 import nav.NavUtils
 import app.presenters.NotificationPresenter
@@ -327,7 +329,7 @@ class ClickDispatcher(
                                         val numericId = secondaryIdOf(target)
                                         if (numericId != null) {
                                             val secondaryId = numericId
-                                            controller.secondaryJob = controller.scope.launch(controller.jobScope) {
+                                            controller.secondaryJob = controller.jobScope.launch(controller.scope) {
                                                 controller.playChannel(channelId, secondaryId)
                                             }
                                         }
@@ -347,7 +349,7 @@ class ClickDispatcher(
                                         // restarts the program. Other targets just end up with the
                                         // job cancelled.
                                         if (eventStart != null) {
-                                            controller.secondaryJob = controller.scope.launch(controller.jobScope) {
+                                            controller.secondaryJob = controller.jobScope.launch(controller.scope) {
                                                 controller.playProgram(channelId, eventStart)
                                             }
                                         }
@@ -356,7 +358,7 @@ class ClickDispatcher(
                             }
                             is SkipToLiveAction -> {
                                 val controller = frag.playerController
-                                val itemId = controller.sourceId
+                                val itemId = controller.itemId
                                 if (itemId != null) {
                                     val itemTypeVal = controller.itemType
                                     // Skipping to live applies only to channels. Other item types,
@@ -488,7 +490,7 @@ class ClickDispatcher(
                         // Reselecting the current one still refreshes the rows but fires no
                         // callback.
                         val changed = holder.currentCategoryId != newId
-                        holder.currentCategoryId = newId
+                        holder.channelId = newId
                         if (changed) {
                             holder.listener?.onChannelSelected(newId)
                         }

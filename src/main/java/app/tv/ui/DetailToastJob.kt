@@ -19,7 +19,9 @@ internal suspend fun DetailFragment.detailToastJob() {
                     is ProcessState.Success -> getString(R.string.message_removed_from_my_list)
                     is ProcessState.Loading -> getString(R.string.message_added_to_recordings)
                     is ProcessState.Idle -> getString(R.string.message_added_to_my_list)
-                    is ProcessState.Failure -> processState.error.errorMessage(context, isTransparent())
+                    is ProcessState.Error -> processState.error.errorMessage(context, isTransparent)
+                    // ProcessState has no other kinds.
+                    else -> return@collect
                 }
             // One short toast is shown per emitted message.
             Toast.makeText(context, text, Toast.LENGTH_SHORT).show()

@@ -97,7 +97,7 @@ public final class FragmentItemListener implements BaseOnItemViewSelectedListene
                             // Position 0 is where a row starts anyway, so only later positions
                             // need restoring.
                             if (position > 0) {
-                                PresenterDiffAdapter diffAdapter = fragment.diffAdapter;
+                                PresenterDiffAdapter diffAdapter = fragment.rowsAdapter;
                                 Objects.requireNonNull(diffAdapter);
                                 int indexOf = diffAdapter.getItems().indexOf(row);
                                 ListRowPresenter.SelectItemViewHolderTask selectTask = new ListRowPresenter.SelectItemViewHolderTask(position);
@@ -111,7 +111,7 @@ public final class FragmentItemListener implements BaseOnItemViewSelectedListene
                         }
                     }
                     // Forwarded after the restore so the outer listener sees the same selection.
-                    OnItemViewSelectedListener listener = fragment.itemSelectedListener;
+                    BaseOnItemViewSelectedListener listener = fragment.getOnItemClickedListener();
                     if (listener != null) {
                         listener.onItemSelected(itemViewHolder, item, rowViewHolder, row);
                     }
@@ -193,8 +193,8 @@ public final class FragmentItemListener implements BaseOnItemViewSelectedListene
                     // unchanged.
                     if (item instanceof EventCardModel) {
                         kotlin.reflect.KProperty<Object> property = TvEventsFragment.delegatedProperties[0];
-                        ((KeyInterceptTwoTextBinding) fragment.viewBindingDelegate.getValue(fragment, property)).secondText
-                                .setText(RelativeDateFormatter.format(fragment.requireContext(), (DateFormat) fragment.dateFormat.getValue(), ((EventCardModel) item).startTime));
+                        fragment.getViewBinding().secondText
+                                .setText(RelativeDateFormatter.format(fragment.requireContext(), fragment.getDateFormat(), ((EventCardModel) item).startTime));
                     }
                     return;
                 }
@@ -232,7 +232,7 @@ public final class FragmentItemListener implements BaseOnItemViewSelectedListene
                 {
                     YouTubePlayerFragment.PlaybackFragment fragment = (YouTubePlayerFragment.PlaybackFragment) target;
                     Row row = (Row) selectedRow;
-                    Map map = fragment.savedPositions;
+                    Map map = fragment.rowPositions;
                     if (map != null) {
                         Number number = (Integer) map.remove(Long.valueOf(row.getId()));
                         if (number != null) {

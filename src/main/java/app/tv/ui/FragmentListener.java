@@ -84,7 +84,7 @@ public final class FragmentListener implements FragmentResultListener, ActionHan
                 // A right move from the speech orb goes to the text editor. It stays on the
                 // current view when the root view or the editor is not found.
                 if (view.getId() == R.id.lb_search_bar_speech_orb && direction == 66) {
-                    View rootView = searchFragment.L();
+                    View rootView = searchFragment.getView();
                     if (rootView == null) {
                         return view;
                     }
@@ -96,7 +96,7 @@ public final class FragmentListener implements FragmentResultListener, ActionHan
                 } else if (view.getId() != R.id.lb_search_text_editor || direction != 17) {
                     return null;
                 } else {
-                    View rootView = searchFragment.L();
+                    View rootView = searchFragment.getView();
                     if (rootView == null) {
                         return view;
                     }
@@ -297,7 +297,7 @@ public final class FragmentListener implements FragmentResultListener, ActionHan
                             // playbackAdapter must already exist here, because checkNotNull throws
                             // otherwise. The seek goes to position 0.
                             Intrinsics.checkNotNull(playbackController);
-                            ((BasePlayerAdapter) playbackController.playerAdapter).seekTo(0L);
+                            ((BasePlayerAdapter) playbackController.getPlayerAdapter()).seekTo(0L);
                         } else if (actionId == R.id.action_record) {
                             PlayerViewModel recordPlayerViewModel = playbackFragment.dataSource;
                             // As on the detail screen, only TV items can be recorded.

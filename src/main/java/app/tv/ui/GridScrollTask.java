@@ -23,6 +23,11 @@ public final class GridScrollTask implements Runnable {
         this.fragment = gridFragment;
     }
 
+    /** The form the bind coroutine passes as the list's commit callback: action 0. */
+    public GridScrollTask(TvChannelsFragment.GridFragment gridFragment) {
+        this(gridFragment, 0);
+    }
+
     @Override
     public final void run() {
         int i = this.action;

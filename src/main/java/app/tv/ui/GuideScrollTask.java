@@ -19,11 +19,11 @@ public final class GuideScrollTask implements Runnable {
         switch (this.kind) {
             case 0:
                 {
-                    fragment.getViewBinding().tvGuide.selectCell(fragment.pendingRow, fragment.pendingColumn);
+                    fragment.getViewBinding().tvGuide.selectCell(fragment.focusedRow, fragment.focusedColumn);
                     // -1 marks that no selection is pending, so a later run can tell it has
                     // nothing left to apply.
-                    fragment.pendingRow = -1;
-                    fragment.pendingColumn = -1;
+                    fragment.focusedRow = -1;
+                    fragment.focusedColumn = -1;
                     return;
                 }
             default:
@@ -36,7 +36,7 @@ public final class GuideScrollTask implements Runnable {
                             // With nothing focused, the guide goes back to the top.
                             tvGuide.scrollToRow(0);
                         } else {
-                            int row = ((TvGuideRecyclerView.GuideLayoutParams) focusedChild.getLayoutParams()).row;
+                            int row = ((TvGuideRecyclerView.LayoutParams) focusedChild.getLayoutParams()).row;
                             Objects.requireNonNull(tvGuide.getAdapter());
                             // Keep a few rows above the focused one in view.
                             tvGuide.scrollToRow(row - 3);

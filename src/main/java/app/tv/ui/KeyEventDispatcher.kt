@@ -6,6 +6,7 @@ import android.view.KeyEvent
 import android.view.View
 import app.player.PlaybackNextItem
 import app.player.PlaybackPreviousItem
+import app.tv.RetryScheduler
 import app.tv.cards.NotificationCardView
 import kotlinx.coroutines.launch
 import eu.obvano.player.PlaybackTarget
@@ -114,7 +115,7 @@ class KeyEventDispatcher(
                             fragment.playbackFragment.getAdViewGroup().requestFocus()
                             return true
                         }
-                        fragment.playerController.player.onAdViewFocus()
+                        fragment.playerController.playerAdapter.prepare()
                         if (!fragment.playbackFragment.getAdViewGroup().hasFocus()) {
                             fragment.playbackFragment.getAdViewGroup().requestFocus()
                             return true
@@ -184,7 +185,7 @@ class KeyEventDispatcher(
                             KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_3,
                             KeyEvent.KEYCODE_4, KeyEvent.KEYCODE_5, KeyEvent.KEYCODE_6, KeyEvent.KEYCODE_7,
                             KeyEvent.KEYCODE_8, KeyEvent.KEYCODE_9 -> {
-                                val handler = fragment.timerHandlerLazy.value
+                                val handler = fragment.timerHandlerLazy.value as RetryScheduler
                                 // A digit is accepted only 1000 ms or more after lastRetryTime,
                                 // and only while fewer than three digits are held.
                                 if (event.action == KeyEvent.ACTION_DOWN && System.currentTimeMillis() - handler.lastRetryTime >= 1000L && handler.retryCount.toString().length < 3) {

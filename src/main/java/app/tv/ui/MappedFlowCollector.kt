@@ -13,6 +13,6 @@ internal class MappedFlowCollector<T>(
      * Unchecked cast: an emitted value that is not a RecommendationsViewModel.State throws
      * ClassCastException.
      */
-    override suspend fun emit(value: T) = upstream.emit((value as RecommendationsViewModel.State).rows)
+    override suspend fun emit(value: T) = upstream.emit((value as RecommendationsViewModel.RecommendationsState).rows)
 
 }

@@ -105,6 +105,9 @@ public final class PlaybackScreenFragment extends BaseLoginFragment {
     // The delegated properties under the name the number-entry listener reads them by.
     public static final KProperty<Object>[] viewBindingProperties = $$delegatedProperties;
 
+    // The same table under the name the deferred UI runnable reads it by.
+    public static final KProperty<Object>[] delegatedProperties = $$delegatedProperties;
+
     public PlaybackScreenFragment() {
         final class RetrySchedulerFactory extends Lambda implements Function0 {
             RetrySchedulerFactory() {

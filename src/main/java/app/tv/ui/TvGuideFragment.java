@@ -264,6 +264,11 @@ public final class TvGuideFragment extends BaseLoginFragment {
         return (TvGuideAdapter) adapterLazy.getValue();
     }
 
+    /** The view binding (getBinding), under the name the guide's scroll task reads it by. */
+    public final FragmentTvguideBinding getViewBinding() {
+        return getBinding();
+    }
+
     public final FragmentTvguideBinding getBinding() {
         return (FragmentTvguideBinding) bindingDelegate.getValue(this, delegatedProperties[0]);
     }

@@ -209,4 +209,10 @@ class Heartbeater(
             repository.sendHeartbeat(stream, this@Heartbeater, query)
         }
     }
+
+    companion object {
+        /** beat(), for the Java continuation that resumes it (app/player/BeatContinuation). */
+        @JvmStatic
+        suspend fun beat2(heartbeater: Heartbeater) = heartbeater.beat()
+    }
 }

@@ -85,13 +85,13 @@ class PlayerSession(
      * This never returns normally. Whether getVendor succeeds or fails, the call ends by throwing
      * IllegalStateException inside the job started by playDownload.
      */
-    private suspend fun loadDownload(
+    internal suspend fun loadDownload(
         sourceId: String,
         itemId: Long,
         itemType: ItemType,
         mayUseSecondary: Boolean,
         belowThreshold: Boolean
-    ) {
+    ): Nothing {
         try {
             vodSource.getVendor()
         } catch (e: Throwable) {

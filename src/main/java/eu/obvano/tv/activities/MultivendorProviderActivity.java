@@ -13,7 +13,8 @@ import app.bindings.ProviderBindContinuation;
 
 import br.darkflix.darkflixplus.tv.R;
 
-import by.kirich1409.viewbindingdelegate.ActivityViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ActivityViewBindings;
 
 import databinding.ActivityMultivendorProviderBinding;
 
@@ -32,7 +33,7 @@ import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 
 import app.viewmodel.MultivendorProviderViewModel;
-import viewmodel.ProviderUiState;
+import app.viewmodel.ProviderUiState;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class MultivendorProviderActivity extends FragmentActivity {
@@ -46,7 +47,7 @@ public final class MultivendorProviderActivity extends FragmentActivity {
 
     private final Lazy viewModel;
 
-    public final ActivityViewBindingProperty viewBinding;
+    private final ViewBindingProperty viewBinding;
 
     static {
         KProperty[] properties = new KProperty[1];
@@ -58,10 +59,15 @@ public final class MultivendorProviderActivity extends FragmentActivity {
 
     public MultivendorProviderActivity() {
         BindingFactory bindingFactory = new BindingFactory();
-        this.viewBinding = new ActivityViewBindingProperty(bindingFactory);
+        this.viewBinding = ActivityViewBindings.viewBindingActivity(this, bindingFactory);
         // ViewModelFactory resolves the view model from this activity's store and scope. The lazy
         // value defers that work until getViewModel reads it.
         this.viewModel = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewModelFactory(this));
+    }
+
+    /** The views of the screen, bound on first read (index 0 of delegatedProperties). */
+    public final ActivityMultivendorProviderBinding getViewBinding() {
+        return (ActivityMultivendorProviderBinding) this.viewBinding.getValue(this, delegatedProperties[0]);
     }
 
     public final MultivendorProviderViewModel getViewModel() {

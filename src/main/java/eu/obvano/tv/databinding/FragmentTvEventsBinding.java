@@ -16,10 +16,13 @@ import eu.obvano.tv.views.KeyInterceptFrameLayout;
 public final class FragmentTvEventsBinding implements ViewBinding {
    private final KeyInterceptFrameLayout rootView;
    public final TextView textViewLoading;
+   /** The date line of the selected event, set by the row-selection listener (kind 5). */
+   public final TextView secondText;
 
-   public FragmentTvEventsBinding(KeyInterceptFrameLayout rootView, TextView textViewLoading) {
+   public FragmentTvEventsBinding(KeyInterceptFrameLayout rootView, TextView textViewLoading, TextView secondText) {
       this.rootView = rootView;
       this.textViewLoading = textViewLoading;
+      this.secondText = secondText;
    }
 
    @Override
@@ -52,7 +55,12 @@ public final class FragmentTvEventsBinding implements ViewBinding {
          if (textViewLoading == null) {
             break missing;
          }
-         return new FragmentTvEventsBinding((KeyInterceptFrameLayout) rootView, textViewLoading);
+         id = R.id.secondText;
+         TextView secondText = ViewBindings.findChildViewById(rootView, id);
+         if (secondText == null) {
+            break missing;
+         }
+         return new FragmentTvEventsBinding((KeyInterceptFrameLayout) rootView, textViewLoading, secondText);
       }
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -112,7 +112,7 @@ private fun ChannelsFragment.bindUi() {
 
                     ChannelListViewModel.Action.Refresh(
 
-                        channelType = channelType
+                        null, channelType, 1
                     )
                 )
             }
@@ -135,7 +135,7 @@ private fun ChannelsFragment.bindUi() {
 
                             ChannelListViewModel.Action.Refresh(
 
-                                channelType = channelType
+                                null, channelType, 1
                             )
                         )
 

@@ -2,7 +2,8 @@ package eu.obvano.tv.fragments
 
 import androidx.core.view.isVisible
 import androidx.lifecycle.whenStarted
-import viewmodels.NotificationsViewModel
+import app.viewmodel.NotificationsViewModel
+import app.util.getErrorMessage
 import br.darkflix.darkflixplus.tv.R
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -57,7 +58,7 @@ private suspend inline fun NotificationsFragment.bindUiLaunchLambda() {
                 .map { it.notifications }
                 .distinctUntilChangedBy { it.revision }
                 .collect {
-                    gridFragment.adapter.submitList(it.value, null)
+                    gridFragment.itemsAdapter.submitList(it.value, null)
                 }
         }
 

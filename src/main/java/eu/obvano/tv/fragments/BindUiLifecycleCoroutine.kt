@@ -6,8 +6,13 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.model.rows.CategoryModel
 import app.viewmodel.CategoriesViewModel
+import app.viewmodel.ChannelCategoriesViewModel
+import kotlinx.coroutines.CoroutineScope
 
-class BindUiLifecycleCoroutine(private val fragment: TvChannelCategoriesFragment) {
+class BindUiLifecycleCoroutine(private val fragment: TvChannelCategoriesFragment) : suspend (CoroutineScope) -> Unit {
+    /** Runs bindUi, as the categories screen launches it. */
+    override suspend fun invoke(scope: CoroutineScope) = bindUi()
+
     suspend fun bindUi() {
         fragment.viewLifecycleOwner.whenStarted {
             launch {
@@ -19,7 +24,7 @@ class BindUiLifecycleCoroutine(private val fragment: TvChannelCategoriesFragment
                     .collect { categories ->
                         // Category items first, then the fixed trailing entry
                         fragment.gridFragment.itemsAdapter.setItems(
-                            categories.value.map { CategoryModel.Item(it) } + listOf(CategoryModel.Footer),
+                            categories.value.map { CategoryModel.CategoryItemModel(it) } + listOf(CategoryModel.AllCategoryModel.instance),
                             null
                         )
                     }
@@ -27,7 +32,7 @@ class BindUiLifecycleCoroutine(private val fragment: TvChannelCategoriesFragment
 
             // Sent in its own coroutine so a suspending send can't hold up the collector above.
             launch {
-                fragment.viewModel.actions.send(CategoriesViewModel.Action.Load)
+                fragment.viewModel.actions.send(ChannelCategoriesViewModel.Action.Load.instance)
             }
         }
     }

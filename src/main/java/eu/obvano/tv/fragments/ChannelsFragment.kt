@@ -246,4 +246,41 @@ class ChannelsFragment : BaseLoginFragment() {
         }
         true
     }
+
+    /**
+     * The key listener's coroutines (KeyEventDispatcher, kind 1): each sends one action to the view
+     * model, as the move-mode key handler above does.
+     */
+    open class SendChannelAction(
+        private val fragment: ChannelsFragment,
+        private val action: ChannelListViewModel.Action,
+    ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+            fragment.viewModel.actions.send(action)
+        }
+    }
+
+    /** Moves the selected channel up one grid row (five places back). */
+    class SendChannelKeyMinusFive(fragment: ChannelsFragment, channelId: Long, completion: kotlin.coroutines.Continuation<*>?) :
+        SendChannelAction(fragment, ChannelListViewModel.Action.MoveChannel(-5, channelId))
+
+    /** Moves the selected channel one place on. */
+    class SendChannelKeyPlusOne(fragment: ChannelsFragment, channelId: Long, completion: kotlin.coroutines.Continuation<*>?) :
+        SendChannelAction(fragment, ChannelListViewModel.Action.MoveChannel(1, channelId))
+
+    /** Moves the selected channel one place back. */
+    class SendChannelKeyMinusOne(fragment: ChannelsFragment, channelId: Long, completion: kotlin.coroutines.Continuation<*>?) :
+        SendChannelAction(fragment, ChannelListViewModel.Action.MoveChannel(-1, channelId))
+
+    /** Moves the selected channel down one grid row (five places on). */
+    class SendChannelKeyPlusFive(fragment: ChannelsFragment, channelId: Long, completion: kotlin.coroutines.Continuation<*>?) :
+        SendChannelAction(fragment, ChannelListViewModel.Action.MoveChannel(5, channelId))
+
+    /** Back: drops the move and reloads the list of this channel type. */
+    class SendFavoriteRefresh(fragment: ChannelsFragment, completion: kotlin.coroutines.Continuation<*>?) :
+        SendChannelAction(fragment, ChannelListViewModel.Action.Refresh(null, fragment.channelType, 1))
+
+    /** Center: keeps the channel where it was moved. */
+    class SendChannelSelectKey(fragment: ChannelsFragment, completion: kotlin.coroutines.Continuation<*>?) :
+        SendChannelAction(fragment, ChannelListViewModel.Action.Reset)
 }

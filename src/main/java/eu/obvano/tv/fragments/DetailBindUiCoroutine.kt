@@ -13,6 +13,8 @@ import app.model.rows.CustomListRow
 import app.model.rows.RecommendationRow2
 import app.model.rows.SingleItemRow
 import analytics.Resource
+import app.util.getErrorMessage
+import app.util.updateVisibility
 
 class DetailBindUiCoroutine(
     private val fragment: DetailFragment,
@@ -86,7 +88,7 @@ class DetailBindUiCoroutine(
                     // emission. A saved playbackPosition takes priority over the stream's start
                     // position.
                     if (currentMediaItem != mediaItem) {
-                        setMediaItem(mediaItem, fragment.playbackPosition ?: stream.startPosition)
+                        setMediaItem(mediaItem, fragment.playbackPosition ?: stream.startPosition.toLong())
                         h()
                     }
                 }

@@ -14,6 +14,9 @@ import androidx.fragment.app.Fragment
 import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.BaseOnItemViewSelectedListener
 import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.PresenterSelector
+import androidx.leanback.widget.Row
+import app.tv.PresenterDiffAdapter
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
@@ -48,6 +51,10 @@ import ui.PreviewPlayerListener
 import app.tv.ui.PreviewRowsFragment
 import app.navigation.playbackDirection
 import app.viewmodel.SessionViewModel
+import app.viewmodel.fetchItem
+import app.tv.ui.detailBindUiJob
+import app.tv.ui.detailCacheJob
+import app.tv.ui.detailToastJob
 import java.util.LinkedHashMap
 
 /**
@@ -63,14 +70,14 @@ class DetailFragment(private val playbackListener: PlaybackActions? = null) : Ba
 
     override fun getScreen() = if (isTransparent) Screen.PlayerAssetDetailMenu else Screen.AssetDetail
     val viewModel: SessionViewModel by viewModel()
-    private val viewBinding by viewBinding(DetailBindingFactory())
+    val viewBinding by viewBinding(DetailBindingFactory())
     /**
      * requireArguments() throws if the fragment was created without arguments; a missing
      * "is_transparent" key reads as false.
      */
-    private val isTransparent: Boolean by lazy { requireArguments().getBoolean("is_transparent") }
+    val isTransparent: Boolean by lazy { requireArguments().getBoolean("is_transparent") }
 
-    private var playbackPosition: Long? = null
+    internal var playbackPosition: Long? = null
 
     /**
      * Views are looked up in a fixed order and the first one not found aborts binding, so only one
@@ -143,7 +150,25 @@ class DetailFragment(private val playbackListener: PlaybackActions? = null) : Ba
 
         var onItemClickedListener: BaseOnItemViewSelectedListener<Any>? = null
 
-        var presenterMap: LinkedHashMap<Any, Any>? = null
+        /** Row id to item position, restored once per row by the row-selection listener (kind 1). */
+        @JvmField
+        var savedPositions: MutableMap<Long, Int>? = null
+
+        var presenterMap: Map<Any, Any>? = null
+
+        /** The rows enter once the item is loaded (setEntranceTransitionState(true)). */
+        fun startEntranceTransition() = setEntranceTransitionState(true)
+
+        /** The rows stay out while the item loads (setEntranceTransitionState(false)). */
+        fun prepareEntranceTransition() = setEntranceTransitionState(false)
+
+        /** The card presenter of the recommendation rows (previewViewModel). */
+        val cardPresenter: PresenterSelector?
+            get() = previewViewModel
+
+        /** The rows adapter (rowsAdapter). */
+        val diffAdapter: PresenterDiffAdapter<Row>?
+            get() = rowsAdapter
 
         override fun getThemeResId(): Int {
             return R.style.DetailRowsFragmentStyle
@@ -185,9 +210,9 @@ class DetailFragment(private val playbackListener: PlaybackActions? = null) : Ba
         }
     }
 
-    private lateinit var rowsFragment: RowsFragment
+    internal lateinit var rowsFragment: RowsFragment
 
-    private lateinit var previewPlayer: ExoPlayer
+    internal lateinit var previewPlayer: ExoPlayer
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -259,6 +284,9 @@ class DetailFragment(private val playbackListener: PlaybackActions? = null) : Ba
             viewModel.fetchItem(itemChanged, itemId, itemType, showTrailerIfAvailable)
         }
     }
+
+    /** Loads the item again, keeping what is shown (loadItem), as the cache job calls it. */
+    internal fun reload() = loadItem()
 
     /**
      * Does nothing unless the state is Success. The analytics event is sent before playback
@@ -363,33 +391,20 @@ class DetailFragment(private val playbackListener: PlaybackActions? = null) : Ba
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.collect { stateWrapper ->
-                val state = stateWrapper.asSuccess() ?: return@collect
-
-                viewBinding.viewPoster.bind(state.poster)
-
-                // The new list is the existing rows followed by state.rows.
-                rowsFragment.updateRows {
-                    it + state.rows
-                }
-
-                rowsFragment.presenterMap = state.items
-            }
+            // Poster, progress, error text, rows and preview follow the state.
+            DetailBindUiCoroutine(this@DetailFragment)()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.toast.filterNotNull().collect {
-                showToast(it)
-            }
+            detailToastJob()
         }
 
-        // The preview is collected only in opaque mode, matching showTrailerIfAvailable.
-        if (!isTransparent) {
-            viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.preview.filterNotNull().collect {
-                    showPreview(it)
-                }
-            }
+        viewLifecycleOwner.lifecycleScope.launch {
+            detailBindUiJob()
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            detailCacheJob()
         }
 
         previewPlayer.setVideoSurfaceView(viewBinding.surfaceViewPreview)

@@ -124,6 +124,12 @@ class HomeFragment : BaseLoginFragment() {
         }
     }
 
+    /** The bottom indicator, under the name the row-selection listener (kind 2) updates it by. */
+    fun updateSelectedRow() = updateBottomIndicator()
+
+    /** The top indicator, under the name the row-selection listener (kind 2) updates it by. */
+    fun updateHeader() = updateTopIndicator()
+
     override fun onStart() {
         super.onStart()
 

@@ -36,7 +36,7 @@ import app.viewmodel.ContentListViewModel
 import java.util.concurrent.TimeUnit
 
 class NextPlaybackItemsFragment
-constructor(private val playbackController: PlaybackActions? = null) : BaseLoginFragment() {
+constructor(val playbackController: PlaybackActions? = null) : BaseLoginFragment() {
 
     private val itemId by lazy {
         // A missing "item_id" argument yields 0.
@@ -46,17 +46,23 @@ constructor(private val playbackController: PlaybackActions? = null) : BaseLogin
         // Throws if "item_type" is missing or is not an ItemType name.
         ItemType.valueOf(requireArguments().getString("item_type")!!)
     }
-    private val viewBinding by viewBinding(FragmentNextPlaybackItemsBinding::bind)
+    val viewBinding by viewBinding(FragmentNextPlaybackItemsBinding::bind)
     private lateinit var rowsFragment: RowsFragment
     private val viewModel by viewModel<ContentListViewModel> {
         parametersOf(itemId, itemType)
     }
     private var pendingItem: Any? = null
-    private val countdownTimer = CountdownTimer()
+
+    /** The first item selected, read and set by the shared row-selection listener (kind 3). */
+    @JvmField
+    var firstSelectedItem: Any? = null
+
+    @JvmField
+    val countdownTimer = CountdownTimer()
 
     // 15 s countdown with 1 s ticks. The label shows whole seconds left, truncated: with 14 999 ms
     // left it shows 14.
-    private inner class CountdownTimer : CountDownTimer(15000, 1000) {
+    inner class CountdownTimer : CountDownTimer(15000, 1000) {
 
         override fun onTick(millisUntilFinished: Long) {
             viewBinding.textViewCountDown.text = resources.getString(

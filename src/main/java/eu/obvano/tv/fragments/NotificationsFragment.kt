@@ -31,7 +31,7 @@ import app.viewmodel.NotificationsViewModel
 
 class NotificationsFragment : BaseLoginFragment() {
 
-    private val viewBinding by viewBinding({ fragment: Fragment -> FragmentNotificationsBinding.bind(fragment.requireView()) })
+    internal val viewBinding by viewBinding({ fragment: Fragment -> FragmentNotificationsBinding.bind(fragment.requireView()) })
     lateinit var gridFragment: GridFragment
 
     val viewModel: NotificationsViewModel by viewModel()

@@ -52,6 +52,8 @@ public final class PlaybackFragment extends TvPlayerFragment {
   // The player screen's listener, set by the screen once this fragment is found.
   public app.tv.ui.PlaybackFragmentListener eventsListener;
   public java.util.Map rowCache;
+  // Row id to item position, restored once per row by the row-selection listener (kind 4).
+  public java.util.Map savedPositions;
   public PlayerViewModel dataSource;
   public PlayerSession player;
   public StreamItemPriority<BasePlayerAdapter<?>> playbackAdapter;
@@ -113,7 +115,7 @@ public final class PlaybackFragment extends TvPlayerFragment {
     if (isVisibleToUser) {
       PlayerSession player = this.player;
       Player adapter;
-      z = !(player != null && (adapter = player.playerAdapter) != null && adapter.isAdPlaying());
+      z = !(player != null && (adapter = player.playerAdapter) != null && adapter.isReady());
     }
     this.setOverlayEnabled(z);
   }
@@ -131,7 +133,7 @@ public final class PlaybackFragment extends TvPlayerFragment {
 
     // This undoes the wiring done in n0: the handler listener, the stream adapter and the player
     // listener. After this, the player no longer calls back into this fragment.
-    playbackHandler.setActionHandler(null);
+    playbackHandler.actionHandler = null;
     playbackAdapter = null;
 
     PlayerSession player = this.player;
@@ -219,7 +221,7 @@ public final class PlaybackFragment extends TvPlayerFragment {
     // initialize the playback handler
     FragmentListener
       listener = new FragmentListener(this, 4);
-    playbackHandler.setActionHandler(listener);
+    playbackHandler.actionHandler = listener;
 
     // setup listeners
     ClickDispatcher rowClickListener = new ClickDispatcher(7, this);

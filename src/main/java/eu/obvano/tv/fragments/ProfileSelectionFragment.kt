@@ -75,6 +75,11 @@ class ProfileSelectionFragment : BaseLoginFragment() {
 
     class RowsFragment : RowsSupportFragment() {
 
+        companion object {
+            /** The row the profiles sit in (the only one); read by ActionRunnable when it focuses the list. */
+            const val INITIAL_ROW = 0
+        }
+
         /**
          * This is lazy, so the profiles submitted from the parent and the ListRow built in
          * rowsAdapter share one instance, whichever is touched first.

@@ -2,7 +2,7 @@ package eu.obvano.tv.fragments;
 
 import android.content.ComponentCallbacks;
 
-import presenters.SettingsRepository;
+import app.presenters.PresenterMap;
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 public final class ServiceProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
@@ -18,6 +18,6 @@ public final class ServiceProvider extends kotlin.jvm.internal.Lambda implements
     ServiceFactory factory = ServiceFactory.instance;
     // Resolves SettingsRepository through the given callbacks object, with ServiceFactory.instance
     // as the first argument.
-    return AndroidKoinScopeExtKt.getKoinScope(callbacks).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, factory);
+    return AndroidKoinScopeExtKt.getKoinScope(callbacks).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PresenterMap.class), null, factory);
   }
 }

@@ -265,7 +265,7 @@ class TvChannelsFragment(
     }
 
     class GridFragment : PositionSyncGridFragment() {
-        private var selectedChannelId: Long? = null
+        @JvmField var selectedChannelId: Long? = null
 
         /**
          * What the channel grid's presenter reads the playing channel from.
@@ -281,7 +281,7 @@ class TvChannelsFragment(
             ItemsAdapter(adapterSource, DefaultDiffCallback)
         }
 
-        var keepFocus: Boolean = true
+        @JvmField var keepFocus: Boolean = true
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
@@ -319,6 +319,12 @@ class TvChannelsFragment(
             if (newPosition >= 0) {
                 itemsAdapter.notifyItemRangeChanged(newPosition, 1)
             }
+        }
+
+        companion object {
+            /** The static the scroll task reads (GridScrollTask); it holds no state. */
+            @JvmField
+            val initialPosition: Int = 0
         }
     }
 

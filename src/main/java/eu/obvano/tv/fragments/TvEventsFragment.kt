@@ -170,7 +170,10 @@ class TvEventsFragment : BaseLoginFragment() {
     }
 
     class GridFragment : PositionSyncGridFragment() {
-        var selectedEventId: Long? = null
+        @JvmField var selectedEventId: Long? = null
+
+        /** Set while the selected event still has to be scrolled to (EventsGridScrollTask clears it). */
+        @JvmField var autoScroll: Boolean = true
 
         /** What the event grid's presenter reads the selected event from. */
         interface SelectedEventIdProvider : DurationSource
@@ -226,6 +229,12 @@ class TvEventsFragment : BaseLoginFragment() {
             if (selectedIndex >= 0) {
                 gridAdapter.notifyItemsChanged(selectedIndex, 1)
             }
+        }
+
+        companion object {
+            /** The static the scroll task reads (EventsGridScrollTask); it holds no state. */
+            @JvmField
+            val defaultValue: Int = 0
         }
     }
 }

@@ -59,6 +59,12 @@ class VodsFragment : BaseLoginFragment() {
         }
     }
 
+    /** The next-page indicator, under the name the row-selection listener (kind 6) updates it by. */
+    fun updateSelectedRow() = updateLoadingNextIndicator()
+
+    /** The previous-page indicator, under the name the row-selection listener (kind 6) updates it by. */
+    fun updateHeader() = updateLoadingPreviousIndicator()
+
     override fun onResume() {
         super.onResume()
 

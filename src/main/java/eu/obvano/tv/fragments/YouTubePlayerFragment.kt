@@ -65,8 +65,9 @@ class YouTubePlayerFragment : BaseLoginFragment() {
     }
     lateinit var playbackFragment: PlaybackFragment
     private var intentData: Uri? = null
-    private var isPlayerEnabled: Boolean = true
-    private lateinit var retryScheduler: GoogleApisRepository
+    @JvmField
+    var isPlayerEnabled: Boolean = true
+    internal lateinit var retryScheduler: GoogleApisRepository
 
     /**
      * Arguments are read on first use; requireArguments throws if the fragment has none.
@@ -76,7 +77,7 @@ class YouTubePlayerFragment : BaseLoginFragment() {
     private val itemId: Long by lazy { requireArguments().getLong("item_id") }
     private val channelName: String? by lazy { requireArguments().getString("youtube_channel_name") }
 
-    private lateinit var navController: NavController
+    internal lateinit var navController: NavController
 
     @JvmField var firstPlaybackEnd: Boolean = true
 
@@ -393,7 +394,7 @@ class YouTubePlayerFragment : BaseLoginFragment() {
                 addClassPresenter(ListRow::class.java, get<PaddedListRowPresenter>())
                 addClassPresenter(PlaybackControlsRow::class.java, glue.playbackRowPresenter)
             }
-            adapter = PresenterDiffAdapter<Row>(presenterSelector, RowDiffCallback.INSTANCE)
+            adapter = PresenterDiffAdapter(presenterSelector, RowDiffCallback.INSTANCE) as PresenterDiffAdapter<Row>
             setAdapter(adapter)
             // Both presenter selector parameters are passed as null.
             homeCardModelPresenterSelector = get { parametersOf(null, null) }

@@ -28,6 +28,10 @@ public class DetailPosterView extends FrameLayout {
         this.binding = new PosterBinding(imageViewPoster);
     }
 
+    public final PosterBinding getBinding() {
+        return binding;
+    }
+
     public final PosterModel getModel() {
         return model;
     }
@@ -60,9 +64,12 @@ public class DetailPosterView extends FrameLayout {
      */
     public static final class PosterBinding {
         public final ImageView imageViewPoster;
+        /** Same view as {@link #imageViewPoster}, under the name the row-selection listener fades it by. */
+        public final View details;
 
         public PosterBinding(ImageView imageViewPoster) {
             this.imageViewPoster = imageViewPoster;
+            this.details = imageViewPoster;
         }
     }
 }

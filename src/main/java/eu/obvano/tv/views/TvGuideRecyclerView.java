@@ -52,6 +52,16 @@ public class TvGuideRecyclerView extends RecyclerView {
         }
     }
 
+    /** focusCell, under the name the guide's scroll task calls it by. */
+    public final void selectCell(int row, int item) {
+        focusCell(row, item);
+    }
+
+    /** scrollToProgramAtTime, under the name the guide's scroll task calls it by. */
+    public final void scrollToRow(int row) {
+        scrollToProgramAtTime(row);
+    }
+
     public final void focusProgramAtTime(int row) {
         Adapter adapter = getAdapter();
         if (adapter == null) return;
