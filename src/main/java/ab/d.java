@@ -12,8 +12,14 @@ public final class d {
     private d() {
     }
 
-    /** The parameter at index kind of the given type; see Utils.resolveService. */
+    /**
+     * The parameter at index kind of the given type (see Utils.resolveService), or null when
+     * fewer parameters were passed: an optional trailing parameter may be left out.
+     */
     public static Object f(Scope registry, String name, ParametersHolder factory, String factoryName, Class type, int kind) {
+        if (kind >= factory.size()) {
+            return null;
+        }
         return Utils.resolveService(registry, name, factory, factoryName, type, kind);
     }
 

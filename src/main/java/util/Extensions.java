@@ -25,12 +25,10 @@ public final class Extensions {
     }
 
     /**
-     * Koin parameters holding the given player, which must not be null.
+     * Koin parameters holding the given player; it is null for rows that show no preview (the
+     * rows fragment made with showPreview false), and the presenters then play none.
      */
     public static ParametersHolder requirePlayer(ExoPlayer player) {
-        if (player == null) {
-            throw new IllegalStateException("Required value was null.");
-        }
         return ParametersHolderKt.parametersOf(player);
     }
 }

@@ -3,6 +3,8 @@ package app.di;
 import app.api.AppApi;
 import app.api.AuthApi;
 import app.api.CategoryApi;
+import app.api.CustomerApi;
+import app.api.RatingApi;
 import app.api.ChannelApi;
 import app.api.ChannelApi2;
 import app.api.ContentApi;
@@ -169,6 +171,8 @@ public final class AppModuleDefinitions extends Lambda<Unit> implements Function
             eagerInstances.add(authApiFactory);
         }
         SingleInstanceFactory profileApiFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ProfileApi.class), null, ProfileApiDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(profileApiFactory);
+        module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(CustomerApi.class), null, CustomerApiDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())));
+        module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(RatingApi.class), null, ProvideRatingApi.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())));
         if (createdAtStart) {
             eagerInstances.add(profileApiFactory);
         }

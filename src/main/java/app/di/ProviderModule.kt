@@ -1,5 +1,7 @@
 package app.di
 
+import app.tv.StoreUpdateChecker
+import app.tv.UpdateChecker
 import analytics.ConnectivityMonitor
 import analytics.DeviceIdentity
 import analytics.LazyDeviceIdentity
@@ -62,5 +64,6 @@ val ProviderModule = module {
     single<SignalHub> { PreferencesStoreDefinition.INSTANCE.invoke(this, it) as SignalHub }
 
     single<PreviewChannelHelper> { AppContextDefinition.INSTANCE.invoke(this, it) }
+    single<UpdateChecker> { StoreUpdateChecker }
     single<NotificationRepository> { ContentResolverProvider.INSTANCE.invoke(this, it) as NotificationRepository }
 }
