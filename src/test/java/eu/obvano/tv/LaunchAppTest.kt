@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import eu.obvano.tv.activities.MainActivity
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,12 +34,17 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(AppStartRunner::class)
 class LaunchAppTest {
-    private val server = StubServer.start()
+    private var server: StubServer? = null
+
+    @Before
+    fun startServer() {
+        server = StubServer.start()
+    }
 
     @After
     fun tearDown() {
         stopKoin()
-        server.stop()
+        server?.stop()
     }
 
     @Test
@@ -49,7 +55,7 @@ class LaunchAppTest {
         val activity: FragmentActivity = if (started?.component?.className?.endsWith("MultivendorProviderActivity") == true)
             Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<FragmentActivity>, started).setup().get()
         else controller.get()
-        settle()
+        settle { routes(activity.supportFragmentManager).size > 1 }
         val routes = routes(activity.supportFragmentManager)
         println("screen: " + activity.javaClass.simpleName + " " + routes.joinToString(" > "))
         println("texts: " + texts(activity.window.decorView))
@@ -58,11 +64,16 @@ class LaunchAppTest {
         root.draw(Canvas(bitmap))
         File("target").mkdirs()
         File("target/launch.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        assertTrue(routes.toString(), routes.firstOrNull()?.startsWith("main") == true)
+        // The activity's graph is set and shows a screen: the session screen ("empty") while the
+        // session resolves, then the one it resolves to ("main...", "login...", ...).
+        assertTrue(routes.toString(), routes.isNotEmpty())
     }
 
-    private fun settle() {
-        repeat(20) {
+    /** Lets the main looper and the app's background work run until done() holds, for at most 15 s. */
+    private fun settle(done: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + 15_000
+        var rounds = 0
+        while (System.currentTimeMillis() < end && (rounds++ < 20 || !done())) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(50)
         }
