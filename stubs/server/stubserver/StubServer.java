@@ -109,7 +109,7 @@ public final class StubServer {
             Map<String, Object> device = store.find("devices", "_mac", macOrHash);
             if (device == null) device = store.find("devices", "_hash", macOrHash);
             if (device == null) {
-                boolean mac = macOrHash.matches("(?i)([0-9a-f]{2}[:-]){5}[0-9a-f]{2}");
+                boolean mac = macOrHash.matches("(?i)([0-9a-f]{2}[:-]?){5}[0-9a-f]{2}");
                 device = store.newDevice(store.list("customers").get(0), mac ? macOrHash : null, mac ? null : macOrHash);
                 device.put("_provider", store.list("providers").get(0).get("name"));
             }

@@ -78,6 +78,8 @@ class StateObserverBinder(private val activity: MainActivity) {
                             }
 
                             is LoginState.ProfileNeeded -> "profile_selection?is_dismissable=false" to "profile_selection?is_dismissable={is_dismissable}"
+                            // A token without a stored profile: the user picks one.
+                            is LoginState.RequiresProfile -> "profile_selection?is_dismissable=false" to "profile_selection?is_dismissable={is_dismissable}"
                             is LoginState.Success -> "empty" to "empty"
                             // LoginState is a Java class, not sealed: no other subclass exists.
                             else -> error("unknown login state: $event")

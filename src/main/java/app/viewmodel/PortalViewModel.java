@@ -1,6 +1,7 @@
 package app.viewmodel;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import eu.obvano.data.model.Portal;
 import analytics.DeviceIdentity;
@@ -20,7 +21,7 @@ public final class PortalViewModel extends ViewModel {
     @NotNull
     public final NetworkMonitor repository;
 
-    @NotNull
+    @Nullable
     public final Portal portal;
 
     @NotNull

@@ -108,7 +108,7 @@ public abstract class BaseGuidedStepFragment extends GuidedStepSupportFragment {
     
     @Override
     public GuidedActionsStylist onCreateActionsStylist() {
-        return new ProviderGuidedActionPresenter(requireContext());
+        return new ProviderGuidedActionPresenter(new FragmentContext(this));
     }
     
     @Override

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.activity.addCallback
+import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
@@ -20,6 +21,7 @@ import app.viewmodel.LoginViewModel
 import br.darkflix.darkflixplus.tv.R
 import coil.load
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -67,6 +69,13 @@ class LoginFragment : BaseGuidedStepFragment() {
                 buildItem(LoginViewModel.LoginItems.skipItem)
                 buildItem(LoginViewModel.LoginItems.separatorItem)
                 buildItem(LoginViewModel.LoginItems.errorItem)
+            }
+        }
+
+        // The token of a successful login goes to the activity under "LoginFragment.onLoggedIn".
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.sharedActions.collect { token ->
+                setFragmentResult("LoginFragment.onLoggedIn", bundleOf("token" to token))
             }
         }
 
@@ -157,7 +166,7 @@ class LoginFragment : BaseGuidedStepFragment() {
     }
 
     override fun onCreateActionsStylist(): GuidedActionsStylist {
-        return object : ProviderGuidedActionPresenter(requireContext()) {
+        return object : ProviderGuidedActionPresenter(get()) {
             /**
              * View types 1 to 3 mark the three spacer rows and must match the layouts chosen in
              * getItemViewLayoutId: 1 is the divider, 2 is processing, 3 is the logo.

@@ -145,6 +145,12 @@ class MainActivity : FragmentActivity() {
                 }
             }
 
+            // Replaces the listener above: a login screen returns a "token", which resolves the
+            // session (as MainResultListener does for this request).
+            setFragmentResultListener("LoginFragment.onLoggedIn", this@MainActivity) { _, requestArgs ->
+                requestArgs.getString("token")?.let { viewModel.resolveSession(it) }
+            }
+
             setFragmentResultListener("LoginFragment.onSkip", this@MainActivity) { _, _ -> }
 
 

@@ -25,7 +25,7 @@ internal suspend fun MainFragment.BindUiCollectJob() {
                 currentSelection == null || items.none { it.id == currentSelection } -> {
                     // Fall back to the first route that is neither a Leaf nor a Branch, else the first one
                     menuFragment.gridFragment.routeHolder.selectedRoute =
-                        items.firstOrNull { it !is Route.Leaf && it !is Route.Branch } ?: items.first()
+                        items.firstOrNull { it !is Route.Leaf && it !is Route.Branch } ?: items.firstOrNull()
                 }
 
                 // Otherwise the current selection is still present

@@ -1,0 +1,82 @@
+package eu.obvano.tv
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
+import eu.obvano.tv.activities.MainActivity
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
+import org.robolectric.shadows.ShadowLooper
+import stubserver.StubServer
+import java.io.UncheckedIOException
+import java.lang.reflect.Method
+import java.util.concurrent.TimeUnit
+
+/**
+ * Starts the app the way Android does (MainApp from the manifest, then the launcher activity, and
+ * the provider choice when the launcher hands over to it) and returns the activity on screen.
+ */
+fun startApp(): FragmentActivity {
+    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    settle()
+    val started = shadowOf(controller.get()).nextStartedActivity
+    @Suppress("UNCHECKED_CAST")
+    val activity: FragmentActivity = if (started?.component?.className?.endsWith("MultivendorProviderActivity") == true)
+        Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<FragmentActivity>, started).setup().get()
+    else controller.get()
+    settle()
+    return activity
+}
+
+/**
+ * Lets the main looper run, with time for the background work between: about three seconds, then
+ * on until done() holds, for at most 15 s in all.
+ */
+fun settle(done: () -> Boolean = { true }) {
+    val end = System.currentTimeMillis() + 15_000
+    var rounds = 0
+    while (rounds++ < 20 || (!done() && System.currentTimeMillis() < end)) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        Thread.sleep(50)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The current route of each navigation host, outermost first. */
+fun routes(manager: FragmentManager): List<String> = manager.fragments.flatMap { fragment ->
+    val own = (fragment as? NavHostFragment)?.navController?.currentDestination?.route
+    listOfNotNull(own) + routes(fragment.childFragmentManager)
+}
+
+/**
+ * Robolectric, with the app's content providers created before MainApp.onCreate, as Android does
+ * (Firebase starts from its provider); Robolectric has the switch but its runner leaves it off.
+ * Each start gets a fresh WorkManager, as a new process would.
+ */
+class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        val environment = (sandbox as AndroidSandbox).testEnvironment
+        environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
+        // MainApp sets WorkManager up itself; a start before this one in the same sandbox left it set up.
+        val workManager = sandbox.robolectricClassLoader.loadClass("androidx.work.impl.WorkManagerImpl")
+        workManager.getMethod("setDelegate", workManager).invoke(null, null)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+}
+
+/** The stub server on the port the app's build names; waits while another run on this machine holds that port. */
+fun startStubServer(): StubServer {
+    repeat(300) {
+        try {
+            return StubServer.start()
+        } catch (e: UncheckedIOException) {
+            Thread.sleep(1000)
+        }
+    }
+    return StubServer.start()
+}

@@ -1,0 +1,82 @@
+package eu.obvano.tv
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.tv.ui.ExitConfirmationFragment
+import app.viewmodel.MainMenuItem
+import eu.obvano.data.model.PortalSection
+import eu.obvano.tv.fragments.MainFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The main shell after the start: the side menu lists the sections the portal enables (Settings
+ * last), choosing an entry opens its route on the right, and Back opens the menu, then asks to exit.
+ */
+@RunWith(AppStartRunner::class)
+class MainShellTest {
+    private val server = startStubServer()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun all(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** A route without its arguments: "vod/0" and "vod/{genre_id}" both give "vod". */
+    private fun base(route: String?) = route?.substringBefore('?')?.substringBefore('/')
+
+    @Test
+    fun menuSwitchesSectionsAndBackAsksToExit() {
+        // The TV's own launcher is the default home app (this app is only another HOME candidate).
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.launcher"; name = "Home" } },
+        )
+        val activity = startApp()
+        val main = all(activity.supportFragmentManager).filterIsInstance<MainFragment>().single()
+        val menu = main.menuFragment.gridFragment
+        val items = menu.rowsAdapter.unmodifiableList<MainMenuItem>()
+        val portal = main.viewModel.portal
+        println("routes: ${routes(activity.supportFragmentManager)} portal: ${portal?.sections} menu: $items")
+
+        // Each section's entry is there exactly when the portal enables it; Settings is always last.
+        val sections = portal?.sections.orEmpty()
+        mapOf(PortalSection.Home to "info", PortalSection.Live to "live", PortalSection.Radios to "radios",
+            PortalSection.Recordings to "recordings", PortalSection.Vod to "vod", PortalSection.Notifications to "notifications",
+        ).forEach { (section, id) ->
+            assertEquals(id, portal != null && (main.viewModel.isEnabled || section in sections), items.any { it.id == id })
+        }
+        assertEquals(MainMenuItem.Settings, items.last())
+
+        // The selected entry's route is shown on the right, and choosing an entry switches to its route.
+        assertEquals(base(menu.routeHolder.selectedRoute?.destination), base(main.navController.currentDestination?.route))
+        for (item in items) {
+            menu.onItemViewClickedListener.onItemClicked(null, item, null, null)
+            settle()
+            assertEquals(base(item.destination), base(main.navController.currentDestination?.route))
+        }
+
+        // Back first opens the menu, then asks whether to leave the app.
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertTrue(main.menuShown)
+        assertTrue(routes(activity.supportFragmentManager).first().startsWith("main"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertEquals("exit_confirmation?uiStyle={uiStyle}", routes(activity.supportFragmentManager).first())
+        assertTrue(all(activity.supportFragmentManager).any { it is ExitConfirmationFragment })
+    }
+}
