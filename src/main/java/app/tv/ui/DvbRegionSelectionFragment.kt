@@ -67,7 +67,7 @@ class DvbRegionSelectionFragment : BaseGuidedStepFragment() {
     }
 
     override fun onCreateActionsStylist(): GuidedActionsStylist =
-        object : BaseGuidedStepFragment.ProviderGuidedActionPresenter(requireContext()) {
+        object : BaseGuidedStepFragment.ProviderGuidedActionPresenter(FragmentContext(this)) {
             // Ids -2 and -3 become view types 3 and 4, which onProvideItemLayoutId maps to the
             // divider and processing layouts; both mappings must change together.
             override fun getItemViewType(action: GuidedAction?): Int =

@@ -59,7 +59,7 @@ class ProviderFragment : BaseGuidedStepFragment() {
     }
 
     override fun onCreateActionsStylist(): GuidedActionsStylist =
-        object : BaseGuidedStepFragment.ProviderGuidedActionPresenter(requireContext()) {
+        object : BaseGuidedStepFragment.ProviderGuidedActionPresenter(FragmentContext(this)) {
             override fun getItemViewType(action: GuidedAction?): Int =
                 when (action?.id) {
                     // Divider and processing items become view types 1 and 2, which

@@ -200,7 +200,7 @@ public final class TrackSelectionStep extends BaseGuidedStepFragment {
 
     @Override
     public final GuidedActionsStylist onCreateActionsStylist() {
-        Context context = this.requireContext();
+        Context context = new FragmentContext(this);
         return new TrackSelectionStep.TrackActionPresenter(context);
     }
 
