@@ -5,7 +5,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import eu.obvano.tv.activities.MainActivity
+import org.junit.After
+import org.junit.runner.RunWith
 import org.junit.runners.model.FrameworkMethod
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -66,6 +69,21 @@ class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val workManager = sandbox.robolectricClassLoader.loadClass("androidx.work.impl.WorkManagerImpl")
         workManager.getMethod("setDelegate", workManager).invoke(null, null)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+}
+
+/**
+ * A test from the app's start: the stub server runs for each test, and Koin stops after it, as it
+ * would with the app's process.
+ */
+@RunWith(AppStartRunner::class)
+abstract class AppStartTest {
+    val server = startStubServer()
+
+    @After
+    fun stopApp() {
+        stopKoin()
+        server.stop()
     }
 }
 

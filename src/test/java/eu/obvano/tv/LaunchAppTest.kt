@@ -5,27 +5,15 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import java.io.File
 
 /**
  * The launcher run: starts the stub server, then the app the way Android does (MainApp from the
  * manifest, then the launcher activity), lets the main looper run and prints the screen reached.
  */
-@RunWith(AppStartRunner::class)
-class LaunchAppTest {
-    private val server = startStubServer()
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
-
+class LaunchAppTest : AppStartTest() {
     @Test
     fun launch() {
         val activity = startApp()

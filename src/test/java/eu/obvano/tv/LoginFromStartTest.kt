@@ -1,27 +1,18 @@
 package eu.obvano.tv
 
 import analytics.ProfileStore
-import android.os.Looper
-import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import app.tv.ui.LoginFragment
 import app.viewmodel.LoginViewModel
 import br.darkflix.darkflixplus.tv.R
 import eu.obvano.tv.activities.MainActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import stubserver.StubServer
-import java.util.concurrent.TimeUnit
 
 /**
  * Log in from the start: the app starts as in LaunchAppTest (on a device whose MAC address the
@@ -29,16 +20,7 @@ import java.util.concurrent.TimeUnit
  * route opens the login hub, and the stub's user name and password, entered through the hub's
  * actions, give a stored token and move the app on to the profile selection.
  */
-@RunWith(AppStartRunner::class)
-class LoginFromStartTest {
-    private val server = startStubServer()
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
-
+class LoginFromStartTest : AppStartTest() {
     @Test
     fun logInFromStart() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

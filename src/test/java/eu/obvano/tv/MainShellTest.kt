@@ -9,12 +9,9 @@ import app.tv.ui.ExitConfirmationFragment
 import app.viewmodel.MainMenuItem
 import eu.obvano.data.model.PortalSection
 import eu.obvano.tv.fragments.MainFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -22,16 +19,7 @@ import org.robolectric.Shadows.shadowOf
  * The main shell after the start: the side menu lists the sections the portal enables (Settings
  * last), choosing an entry opens its route on the right, and Back opens the menu, then asks to exit.
  */
-@RunWith(AppStartRunner::class)
-class MainShellTest {
-    private val server = startStubServer()
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
-
+class MainShellTest : AppStartTest() {
     private fun all(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
