@@ -1,15 +1,25 @@
 package eu.obvano.tv
 
+import analytics.ProfileStore
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
+import app.repository.ProfileRepository
+import app.repository.SectionRepository
+import app.repository.SmsRepository
+import app.repository.findWithName
+import app.repository.login
 import eu.obvano.tv.activities.MainActivity
+import eu.obvano.tv.utils.ProviderManager
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.runner.RunWith
 import org.junit.runners.model.FrameworkMethod
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.internal.AndroidSandbox
@@ -34,6 +44,26 @@ fun startApp(): FragmentActivity {
     else controller.get()
     settle()
     return activity
+}
+
+/**
+ * Starts the app on a box that, on earlier runs, chose the stub's provider "demo" (which names the
+ * DRM proxy the players need), logged in as the stub's user and picked the given profile: the
+ * provider is stored and the injection started again with it, as the next start does, the token
+ * and profile are stored, then the app starts.
+ */
+fun startLoggedIn(profileIndex: Int = 0): FragmentActivity {
+    runBlocking {
+        val provider = GlobalContext.get().get<SectionRepository>().findWithName("demo")
+        ProviderManager.getShared().selectProvider(provider)
+        stopKoin()
+        (RuntimeEnvironment.getApplication() as MainApp).startDependencyInjection(provider)
+        val koin = GlobalContext.get()
+        val store = koin.get<ProfileStore>()
+        store.setToken(koin.get<SmsRepository>().login("viewer", "secret").token)
+        store.setProfile(koin.get<ProfileRepository>().findAll()[profileIndex])
+    }
+    return startApp()
 }
 
 /**

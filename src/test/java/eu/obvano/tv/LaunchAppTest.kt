@@ -5,6 +5,9 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import br.darkflix.darkflixplus.tv.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.io.File
@@ -29,6 +32,20 @@ class LaunchAppTest : AppStartTest() {
         // The activity's graph is set and shows a screen: the session screen ("empty") while the
         // session resolves, then the one it resolves to ("main...", "login...", ...).
         assertTrue(routes.toString(), routes.isNotEmpty())
+    }
+
+    /**
+     * A box with a stored session (the stub's token and profile) starts on the main shell, with the
+     * customer's startup channel playing over it.
+     */
+    @Test
+    fun storedSessionStartsOnMainShell() {
+        val activity = startLoggedIn()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container_view) as NavHostFragment
+        settle { navHost.navController.previousBackStackEntry != null }
+        println("stored session: " + routes(activity.supportFragmentManager).joinToString(" > "))
+        assertEquals("main?is_authenticated={is_authenticated}", navHost.navController.previousBackStackEntry?.destination?.route)
+        assertEquals("true", navHost.navController.currentBackStackEntry?.arguments?.get("show_greeting")?.toString())
     }
 
     private fun texts(view: View): List<String> = when {
