@@ -98,8 +98,30 @@ public final class StubServer {
     /** The FCM tokens registered now (unregistered ones are gone). */
     public List<String> fcmTokens() { synchronized (store) { return new ArrayList<>(store.fcmTokens); } }
 
+    /** The devices as the stub holds them now (their DVB region ids included). */
+    public List<Map<String, Object>> devices() { synchronized (store) { return new ArrayList<>(store.list("devices")); } }
+
     /** "METHOD /path" of every request, in arrival order. */
     public List<String> requests() { synchronized (store) { return new ArrayList<>(store.requestLog); } }
+
+    /** The event ids a customer (by login) has recorded now. */
+    public List<Long> recordings(String login) {
+        synchronized (store) {
+            Map<String, Object> customer = store.find("customers", "_login", login);
+            return new ArrayList<>((List<Long>) customer.getOrDefault("_recordings", new ArrayList<Long>()));
+        }
+    }
+
+    /** "TYPE:id" of each entry of a profile's my list now (profile by its index in the customer's, login). */
+    public List<String> myList(String login, int profileIndex) {
+        synchronized (store) {
+            Map<String, Object> profile = ((List<Map<String, Object>>) store.find("customers", "_login", login).get("_profiles")).get(profileIndex);
+            List<String> entries = new ArrayList<>();
+            for (Object o : (List<Object>) profile.getOrDefault("_myList", new ArrayList<>()))
+                entries.add(((Map<String, Object>) o).get("type") + ":" + ((Map<String, Object>) o).get("id"));
+            return entries;
+        }
+    }
 
     // ---- what a test changes ----
 
@@ -114,6 +136,13 @@ public final class StubServer {
                 device.put("_provider", store.list("providers").get(0).get("name"));
             }
             device.put("_registered", true);
+        }
+    }
+
+    /** Records an event for a customer (by login), as an earlier recording would have. */
+    public void addRecording(String login, long eventId) {
+        synchronized (store) {
+            ((List<Long>) store.find("customers", "_login", login).computeIfAbsent("_recordings", k -> new ArrayList<Long>())).add(eventId);
         }
     }
 

@@ -180,9 +180,14 @@ public final class StubStore {
     Map<String, Object> find(String listName, String key, Object value) {
         for (Map<String, Object> r : list(listName)) {
             Object v = r.get(key);
-            if (v != null && value != null && v.toString().equalsIgnoreCase(value.toString())) return r;
+            if (v != null && value != null && key(key, v).equalsIgnoreCase(key(key, value))) return r;
         }
         return null;
+    }
+
+    /** A field's value as compared: MAC addresses with or without separators (the app sends none). */
+    private static String key(String key, Object value) {
+        return "_mac".equals(key) ? value.toString().replaceAll("[:-]", "") : value.toString();
     }
 
     Map<String, Object> byId(String listName, Object id) { return find(listName, "id", num(id)); }
@@ -604,7 +609,7 @@ public final class StubStore {
         return row;
     }
 
-    /** One card: a channel, VOD, EPG event (TV), recording or category, built from its record. */
+    /** One card: a channel, VOD, EPG event (TV), recording, category or web video, built from its record. */
     Map<String, Object> item(Session s, String type, Object id) {
         Map<String, Object> source;
         Map<String, Object> r = new LinkedHashMap<>();
@@ -644,6 +649,13 @@ public final class StubStore {
                 if (source == null) throw new Failure(UNKNOWN, "Unknown category " + id);
                 r.put("title", source.get("name"));
                 r.put("image", source.get("imageUrl"));
+            }
+            case "Youtube", "XVideos", "Pornhub" -> {
+                source = byId("webVideos", id);
+                if (source == null || !type.equals(source.get("type"))) throw new Failure(UNKNOWN, "Unknown video " + id);
+                r.put("externalId", source.get("externalId"));
+                r.put("image", source.get("imageUrl"));
+                r.put("wideImage", source.get("imageUrl"));
             }
             default -> throw new Failure(UNKNOWN, "Unknown item type " + type);
         }
@@ -767,6 +779,10 @@ public final class StubStore {
             Map<String, Object> e = event(id);
             for (Map<String, Object> next : eventsOfDay(channel(e.get("channelId")), Math.floorDiv(num(e.get("_startMs")), DAY_MS)))
                 if (num(next.get("_startMs")) >= num(e.get("_endMs")) && items.size() < 5) items.add(item(s, "TV", next.get("id")));
+        } else if ("Youtube".equals(type) && byId("webVideos", id) != null) {
+            // The web videos related to this one, as the data lists them.
+            for (Long related : ids(byId("webVideos", id).get("_related")))
+                items.add(item(s, str(byId("webVideos", related).get("type")), related));
         }
         return items;
     }

@@ -56,6 +56,8 @@ public final class UiModuleDefinitions extends Lambda implements Function1 {
         $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(PresenterMap.class), null, CategoryMapFactoryDefinition.INSTANCE, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
         // The rows fragments ask for the same map, built from their preview player, as PreviewViewModel.
         $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(PreviewViewModel.class), null, CategoryMapFactoryDefinition.INSTANCE, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
+        // The search screen asks for it as SearchResultsViewModel.
+        $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(app.presenters.SearchResultsViewModel.class), null, CategoryMapFactoryDefinition.INSTANCE, Kind.Factory, kotlin.collections.CollectionsKt.emptyList())));
         // ContentAdapterMapFactory resolves HomeCardHoverPresenter and
         // HomeCardModelChannelHoverPresenter from the scope, so those two definitions above must
         // stay unqualified.

@@ -30,16 +30,16 @@ import timber.log.Timber
 
 public class AppViewModel(
     private val startupRepository: ChannelRepository,
-    private val authStore: NetworkMonitor,
+    internal val authStore: NetworkMonitor,
     private val pushRepository: PushRepository,
-    private val previewRepository: UpdateChecker,
+    internal val previewRepository: UpdateChecker,
     private val firebaseRepository: FirebaseRepository,
     private val channelManager: PreviewChannelHelper,
-    private val settingsRepository: ProfileRepository,
+    internal val settingsRepository: ProfileRepository,
     savedStateHandle: SavedStateHandle,
     internal val sessionStore: ProfileStore,
     private val preferences: SharedPreferences,
-    private val profileRepository: SmsRepository,
+    internal val profileRepository: SmsRepository,
     private val cacheRepository: RepositoryManager,
     private val vendorRepository: VendorRepository,
     private val defaultDispatcher: CoroutineDispatcher
@@ -92,7 +92,7 @@ public class AppViewModel(
         return channel?.let { NavigationAction.PlayChannel(it.id) }
     }
 
-    private suspend fun loginProfile(profile: Profile, token: String?) {
+    internal suspend fun loginProfile(profile: Profile, token: String?) {
         clearAllCachesIfNeeded(profile.id)
         sessionStore.setProfile(profile)
 
@@ -177,7 +177,7 @@ public class AppViewModel(
                 // profile is persisted, and the user must pick a profile.
                 if (tokenToUse != null && !sessionStore.hasProfile()) {
                     sessionStore.setToken(tokenToUse)
-                    state.value = LoginState.RequiresProfile(tokenToUse)
+                    logInCoroutine(false, false, tokenToUse, false, null)
                     return@launch
                 }
 
@@ -245,6 +245,20 @@ public class AppViewModel(
             state.value = LoginState.Cancelled
         }
     }
+
+    /**
+     * The login flow (network, clock, update check, then the profiles) with the given token, or
+     * the stored one; the outdated-version screen's Skip runs it without the update check.
+     */
+    public fun load(token: String? = null, skipPreview: Boolean = false) {
+        currentJob?.cancel()
+        currentJob = viewModelScope.launch(defaultDispatcher) {
+            logInCoroutine(skipPreview, false, token ?: sessionStore.getToken(), false, null)
+        }
+    }
+
+    /** Try again on a gate screen: the session is resolved again, checks included. */
+    public fun retry() = resolveSession()
 
     /**
      * Unlike resolveSession, a failure here reports Error without clearing the stored token or

@@ -21,6 +21,10 @@ class HomeViewModel(
     @JvmField
     val dispatcher: CoroutineDispatcher = defaultDispatcher
 
+    /** The pager, under the name the home screen's row binding reads its state by. */
+    val rowsLoader: HomeScreenPager
+        get() = homeModel
+
     fun refreshList(fetchIndex: Int?) {
         // Ignore calls while a load is running, so repeated requests don't start overlapping
         // refreshes.

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import analytics.retryIOWithDefaults
+import app.repository.loginWithDevice
 import eu.obvano.data.model.Profile
 import eu.obvano.data.network.exceptions.MwException
 import eu.obvano.data.network.exceptions.SmsException

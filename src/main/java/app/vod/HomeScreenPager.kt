@@ -50,7 +50,7 @@ abstract class HomeScreenPager<T>(val repository: RecommendationRepository) {
                 val newItems = rows.mapNotNull { toItem(it) }
 
                 state.value = prevState.copy(
-                    items = newItems.plus(prevState.items),
+                    items = prevState.items.plus(newItems),
                     nextKey = if (homepageRows.lastIndex > rowsToLoad.last) rowsToLoad.last + 1 else null,
                     result = Resource.Success(newItems))
             } catch (t: Throwable) {
@@ -82,7 +82,7 @@ abstract class HomeScreenPager<T>(val repository: RecommendationRepository) {
                 val newItems = rows.mapNotNull { toItem(it) }
 
                 state.value = prevState.copy(
-                    items = prevState.items.plus(newItems),
+                    items = newItems.plus(prevState.items),
                     prevKey = if (rowsToLoad.start != 0) rowsToLoad.start - 5 else null,
                     result = Resource.Success(newItems))
             } catch (t: Throwable) {

@@ -94,8 +94,8 @@ abstract class VodScreenPager<T, U>(
 
                 val newRows = rowsLimited.map(::mapRow)
 
-                // prepend the new rows
-                val rows2 = newRows + state.items
+                // append the new rows
+                val rows2 = state.items + newRows
 
                 // With 12 rows and startIndex 5, rows 5 to 9 are fetched and nextIndex becomes 10;
                 // the following page takes rows 10 and 11, and nextIndex becomes null.
@@ -149,8 +149,8 @@ abstract class VodScreenPager<T, U>(
 
                 val newRows = rowsLimited.map(::mapRow)
 
-                // append the new rows
-                val rows2 = state.items + newRows
+                // prepend the new rows
+                val rows2 = newRows + state.items
 
                 // The step back can go negative: a page starting at row 2 gives prevIndex -3,
                 // which fetchPrevious clamps.

@@ -67,4 +67,24 @@ public final class HomeRowModel {
     public final String toString() {
         return "HomeRowModel(cardModels=" + this.cardModels + ", defaultFocus=" + this.defaultFocus + ", rowId=" + this.rowId + ", rowStyle=" + this.rowStyle + ", rowType=" + this.rowType + ", title=" + this.title + ")";
     }
+
+    /** The row style, under the name the home screen's row binding reads it by. */
+    public final RowStyle getType() {
+        return this.rowStyle;
+    }
+
+    /** The recommendation row type, under the name the home screen's row binding reads it by. */
+    public final RecommendationRowType getSection() {
+        return this.rowType;
+    }
+
+    /** The row id, under the name the home screen's row binding reads it by. */
+    public final long getId() {
+        return this.rowId;
+    }
+
+    /** The cards, under the name the home screen's row binding reads them by. */
+    public final List<HomeCardModel> getItems() {
+        return this.cardModels;
+    }
 }

@@ -104,7 +104,7 @@ public final class LoginGuidedStepFragment extends BaseGuidedStepFragment {
 
     @Override
     public final GuidedActionsStylist onCreateActionsStylist() {
-        Context context = requireContext();
+        Context context = new FragmentContext(this);
         return new ProviderGuidedActionPresenter(context) {
             @Override
             public final int getItemViewType(@Nullable GuidedAction action) {

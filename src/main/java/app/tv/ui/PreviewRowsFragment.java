@@ -142,6 +142,19 @@ public class PreviewRowsFragment extends RowsSupportFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.mVerticalGridView = this.getVerticalGridView();
+        if (this.previewViewModel == null) {
+            // A view made again after onDestroyView (the fragment came back from the back stack):
+            // onDestroyView released the player and dropped the card presenters made for it, so
+            // this view takes new ones, as onCreate does.
+            if (this.showPreview) {
+                this.previewPlayer = (ExoPlayer) AndroidKoinScopeExtKt.getKoinScope(this)
+                        .get(Reflection.getOrCreateKotlinClass(ExoPlayer.class), QualifierKt.named("preview"), null);
+            }
+            ExoPlayer player = this.previewPlayer;
+            this.previewViewModel = (PreviewViewModel) AndroidKoinScopeExtKt.getKoinScope(this)
+                    .get(Reflection.getOrCreateKotlinClass(PreviewViewModel.class), null,
+                            (kotlin.jvm.functions.Function0<org.koin.core.parameter.ParametersHolder>) () -> Extensions.requirePlayer(player));
+        }
         this.mVerticalGridView.setVerticalSpacing(this.getResources().getDimensionPixelSize(R.dimen.rows_vertical_spacing));
         // A new adapter is built for each view, because onDestroyView drops the old one.
         PresenterDiffAdapter rowsAdapter = new PresenterDiffAdapter(this.createRowsAdapter(), RowDiffCallback.INSTANCE);

@@ -2,6 +2,7 @@ package eu.obvano.tv
 
 import analytics.ProfileStore
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
@@ -36,11 +37,12 @@ import java.util.concurrent.TimeUnit
  */
 fun startApp(): FragmentActivity {
     val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    startedActivities += controller
     settle()
     val started = shadowOf(controller.get()).nextStartedActivity
     @Suppress("UNCHECKED_CAST")
     val activity: FragmentActivity = if (started?.component?.className?.endsWith("MultivendorProviderActivity") == true)
-        Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<FragmentActivity>, started).setup().get()
+        Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<FragmentActivity>, started).setup().also { startedActivities += it }.get()
     else controller.get()
     settle()
     return activity
@@ -112,6 +114,7 @@ abstract class AppStartTest {
 
     @After
     fun stopApp() {
+        stopActivities()
         stopKoin()
         server.stop()
     }
@@ -128,3 +131,111 @@ fun startStubServer(): StubServer {
     }
     return StubServer.start()
 }
+
+/** Every fragment under the manager, depth first. */
+fun allFragments(manager: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+    manager.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
+
+/** The activity's own (top-level) navigation controller. */
+fun FragmentActivity.topNavController() =
+    (supportFragmentManager.findFragmentById(br.darkflix.darkflixplus.tv.R.id.nav_host_fragment_container_view) as NavHostFragment).navController
+
+/** From the start with a stored session to the main shell: Back from the startup channel's player. */
+fun toMainShell(activity: FragmentActivity): eu.obvano.tv.fragments.MainFragment {
+    val nav = activity.topNavController()
+    settle { nav.currentDestination?.route?.let { it.startsWith("player") || it.startsWith("main") } == true }
+    if (nav.currentDestination?.route?.startsWith("player") == true) {
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { nav.currentDestination?.route?.startsWith("main") == true }
+    }
+    return allFragments(activity.supportFragmentManager).filterIsInstance<eu.obvano.tv.fragments.MainFragment>().single()
+}
+
+/**
+ * From the start with a stored session to one entry of the main shell's menu: Back from the startup
+ * channel's player to the shell, then the entry chosen, as the menu's own listener hands it on.
+ * Returns the fragment of the given class the entry shows.
+ */
+fun <T : androidx.fragment.app.Fragment> openSection(activity: FragmentActivity, item: app.viewmodel.MainMenuItem, screen: Class<T>): T {
+    val main = toMainShell(activity)
+    main.menuFragment.gridFragment.routeHolder.listener!!.onRouteSelected(item)
+    settle { allFragments(main.childFragmentManager).any { screen.isInstance(it) && it.view != null } }
+    return screen.cast(allFragments(main.childFragmentManager).single { screen.isInstance(it) && it.view != null })
+}
+
+/** The header names of the rows in a rows adapter. */
+fun rowTitles(adapter: app.tv.PresenterDiffAdapter<androidx.leanback.widget.Row>?): List<String?> =
+    if (adapter == null) emptyList() else (0 until adapter.size()).map { adapter.get(it).headerItem?.name }
+
+/** The cards of the named row. */
+fun rowCards(adapter: app.tv.PresenterDiffAdapter<androidx.leanback.widget.Row>, row: String): List<app.model.rows.HomeCardModel> {
+    val listRow = (0 until adapter.size()).map { adapter.get(it) }.first { it.headerItem?.name == row } as androidx.leanback.widget.ListRow
+    return (0 until listRow.adapter.size()).map { listRow.adapter.get(it) as app.model.rows.HomeCardModel }
+}
+
+/** A click on the first card of the named row that matches, through the screen's own click listener. */
+fun clickCard(listener: androidx.leanback.widget.BaseOnItemViewClickedListener<*>, adapter: app.tv.PresenterDiffAdapter<androidx.leanback.widget.Row>, row: String, which: (app.model.rows.HomeCardModel) -> Boolean = { true }) {
+    val listRow = (0 until adapter.size()).map { adapter.get(it) }.first { it.headerItem?.name == row }
+    val view = android.view.View(RuntimeEnvironment.getApplication())
+    @Suppress("UNCHECKED_CAST")
+    (listener as androidx.leanback.widget.BaseOnItemViewClickedListener<Any>).onItemClicked(androidx.leanback.widget.Presenter.ViewHolder(view), rowCards(adapter, row).first(which),
+        androidx.leanback.widget.RowPresenter.ViewHolder(view), listRow)
+}
+
+/**
+ * Runs the worker of a request the app enqueued, now, as WorkManager does once its delay and
+ * constraints are met: built by the app's own worker factory (the one MainApp gave WorkManager),
+ * with the request's input, tags and id.
+ */
+fun runEnqueuedWork(id: java.util.UUID): androidx.work.ListenableWorker.Result {
+    val context = RuntimeEnvironment.getApplication()
+    val workManager = androidx.work.impl.WorkManagerImpl.getInstance(context)
+    // Room keeps WorkManager's database off the main thread.
+    val (spec, tags) = java.util.concurrent.Executors.newSingleThreadExecutor().submit<Pair<androidx.work.impl.model.WorkSpec, List<String>>> {
+        workManager.workDatabase.workSpecDao().getWorkSpec(id.toString())!! to workManager.workDatabase.workTagDao().getTagsForWorkSpecId(id.toString())
+    }.get()
+    @Suppress("UNCHECKED_CAST")
+    val worker = androidx.work.testing.TestListenableWorkerBuilder.from(context, Class.forName(spec.workerClassName) as Class<androidx.work.ListenableWorker>)
+        .setWorkerFactory(workManager.configuration.workerFactory)
+        .setInputData(spec.input).setTags(tags).setId(id).build()
+    val result = worker.startWork()
+    val end = System.currentTimeMillis() + 15_000
+    while (!result.isDone && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+    return result.get()
+}
+
+/** The activities the start helpers launched in this test. */
+val startedActivities = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+/**
+ * Ends the activities the test started, as the process's end would: the sandbox (and its main
+ * looper) serves the next test, where a left-over activity would still react to the app's
+ * process-wide flows.
+ */
+fun stopActivities() {
+    startedActivities.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+    startedActivities.clear()
+}
+
+/**
+ * From a logged-in start: Back closes the startup channel's player, then the side menu's Settings
+ * entry opens the account screen, whose rows are returned once they are shown.
+ */
+fun openAccount(activity: FragmentActivity): eu.obvano.tv.fragments.AccountFragment {
+    val navHost = activity.supportFragmentManager.findFragmentById(br.darkflix.darkflixplus.tv.R.id.nav_host_fragment_container_view) as NavHostFragment
+    settle { navHost.navController.currentDestination?.route?.startsWith("player") == true }
+    navHost.navController.popBackStack()
+    settle { allFragments(activity.supportFragmentManager).any { it is eu.obvano.tv.fragments.MainFragment } }
+    val main = allFragments(activity.supportFragmentManager).filterIsInstance<eu.obvano.tv.fragments.MainFragment>().single()
+    main.menuFragment.gridFragment.onItemViewClickedListener.onItemClicked(null, app.viewmodel.MainMenuItem.Settings, null, null)
+    settle { allFragments(activity.supportFragmentManager).any { it is eu.obvano.tv.fragments.AccountFragment } }
+    val account = allFragments(activity.supportFragmentManager).filterIsInstance<eu.obvano.tv.fragments.AccountFragment>().single()
+    settle { account.rowsFragment.rowsAdapter.size() > 1 }
+    return account
+}
+
+/** The items of the account screen's rows of cards (profile actions, then settings). */
+fun accountItems(account: eu.obvano.tv.fragments.AccountFragment): List<Any> =
+    (0 until account.rowsFragment.rowsAdapter.size()).map { account.rowsFragment.rowsAdapter.get(it) }
+        .filterIsInstance<androidx.leanback.widget.ListRow>()
+        .flatMap { row -> (0 until row.adapter.size()).map { row.adapter.get(it) } }

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentManager
 import app.tv.ui.ExitConfirmationFragment
 import app.viewmodel.MainMenuItem
 import eu.obvano.data.model.PortalSection
-import eu.obvano.tv.fragments.MainFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The main shell after the start: the side menu lists the sections the portal enables (Settings
+ * The main shell after a start with a stored session: the side menu lists the sections the portal enables (Settings
  * last), choosing an entry opens its route on the right, and Back opens the menu, then asks to exit.
  */
 class MainShellTest : AppStartTest() {
@@ -33,8 +32,8 @@ class MainShellTest : AppStartTest() {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.launcher"; name = "Home" } },
         )
-        val activity = startApp()
-        val main = all(activity.supportFragmentManager).filterIsInstance<MainFragment>().single()
+        val activity = startLoggedIn()
+        val main = toMainShell(activity)
         val menu = main.menuFragment.gridFragment
         val items = menu.rowsAdapter.unmodifiableList<MainMenuItem>()
         val portal = main.viewModel.portal
@@ -57,7 +56,9 @@ class MainShellTest : AppStartTest() {
             assertEquals(base(item.destination), base(main.navController.currentDestination?.route))
         }
 
-        // Back first opens the menu, then asks whether to leave the app.
+        // With the focus in the section (the menu folded), Back first opens the menu, then asks
+        // whether to leave the app.
+        main.setMenuExpanded(false, false)
         activity.onBackPressedDispatcher.onBackPressed()
         settle()
         assertTrue(main.menuShown)

@@ -151,7 +151,7 @@ class MainActivity : FragmentActivity() {
                 requestArgs.getString("token")?.let { viewModel.resolveSession(it) }
             }
 
-            setFragmentResultListener("LoginFragment.onSkip", this@MainActivity) { _, _ -> }
+            setFragmentResultListener("LoginFragment.onSkip", this@MainActivity) { _, _ -> viewModel.state.value = LoginState.Cancelled.INSTANCE }
 
 
             setFragmentResultListener(
@@ -162,6 +162,11 @@ class MainActivity : FragmentActivity() {
                     // Closes every activity in this task, not just this one.
                     this@MainActivity.finishAffinity()
                 }
+            }
+            // Replaces the listener above: the confirmation step sends an empty result, and a
+            // confirmed logout clears the session (AppViewModel.logOut), which returns to login.
+            setFragmentResultListener("LogoutConfirmationFragment.onLogoutConfirmed", this@MainActivity) { _, _ ->
+                viewModel.logOut()
             }
             setFragmentResultListener("PinFragment.onPinCorrect", this@MainActivity) { _, requestArgs ->
                 val profile = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
@@ -206,35 +211,35 @@ class MainActivity : FragmentActivity() {
             setFragmentResultListener(
                 "IncorrectDateTimeFragment.onSkip",
                 this@MainActivity
-            ) { _, _ -> }
+            ) { _, _ -> viewModel.state.value = LoginState.Cancelled.INSTANCE }
             setFragmentResultListener(
                 "IncorrectDateTimeFragment.onTryAgain",
                 this@MainActivity
-            ) { _, _ -> }
+            ) { _, _ -> viewModel.retry() }
             setFragmentResultListener(
                 "NoInternetFragment.onSkip",
                 this@MainActivity
-            ) { _, _ -> }
+            ) { _, _ -> viewModel.state.value = LoginState.Cancelled.INSTANCE }
             setFragmentResultListener(
                 "NoInternetFragment.onTryAgain",
                 this@MainActivity
-            ) { _, _ -> }
+            ) { _, _ -> viewModel.retry() }
             setFragmentResultListener(
                 "OutdatedVersionFragment.onSkip",
                 this@MainActivity
-            ) { _, _ -> }
+            ) { _, _ -> viewModel.load(skipPreview = true) }
             setFragmentResultListener(
                 "SessionErrorFragment.onLogOut",
                 this@MainActivity
-            ) { _, _ -> }
+            ) { _, _ -> viewModel.logOut() }
             setFragmentResultListener(
                 "SessionErrorFragment.onSkip",
                 this@MainActivity
-            ) { _, _ -> }
+            ) { _, _ -> viewModel.state.value = LoginState.Cancelled.INSTANCE }
             setFragmentResultListener(
                 "SessionErrorFragment.onTryAgain",
                 this@MainActivity
-            ) { _, _ -> }
+            ) { _, _ -> viewModel.retry() }
         }
     }
 
@@ -277,7 +282,7 @@ class MainActivity : FragmentActivity() {
                 // Already on main, HOME goes to the "home" route; otherwise it only returns to
                 // main.
                 if (nav.currentDestination?.route != "main?is_authenticated={is_authenticated}")
-                    nav.navigate("main?is_authenticated={is_authenticated}")
+                    nav.navigate("main?is_authenticated=${state is LoginState.LoggedIn}")
                 else
                     NavigationRoutes.navigate("home")
             }
@@ -286,7 +291,7 @@ class MainActivity : FragmentActivity() {
                 // APPS
                 if (state is LoginState.LoggedIn || state is LoginState.Cancelled) {
                     if (nav.currentDestination?.route != "main?is_authenticated={is_authenticated}")
-                        nav.navigate("main?is_authenticated={is_authenticated}")
+                        nav.navigate("main?is_authenticated=${state is LoginState.LoggedIn}")
                     NavigationRoutes.navigate("apps")
                 }
             } else {

@@ -10,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import app.bindings.BindUiContinuation;
 import app.bindings.MultivendorResultListener;
 import app.bindings.ProviderBindContinuation;
+import app.bindings.ProviderHandOnContinuation;
 
 import br.darkflix.darkflixplus.tv.R;
 
@@ -93,6 +94,8 @@ public final class MultivendorProviderActivity extends FragmentActivity {
         // then the provider binding.
         kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BindUiContinuation(this, null));
         kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProviderBindContinuation(this, null));
+        // Once a provider is selected, the user is handed on to the app.
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProviderHandOnContinuation(this, null));
         // Reading the binding looks up the views through BindingFactory. It throws
         // NullPointerException if a required view is missing.
         KProperty<Object> property = delegatedProperties[0];

@@ -13,7 +13,7 @@ import app.presenters.ProfilePresenter2
 import app.presenters.SingleItemRowPresenter
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.findNavController
 import app.model.rows.AppPreferencesItem
 import app.model.rows.DeepLinkItem
 import app.model.rows.FavoriteChannelsItem
@@ -61,10 +61,14 @@ class AccountFragment : BaseLoginFragment() {
         }
     }
 
-    /** The nav controller of this screen, or null when it is not in a nav host. */
+    /**
+     * The activity's nav controller, whose graph holds the routes the account items open (this
+     * screen's own host, the main shell's inner one, holds only the sections); null when the
+     * activity has none.
+     */
     fun getNavControllerOrNull(): NavController? =
         try {
-            findNavController()
+            requireActivity().findNavController(R.id.nav_host_fragment_container_view)
         } catch (e: IllegalStateException) {
             null
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 @Suppress("NOTHING_TO_INLINE")
-private suspend inline fun NotificationsFragment.bindUiLaunchLambda() {
+internal suspend inline fun NotificationsFragment.bindUiLaunchLambda() {
     // Runs only while the view lifecycle is at least STARTED, and every launch below is cancelled
     // when the view is destroyed.
     viewLifecycleOwner.whenStarted {

@@ -10,6 +10,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
 import androidx.lifecycle.repeatOnLifecycle
 import app.model.rows.CustomListRow
+import app.model.rows.HomeRowModel
 import app.model.rows.SingleItemRow
 import app.vod.MyListData
 import br.darkflix.darkflixplus.tv.R
@@ -54,9 +55,9 @@ internal class HomeBindUiCoroutine(
 
             private class HomeRowsCollector(
                 private val fragment: HomeFragment,
-            ) : FlowCollector<MyListData> {
+            ) : FlowCollector<MyListData<HomeRowModel>> {
 
-                override suspend fun emit(value: MyListData) {
+                override suspend fun emit(value: MyListData<HomeRowModel>) {
                     val state = value
                     val rowsFragment = fragment.rowsFragment
                     val adapter = rowsFragment.rowsAdapter!!

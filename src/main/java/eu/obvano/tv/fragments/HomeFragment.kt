@@ -369,6 +369,8 @@ class HomeFragment : BaseLoginFragment() {
                 updateBottomIndicator()
             })
         }
+        // The rows of the pager's state, the inline indicators and the refresh on data changes.
+        viewLifecycleOwner.lifecycleScope.launch { HomeBindUiCoroutine(this@HomeFragment)() }
         // This is called after the detail-card listener is installed, so that the row fragment
         // never shows cards without click handling.
         rowsFragment.setOnItemViewSelectedListener(FragmentItemListener(2, this))

@@ -1,5 +1,6 @@
 package eu.obvano.tv.fragments
 
+import app.model.rows.HomeRowModel
 import app.viewmodel.HomeViewModel
 
 /**
@@ -15,3 +16,14 @@ internal fun HomeViewModel.refreshList(maxAllowedRowsCountToRetain: Int?) = refr
 internal suspend fun HomeViewModel.bindToUiState(onLoading: () -> Unit) {
     homeModel.state.collect { onLoading() }
 }
+
+/**
+ * Called by the home screen's row binding once the rows are on screen; the home rows need nothing
+ * more then (each row starts at its first card, the fragment's DEFAULT_POSITION).
+ */
+@Suppress("UNUSED_PARAMETER")
+internal fun HomeFragment.RowsFragment.onRowsSubmitted(rows: List<HomeRowModel>) = Unit
+
+/** The card presenters of the home rows (previewViewModel), under the name the row binding reads them by. */
+internal val HomeFragment.RowsFragment.cardPresenter: androidx.leanback.widget.PresenterSelector?
+    get() = previewViewModel

@@ -26,6 +26,7 @@ import app.presenters.NotificationPresenter
 import app.presenters.PlaceholderPresenter
 import app.model.rows.HomeListItem
 import app.tv.ui.BaseLoginFragment
+import app.tv.ui.ClickDispatcher
 import app.tv.ui.PositionSyncGridFragment
 import app.viewmodel.NotificationsViewModel
 
@@ -60,12 +61,10 @@ class NotificationsFragment : BaseLoginFragment() {
                 viewBinding.textViewNoNotifications.isVisible = state.notifications.isEmpty()
             }
         }
-        // Only notification items react to clicks; date dividers and placeholders are ignored.
-        gridFragment.setOnItemViewClickedListener { _, item, _, _ ->
-            if (item is HomeListItem.NotificationItem) {
-                dismissNotification(item.notification)
-            }
-        }
+        // Clicks open, dismiss one (dismiss expanded) or, on the placeholder, dismiss all.
+        gridFragment.setOnItemViewClickedListener(ClickDispatcher(6, this))
+        // While started: marks the list read, which loads it (BindUiLaunchLambda.kt).
+        viewLifecycleOwner.lifecycleScope.launch { bindUiLaunchLambda() }
     }
 
     /**

@@ -50,7 +50,7 @@ class RecordingsFragment : BaseLoginFragment() {
             }
         }
 
-        navigate(rowsFragment)
+        navigate(rowsFragment, ownerProvider = { activity?.let { extensions.NavUtils.findActivityNavController(it) } })
     }
 
     class RowsFragment : PreviewRowsFragment(true) {

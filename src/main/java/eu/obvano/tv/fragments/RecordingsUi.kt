@@ -36,7 +36,7 @@ internal val RecordingsViewModel.ui: Flow<RecordingsUi>
  * a headed list of its cards, drawn by the card presenters of this rows fragment.
  */
 internal fun RecordingsFragment.RowsFragment.update(rows: List<ContentRow>) {
-    rowsAdapter!!.submitList(rows.map { row ->
+    rowsAdapter?.submitList(rows.map { row ->
         when (row) {
             is ContentRow.HeaderRow -> SingleItemRow().apply { item = row.report }
             is ContentRow.RecordingsRow -> {
