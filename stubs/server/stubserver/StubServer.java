@@ -123,6 +123,16 @@ public final class StubServer {
         }
     }
 
+    /** A profile as the stub keeps it (with its "_favorites", "_order", "_audio", "_subtitles"), or null. */
+    public Map<String, Object> profile(long id) {
+        synchronized (store) {
+            for (Map<String, Object> c : store.list("customers"))
+                for (Map<String, Object> p : (List<Map<String, Object>>) c.get("_profiles"))
+                    if (StubStore.num(p.get("id")) == id) return p;
+            return null;
+        }
+    }
+
     // ---- what a test changes ----
 
     /** Marks a device registered (by MAC or device hash), creating it for the first customer if unknown. */
@@ -203,7 +213,7 @@ public final class StubServer {
             switch (service) {
                 case "media" -> {
                     if (path.endsWith(".png")) send(exchange, 200, "image/png", PIXEL);
-                    else send(exchange, 200, "audio/wav", silence());
+                    else send(exchange, 200, "audio/wav", silence(path.startsWith("/media/live/") ? 600 : 1));
                 }
                 case "edge" -> send(exchange, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
                 case "google", "facebook" -> signIn(exchange, service, endpoint, form(new String(raw, StandardCharsets.UTF_8)));
@@ -423,9 +433,9 @@ public final class StubServer {
     private static final byte[] PIXEL = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
 
-    /** The media every stream points at: one second of silent 8 kHz mono 8-bit WAV. */
-    private static byte[] silence() {
-        int samples = 8000;
+    /** The media every stream points at: silent 8 kHz mono 8-bit WAV, one second (ten minutes for a live channel, which goes on). */
+    private static byte[] silence(int seconds) {
+        int samples = 8000 * seconds;
         java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII));
         b.putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8);

@@ -19,7 +19,10 @@ public final class HandlerFactory extends kotlin.jvm.internal.Lambda implements 
         // arrives. Every message is reported as handled.
         return new Handler(Looper.getMainLooper(), (message) -> {
             if (message.what == 1) {
-                this.owner.listener.onRetry(message.arg1);
+                // The delayed message commits the number typed so far; the next entry starts afresh.
+                this.owner.listener.onFailure(this.owner.retryCount);
+                this.owner.retryCount = 0;
+                this.owner.lastRetryTime = System.currentTimeMillis();
             }
             return true;
         });

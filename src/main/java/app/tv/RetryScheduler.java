@@ -5,7 +5,7 @@ import android.os.Handler;
 public final class RetryScheduler {
 
     /**
-     * HandlerFactory calls onRetry with the arg1 of each message whose what is 1.
+     * The key handler calls onRetry with the number typed so far; HandlerFactory calls onFailure with it on each message whose what is 1.
      */
     public interface RetryListener {
         void onRetry(int retryAttempt);

@@ -66,11 +66,11 @@ internal class TvGuideMutateContinuation(
                         val eventStart = event.eventStart
                         val eventEnd = event.eventEnd
                         // The event of the current channel running at the selected date gets the initial focus
-                        if (channelId != null && event.id == channelId && eventStart.time <= action.date.time && action.date.time < eventEnd.time) {
+                        if (channelId != null && event.channelId == channelId && eventStart.time <= action.date.time && action.date.time < eventEnd.time) {
                             focusedInitially = index
                         }
                         val currentChannelModel =
-                            visibleChannels.first { event.id == it.id }
+                            visibleChannels.first { event.channelId == it.id }
                         // For example, an offset of 120 minutes at 12:00 makes events that started
                         // after 10:00 and before now playable.
                         val channelOffsetAdjustedTime =

@@ -17,9 +17,11 @@ data class TvGuideData(
     @JvmField val cards: List<ChannelCardModel> = channels
     @Suppress("UNCHECKED_CAST")
     @JvmField val eventsByChannel: Map<Long, List<EventCardModel>> = programs as Map<Long, List<EventCardModel>>
-    @JvmField val startTime: Date = fromTime
+    // The guide's adapter and layout manager read the window's edges the other way round: the time
+    // at x = 0, which the slot labels count from, as endTime, and the right edge as startTime.
+    @JvmField val startTime: Date = toTime
     @JvmField val startDate: Date = fromTime
-    @JvmField val endTime: Date = toTime
+    @JvmField val endTime: Date = fromTime
     @JvmField val endDate: Date = toTime
 
     // The names the TV guide screen reads: the requested channel's row in the window and its

@@ -302,7 +302,14 @@ abstract class BasePlayerFragment : PlaybackSupportFragment(), AdViewProvider {
 
     fun onControlsHidden(animate: Boolean) = hideControlsOverlay(animate)
 
-    fun setOverlayEnabled(enabled: Boolean) = setControlsOverlayAutoHideEnabled(enabled)
+    /**
+     * Whether the keys on the bare video may show or hide the controls (leanback 1.1's
+     * PlaybackSupportFragment.setShowOrHideControlsOverlayOnUserInteraction, which leanback 1.0.0
+     * lacks; true by default, as there). Unlike the auto-hide flag, the controls glue never sets it.
+     */
+    @JvmField var overlayOnUserInteraction = true
+
+    fun setOverlayEnabled(enabled: Boolean) { overlayOnUserInteraction = enabled; setControlsOverlayAutoHideEnabled(enabled) }
 
     /** Shows the controls, animated. */
     fun showControls() = showControlsOverlay(true)

@@ -19,11 +19,12 @@ internal fun BasePlayerFragment.getGreetingTextView(): TextView = greetingTextVi
 internal fun BasePlayerFragment.getAdInfoButton(): Button = adInfoButton
 
 /**
- * PlaybackSupportFragment.isControlsOverlayAutoHideEnabled() (its fading-enabled flag, which the
- * destination listener sets to "the route is empty")
+ * BasePlayerFragment.overlayOnUserInteraction (the show-or-hide-on-user-interaction flag, which the
+ * destination listener sets to "the route is empty"); not the auto-hide flag, which the controls
+ * glue clears when it attaches before playback starts
  */
-internal val PlaybackSupportFragment.E: Boolean
-    get() = isControlsOverlayAutoHideEnabled
+internal val BasePlayerFragment.E: Boolean
+    get() = overlayOnUserInteraction
 
 /** PlaybackSupportFragment.isControlsOverlayVisible() (its control-visible flag) */
 internal val PlaybackSupportFragment.D: Boolean

@@ -15,7 +15,7 @@ class TvGuideScrollListener(
         val fragment: TvGuideFragment) : TvGuideLayoutManager.EdgeListener {
 
     override fun onLeftEdge() {
-        val state = fragment.viewModel.state as State
+        val state = fragment.viewModel.getState() as State
         if (state.isProgressBarVisible || state.isLoadingMoreIndicatorVisible || !state.hasPreviousDay)
             return
 
@@ -27,7 +27,7 @@ class TvGuideScrollListener(
                 var row = 0
                 fragment.binding.recyclerView.focusedChild?.let { child ->
                     row = (child.layoutParams as TvGuideRecyclerView.LayoutParams).row - 3 +
-                            ((fragment.viewModel.state as State).model.selected?.channelIndex ?: 0)
+                            ((fragment.viewModel.getState() as State).model.selected?.channelIndex ?: 0)
                         }
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
                     fragment.lastUpdateMillis = System.currentTimeMillis()
@@ -43,7 +43,7 @@ class TvGuideScrollListener(
     }
 
     override fun onRightEdge() {
-        val state = fragment.viewModel.state as State
+        val state = fragment.viewModel.getState() as State
         if (state.isProgressBarVisible || state.isLoadingMoreIndicatorVisible || !state.hasNextDay)
             return
 
@@ -54,7 +54,7 @@ class TvGuideScrollListener(
                 var row = 0
                 fragment.binding.recyclerView.focusedChild?.let { child ->
                     row = (child.layoutParams as TvGuideRecyclerView.LayoutParams).row - 3 +
-                            ((fragment.viewModel.state as State).model.selected?.channelIndex ?: 0)
+                            ((fragment.viewModel.getState() as State).model.selected?.channelIndex ?: 0)
                         }
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
                     fragment.lastLoadMillis = System.currentTimeMillis()
@@ -69,7 +69,7 @@ class TvGuideScrollListener(
     }
 
     override fun onTopEdge() {
-        val state = fragment.viewModel.state as State
+        val state = fragment.viewModel.getState() as State
         if (state.isProgressBarVisible || state.isLoadingMoreIndicatorVisible || !state.hasPreviousChannels)
             return
 
@@ -80,7 +80,7 @@ class TvGuideScrollListener(
     }
 
     override fun onBottomEdge() {
-        val state = fragment.viewModel.state as State
+        val state = fragment.viewModel.getState() as State
         if (state.isProgressBarVisible || state.isLoadingMoreIndicatorVisible || !state.hasNextChannels)
             return
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-private fun ChannelsFragment.bindUi() {
+internal fun ChannelsFragment.bindUi() {
 
     // Scoped to the view lifecycle, so collectors are cancelled when the view is destroyed, not
     // the fragment.

@@ -177,6 +177,8 @@ class ChannelsFragment : BaseLoginFragment() {
             logSelectContent(ItemType.Channel, channel.channelId, AnalyticsSource.ChannelPlayback.INSTANCE)
             activity?.let { it.findMainNavController().navigateSafely(playerDirections(channel.channelId, ItemType.Channel)) }
         }
+        // The split-out binding (BindUiCoroutine.kt) asks for the first load and follows the lists.
+        bindUi()
     }
 
     fun setSelectedChannel(id: Long?) {

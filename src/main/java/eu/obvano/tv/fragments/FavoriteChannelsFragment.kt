@@ -78,7 +78,7 @@ class FavoriteChannelsFragment : BaseLoginFragment() {
             ChannelFavoritePresenter()
         }
 
-        private val gridAdapter by lazy {
+        internal val gridAdapter by lazy {
             PresenterDiffAdapter(gridPresenter, ChannelDiffCallback.INSTANCE)
         }
 
@@ -148,6 +148,9 @@ class FavoriteChannelsFragment : BaseLoginFragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.loadingChannels.collect { progress ->
+                // The grid shows the channels loaded so far (FavoriteChannelsBindUiCoroutine, which
+                // does the same, is not in the build).
+                gridFragment.gridAdapter.submitList(progress.value ?: emptyList(), null)
                 with(viewBinding) {
                     // Loading shows only the progress bar and Error shows only the error text.
                     // Success with an empty list shows only the no-data text, and Success with

@@ -58,7 +58,7 @@ public final class PlaybackFragment extends TvPlayerFragment {
   public PlayerSession player;
   public StreamItemPriority<BasePlayerAdapter<?>> playbackAdapter;
   public coil.request.Disposable playbackStateStore;
-  public final kotlin.Lazy<androidx.leanback.widget.Presenter> settingsRepo;
+  public final kotlin.Lazy<androidx.leanback.widget.PresenterSelector> settingsRepo;
   public final kotlin.Lazy<java.text.DateFormat> dateFormat;
   public final kotlin.Lazy<java.text.DateFormat> timeFormat;
 

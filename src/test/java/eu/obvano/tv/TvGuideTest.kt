@@ -1,0 +1,68 @@
+package eu.obvano.tv
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
+import app.tv.ui.TvGuideFragment
+import br.darkflix.darkflixplus.tv.R
+import eu.obvano.tv.fragments.DetailFragment
+import eu.obvano.tv.fragments.MainFragment
+import eu.obvano.tv.presenters.tvguide.TvGuideLayoutManager
+import eu.obvano.tv.views.TvGuideRecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import java.util.Calendar
+
+/**
+ * The TV guide from the main shell: the channels by time grid of today from the stub's EPG, the
+ * next day at the right edge, and a programme's click opening its detail.
+ */
+class TvGuideTest : AppStartTest() {
+    private fun all(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    @Test
+    fun guideShowsTheDayAndOpensAProgramme() {
+        val activity = startLoggedIn()
+        settle { routes(activity.supportFragmentManager).first().startsWith("player") }
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { all(activity.supportFragmentManager).any { it is MainFragment } }
+        all(activity.supportFragmentManager).filterIsInstance<MainFragment>().single().navController.navigate("tv_guide")
+        settle { all(activity.supportFragmentManager).filterIsInstance<TvGuideFragment>().singleOrNull()?.adapter?.guide != null }
+        val guide = all(activity.supportFragmentManager).filterIsInstance<TvGuideFragment>().single()
+
+        // Today's grid: the channels with the stub's programmes, laid out on screen.
+        val today = guide.adapter.guide!!
+        assertEquals(listOf("Stub News", "Stub Radio", "Stub Sport"), today.channels.map { it.channelName }.take(3))
+        assertEquals("Morning News", today.eventsByChannel[1L]!!.first().eventTitle)
+        val recyclerView = guide.binding.recyclerView
+        assertTrue(recyclerView.childCount > 0)
+
+        // The right edge loads the next day.
+        (recyclerView.layoutManager as TvGuideLayoutManager).edgeListener.onRightEdge()
+        val day = { guide.adapter.guide!!.date.let { Calendar.getInstance().apply { time = it }.get(Calendar.DAY_OF_YEAR) } }
+        val first = Calendar.getInstance().apply { time = today.date }.get(Calendar.DAY_OF_YEAR)
+        settle { day() != first }
+        assertEquals(first + 1, day())
+
+        // The left edge goes back to today, where a programme's click opens its detail, and the
+        // detail's play action plays the programme's channel from its start.
+        (recyclerView.layoutManager as TvGuideLayoutManager).edgeListener.onLeftEdge()
+        settle { day() == first }
+        assertEquals(first, day())
+        val cell = (0 until recyclerView.childCount).map { recyclerView.getChildAt(it) }.first {
+            (it.layoutParams as TvGuideRecyclerView.LayoutParams).let { lp -> lp.row >= 3 && lp.item >= 1 }
+        }
+        val channelId = guide.adapter.guide!!.channels[(cell.layoutParams as TvGuideRecyclerView.LayoutParams).row - 3].channelId
+        cell.performClick()
+        settle { all(activity.supportFragmentManager).filterIsInstance<DetailFragment>().singleOrNull()?.viewModel?.state?.value?.asSuccess() != null }
+        assertTrue(routes(activity.supportFragmentManager).first().startsWith("detail"))
+        val detail = all(activity.supportFragmentManager).filterIsInstance<DetailFragment>().single()
+        detail.rowsFragment.detailRowsPresenter!!.callback.onActionClicked(R.id.action_play)
+        settle { routes(activity.supportFragmentManager).first().startsWith("player") }
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container_view) as NavHostFragment
+        val args = navHost.navController.currentBackStackEntry?.arguments
+        assertEquals(channelId, args?.getLong("item_id"))
+    }
+}
