@@ -19,6 +19,8 @@ import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import com.squareup.moshi.Moshi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 import androidx.tvprovider.media.tv.PreviewChannelHelper
 import app.repository.NotificationRepository
 import org.koin.android.ext.koin.androidContext
@@ -56,6 +58,10 @@ val ProviderModule = module {
             context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         )
     }
+
+    // The analytics switch MainApp follows: collection stays on, as it starts; nothing in the app
+    // turns it off.
+    single<Flow<Boolean>> { flowOf(true) }
 
     single<TimeSourceHolder> { WorkManagerFactory.INSTANCE.invoke(this, it) as TimeSourceHolder }
     single<PlaybackTracker> { SessionManagerDefinition.INSTANCE.invoke(this, it) }

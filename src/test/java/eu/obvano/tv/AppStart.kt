@@ -55,6 +55,8 @@ fun startApp(): FragmentActivity {
  * and profile are stored, then the app starts.
  */
 fun startLoggedIn(profileIndex: Int = 0): FragmentActivity {
+    // The work MainApp enqueued at once runs first, while the injection it is built with is up.
+    settle()
     runBlocking {
         val provider = GlobalContext.get().get<SectionRepository>().findWithName("demo")
         ProviderManager.getShared().selectProvider(provider)

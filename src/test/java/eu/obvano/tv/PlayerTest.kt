@@ -75,6 +75,14 @@ class PlayerTest : AppStartTest() {
         settle()
         key(KeyEvent.KEYCODE_BACK)
         settle()
+        // Left opens the channel list over the video.
+        key(KeyEvent.KEYCODE_DPAD_LEFT)
+        settle { screen.navController.currentDestination?.route?.startsWith("tv_channels") == true }
+        assertEquals("tv_channels?channel_id={channel_id}", screen.navController.currentDestination?.route)
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        key(KeyEvent.KEYCODE_BACK)
+        settle()
         key(KeyEvent.KEYCODE_DPAD_UP)
         settle { screen.navController.currentDestination?.route?.startsWith("tv_guide") == true }
         assertEquals("tv_guide?channel_id={channel_id}&date={date}", screen.navController.currentDestination?.route)

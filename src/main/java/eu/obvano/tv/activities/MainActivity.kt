@@ -253,7 +253,7 @@ class MainActivity : FragmentActivity() {
         return if (keyCode == KeyEvent.KEYCODE_MENU) {
             if (state is LoginState.LoggedIn) {
                 if (nav.currentDestination?.route != "main?is_authenticated={is_authenticated}")
-                    nav.navigate("main?is_authenticated={is_authenticated}")
+                    nav.navigate("main?is_authenticated=true")
                 NavigationRoutes.navigate(
                     "tv_guide?channel_id=${0L}&date=${Date().time}"
                 )
@@ -299,7 +299,7 @@ class MainActivity : FragmentActivity() {
                     // VOD
                     if (state is LoginState.LoggedIn) {
                         if (nav.currentDestination?.route != "main?is_authenticated={is_authenticated}")
-                            nav.navigate("main?is_authenticated={is_authenticated}")
+                            nav.navigate("main?is_authenticated=true")
                         NavigationRoutes.navigate("vod/0")
                     }
                 } else {

@@ -20,11 +20,11 @@ public final class FragmentTvChannelsBinding implements ViewBinding {
    /** The channel grid's container (gridFragment); content is the same view. */
    public final FragmentContainerView contentContainer;
    public final FragmentContainerView content;
-   /** The categories menu's container (categoriesFragment); menu is the same view. */
-   public final FragmentContainerView menuContainer;
-   public final FragmentContainerView menu;
+   /** The categories menu's view (categoriesFragment, a <fragment> tag); menu is the same view. */
+   public final View menuContainer;
+   public final View menu;
 
-   public FragmentTvChannelsBinding(SideMenuLayout rootView, FragmentContainerView contentContainer, FragmentContainerView menuContainer, TextView textViewLoading) {
+   public FragmentTvChannelsBinding(SideMenuLayout rootView, FragmentContainerView contentContainer, View menuContainer, TextView textViewLoading) {
       this.rootView = rootView;
       this.contentContainer = contentContainer;
       this.content = contentContainer;
@@ -64,7 +64,7 @@ public final class FragmentTvChannelsBinding implements ViewBinding {
             break missing;
          }
          id = R.id.categoriesFragment;
-         FragmentContainerView categoriesFragment = ViewBindings.findChildViewById(rootView, id);
+         View categoriesFragment = ViewBindings.findChildViewById(rootView, id);
          if (categoriesFragment == null) {
             break missing;
          }
