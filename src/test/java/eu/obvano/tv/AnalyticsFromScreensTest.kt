@@ -1,7 +1,5 @@
 package eu.obvano.tv
 
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.work.WorkManager
 import app.model.rows.HomeCardModel
 import eu.obvano.tv.fragments.HomeFragment
@@ -19,9 +17,6 @@ import timber.log.Timber
  * the operator in a batch of ten.
  */
 class AnalyticsFromScreensTest : AppStartTest() {
-    private fun all(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
     @Test
     fun screenViewsHeartbeatAndHomeSelectionsReachTheOperator() {
         val events = mutableListOf<String>()
@@ -35,10 +30,10 @@ class AnalyticsFromScreensTest : AppStartTest() {
 
         // Back from the player to the main shell, then its home screen (the Info entry's route when the portal names no page).
         activity.onBackPressedDispatcher.onBackPressed()
-        settle { all(activity.supportFragmentManager).any { it is MainFragment } }
-        all(activity.supportFragmentManager).filterIsInstance<MainFragment>().single().navController.navigate("home")
-        settle { all(activity.supportFragmentManager).any { it is HomeFragment } }
-        val home = all(activity.supportFragmentManager).filterIsInstance<HomeFragment>().single()
+        settle { allFragments(activity.supportFragmentManager).any { it is MainFragment } }
+        allFragments(activity.supportFragmentManager).filterIsInstance<MainFragment>().single().navController.navigate("home")
+        settle { allFragments(activity.supportFragmentManager).any { it is HomeFragment } }
+        val home = allFragments(activity.supportFragmentManager).filterIsInstance<HomeFragment>().single()
         val cards = { (home.viewModel.homeModel.state.value.items as List<*>).flatMap { (it as app.model.rows.HomeRowModel).cardModels } }
         settle { cards().size >= 10 }
         println("screen events: " + synchronized(events) { events.filter { it.startsWith("screen_view") } })

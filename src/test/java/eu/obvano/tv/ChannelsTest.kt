@@ -1,13 +1,10 @@
 package eu.obvano.tv
 
 import android.view.KeyEvent
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import app.model.rows.ChannelCardModel
 import br.darkflix.darkflixplus.tv.R
 import com.android.internal.view.menu.ContextMenuBuilder
 import eu.obvano.tv.fragments.ChannelsFragment
-import eu.obvano.tv.fragments.MainFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,19 +14,13 @@ import org.junit.Test
  * the card's menu adds a favourite at the stub, and move mode saves the new order at the stub.
  */
 class ChannelsTest : AppStartTest() {
-    private fun all(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
     @Test
     fun channelsPlayFavouriteAndMove() {
         val activity = startLoggedIn()
-        settle { routes(activity.supportFragmentManager).first().startsWith("player") }
-        activity.onBackPressedDispatcher.onBackPressed()
-        settle { all(activity.supportFragmentManager).any { it is MainFragment } }
-        val main = all(activity.supportFragmentManager).filterIsInstance<MainFragment>().single()
+        val main = toMainShell(activity)
         main.navController.navigate("channels?channel_type=Channel")
-        settle { all(activity.supportFragmentManager).filterIsInstance<ChannelsFragment>().singleOrNull()?.gridFragment?.channelsAdapter?.items?.isNotEmpty() == true }
-        val channels = all(activity.supportFragmentManager).filterIsInstance<ChannelsFragment>().single()
+        settle { allFragments(activity.supportFragmentManager).filterIsInstance<ChannelsFragment>().singleOrNull()?.gridFragment?.channelsAdapter?.items?.isNotEmpty() == true }
+        val channels = allFragments(activity.supportFragmentManager).filterIsInstance<ChannelsFragment>().single()
         fun cards() = channels.gridFragment.channelsAdapter.items
         assertEquals(listOf("Stub News", "Stub Sport", "Stub Kids", "Stub Cinema"), cards().map { it.channelName }.take(4))
         assertTrue(cards().first().eventTitle != null)

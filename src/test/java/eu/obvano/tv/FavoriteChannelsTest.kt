@@ -1,7 +1,5 @@
 package eu.obvano.tv
 
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import app.viewmodel.FavoriteChannelCardModel
 import br.darkflix.darkflixplus.tv.R
@@ -12,9 +10,6 @@ import org.junit.Test
 
 /** The favourite channels editor: every channel with its mark; a click toggles it at the stub. */
 class FavoriteChannelsTest : AppStartTest() {
-    private fun all(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
     @Test
     fun clickTogglesTheFavouriteAtTheStub() {
         val activity = startLoggedIn()
@@ -22,8 +17,8 @@ class FavoriteChannelsTest : AppStartTest() {
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container_view) as NavHostFragment
         // As the account menu's entry does (ItemClickRouter).
         navHost.navController.navigate("favorite_channels")
-        settle { all(activity.supportFragmentManager).filterIsInstance<FavoriteChannelsFragment.GridFragment>().singleOrNull()?.gridAdapter?.items?.isNotEmpty() == true }
-        val grid = all(activity.supportFragmentManager).filterIsInstance<FavoriteChannelsFragment.GridFragment>().single()
+        settle { allFragments(activity.supportFragmentManager).filterIsInstance<FavoriteChannelsFragment.GridFragment>().singleOrNull()?.gridAdapter?.items?.isNotEmpty() == true }
+        val grid = allFragments(activity.supportFragmentManager).filterIsInstance<FavoriteChannelsFragment.GridFragment>().single()
         val cards = grid.gridAdapter.items.map { it as FavoriteChannelCardModel }
         assertTrue(cards.single { it.channelId == 2L }.isInFavorites)
 

@@ -3,8 +3,6 @@ package eu.obvano.tv
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import app.tv.ui.ExitConfirmationFragment
 import app.viewmodel.MainMenuItem
 import eu.obvano.data.model.PortalSection
@@ -19,9 +17,6 @@ import org.robolectric.Shadows.shadowOf
  * last), choosing an entry opens its route on the right, and Back opens the menu, then asks to exit.
  */
 class MainShellTest : AppStartTest() {
-    private fun all(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
     /** A route without its arguments: "vod/0" and "vod/{genre_id}" both give "vod". */
     private fun base(route: String?) = route?.substringBefore('?')?.substringBefore('/')
 
@@ -66,6 +61,6 @@ class MainShellTest : AppStartTest() {
         activity.onBackPressedDispatcher.onBackPressed()
         settle()
         assertEquals("exit_confirmation?uiStyle={uiStyle}", routes(activity.supportFragmentManager).first())
-        assertTrue(all(activity.supportFragmentManager).any { it is ExitConfirmationFragment })
+        assertTrue(allFragments(activity.supportFragmentManager).any { it is ExitConfirmationFragment })
     }
 }

@@ -2,8 +2,6 @@ package eu.obvano.tv
 
 import android.view.KeyEvent
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import app.tv.ui.PlaybackScreenFragment
 import eu.obvano.player.PlaybackTarget
 import eu.obvano.player.PlayerState
@@ -19,14 +17,11 @@ import java.util.concurrent.TimeUnit
  * keys zap, jump to a typed channel number and open the programme list and the guide over the video.
  */
 class PlayerTest : AppStartTest() {
-    private fun all(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
     @Test
     fun startupChannelPlaysAndKeysZap() {
         val activity = startLoggedIn()
-        settle { all(activity.supportFragmentManager).any { it is PlaybackScreenFragment } }
-        val screen = all(activity.supportFragmentManager).filterIsInstance<PlaybackScreenFragment>().single()
+        settle { allFragments(activity.supportFragmentManager).any { it is PlaybackScreenFragment } }
+        val screen = allFragments(activity.supportFragmentManager).filterIsInstance<PlaybackScreenFragment>().single()
         val session = screen.playerController
         settle { session.statusState.value is PlayerState.PlayingState }
         fun channel() = (session.itemState.value as? PlaybackTarget.Tv)?.channelId

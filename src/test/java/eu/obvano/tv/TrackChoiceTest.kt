@@ -1,7 +1,5 @@
 package eu.obvano.tv
 
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.work.WorkManager
 import app.tv.ui.PlaybackScreenFragment
 import app.tv.ui.TrackSelectionStep
@@ -16,19 +14,16 @@ import org.junit.Test
  * choice to TrackSelectionWorker.
  */
 class TrackChoiceTest : AppStartTest() {
-    private fun all(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
     @Test
     fun audioTracksListedAndChoiceHandedToWorker() {
         val activity = startLoggedIn()
-        settle { all(activity.supportFragmentManager).any { it is PlaybackScreenFragment } }
-        val screen = all(activity.supportFragmentManager).filterIsInstance<PlaybackScreenFragment>().single()
+        settle { allFragments(activity.supportFragmentManager).any { it is PlaybackScreenFragment } }
+        val screen = allFragments(activity.supportFragmentManager).filterIsInstance<PlaybackScreenFragment>().single()
         settle { screen.playerController.statusState.value is PlayerState.PlayingState }
         // As the controls' audio action does (ClickDispatcher).
         screen.navController.navigate("track_selection?track_type=Audio&channel_id=1&vod_id=0")
-        settle { all(activity.supportFragmentManager).any { it is TrackSelectionStep } }
-        val step = all(activity.supportFragmentManager).filterIsInstance<TrackSelectionStep>().single()
+        settle { allFragments(activity.supportFragmentManager).any { it is TrackSelectionStep } }
+        val step = allFragments(activity.supportFragmentManager).filterIsInstance<TrackSelectionStep>().single()
 
         val tracks = step.actions.filter { it.id == 1L }
         assertEquals(step.player.audioTracks.size, tracks.size)

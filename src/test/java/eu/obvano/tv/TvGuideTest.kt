@@ -1,12 +1,9 @@
 package eu.obvano.tv
 
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import app.tv.ui.TvGuideFragment
 import br.darkflix.darkflixplus.tv.R
 import eu.obvano.tv.fragments.DetailFragment
-import eu.obvano.tv.fragments.MainFragment
 import eu.obvano.tv.presenters.tvguide.TvGuideLayoutManager
 import eu.obvano.tv.views.TvGuideRecyclerView
 import org.junit.Assert.assertEquals
@@ -19,18 +16,12 @@ import java.util.Calendar
  * next day at the right edge, and a programme's click opening its detail.
  */
 class TvGuideTest : AppStartTest() {
-    private fun all(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
     @Test
     fun guideShowsTheDayAndOpensAProgramme() {
         val activity = startLoggedIn()
-        settle { routes(activity.supportFragmentManager).first().startsWith("player") }
-        activity.onBackPressedDispatcher.onBackPressed()
-        settle { all(activity.supportFragmentManager).any { it is MainFragment } }
-        all(activity.supportFragmentManager).filterIsInstance<MainFragment>().single().navController.navigate("tv_guide")
-        settle { all(activity.supportFragmentManager).filterIsInstance<TvGuideFragment>().singleOrNull()?.adapter?.guide != null }
-        val guide = all(activity.supportFragmentManager).filterIsInstance<TvGuideFragment>().single()
+        toMainShell(activity).navController.navigate("tv_guide")
+        settle { allFragments(activity.supportFragmentManager).filterIsInstance<TvGuideFragment>().singleOrNull()?.adapter?.guide != null }
+        val guide = allFragments(activity.supportFragmentManager).filterIsInstance<TvGuideFragment>().single()
 
         // Today's grid: the channels with the stub's programmes, laid out on screen.
         val today = guide.adapter.guide!!
@@ -56,9 +47,9 @@ class TvGuideTest : AppStartTest() {
         }
         val channelId = guide.adapter.guide!!.channels[(cell.layoutParams as TvGuideRecyclerView.LayoutParams).row - 3].channelId
         cell.performClick()
-        settle { all(activity.supportFragmentManager).filterIsInstance<DetailFragment>().singleOrNull()?.viewModel?.state?.value?.asSuccess() != null }
+        settle { allFragments(activity.supportFragmentManager).filterIsInstance<DetailFragment>().singleOrNull()?.viewModel?.state?.value?.asSuccess() != null }
         assertTrue(routes(activity.supportFragmentManager).first().startsWith("detail"))
-        val detail = all(activity.supportFragmentManager).filterIsInstance<DetailFragment>().single()
+        val detail = allFragments(activity.supportFragmentManager).filterIsInstance<DetailFragment>().single()
         detail.rowsFragment.detailRowsPresenter!!.callback.onActionClicked(R.id.action_play)
         settle { routes(activity.supportFragmentManager).first().startsWith("player") }
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container_view) as NavHostFragment

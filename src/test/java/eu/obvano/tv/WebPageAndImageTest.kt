@@ -2,8 +2,6 @@ package eu.obvano.tv
 
 import android.net.Uri
 import android.webkit.WebView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import app.tv.ui.ImageDetailFragment
 import app.tv.ui.WebViewFragment
@@ -20,9 +18,6 @@ import org.robolectric.Shadows.shadowOf
  * when the page reaches that url; an enlarged image card's image loads full screen.
  */
 class WebPageAndImageTest : AppStartTest() {
-    private fun all(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
     private fun webView(fragment: WebViewFragment) = fragment.requireView().findViewById<WebView>(R.id.webView)
 
     @Test
@@ -32,15 +27,15 @@ class WebPageAndImageTest : AppStartTest() {
         settle { navController.previousBackStackEntry != null }
         // Back from the startup channel: the main shell, whose Info entry is the portal's home page.
         activity.onBackPressedDispatcher.onBackPressed()
-        settle { all(activity.supportFragmentManager).any { it is WebViewFragment } }
-        val info = all(activity.supportFragmentManager).filterIsInstance<WebViewFragment>().single()
+        settle { allFragments(activity.supportFragmentManager).any { it is WebViewFragment } }
+        val info = allFragments(activity.supportFragmentManager).filterIsInstance<WebViewFragment>().single()
         assertEquals(server.baseUrl() + "/portal/home", shadowOf(webView(info)).lastLoadedUrl)
 
         // The purchase page, with its close url, as the detail screen's buy action opens it.
         val close = server.baseUrl() + "/portal/done"
         navController.navigate("web_view/" + Uri.encode(server.baseUrl() + "/portal/purchase") + "?close_url=" + Uri.encode(close))
         settle { navController.currentDestination?.route?.startsWith("web_view") == true }
-        val purchase = all(activity.supportFragmentManager).filterIsInstance<WebViewFragment>().single { it != info }
+        val purchase = allFragments(activity.supportFragmentManager).filterIsInstance<WebViewFragment>().single { it != info }
         val page = webView(purchase)
         assertEquals(server.baseUrl() + "/portal/purchase", shadowOf(page).lastLoadedUrl)
         // The page moves on, then reaches the close url: the web view closes.
@@ -54,8 +49,8 @@ class WebPageAndImageTest : AppStartTest() {
         // An enlarged image, as a home card with the Enlarge action opens it.
         val image = server.baseUrl() + "/media/vod/1.png"
         navController.navigate("image_detail/" + Uri.encode(image))
-        settle { all(activity.supportFragmentManager).any { it is ImageDetailFragment } }
-        val detail = all(activity.supportFragmentManager).filterIsInstance<ImageDetailFragment>().single()
+        settle { allFragments(activity.supportFragmentManager).any { it is ImageDetailFragment } }
+        val detail = allFragments(activity.supportFragmentManager).filterIsInstance<ImageDetailFragment>().single()
         val view = detail.requireView().findViewById<android.widget.ImageView>(R.id.imageViewPoster)
         settle { view.drawable != null }
         assertNotNull(view.drawable)

@@ -3,8 +3,6 @@ package eu.obvano.tv
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.leanback.widget.ListRow
 import androidx.navigation.fragment.NavHostFragment
 import app.model.rows.HomeCardModel
@@ -24,9 +22,6 @@ import org.robolectric.Shadows.shadowOf
  * opens its embed page in a web view.
  */
 class YouTubeFromStartTest : AppStartTest() {
-    private fun all(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
@@ -37,8 +32,8 @@ class YouTubeFromStartTest : AppStartTest() {
         settle { navController.previousBackStackEntry != null }
         // As a home card of a YouTube video opens it.
         navController.navigate(youtubePlayerRoute(601, "yt601", "Stub Clip"))
-        settle { all(activity.supportFragmentManager).filterIsInstance<YouTubePlayerFragment>().singleOrNull()?.playbackFragment?.adapter?.size()?.let { it > 1 } == true }
-        val screen = all(activity.supportFragmentManager).filterIsInstance<YouTubePlayerFragment>().single()
+        settle { allFragments(activity.supportFragmentManager).filterIsInstance<YouTubePlayerFragment>().singleOrNull()?.playbackFragment?.adapter?.size()?.let { it > 1 } == true }
+        val screen = allFragments(activity.supportFragmentManager).filterIsInstance<YouTubePlayerFragment>().single()
         val player = screen.playbackFragment
         // The box's network is up, as the system tells the library's network observer: the
         // library loads its player page into its web view.
@@ -72,7 +67,7 @@ class YouTubeFromStartTest : AppStartTest() {
         player.rowListeners.forEach { it.onItemClicked(null, embedded, null, row) }
         settle { navController.currentDestination?.route == "xvideos/{xvideos_id}" }
         assertEquals("xvideos/{xvideos_id}", navController.currentDestination?.route)
-        val embed = all(activity.supportFragmentManager).mapNotNull { it.view }.flatMap { views(it) }.filterIsInstance<WebView>().last()
+        val embed = allFragments(activity.supportFragmentManager).mapNotNull { it.view }.flatMap { views(it) }.filterIsInstance<WebView>().last()
         println("embed: " + shadowOf(embed).lastLoadedUrl)
         assertTrue(shadowOf(embed).lastLoadedUrl.contains("xv603"))
     }
