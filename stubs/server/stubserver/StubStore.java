@@ -657,6 +657,14 @@ public final class StubStore {
                 r.put("image", source.get("imageUrl"));
                 r.put("wideImage", source.get("imageUrl"));
             }
+            case "Image" -> {
+                // An image card: enlarged on click, or a link (in-app deep link or web page).
+                source = byId("images", id);
+                if (source == null) throw new Failure(UNKNOWN, "Unknown image " + id);
+                r.put("image", source.get("imageUrl"));
+                r.put("imageActionType", source.get("imageActionType"));
+                r.put("imageActionUrl", source.get("imageActionUrl"));
+            }
             default -> throw new Failure(UNKNOWN, "Unknown item type " + type);
         }
         for (String k : new String[]{"title", "description", "genres", "rating", "duration"})

@@ -32,7 +32,9 @@ public final class CategoryMapFactoryDefinition extends Lambda<ItemPresenterSele
         ChannelLogoPresenter channelLogoPresenter = (ChannelLogoPresenter) factory.get(Reflection.getOrCreateKotlinClass(ChannelLogoPresenter.class), null, null);
         PosterPresenter posterPresenter = (PosterPresenter) factory.get(Reflection.getOrCreateKotlinClass(PosterPresenter.class), null, new PlayerHolder(exoPlayer));
         MoreCardPresenter morePresenter = new MoreCardPresenter();
-        DetailCardPresenter itemPresenter = (DetailCardPresenter) factory.get(Reflection.getOrCreateKotlinClass(DetailCardPresenter.class), null, new ExoPlayerHolderDefinition(exoPlayer));
+        // The home card presenter, registered as ImageCardPresenter, takes the player as its first
+        // parameter (HomeCardModelPresenterWithPreview: focus starts the card's preview).
+        DetailCardPresenter itemPresenter = (DetailCardPresenter) factory.get(Reflection.getOrCreateKotlinClass(app.presenters.ImageCardPresenter.class), null, new ExoPlayerHolderDefinition(exoPlayer));
         ItemPresenterSelector presenterSelector = new ItemPresenterSelector();
         HashMap<ItemType, Presenter> presenters = presenterSelector.presenters;
         presenters.put(ItemType.Category, itemPresenter);

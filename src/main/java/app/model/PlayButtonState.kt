@@ -11,13 +11,13 @@ sealed class PlayButtonState {
     }
 
     /** The item must be bought first; the alert texts explain why. */
-    data class PurchaseRequired(
+    data class PurchaseRequired @JvmOverloads constructor(
         @JvmField val alertTitle: String?,
         @JvmField val alertMessage: String?,
-    ) : PlayButtonState() {
-        @JvmField val url: String? = null
-        @JvmField val closeUrl: String? = null
-    }
+        /** The purchase page the Buy action opens, and the page that closes it (the portal's; withPurchasePage). */
+        @JvmField val url: String? = null,
+        @JvmField val closeUrl: String? = null,
+    ) : PlayButtonState()
 
     /** Playback starts from the beginning. */
     data class Unavailable(@JvmField val detail: String?) : PlayButtonState()

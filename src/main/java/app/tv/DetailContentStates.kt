@@ -11,8 +11,9 @@ suspend fun ItemDetailContentState(
 ): DetailContentState = getDetailContentState(id, type, dataSources, checkCredentials)
 
 /**
- * The detail state of one item for the detail screen's load (getDetailContentState); withPreview
- * also fetches the preview stream (the screen passes whether it shows a trailer).
+ * The detail state of one item for the detail screen's load (getDetailContentState), with the
+ * portal's purchase page for its Buy action (withPurchasePage); withPreview also fetches the
+ * preview stream (the screen passes whether it shows a trailer).
  */
 suspend fun ContentSources.getDetail(id: Long, type: ItemType, withPreview: Boolean): DetailContentState =
-    getDetailContentState(id, type, this, withPreview)
+    getDetailContentState(id, type, this, withPreview).withPurchasePage()

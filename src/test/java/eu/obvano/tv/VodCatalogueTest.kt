@@ -13,7 +13,7 @@ class VodCatalogueTest : AppStartTest() {
         val vods = openSection(activity, MainMenuItem.Vod(null), VodsFragment::class.java)
         settle { vods.rowsFragment.rowsAdapter!!.size() > 0 }
         println("vod rows: ${rowTitles(vods.rowsFragment.rowsAdapter)}")
-        assertEquals(listOf("Drama", "Comedy", "Documentary"), rowTitles(vods.rowsFragment.rowsAdapter))
+        assertEquals(listOf("Drama", "Comedy", "Documentary"), rowTitles(vods.rowsFragment.rowsAdapter).take(3))
         assertEquals(listOf(3L, 4L), rowCards(vods.rowsFragment.rowsAdapter!!, "Comedy").map { it.itemId })
 
         val nav = activity.topNavController()
@@ -27,5 +27,41 @@ class VodCatalogueTest : AppStartTest() {
         val genre = allFragments(activity.supportFragmentManager).filterIsInstance<VodsFragment>().single { it.view != null && it.genreId == 2L }
         assertEquals(listOf("Comedy"), rowTitles(genre.rowsFragment.rowsAdapter))
         assertEquals(listOf(3L, 4L), rowCards(genre.rowsFragment.rowsAdapter!!, "Comedy").map { it.itemId })
+    }
+
+    /**
+     * Paging (J16): the first ten genre rows, the rest below them as the user moves down; back from
+     * a title of the last row the rows load around it, and moving up loads the ones above.
+     */
+    @Test
+    fun rowsPageForwardsAndBack() {
+        val genres = listOf("Drama", "Comedy", "Documentary", "Action", "Animation", "Crime", "Family", "Fantasy", "History", "Horror", "Musical", "Romance", "Western")
+        val activity = startLoggedIn()
+        val vods = openSection(activity, MainMenuItem.Vod(null), VodsFragment::class.java)
+        val rows = vods.rowsFragment
+        settle { rows.rowsAdapter!!.size() > 0 }
+        assertEquals(genres.take(10), rowTitles(rows.rowsAdapter))
+        rows.setSelectedPosition(rows.rowsAdapter!!.size() - 1, false)
+        settle { rowTitles(rows.rowsAdapter).size == genres.size }
+        assertEquals(genres, rowTitles(rows.rowsAdapter))
+
+        // A title of the last row, and back: the rows load again around that row.
+        val nav = activity.topNavController()
+        rows.setSelectedPosition(genres.size - 1, false)
+        settle()
+        clickCard(rows.onItemViewClickedListener, rows.rowsAdapter!!, "Western")
+        settle { nav.currentDestination?.route?.startsWith("detail") == true }
+        activity.onBackPressedDispatcher.onBackPressed()
+        val back = { allFragments(activity.supportFragmentManager).filterIsInstance<VodsFragment>().single { it.view != null }.rowsFragment }
+        settle { allFragments(activity.supportFragmentManager).any { it is VodsFragment && it.view != null } && rowTitles(back().rowsAdapter).firstOrNull() == "Fantasy" }
+        println("vod rows back: ${rowTitles(back().rowsAdapter)}")
+        assertEquals(genres.drop(7), rowTitles(back().rowsAdapter))
+        // Moving up to the first rows loads the ones above them, page by page.
+        back().setSelectedPosition(0, false)
+        settle { rowTitles(back().rowsAdapter).firstOrNull() == "Documentary" }
+        assertEquals(genres.drop(2), rowTitles(back().rowsAdapter))
+        back().setSelectedPosition(0, false)
+        settle { rowTitles(back().rowsAdapter).size == genres.size }
+        assertEquals(genres, rowTitles(back().rowsAdapter))
     }
 }
