@@ -380,9 +380,6 @@ public final class StubServer {
                 answer.put(service.equals("google") ? "verification_url" : "verification_uri", url);
                 answer.put("expires_in", 1800);
                 answer.put("interval", 5);
-                answer.put("deviceCode", deviceCode);
-                answer.put("userCode", userCode);
-                answer.put("verificationUrl", url);
             } else if (endpoint.equals("token") || endpoint.equals("device/login_status")) {
                 Map<String, Object> pending = deviceCodes.get(str(form.get("code")));
                 if (pending == null || !service.equals(pending.get("service"))) {

@@ -95,7 +95,7 @@ fun routes(manager: FragmentManager): List<String> = manager.fragments.flatMap {
  * (Firebase starts from its provider); Robolectric has the switch but its runner leaves it off.
  * Each start gets a fresh WorkManager, as a new process would.
  */
-class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+open class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)

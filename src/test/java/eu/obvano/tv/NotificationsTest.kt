@@ -87,4 +87,17 @@ class NotificationsTest : AppStartTest() {
         assertEquals(listOf<HomeListItem>(), items())
         assertFalse(badge().enableFocus)
     }
+
+    /** A sign-out push (type 9) to a logged-in box: the dispatcher logs it out, to the login screen. */
+    @Test
+    fun signOutPushLogsOut() {
+        val activity = startLoggedIn()
+        toMainShell(activity)
+        Robolectric.buildService(FcmService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("box@fcm.googleapis.com").setData(mapOf("type" to "9")).build())
+        val nav = activity.topNavController()
+        settle { nav.currentDestination?.route?.startsWith("login") == true }
+        assertEquals("login?is_dismissable={is_dismissable}", nav.currentDestination?.route)
+        assertEquals(null, org.koin.core.context.GlobalContext.get().get<analytics.ProfileStore>().getToken())
+    }
 }

@@ -15,12 +15,26 @@ import br.darkflix.darkflixplus.tv.R
 import eu.obvano.data.model.Profile
 import eu.obvano.tv.activities.MainActivity
 import eu.obvano.tv.fragments.ProfileSelectionFragment
+import app.tv.StoreUpdateChecker
+import app.tv.ui.OutdatedVersionFragment
 import eu.obvano.tv.utils.ProviderManager
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
+import org.robolectric.internal.bytecode.Interceptor
+import org.robolectric.internal.bytecode.MethodRef
+import org.robolectric.internal.bytecode.MethodSignature
+import java.lang.invoke.MethodHandle
+import java.lang.invoke.MethodHandles
+import java.lang.invoke.MethodType
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.junit.runners.model.FrameworkMethod
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -28,6 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The session's gate screens, reached from the start. */
+@RunWith(WallClockRunner::class)
 class SessionGateTest : AppStartTest() {
     /**
      * A box that logged in but chose no profile starts without a network: after the wait for a
@@ -92,4 +107,94 @@ class SessionGateTest : AppStartTest() {
         assertEquals(expected[activity.viewModel.state.value::class], nav.currentDestination?.route)
         assertNull(GlobalContext.get().get<ProfileStore>().getToken())
     }
+
+    /**
+     * A box whose clock was never set (2019) starts with a token and no profile: after the login's
+     * wait for the clock (a minute), "incorrect_date_time". Once the clock is set, the screen's
+     * own watch lets the login go on, and the stub's profiles are offered.
+     */
+    @Test
+    fun unsetClockShowsIncorrectDateTime() {
+        startWithTokenOnly()
+        WallClock.millis = 1_560_000_000_000L // June 2019
+        try {
+            val activity = startApp() as MainActivity
+            val nav = activity.topNavController()
+            val end = System.currentTimeMillis() + 90_000
+            while (nav.currentDestination?.route != "incorrect_date_time" && System.currentTimeMillis() < end) settle { nav.currentDestination?.route == "incorrect_date_time" }
+            assertEquals("incorrect_date_time", nav.currentDestination?.route)
+
+            WallClock.millis = null
+            settle { nav.currentDestination?.route?.startsWith("profile_selection") == true }
+            assertEquals("profile_selection?is_dismissable={is_dismissable}", nav.currentDestination?.route)
+        } finally {
+            WallClock.millis = null
+        }
+    }
+
+    /**
+     * The app store lists a version above the installed one as the oldest it still lets run: the
+     * login's update check shows "outdated_version" with the update required, and no Skip.
+     */
+    @Test
+    fun requiredUpdateShowsOutdatedVersion() {
+        startWithTokenOnly()
+        StoreUpdateChecker.minimumVersion = "2.8.0"
+        try {
+            val activity = startApp() as MainActivity
+            val nav = activity.topNavController()
+            settle { allFragments(activity.supportFragmentManager).any { it is OutdatedVersionFragment } }
+            assertEquals("outdated_version?is_update_required={is_update_required}", nav.currentDestination?.route)
+            assertEquals(true, nav.currentBackStackEntry?.arguments?.getBoolean("is_update_required"))
+            assertEquals(0, allFragments(activity.supportFragmentManager).filterIsInstance<OutdatedVersionFragment>().single().actions.size)
+        } finally {
+            StoreUpdateChecker.minimumVersion = StoreUpdateChecker.INSTALLED_VERSION
+        }
+    }
+}
+
+/** As startLoggedIn, with the token stored and no profile chosen: the next start runs the login flow. */
+private fun startWithTokenOnly() = runBlocking {
+    val provider = GlobalContext.get().get<SectionRepository>().findWithName("demo")
+    ProviderManager.getShared().selectProvider(provider)
+    stopKoin()
+    (RuntimeEnvironment.getApplication() as MainApp).startDependencyInjection(provider)
+    GlobalContext.get().get<ProfileStore>().setToken(GlobalContext.get().get<SmsRepository>().login("viewer", "secret").token)
+}
+
+/**
+ * The box's wall clock as the login flow and the clock gate read it (Calendar.getInstance() in
+ * those classes): the host's clock, or the time a test sets. A Robolectric interceptor of that
+ * call; the sandbox makes its own instance of this class, so the test and the calls share [millis].
+ */
+class WallClock : Interceptor(MethodRef(Calendar::class.java, "getInstance")) {
+    companion object {
+        /** The time the box's clock shows, or null for the host's. */
+        @JvmStatic
+        @Volatile
+        var millis: Long? = null
+
+        @JvmStatic
+        fun calendar(): Calendar = Calendar.getInstance().also { calendar -> millis?.let { calendar.timeInMillis = it } }
+
+        /** The classes whose Calendar.getInstance() calls read this clock. */
+        val readers = listOf("app.viewmodel.LogInCoroutineKt", "app.tv.ui.IncorrectDateTimeFragment\$onViewCreated\$1\$1")
+    }
+
+    override fun handle(signature: MethodSignature) = org.robolectric.util.Function<Any?, Any?> { _, _, params ->
+        if (params.isEmpty()) calendar()
+        else Calendar::class.java.getMethod("getInstance", *params.map { if (it is TimeZone) TimeZone::class.java else Locale::class.java }.toTypedArray()).invoke(null, *params)
+    }
+
+    override fun getMethodHandle(methodName: String, type: MethodType): MethodHandle =
+        if (type.parameterCount() == 0) MethodHandles.lookup().findStatic(WallClock::class.java, "calendar", type)
+        else MethodHandles.publicLookup().findStatic(Calendar::class.java, methodName, type)
+}
+
+/** The start's runner, with [WallClock] intercepting the clock readers' Calendar.getInstance(). */
+class WallClockRunner(testClass: Class<*>) : AppStartRunner(testClass) {
+    override fun findInterceptors(): Collection<Interceptor> = super.findInterceptors() + WallClock()
+
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).apply { WallClock.readers.forEach { addInstrumentedClass(it) } }.build()
 }

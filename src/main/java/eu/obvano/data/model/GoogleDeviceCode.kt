@@ -1,10 +1,15 @@
 package eu.obvano.data.model
 
-/** A device login code from Google: what the user types where, and what the app polls with. */
+import com.squareup.moshi.Json
+
+/**
+ * A device login code from Google: what the user types where, and what the app polls with, under
+ * the names the device login service answers with.
+ */
 data class GoogleDeviceCode(
-    @JvmField val deviceCode: String,
-    @JvmField val userCode: String,
-    @JvmField val verificationUrl: String,
+    @Json(name = "device_code") @JvmField val deviceCode: String,
+    @Json(name = "user_code") @JvmField val userCode: String,
+    @Json(name = "verification_url") @JvmField val verificationUrl: String,
     /** Seconds between two token polls. */
     @JvmField val interval: Long,
 )

@@ -65,7 +65,7 @@ class FcmService : FirebaseMessagingService() {
             "6" -> AppNotification.Type.INFORMATION
             "7" -> AppNotification.Type.INFORMATION_WITHOUT_STORAGE
             "8" -> AppNotification.Type.EPG
-            "9" -> AppNotification.Type.SIGNOUT
+            "9" -> AppNotification.Type.Logout
             "10" -> AppNotification.Type.SYNC_STATS
             else -> AppNotification.Type.UNKNOWN
         }
