@@ -213,6 +213,11 @@ public final class StubServer {
             switch (service) {
                 case "media" -> {
                     if (path.endsWith(".png")) send(exchange, 200, "image/png", PIXEL);
+                    else if (path.endsWith(".mkv")) {
+                        List<String> languages;
+                        synchronized (store) { languages = store.audioLanguages(path); }
+                        send(exchange, 200, "audio/x-matroska", matroska(languages, path.startsWith("/media/live/") ? 600 : 1));
+                    }
                     else send(exchange, 200, "audio/wav", silence(path.startsWith("/media/live/") ? 600 : 1));
                 }
                 case "edge" -> send(exchange, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
@@ -440,6 +445,68 @@ public final class StubServer {
         while (b.hasRemaining()) b.put((byte) 0x80);
         return b.array();
     }
+
+    /**
+     * The media of a channel with several audio languages: a Matroska file (EBML elements, each an
+     * id, an 8-byte size and its content) with one silent 8 kHz mono 8-bit PCM track per language,
+     * the first the default, in clusters of 30 s of 1 s blocks, with cues before the first cluster
+     * so that it can be sought.
+     */
+    static byte[] matroska(List<String> languages, int seconds) {
+        byte[] header = ebml(0x1A45DFA3, ebml(0x4286, uint(1)), ebml(0x42F7, uint(1)), ebml(0x42F2, uint(4)), ebml(0x42F3, uint(8)),
+                ebml(0x4282, text("matroska")), ebml(0x4287, uint(4)), ebml(0x4285, uint(2)));
+        byte[] info = ebml(0x1549A966, ebml(0x2AD7B1, uint(1_000_000)), ebml(0x4489, java.nio.ByteBuffer.allocate(8).putDouble(seconds * 1000.0).array()),
+                ebml(0x4D80, text("stub server")), ebml(0x5741, text("stub server")));
+        List<byte[]> entries = new ArrayList<>();
+        for (int t = 0; t < languages.size(); t++)
+            entries.add(ebml(0xAE, ebml(0xD7, uint(t + 1)), ebml(0x73C5, uint(t + 1)), ebml(0x83, uint(2)), ebml(0x88, uint(t == 0 ? 1 : 0)),
+                    ebml(0x86, text("A_PCM/INT/LIT")), ebml(0x22B59C, text(languages.get(t))),
+                    ebml(0xE1, ebml(0xB5, java.nio.ByteBuffer.allocate(8).putDouble(8000).array()), ebml(0x9F, uint(1)), ebml(0x6264, uint(8)))));
+        byte[] tracks = ebml(0x1654AE6B, entries.toArray(new byte[0][]));
+        byte[] second = new byte[8000];
+        java.util.Arrays.fill(second, (byte) 0x80);
+        List<byte[]> clusters = new ArrayList<>();
+        for (int start = 0; start < seconds; start += 30) {
+            List<byte[]> blocks = new ArrayList<>(List.of(ebml(0xE7, uint(start * 1000L))));
+            for (int s = 0; s < 30 && start + s < seconds; s++)
+                for (int t = 0; t < languages.size(); t++)  // track number, time from the cluster's (ms), key frame
+                    blocks.add(ebml(0xA3, new byte[]{(byte) (0x81 + t), (byte) (s * 1000 >> 8), (byte) (s * 1000), (byte) 0x80}, second));
+            clusters.add(ebml(0x1F43B675, blocks.toArray(new byte[0][])));
+        }
+        // The cues' size does not depend on the offsets they hold (fixed-size numbers).
+        byte[] cues = cues(clusters, 0);
+        cues = cues(clusters, info.length + tracks.length + cues.length);
+        List<byte[]> segment = new ArrayList<>(List.of(info, tracks, cues));
+        segment.addAll(clusters);
+        java.io.ByteArrayOutputStream file = new java.io.ByteArrayOutputStream();
+        file.writeBytes(header);
+        file.writeBytes(ebml(0x18538067, segment.toArray(new byte[0][])));
+        return file.toByteArray();
+    }
+
+    /** One cue point per cluster: its time and its offset in the segment, the first at the given offset. */
+    private static byte[] cues(List<byte[]> clusters, long offset) {
+        byte[][] points = new byte[clusters.size()][];
+        for (int i = 0; i < points.length; i++) {
+            points[i] = ebml(0xBB, ebml(0xB3, uint(i * 30_000L)), ebml(0xB7, ebml(0xF7, uint(1)), ebml(0xF1, uint(offset))));
+            offset += clusters.get(i).length;
+        }
+        return ebml(0x1C53BB6B, points);
+    }
+
+    private static byte[] ebml(int id, byte[]... content) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (int shift = 24; shift >= 0; shift -= 8) if ((id >>> shift) != 0) out.write(id >>> shift);
+        long size = 0;
+        for (byte[] c : content) size += c.length;
+        out.writeBytes(uint(size | 0x0100_0000_0000_0000L));
+        for (byte[] c : content) out.writeBytes(c);
+        return out.toByteArray();
+    }
+
+    private static byte[] uint(long value) { return java.nio.ByteBuffer.allocate(8).putLong(value).array(); }
+
+    private static byte[] text(String value) { return value.getBytes(StandardCharsets.US_ASCII); }
 
     private static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);

@@ -545,10 +545,26 @@ public final class StubStore {
         if (start != null && num(channel.getOrDefault("timeshift", 0L)) == 0)
             throw new Failure(STREAM_UNAVAILABLE, "No time-shift on this channel");
         Map<String, Object> stream = stream(s, start == null ? "live" : "timeshift", num(id), start, "channel:" + num(id));
+        // A channel also on the air answers a box that may tune (bcast) with its broadcast stream:
+        // the tuning data, and the time after which the app asks again for the unicast one.
+        if (flag(body.get("bcast")) && start == null && channel.get("_broadcast") != null) {
+            stream = stream(s, "broadcast", num(id), null, "channel:" + num(id));
+            stream.put("broadcastParameters", out(channel.get("_broadcast")));
+        }
+        // A channel with several audio languages streams as Matroska, one track per language (StubServer.matroska).
+        if (channel.get("_audioLanguages") != null) stream.put("url", str(stream.get("url")).replace(".wav", ".mkv"));
         long at = start == null ? now() : start * 1000;
         for (Map<String, Object> e : eventsOfDay(channel, Math.floorDiv(at, DAY_MS)))
             if (num(e.get("_startMs")) <= at && num(e.get("_endMs")) > at) stream.put("isPinProtected", pinProtected(s, e.get("ageRating")));
         return stream;
+    }
+
+    /** The audio languages of the channel a media path names (".../{channel id}.mkv"), as the data lists them. */
+    List<String> audioLanguages(String path) {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        List<String> languages = new ArrayList<>();
+        for (Object l : (List<Object>) channel(name.substring(0, name.indexOf('.'))).get("_audioLanguages")) languages.add(str(l));
+        return languages;
     }
 
     /** Content asks for the PIN when the profile has parental control and the content is rated at or above its age. */
