@@ -3,6 +3,8 @@ package eu.obvano.tv
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.view.KeyEvent
+import androidx.test.platform.app.InstrumentationRegistry
 import app.tv.ui.ExitConfirmationFragment
 import app.viewmodel.MainMenuItem
 import eu.obvano.data.model.PortalSection
@@ -62,5 +64,27 @@ class MainShellTest : AppStartTest() {
         settle()
         assertEquals("exit_confirmation?uiStyle={uiStyle}", routes(activity.supportFragmentManager).first())
         assertTrue(allFragments(activity.supportFragmentManager).any { it is ExitConfirmationFragment })
+    }
+
+    /** MENU from the main shell opens the guide in it; HOME (the launcher's intent) returns to the home section. */
+    @Test
+    fun menuOpensGuideAndHomeReturnsHome() {
+        val activity = startLoggedIn()
+        val main = toMainShell(activity)
+        main.menuFragment.gridFragment.onItemViewClickedListener.onItemClicked(null, MainMenuItem.Recordings(null), null, null)
+        settle { main.navController.currentDestination?.route == "recordings" }
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU))
+        settle { base(main.navController.currentDestination?.route) == "tv_guide" }
+        assertEquals("tv_guide", base(main.navController.currentDestination?.route))
+        assertEquals(MainMenuItem.Guide, main.menuFragment.gridFragment.routeHolder.selectedRoute)
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME))
+        // Home is the menu's home entry: the portal's home page where it has one, the app's own home otherwise.
+        val home = main.menuFragment.gridFragment.rowsAdapter.unmodifiableList<MainMenuItem>().single { it is MainMenuItem.Info }
+        settle { main.menuFragment.gridFragment.routeHolder.selectedRoute == home }
+        assertEquals(home, main.menuFragment.gridFragment.routeHolder.selectedRoute)
+        assertEquals(base(home.destination), base(main.navController.currentDestination?.route))
+        assertEquals("main?is_authenticated={is_authenticated}", activity.topNavController().currentDestination?.route)
     }
 }

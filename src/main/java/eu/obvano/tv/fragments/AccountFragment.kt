@@ -24,6 +24,7 @@ import app.model.rows.QrScanItem
 import app.model.rows.SystemSettingsItem
 import app.tv.cards.ImageFrameTextCardView
 import app.tv.ui.BaseLoginFragment
+import app.tv.ui.FragmentListener
 import app.tv.ui.ItemClickRouter
 import app.tv.ui.PreviewRowsFragment
 import app.viewmodel.ProgramListViewModel
@@ -59,6 +60,10 @@ class AccountFragment : BaseLoginFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             AccountBindUiCoroutine(this@AccountFragment)()
         }
+        // The system settings entry's PIN screen (on the activity's graph) reports the right PIN
+        // there; FragmentListener kind 0 then opens the settings.
+        requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container_view)!!.childFragmentManager
+            .setFragmentResultListener("SystemSettingsPinFragment.onPinCorrect", viewLifecycleOwner, FragmentListener(this, 0))
     }
 
     /**

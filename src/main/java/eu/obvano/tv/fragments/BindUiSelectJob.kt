@@ -13,7 +13,7 @@ internal suspend fun MainFragment.BindUiSelectJob() {
 
             // Select the emitted route if present; else the first route that is neither a Leaf nor a Branch, else the first one
             val current = holder.selectedRoute
-            var selected = items.find { it.id == route }
+            var selected = items.find { it.destination.substringBefore('?') == route.toString().substringBefore('?') }
             // A route absent from items leaves selected null, which triggers the fallback.
             if (items.none { it.id == selected?.id }) {
                 selected = items.firstOrNull { it !is Route.Leaf && it !is Route.Branch } ?: items.first()
