@@ -186,7 +186,7 @@ class PlayerSessionTest {
         val start = yesterday + 110 * 60_000
         session.play(4, ItemType.Channel, Date(start))
         assertTrue(played() is PlayerState.PlayingState)
-        assertEquals(server.baseUrl() + "/media/timeshift/4.wav?start=" + start / 1000, exoPlayer().currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals(server.baseUrl() + "/media/timeshift/4.mkv?start=" + start / 1000, exoPlayer().currentMediaItem!!.localConfiguration!!.uri.toString())
     }
 
     @Test

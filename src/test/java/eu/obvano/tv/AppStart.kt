@@ -57,17 +57,22 @@ fun startApp(): FragmentActivity {
 fun startLoggedIn(profileIndex: Int = 0): FragmentActivity {
     // The work MainApp enqueued at once runs first, while the injection it is built with is up.
     settle()
+    chooseStubProvider()
     runBlocking {
-        val provider = GlobalContext.get().get<SectionRepository>().findWithName("demo")
-        ProviderManager.getShared().selectProvider(provider)
-        stopKoin()
-        (RuntimeEnvironment.getApplication() as MainApp).startDependencyInjection(provider)
         val koin = GlobalContext.get()
         val store = koin.get<ProfileStore>()
         store.setToken(koin.get<SmsRepository>().login("viewer", "secret").token)
         store.setProfile(koin.get<ProfileRepository>().findAll()[profileIndex])
     }
     return startApp()
+}
+
+/** The box chooses the stub's provider "demo", as on an earlier run: the injection restarts with it. */
+fun chooseStubProvider() = runBlocking {
+    val provider = GlobalContext.get().get<SectionRepository>().findWithName("demo")
+    ProviderManager.getShared().selectProvider(provider)
+    stopKoin()
+    (RuntimeEnvironment.getApplication() as MainApp).startDependencyInjection(provider)
 }
 
 /**

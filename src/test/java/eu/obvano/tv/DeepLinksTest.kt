@@ -9,12 +9,7 @@ import eu.obvano.data.model.Profile
 import eu.obvano.tv.activities.MainActivity
 import eu.obvano.tv.fragments.DetailFragment
 import eu.obvano.tv.fragments.ProfileSelectionFragment
-import app.repository.SectionRepository
-import app.repository.findWithName
-import eu.obvano.tv.utils.ProviderManager
 import kotlinx.coroutines.runBlocking
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -34,12 +29,7 @@ class DeepLinksTest : AppStartTest() {
         // A box that chose the stub's provider "demo" on an earlier run (it names the DRM proxy the
         // detail's preview needs), with nobody logged in.
         settle()
-        runBlocking {
-            val provider = GlobalContext.get().get<SectionRepository>().findWithName("demo")
-            ProviderManager.getShared().selectProvider(provider)
-            stopKoin()
-            (RuntimeEnvironment.getApplication() as MainApp).startDependencyInjection(provider)
-        }
+        chooseStubProvider()
         val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
         startedActivities += controller
         val activity = controller.get()

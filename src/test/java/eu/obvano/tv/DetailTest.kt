@@ -13,9 +13,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Content detail (J17), opened from home cards: an event's Record adds it to the stub's
- * recordings; a VOD title's detail from the stub, My list adds it to the stub's list, Play opens
- * the player.
+ * Content detail (J17), opened from home cards: an event's related row holds the programmes after
+ * it, and its Record adds it to the stub's recordings; a VOD title's detail from the stub, My list
+ * adds it to the stub's list, Play opens the player.
  */
 class DetailTest : AppStartTest() {
     private fun detail(activity: androidx.fragment.app.FragmentActivity): DetailFragment {
@@ -35,6 +35,8 @@ class DetailTest : AppStartTest() {
         clickCard(rows.onItemViewClickedListener, rows.rowsAdapter!!, "On now")
         var detail = detail(activity)
         assertEquals(ItemType.TV, state(detail).itemType)
+        settle { "More like this" in rowTitles(detail.rowsFragment.diffAdapter) }
+        assertTrue(rowCards(detail.rowsFragment.diffAdapter!!, "More like this").all { it.itemType == ItemType.TV && it.itemId != event.itemId })
         detail.rowsFragment.detailRowsPresenter!!.callback.onActionClicked(R.id.action_record)
         settle { server.requests().any { it.endsWith("/recording/add") } }
         settle { event.itemId in server.recordings("viewer") }

@@ -4,9 +4,7 @@ import analytics.ProfileStore
 import android.content.Context
 import android.net.ConnectivityManager
 import androidx.navigation.fragment.NavHostFragment
-import app.repository.SectionRepository
 import app.repository.SmsRepository
-import app.repository.findWithName
 import app.repository.login
 import app.tv.ui.NoInternetFragment
 import app.tv.ui.SessionErrorFragment
@@ -17,7 +15,6 @@ import eu.obvano.tv.activities.MainActivity
 import eu.obvano.tv.fragments.ProfileSelectionFragment
 import app.tv.StoreUpdateChecker
 import app.tv.ui.OutdatedVersionFragment
-import eu.obvano.tv.utils.ProviderManager
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Interceptor
 import org.robolectric.internal.bytecode.MethodRef
@@ -36,7 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.model.FrameworkMethod
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,13 +48,7 @@ class SessionGateTest : AppStartTest() {
     @Test
     fun noInternetThenTryAgain() {
         // As startLoggedIn, with the token stored and no profile chosen.
-        runBlocking {
-            val provider = GlobalContext.get().get<SectionRepository>().findWithName("demo")
-            ProviderManager.getShared().selectProvider(provider)
-            stopKoin()
-            (RuntimeEnvironment.getApplication() as MainApp).startDependencyInjection(provider)
-            GlobalContext.get().get<ProfileStore>().setToken(GlobalContext.get().get<SmsRepository>().login("viewer", "secret").token)
-        }
+        startWithTokenOnly()
         val store = GlobalContext.get().get<ProfileStore>()
         val connectivity = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
         val network = (RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
@@ -155,10 +145,7 @@ class SessionGateTest : AppStartTest() {
 
 /** As startLoggedIn, with the token stored and no profile chosen: the next start runs the login flow. */
 private fun startWithTokenOnly() = runBlocking {
-    val provider = GlobalContext.get().get<SectionRepository>().findWithName("demo")
-    ProviderManager.getShared().selectProvider(provider)
-    stopKoin()
-    (RuntimeEnvironment.getApplication() as MainApp).startDependencyInjection(provider)
+    chooseStubProvider()
     GlobalContext.get().get<ProfileStore>().setToken(GlobalContext.get().get<SmsRepository>().login("viewer", "secret").token)
 }
 
