@@ -5,7 +5,7 @@ import eu.obvano.tv.fragments.VodsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** VOD catalogue (J16): a row per genre of the stub, a title opening its detail, and one genre's own rows. */
+/** VOD catalogue (J16): a row per genre of the stub, a title opening its detail, and one genre's own rows from its link. */
 class VodCatalogueTest : AppStartTest() {
     @Test
     fun genresRowsAndTitleDetail() {
@@ -21,8 +21,10 @@ class VodCatalogueTest : AppStartTest() {
         settle { nav.currentDestination?.route?.startsWith("detail") == true }
         assertEquals("4", nav.currentBackStackEntry?.arguments?.get("item_id")?.toString())
 
-        // One genre's catalogue, as a row's More card opens it.
-        nav.navigate("vod/2")
+        // One genre's catalogue, from a link to it (genre/vod/{id} under the portal's address).
+        val portal = activity.getString(br.darkflix.darkflixplus.tv.R.string.portal_uri)
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+            .callActivityOnNewIntent(activity, android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://$portal/genre/vod/2")))
         settle { allFragments(activity.supportFragmentManager).any { it is VodsFragment && it.view != null && it.genreId == 2L && it.rowsFragment.rowsAdapter!!.size() > 0 } }
         val genre = allFragments(activity.supportFragmentManager).filterIsInstance<VodsFragment>().single { it.view != null && it.genreId == 2L }
         assertEquals(listOf("Comedy"), rowTitles(genre.rowsFragment.rowsAdapter))
