@@ -25,7 +25,8 @@ class TvGuideTest : AppStartTest() {
 
         // Today's grid: the channels with the stub's programmes, laid out on screen.
         val today = guide.adapter.guide!!
-        assertEquals(listOf("Stub News", "Stub Radio", "Stub Sport"), today.channels.map { it.channelName }.take(3))
+        // Every channel of the customer, the last one included.
+        assertEquals(listOf("Stub News", "Stub Radio", "Stub Sport", "Stub Kids", "Stub Cinema"), today.channels.map { it.channelName })
         assertEquals("Morning News", today.eventsByChannel[1L]!!.first().eventTitle)
         val recyclerView = guide.binding.recyclerView
         assertTrue(recyclerView.childCount > 0)
