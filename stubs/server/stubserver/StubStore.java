@@ -586,6 +586,8 @@ public final class StubStore {
         if (!ids(s.customer.get("_vods")).contains(num(id))) throw new Failure(VOD_UNAUTHORIZED, "VOD not purchased");
         Map<String, Object> stream = stream(s, "vod", num(id), null, "vod:" + num(id));
         stream.put("isPinProtected", pinProtected(s, vod.get("ageRating")));
+        // A title with an ad tag names it as the advertisement played before it.
+        if (vod.get("_advertisement") != null) stream.put("advertisement", out(vod.get("_advertisement")));
         return stream;
     }
 

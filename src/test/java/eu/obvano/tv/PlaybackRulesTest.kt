@@ -22,7 +22,8 @@ import java.util.concurrent.TimeUnit
  * The player's rules from the start: content rated for the profile's parental age asks for the
  * profile's PIN before it plays, a channel the customer has not subscribed shows its locked
  * placeholder instead of playing, the "still watching?" question comes after the time the
- * preferences set, and a channel the TV tuner engine fails to play falls back to its stream.
+ * preferences set, a channel the TV tuner engine fails to play falls back to its stream, and a
+ * title with an ad tag plays on when no ad comes.
  */
 class PlaybackRulesTest : AppStartTest() {
     private fun screen(activity: androidx.fragment.app.FragmentActivity): PlaybackScreenFragment {
@@ -105,6 +106,18 @@ class PlaybackRulesTest : AppStartTest() {
         assertEquals(3L, (session.itemState.value as PlaybackTarget.Tv).channelId)
         assertEquals(asked + 2, server.requests().count { it.endsWith("channel/getStream") })
         assertEquals(DeliveryType.Unicast, session.playerAdapter.getStream()?.deliveryType)
+        assertTrue(session.statusState.value is PlayerState.PlayingState && session.playerAdapter.getPosition() > 0)
+    }
+
+    /** A title with an ad tag: the ads loader (the IMA extension's stand-in) brings no ad, and the title plays on. */
+    @Test
+    fun titleWithAdTagPlaysOn() {
+        val activity = startLoggedIn()
+        toMainShell(activity)
+        activity.topNavController().navigate(playerRoute(1L, ItemType.VOD))
+        val session = screen(activity).playerController
+        settle { (session.itemState.value as? PlaybackTarget.Vod)?.vodId == 1L && "GET /media/vod/1.wav" in server.requests() && session.playerAdapter.getPosition() > 0 }
+        assertEquals(server.baseUrl() + "/ads/1.xml", session.playerAdapter.getStream()?.adTagUrl)
         assertTrue(session.statusState.value is PlayerState.PlayingState && session.playerAdapter.getPosition() > 0)
     }
 }
