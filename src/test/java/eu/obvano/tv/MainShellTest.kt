@@ -68,7 +68,7 @@ class MainShellTest : AppStartTest() {
 
     /** MENU from the main shell opens the guide in it; HOME (the launcher's intent) returns to the home section. */
     @Test
-    fun menuOpensGuideAndHomeReturnsHome() {
+    fun menuOpensGuideHomeAndVodActionsOpenTheirEntries() {
         val activity = startLoggedIn()
         val main = toMainShell(activity)
         main.menuFragment.gridFragment.onItemViewClickedListener.onItemClicked(null, MainMenuItem.Recordings(null), null, null)
@@ -86,5 +86,11 @@ class MainShellTest : AppStartTest() {
         assertEquals(home, main.menuFragment.gridFragment.routeHolder.selectedRoute)
         assertEquals(base(home.destination), base(main.navController.currentDestination?.route))
         assertEquals("main?is_authenticated={is_authenticated}", activity.topNavController().currentDestination?.route)
+
+        // The VOD action opens the VOD catalogue's entry.
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, Intent("com.example.tv.actions.VOD"))
+        settle { base(main.navController.currentDestination?.route) == "vod" }
+        assertEquals("vod/0", main.menuFragment.gridFragment.routeHolder.selectedRoute?.destination)
+        assertEquals("vod", base(main.navController.currentDestination?.route))
     }
 }
