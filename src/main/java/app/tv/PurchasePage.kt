@@ -2,6 +2,7 @@ package app.tv
 
 import app.model.PlayButtonState
 import app.repository.SmsRepository
+import app.viewmodel.copy
 import org.koin.core.context.GlobalContext
 
 /**
@@ -12,11 +13,5 @@ import org.koin.core.context.GlobalContext
 internal suspend fun DetailContentState.withPurchasePage(): DetailContentState {
     val purchase = playButtonState as? PlayButtonState.PurchaseRequired ?: return this
     val portal = GlobalContext.get().get<SmsRepository>().getPortal()
-    return DetailContentState(
-        actors, categoryId, categoryName, channelLogo, desc, directors, duration, episode, expiration, genres,
-        image, imageWidescreen, imdbId, imdbRating, isMyListReminderAllowed, isPlayButtonEnabled,
-        isRecordingButtonVisible, itemId, itemType, myListButtonState, origin, playbackParams,
-        PlayButtonState.PurchaseRequired(purchase.alertTitle, purchase.alertMessage, portal.purchaseUrl, portal.purchaseCloseUrl),
-        previewStream, rating, recommendationRows, recordingButtonState, released, shareText, start, subtitle, title,
-    )
+    return copy(playButton = PlayButtonState.PurchaseRequired(purchase.alertTitle, purchase.alertMessage, portal.purchaseUrl, portal.purchaseCloseUrl))
 }

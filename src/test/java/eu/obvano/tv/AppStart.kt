@@ -246,3 +246,9 @@ fun accountItems(account: eu.obvano.tv.fragments.AccountFragment): List<Any> =
     (0 until account.rowsFragment.rowsAdapter.size()).map { account.rowsFragment.rowsAdapter.get(it) }
         .filterIsInstance<androidx.leanback.widget.ListRow>()
         .flatMap { row -> (0 until row.adapter.size()).map { row.adapter.get(it) } }
+
+/** The player screen with its view, once the app shows it. */
+fun playbackScreen(activity: FragmentActivity): app.tv.ui.PlaybackScreenFragment {
+    settle { allFragments(activity.supportFragmentManager).any { it is app.tv.ui.PlaybackScreenFragment && it.view != null } }
+    return allFragments(activity.supportFragmentManager).filterIsInstance<app.tv.ui.PlaybackScreenFragment>().single { it.view != null }
+}

@@ -6,7 +6,6 @@ import androidx.preference.PreferenceManager
 import app.model.ItemType
 import app.navigation.playerRoute
 import app.tv.ui.PinFragment
-import app.tv.ui.PlaybackScreenFragment
 import eu.obvano.data.model.DeliveryType
 import eu.obvano.player.PlaybackTarget
 import eu.obvano.player.PlayerState
@@ -26,11 +25,6 @@ import java.util.concurrent.TimeUnit
  * title with an ad tag plays on when no ad comes.
  */
 class PlaybackRulesTest : AppStartTest() {
-    private fun screen(activity: androidx.fragment.app.FragmentActivity): PlaybackScreenFragment {
-        settle { allFragments(activity.supportFragmentManager).any { it is PlaybackScreenFragment && it.view != null } }
-        return allFragments(activity.supportFragmentManager).filterIsInstance<PlaybackScreenFragment>().single { it.view != null }
-    }
-
     @Test
     fun ratedTitleAsksForPinFirst() {
         // The Kids profile: PIN 1234, parental age 12; "The Long Harbour" is rated 12.
@@ -38,7 +32,7 @@ class PlaybackRulesTest : AppStartTest() {
         val nav = activity.topNavController()
         settle { nav.currentDestination?.route?.let { it.startsWith("player") || it.startsWith("main") } == true }
         nav.navigate(playerRoute(2L, ItemType.VOD))
-        val screen = screen(activity)
+        val screen = playbackScreen(activity)
         val session = screen.playerController
         settle { session.statusState.value is PlayerState.PinRequiredState && screen.navController.currentDestination?.route?.startsWith("pin") == true }
         assertTrue(session.statusState.value is PlayerState.PinRequiredState)
@@ -60,7 +54,7 @@ class PlaybackRulesTest : AppStartTest() {
         val activity = startLoggedIn()
         toMainShell(activity)
         activity.topNavController().navigate(playerRoute(6L, ItemType.Channel))
-        val screen = screen(activity)
+        val screen = playbackScreen(activity)
         val session = screen.playerController
         settle { session.statusState.value is PlayerState.LockedState }
         val locked = screen.playbackFragment.lockedAssetPlaceholderView
@@ -77,7 +71,7 @@ class PlaybackRulesTest : AppStartTest() {
         // The preference as the preferences screen stores it: 60 minutes.
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("pref_playback_timeout", "60").commit()
         val activity = startLoggedIn()
-        val screen = screen(activity)
+        val screen = playbackScreen(activity)
         settle { screen.playerController.statusState.value is PlayerState.PlayingState }
         // The question comes that long after the last key.
         screen.binding.rootView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_INFO))
@@ -92,7 +86,7 @@ class PlaybackRulesTest : AppStartTest() {
     @Test
     fun failingTunerFallsBackToStream() {
         val activity = startLoggedIn()
-        val screen = screen(activity)
+        val screen = playbackScreen(activity)
         val session = screen.playerController
         settle { session.statusState.value is PlayerState.PlayingState }
         // Stub Kids is also on the air: the stub first hands out its broadcast stream, which the
@@ -115,7 +109,7 @@ class PlaybackRulesTest : AppStartTest() {
         val activity = startLoggedIn()
         toMainShell(activity)
         activity.topNavController().navigate(playerRoute(1L, ItemType.VOD))
-        val session = screen(activity).playerController
+        val session = playbackScreen(activity).playerController
         settle { (session.itemState.value as? PlaybackTarget.Vod)?.vodId == 1L && "GET /media/vod/1.wav" in server.requests() && session.playerAdapter.getPosition() > 0 }
         assertEquals(server.baseUrl() + "/ads/1.xml", session.playerAdapter.getStream()?.adTagUrl)
         assertTrue(session.statusState.value is PlayerState.PlayingState && session.playerAdapter.getPosition() > 0)

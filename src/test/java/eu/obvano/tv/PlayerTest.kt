@@ -2,7 +2,6 @@ package eu.obvano.tv
 
 import android.view.KeyEvent
 import android.view.View
-import app.tv.ui.PlaybackScreenFragment
 import eu.obvano.player.PlaybackTarget
 import eu.obvano.player.PlayerState
 import org.junit.Assert.assertEquals
@@ -20,8 +19,7 @@ class PlayerTest : AppStartTest() {
     @Test
     fun startupChannelPlaysAndKeysZap() {
         val activity = startLoggedIn()
-        settle { allFragments(activity.supportFragmentManager).any { it is PlaybackScreenFragment } }
-        val screen = allFragments(activity.supportFragmentManager).filterIsInstance<PlaybackScreenFragment>().single()
+        val screen = playbackScreen(activity)
         val session = screen.playerController
         settle { session.statusState.value is PlayerState.PlayingState }
         fun channel() = (session.itemState.value as? PlaybackTarget.Tv)?.channelId

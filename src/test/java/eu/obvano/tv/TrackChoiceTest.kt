@@ -24,8 +24,7 @@ class TrackChoiceTest : AppStartTest() {
     @Test
     fun audioTracksListedAndChoiceHandedToWorker() {
         val activity = startLoggedIn()
-        settle { allFragments(activity.supportFragmentManager).any { it is PlaybackScreenFragment } }
-        val screen = allFragments(activity.supportFragmentManager).filterIsInstance<PlaybackScreenFragment>().single()
+        val screen = playbackScreen(activity)
         settle { screen.playerController.statusState.value is PlayerState.PlayingState }
         // As the controls' audio action does (ClickDispatcher).
         screen.navController.navigate("track_selection?track_type=Audio&channel_id=1&vod_id=0")
@@ -52,8 +51,7 @@ class TrackChoiceTest : AppStartTest() {
     @Test
     fun secondLanguageSwitchesReachesStubAndStartsNextPlayback() {
         val activity = startLoggedIn()
-        settle { allFragments(activity.supportFragmentManager).any { it is PlaybackScreenFragment } }
-        val screen = allFragments(activity.supportFragmentManager).filterIsInstance<PlaybackScreenFragment>().single()
+        val screen = playbackScreen(activity)
         val session = screen.playerController
         settle { session.statusState.value is PlayerState.PlayingState }
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
