@@ -14,6 +14,6 @@ public final class NavigationRoutes {
     public static final MutableSharedFlow routes = routeEvents;
 
     public static void navigate(@NotNull String route) {
-        routeEvents.tryEmit(route);
+        RouteHandOnKt.handOnRoute(routeEvents, route);
     }
 }

@@ -93,4 +93,17 @@ class MainShellTest : AppStartTest() {
         assertEquals("vod/0", main.menuFragment.gridFragment.routeHolder.selectedRoute?.destination)
         assertEquals("vod", base(main.navController.currentDestination?.route))
     }
+
+    /** MENU while the startup channel plays: back to the main shell under the player, which opens the guide. */
+    @Test
+    fun menuOverThePlayerReturnsToTheShellsGuide() {
+        val activity = startLoggedIn()
+        val nav = activity.topNavController()
+        settle { nav.currentDestination?.route?.startsWith("player") == true }
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU))
+        settle { routes(activity.supportFragmentManager).getOrNull(1)?.startsWith("tv_guide") == true }
+        assertEquals(listOf(null, "empty", "main?is_authenticated={is_authenticated}"), nav.currentBackStack.value.map { it.destination.route })
+        assertEquals("tv_guide", base(routes(activity.supportFragmentManager)[1]))
+    }
 }

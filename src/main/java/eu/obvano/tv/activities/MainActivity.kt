@@ -253,7 +253,7 @@ class MainActivity : FragmentActivity() {
         return if (keyCode == KeyEvent.KEYCODE_MENU) {
             if (state is LoginState.LoggedIn) {
                 if (nav.currentDestination?.route != "main?is_authenticated={is_authenticated}")
-                    nav.navigate("main?is_authenticated=true")
+                    if (!nav.popBackStack("main?is_authenticated={is_authenticated}", false)) nav.navigate("main?is_authenticated=true")
                 NavigationRoutes.navigate(
                     "tv_guide?channel_id=${0L}&date=${Date().time}"
                 )
@@ -282,7 +282,7 @@ class MainActivity : FragmentActivity() {
                 // Already on main, HOME goes to the "home" route; otherwise it only returns to
                 // main.
                 if (nav.currentDestination?.route != "main?is_authenticated={is_authenticated}")
-                    nav.navigate("main?is_authenticated=${state is LoginState.LoggedIn}")
+                    { if (!nav.popBackStack("main?is_authenticated={is_authenticated}", false)) nav.navigate("main?is_authenticated=${state is LoginState.LoggedIn}") }
                 else
                     NavigationRoutes.navigate("home")
             }
@@ -291,7 +291,7 @@ class MainActivity : FragmentActivity() {
                 // APPS
                 if (state is LoginState.LoggedIn || state is LoginState.Cancelled) {
                     if (nav.currentDestination?.route != "main?is_authenticated={is_authenticated}")
-                        nav.navigate("main?is_authenticated=${state is LoginState.LoggedIn}")
+                        if (!nav.popBackStack("main?is_authenticated={is_authenticated}", false)) nav.navigate("main?is_authenticated=${state is LoginState.LoggedIn}")
                     NavigationRoutes.navigate("apps")
                 }
             } else {
@@ -299,7 +299,7 @@ class MainActivity : FragmentActivity() {
                     // VOD
                     if (state is LoginState.LoggedIn) {
                         if (nav.currentDestination?.route != "main?is_authenticated={is_authenticated}")
-                            nav.navigate("main?is_authenticated=true")
+                            if (!nav.popBackStack("main?is_authenticated={is_authenticated}", false)) nav.navigate("main?is_authenticated=true")
                         NavigationRoutes.navigate("vod/0")
                     }
                 } else {
