@@ -6,6 +6,8 @@ import android.view.KeyEvent
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.VerticalGridView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.work.ListenableWorker
+import androidx.work.WorkManager
 import app.model.rows.HomeListItem
 import app.presenters.NotificationPresenter
 import app.viewmodel.MainMenuItem
@@ -18,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -99,5 +102,15 @@ class NotificationsTest : AppStartTest() {
         settle { nav.currentDestination?.route?.startsWith("login") == true }
         assertEquals("login?is_dismissable={is_dismissable}", nav.currentDestination?.route)
         assertEquals(null, org.koin.core.context.GlobalContext.get().get<analytics.ProfileStore>().getToken())
+    }
+
+    /** A new push token on a logged-in box is registered for the device at the operator, once online. */
+    @Test
+    fun aNewPushTokenIsRegistered() {
+        startLoggedIn()
+        Robolectric.buildService(FcmService::class.java).create().get().onNewToken("fcm-token-2")
+        val work = WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork("register_firebase_id").get().single()
+        assertEquals(ListenableWorker.Result.success(), runEnqueuedWork(work.id))
+        assertEquals(listOf("fcm-token-2"), server.fcmTokens())
     }
 }
