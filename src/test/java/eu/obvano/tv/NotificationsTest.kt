@@ -1,13 +1,17 @@
 package eu.obvano.tv
 
+import android.Manifest
 import android.icu.text.DateTimePatternGenerator
+import android.os.PowerManager
 import android.text.format.DateFormat
 import android.view.KeyEvent
+import android.view.View
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.VerticalGridView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.work.ListenableWorker
 import androidx.work.WorkManager
+import app.model.AppNotification
 import app.model.rows.HomeListItem
 import app.presenters.NotificationPresenter
 import app.viewmodel.MainMenuItem
@@ -21,16 +25,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.runBlocking
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import java.util.Locale
 
-/**
- * Operator pushes: a stored push (type 1) lands in the notification list and lights the menu's
- * unread badge; opening the list marks it read; a card's dismiss action removes that one, the
- * placeholder at the end removes the rest.
- */
+/** Operator pushes, the commands they carry and the push token's registration, from the start. */
 @Config(shadows = [NotificationsTest.StandAloneDayNames::class])
 class NotificationsTest : AppStartTest() {
     /**
@@ -47,6 +49,11 @@ class NotificationsTest : AppStartTest() {
         }
     }
 
+    /**
+     * A stored push (type 1) lands in the notification list and lights the menu's unread badge;
+     * opening the list marks it read; a card's dismiss action removes that one, the placeholder at
+     * the end removes the rest.
+     */
     @Test
     fun pushesAreListedReadAndDismissed() {
         val activity = startLoggedIn()
@@ -112,5 +119,36 @@ class NotificationsTest : AppStartTest() {
         val work = WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork("register_firebase_id").get().single()
         assertEquals(ListenableWorker.Result.success(), runEnqueuedWork(work.id))
         assertEquals(listOf("fcm-token-2"), server.fcmTokens())
+    }
+
+    /**
+     * The commands the push service hands on: a notification shows the banner, a channel to play
+     * opens its player, and a reboot reaches the power manager only with the REBOOT permission.
+     */
+    @Test
+    fun remoteCommandsAct() {
+        val activity = startLoggedIn() as eu.obvano.tv.activities.MainActivity
+        toMainShell(activity)
+        val hub = org.koin.core.context.GlobalContext.get().get<analytics.SignalHub>()
+        fun send(notification: AppNotification) = runBlocking { hub.events.emit(notification) }
+
+        send(AppNotification(type = AppNotification.Type.Notification, title = "Maintenance tonight"))
+        settle()
+        assertEquals(View.VISIBLE, activity.viewBinding.notificationView.visibility)
+        assertEquals("Maintenance tonight", activity.viewBinding.notificationView.binding.title.text.toString())
+
+        send(AppNotification(type = AppNotification.Type.PlayChannel, channelId = 3))
+        val nav = activity.topNavController()
+        settle { nav.currentDestination?.route?.startsWith("player") == true }
+        assertEquals(3L, nav.currentBackStackEntry?.arguments?.getLong("item_id"))
+
+        val power = shadowOf(activity.getSystemService(PowerManager::class.java))
+        send(AppNotification(type = AppNotification.Type.Reboot))
+        settle()
+        assertEquals(0, power.timesRebooted)
+        shadowOf(activity.application).grantPermissions(Manifest.permission.REBOOT)
+        send(AppNotification(type = AppNotification.Type.Reboot))
+        settle()
+        assertEquals(1, power.timesRebooted)
     }
 }
