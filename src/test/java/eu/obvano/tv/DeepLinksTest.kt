@@ -57,7 +57,6 @@ class DeepLinksTest : AppStartTest() {
 
         // Logged in: the link's screen opens with its arguments, and the link is used up.
         settle { detail() != null }
-        println("deep link: " + routes(activity.supportFragmentManager))
         val entry = nav.currentBackStack.value.last { it.destination.route?.startsWith("detail") == true }
         assertEquals("vod", entry.arguments?.getString("item_type"))
         assertEquals(2L, entry.arguments?.getLong("item_id"))

@@ -83,15 +83,7 @@ class LoginMethodsTest : AppStartTest() {
     fun facebookLogin() {
         val activity = startApp()
         val screen = openMethod(activity, LoginViewModel.facebookItem, LoginFacebookFragment::class.java)
-        assertEquals("facebook_login", activity.topNavController().currentDestination?.route)
-        settle { server.pendingUserCodes("facebook").isNotEmpty() && screen.getViewModel().state.value.userCode != null }
-        val userCode = server.pendingUserCodes("facebook").single()
-        assertTrue(screen.getViewBinding().userCodeText.text.toString().endsWith(userCode))
-
-        server.approveFacebook(userCode)
-        settle { activity.topNavController().currentDestination?.route?.startsWith("facebook_login") == false }
-        assertTrue(server.requests().toString(), server.requests().any { it.endsWith("sms/register") })
-        assertLoggedIn(activity)
+        deviceCodeLogin(activity, "facebook", { screen.getViewBinding().userCodeText.text }, server::approveFacebook)
     }
 
     /** The Google screen shows the stand-in's user code; once approved, the token is registered with the operator. */
@@ -99,15 +91,7 @@ class LoginMethodsTest : AppStartTest() {
     fun googleLogin() {
         val activity = startApp()
         val screen = openMethod(activity, LoginViewModel.googleItem, LoginGoogleFragment::class.java)
-        assertEquals("google_login", activity.topNavController().currentDestination?.route)
-        settle { server.pendingUserCodes("google").isNotEmpty() && screen.getViewModel().state.value.userCode != null }
-        val userCode = server.pendingUserCodes("google").single()
-        assertTrue(screen.getBinding().userCodeText.text.toString().endsWith(userCode))
-
-        server.approveGoogle(userCode)
-        settle { activity.topNavController().currentDestination?.route?.startsWith("google_login") == false }
-        assertTrue(server.requests().toString(), server.requests().any { it.endsWith("sms/register") })
-        assertLoggedIn(activity)
+        deviceCodeLogin(activity, "google", { screen.getBinding().userCodeText.text }, server::approveGoogle)
     }
 
     /**
@@ -133,7 +117,6 @@ class LoginMethodsTest : AppStartTest() {
         }
         submit("12")
         settle { ShadowToast.shownToastCount() > 0 }
-        println("wrong code: " + ShadowToast.getTextOfLatestToast())
         assertNotNull(ShadowToast.getTextOfLatestToast())
         assertNull(otherDeviceToken(code))
 
@@ -155,11 +138,26 @@ class LoginMethodsTest : AppStartTest() {
         return screen.cast(allFragments(activity.supportFragmentManager).single { screen.isInstance(it) })
     }
 
+    /**
+     * A device-code login on its screen: the user code the stub's sign-in service issued is shown;
+     * once approved there, the login registers the token with the operator and is logged in.
+     */
+    private fun deviceCodeLogin(activity: FragmentActivity, service: String, userCodeText: () -> CharSequence, approve: (String) -> Unit) {
+        assertEquals("${service}_login", activity.topNavController().currentDestination?.route)
+        settle { server.pendingUserCodes(service).singleOrNull()?.let { userCodeText().endsWith(it) } == true }
+        val userCode = server.pendingUserCodes(service).single()
+        assertTrue(userCodeText().endsWith(userCode))
+
+        approve(userCode)
+        settle { activity.topNavController().currentDestination?.route?.startsWith("${service}_login") == false }
+        assertTrue(server.requests().toString(), server.requests().any { it.endsWith("sms/register") })
+        assertLoggedIn(activity)
+    }
+
     /** Logged in: the token is stored and the app has moved on to the profile choice. */
     private fun assertLoggedIn(activity: FragmentActivity) {
         val nav = activity.topNavController()
         settle { nav.currentDestination?.route?.startsWith("profile_selection") == true }
-        println("logged in: " + routes(activity.supportFragmentManager))
         assertNotNull(GlobalContext.get().get<ProfileStore>().getToken())
         assertEquals("profile_selection?is_dismissable={is_dismissable}", nav.currentDestination?.route)
     }

@@ -56,7 +56,6 @@ class VodCatalogueTest : AppStartTest() {
         activity.onBackPressedDispatcher.onBackPressed()
         val back = { allFragments(activity.supportFragmentManager).filterIsInstance<VodsFragment>().single { it.view != null }.rowsFragment }
         settle { allFragments(activity.supportFragmentManager).any { it is VodsFragment && it.view != null } && rowTitles(back().rowsAdapter).firstOrNull() == "Fantasy" }
-        println("vod rows back: ${rowTitles(back().rowsAdapter)}")
         assertEquals(genres.drop(7), rowTitles(back().rowsAdapter))
         // Moving up to the first rows loads the ones above them, page by page.
         back().setSelectedPosition(0, false)

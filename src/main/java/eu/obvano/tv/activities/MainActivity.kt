@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
@@ -253,7 +254,7 @@ class MainActivity : FragmentActivity() {
         return if (keyCode == KeyEvent.KEYCODE_MENU) {
             if (state is LoginState.LoggedIn) {
                 if (nav.currentDestination?.route != "main?is_authenticated={is_authenticated}")
-                    if (!nav.popBackStack("main?is_authenticated={is_authenticated}", false)) nav.navigate("main?is_authenticated=true")
+                    nav.returnToMain(true)
                 NavigationRoutes.navigate(
                     "tv_guide?channel_id=${0L}&date=${Date().time}"
                 )
@@ -264,6 +265,15 @@ class MainActivity : FragmentActivity() {
             // the key. The result is true if either one returns true.
             keyHandler.handleKey(keyCode) or super.onKeyDown(keyCode, event)
         }
+    }
+
+    /**
+     * Back to the main destination under the current one (a player started over it, say), so the
+     * shell there takes the route handed on next; a new one only where none is on the stack.
+     */
+    private fun NavController.returnToMain(isAuthenticated: Boolean) {
+        if (!popBackStack("main?is_authenticated={is_authenticated}", false))
+            navigate("main?is_authenticated=$isAuthenticated")
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -282,7 +292,7 @@ class MainActivity : FragmentActivity() {
                 // Already on main, HOME goes to the "home" route; otherwise it only returns to
                 // main.
                 if (nav.currentDestination?.route != "main?is_authenticated={is_authenticated}")
-                    { if (!nav.popBackStack("main?is_authenticated={is_authenticated}", false)) nav.navigate("main?is_authenticated=${state is LoginState.LoggedIn}") }
+                    nav.returnToMain(state is LoginState.LoggedIn)
                 else
                     NavigationRoutes.navigate("home")
             }
@@ -291,7 +301,7 @@ class MainActivity : FragmentActivity() {
                 // APPS
                 if (state is LoginState.LoggedIn || state is LoginState.Cancelled) {
                     if (nav.currentDestination?.route != "main?is_authenticated={is_authenticated}")
-                        if (!nav.popBackStack("main?is_authenticated={is_authenticated}", false)) nav.navigate("main?is_authenticated=${state is LoginState.LoggedIn}")
+                        nav.returnToMain(state is LoginState.LoggedIn)
                     NavigationRoutes.navigate("apps")
                 }
             } else {
@@ -299,7 +309,7 @@ class MainActivity : FragmentActivity() {
                     // VOD
                     if (state is LoginState.LoggedIn) {
                         if (nav.currentDestination?.route != "main?is_authenticated={is_authenticated}")
-                            if (!nav.popBackStack("main?is_authenticated={is_authenticated}", false)) nav.navigate("main?is_authenticated=true")
+                            nav.returnToMain(true)
                         NavigationRoutes.navigate("vod/0")
                     }
                 } else {
