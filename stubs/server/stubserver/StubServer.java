@@ -361,7 +361,7 @@ public final class StubServer {
                 Map<String, Object> spec = new LinkedHashMap<>(Map.of("id", 0L, "title", "Recordings", "rowType", "recordings", "rowStyle", "Normal", "_source", "recordings"));
                 return List.of(st.homepageRow(s, spec));
             }
-            case "vod/getVod": return st.out(st.vod(arg(b, "vodsId", "vods_id")));
+            case "vod/getVod": return st.vodFor(s, arg(b, "vodsId", "vods_id"));
             case "vod/getRow": return st.vodRow(s, arg(b, "genresId", "genres_id"), b.get("subGenresId"));
             case "vod/getStream": return st.vodStream(s, arg(b, "vodsId", "vods_id"));
             case "vod/getGenres": return st.genres();

@@ -581,6 +581,13 @@ public final class StubStore {
         return vod;
     }
 
+    /** A VOD as the customer sees it: locked unless the customer holds it. */
+    Map<String, Object> vodFor(Session s, Object id) {
+        Map<String, Object> vod = outMap(vod(id));
+        vod.put("isLocked", !ids(s.customer.get("_vods")).contains(num(id)));
+        return vod;
+    }
+
     Map<String, Object> vodStream(Session s, Object id) {
         Map<String, Object> vod = vod(id);
         if (!ids(s.customer.get("_vods")).contains(num(id))) throw new Failure(VOD_UNAUTHORIZED, "VOD not purchased");

@@ -1,9 +1,9 @@
 package app.bindings
 
+import android.app.Activity
 import android.content.Intent
 import eu.obvano.tv.MainApp
 import eu.obvano.tv.activities.MainActivity
-import eu.obvano.tv.activities.MultivendorProviderActivity
 import eu.obvano.tv.utils.ProviderManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
@@ -12,14 +12,15 @@ import org.koin.core.context.stopKoin
 import kotlin.coroutines.Continuation
 
 /**
- * Hands the user on to the app once a provider is chosen (the provider binding selects it): the
- * injection starts again with it, as the next start of the app does (MainApp registers the stored
- * provider when Koin starts), and the launcher activity takes over in a fresh task.
+ * Hands the user on to the app once a provider is chosen (the provider binding, or the login
+ * screen's provider step, selects it): the injection starts again with it, as the next start of
+ * the app does (MainApp registers the stored provider when Koin starts), and the launcher activity
+ * takes over in a fresh task.
  */
-internal class ProviderHandOnContinuation(private val activity: MultivendorProviderActivity) : suspend (CoroutineScope) -> Unit {
+internal class ProviderHandOnContinuation(private val activity: Activity) : suspend (CoroutineScope) -> Unit {
 
     /** The form MultivendorProviderActivity launches it in; the continuation slot is not used. */
-    constructor(activity: MultivendorProviderActivity, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(activity)
+    constructor(activity: Activity, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(activity)
 
     override suspend fun invoke(scope: CoroutineScope) {
         val provider = ProviderManager.shared.providerFlow.filterNotNull().first()

@@ -3,7 +3,7 @@ package app.repository
 import eu.obvano.data.network.model.MwRequestBody
 
 class NotifyAudioTrackChangedCoroutine(
-    private val language: String,
+    private val language: String?,
     private val channelId: Long?,
     private val vodId: Long?,
     private val repository: ProfileRepository

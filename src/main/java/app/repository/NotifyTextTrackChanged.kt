@@ -4,7 +4,7 @@ import eu.obvano.data.network.model.MwRequestBody
 import util.isNull
 
 class NotifyTextTrackChanged(
-    private val language: String,
+    private val language: String?,
     private val channelId: Long?,
     private val vodId: Long?,
     private val profileRepository: ProfileRepository,

@@ -62,8 +62,8 @@ class ProfileRepository(
         get() = service
 
     suspend fun notifyAudioTrackChanged(language: String?, channelId: Long?, vodId: Long?) =
-        NotifyAudioTrackChangedCoroutine(language!!, channelId, vodId, this).run()
+        NotifyAudioTrackChangedCoroutine(language, channelId, vodId, this).run()
 
     suspend fun notifyTextTrackChanged(language: String?, channelId: Long?, vodId: Long?) =
-        NotifyTextTrackChanged(language!!, channelId, vodId, this)()
+        NotifyTextTrackChanged(language, channelId, vodId, this)()
 }

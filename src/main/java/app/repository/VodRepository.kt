@@ -86,7 +86,7 @@ class VodRepository(
         val cast = vodDto.cast
         val originalTitle = vodDto.originalTitle
         // Date() stamps the fetch time, which the ten-minute freshness check measures against.
-        val vod = Vod(cast, null, genre, description, director, duration, episode, null, genre, channelId, posterUrl, null, imageUrl, null, null, null, null, rating, false, title, null, ageRating, year, Date(), null)
+        val vod = Vod(cast, null, genre, description, director, duration, episode, null, genre, channelId, posterUrl, null, imageUrl, null, null, null, null, rating, vodDto.isLocked, title, null, ageRating, year, Date(), null)
         vodDao.insert(vod)
         // Returns the copy read back from the store rather than the object just built.
         vodDao.findByChannelId(vodId) ?: throw MwException.VodUnknown

@@ -113,18 +113,18 @@ public final class ItemDetailMapper {
 
         // Duration goes in as milliseconds, e.g. 5400 s becomes 5 400 000 ms.
         return new DetailContentState(
-                vod.title,
+                vod.credits,
                 vod.categoryId,
-                vod.subtitle,
+                vod.category,
                 null,
-                vod.shortDescription,
                 vod.description,
+                null,
                 TimeUnit.SECONDS.toMillis(vod.durationSeconds),
+                vod.episodeName,
                 vod.genres,
-                vod.country,
                 thumbnail,
                 thumbnailWidescreen,
-                vod.credits,
+                null,
                 vod.imdbRating,
                 false,
                 true,
@@ -132,19 +132,19 @@ public final class ItemDetailMapper {
                 vod.id,
                 ItemType.VOD,
                 myListItem != null ? ListAction.Remove : ListAction.Add,
-                vod.category,
+                vod.country,
                 new PlaybackParams.VodParams(vod.id),
                 playButtonState,
                 stream,
                 availabilityText,
                 rows,
                 RecordingState.UnavailableForRecording,
-                vod.backdropUrl,
+                null,
                 timeZone,
                 null,
-                null,
-                vod.episodeName,
-                1610613000); // mask of defaulted parameters
+                vod.subtitle,
+                vod.title,
+                536875304); // mask of defaulted parameters
     }
 
     public static final DetailContentState createEventItem(
@@ -226,18 +226,18 @@ public final class ItemDetailMapper {
         // The reminder flag needs vendor reminders on and an event that has not started yet. The
         // start time goes into TvParams only while the event is airing.
         return new DetailContentState(
-                event.title,
+                event.credits,
                 event.categoryId,
-                event.subtitle,
-                channel.name,
-                event.shortDescription,
+                event.category,
+                channel.logo,
                 event.description,
+                null,
                 event.durationMillis(),
+                event.episodeName,
                 event.genres,
-                event.country,
                 thumbnail,
                 thumbnailWidescreen,
-                event.credits,
+                null,
                 event.imdbRating,
                 (vendor.remindersEnabled && now.compareTo(event.start) < 0),
                 (isAiring || isAvailableForRecording),
@@ -245,19 +245,19 @@ public final class ItemDetailMapper {
                 event.id,
                 ItemType.TV,
                 myListItem != null ? ListAction.Remove : ListAction.Add,
-                event.category,
+                event.country,
                 new PlaybackParams.TvParams(channel.id, isAiring ? event.start : null, event.id),
                 playButtonState,
                 stream,
                 availability != null ? availability.text : null,
                 rows,
                 isRecorded ? RecordingState.Remove : RecordingState.Add,
-                event.backdropUrl,
+                null,
                 timeZone,
                 event.start,
-                event.seriesName,
-                event.episodeName,
-                256); // mask of defaulted parameters
+                event.subtitle,
+                event.title,
+                4384); // mask of defaulted parameters
     }
 
 
@@ -311,19 +311,19 @@ public final class ItemDetailMapper {
         }
 
         return new DetailContentState(
-                recording.title,
+                recording.credits,
                 recording.categoryId,
-                recording.subtitle,
-                channel.name,
-                recording.shortDescription,
+                recording.category,
+                channel.logo,
                 recording.description,
+                null,
                 recording.end.getTime() - recording.start.getTime(),
-                recording.genres,
+                recording.episodeName,
                 recording.availableUntil,
-                recording.country,
+                recording.genres,
                 thumbnail,
                 thumbnailWidescreen,
-                recording.credits,
+                null,
                 recording.imdbRating,
                 (vendor.remindersEnabled && now.compareTo(recording.start) < 0),
                 recording.playable,
@@ -331,17 +331,17 @@ public final class ItemDetailMapper {
                 recording.id,
                 ItemType.Recording,
                 myListItem != null ? ListAction.Remove : ListAction.Add,
-                recording.category,
+                recording.country,
                 new PlaybackParams.RecordingParams(recording.id),
                 playButtonState,
                 stream,
                 availability != null ? availability.text : null,
                 rows,
                 RecordingState.Remove,
-                recording.backdropUrl,
+                null,
                 timeZone,
                 recording.start,
-                recording.seriesName,
-                recording.episodeName);
+                recording.subtitle,
+                recording.title);
     }
 }

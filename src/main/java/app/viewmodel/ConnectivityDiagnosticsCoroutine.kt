@@ -46,7 +46,7 @@ internal suspend fun ConnectivityDiagnosticsViewModel.connectivityDiagnostics(
     // Show local details at once, before the slower diagnostics run.
     collector.emit(Mutation.SetPreferenceModels(listOf(loadingPreference) + prefs))
 
-    var path = "api/${accountId}"
+    var path = "${accountId}api/"
     var summary = runDiagnostic(path)
     var icon = diagnosticIconFor(summary)
     prefs += PreferenceModel(

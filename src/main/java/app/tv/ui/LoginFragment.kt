@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
@@ -17,6 +18,7 @@ import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import app.util.getErrorMessage
 import app.viewmodel.LoginViewModel
 import br.darkflix.darkflixplus.tv.R
 import coil.load
@@ -76,6 +78,18 @@ class LoginFragment : BaseGuidedStepFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.sharedActions.collect { token ->
                 setFragmentResult("LoginFragment.onLoggedIn", bundleOf("token" to token))
+            }
+        }
+
+        // Errors of the login flow (a field left empty, a refused login) are shown as a toast.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.mutations.collect { error ->
+                Toast.makeText(
+                    requireContext(),
+                    (error as Throwable).getErrorMessage(requireContext(), false)
+                        ?: getString(R.string.message_something_went_wrong),
+                    Toast.LENGTH_SHORT,
+                ).show()
             }
         }
 

@@ -3,6 +3,7 @@ package eu.obvano.tv
 import analytics.Resource
 import app.model.ItemType
 import app.model.ListAction
+import app.model.PlayButtonState
 import app.tv.DetailContentState
 import app.viewmodel.MainMenuItem
 import br.darkflix.darkflixplus.tv.R
@@ -35,6 +36,8 @@ class DetailTest : AppStartTest() {
         clickCard(rows.onItemViewClickedListener, rows.rowsAdapter!!, "On now")
         var detail = detail(activity)
         assertEquals(ItemType.TV, state(detail).itemType)
+        assertEquals(event.title, state(detail).title)
+        assertTrue(state(detail).channelLogo!!.startsWith(server.baseUrl() + "/media/logo/"))
         settle { "More like this" in rowTitles(detail.rowsFragment.diffAdapter) }
         assertTrue(rowCards(detail.rowsFragment.diffAdapter!!, "More like this").all { it.itemType == ItemType.TV && it.itemId != event.itemId })
         detail.rowsFragment.detailRowsPresenter!!.callback.onActionClicked(R.id.action_record)
@@ -60,5 +63,26 @@ class DetailTest : AppStartTest() {
         settle { nav.currentDestination?.route?.startsWith("player") == true }
         assertEquals("2", nav.currentBackStackEntry?.arguments?.get("item_id")?.toString())
         assertEquals("VOD", nav.currentBackStackEntry?.arguments?.get("item_type")?.toString())
+    }
+
+    /**
+     * A VOD the viewer has not bought (the stub's customer holds 1 to 3): its detail shows each
+     * value in its own field and offers Buy, which opens the portal's purchase page.
+     */
+    @Test
+    fun unboughtVodFieldsAndBuy() {
+        val activity = startLoggedIn()
+        val nav = activity.topNavController()
+        val rows = openSection(activity, MainMenuItem.Info(null), HomeFragment::class.java).rowsFragment
+        settle { rowTitles(rows.rowsAdapter).contains("Featured") }
+        clickCard(rows.onItemViewClickedListener, rows.rowsAdapter!!, "Featured") { it.itemType == ItemType.VOD && it.itemId == 4L }
+        val detail = detail(activity)
+        val vod = state(detail)
+        assertEquals(listOf("Laugh Lines: Episode 2", "A comedy series.", "Comedy", "D. Joke"), listOf(vod.title, vod.desc, vod.genres, vod.actors))
+        assertTrue(vod.playButtonState is PlayButtonState.PurchaseRequired)
+
+        detail.rowsFragment.detailRowsPresenter!!.callback.onActionClicked(R.id.action_buy)
+        settle { nav.currentDestination?.route?.startsWith("web_view") == true }
+        assertEquals(server.baseUrl() + "/portal/purchase", nav.currentBackStackEntry?.arguments?.getString("url"))
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Log in from the start: the app starts as in LaunchAppTest (on a device whose MAC address the
@@ -23,28 +24,51 @@ import org.robolectric.Robolectric
 class LoginFromStartTest : AppStartTest() {
     @Test
     fun logInFromStart() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { routes(activity.supportFragmentManager).firstOrNull() != "empty" }
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container_view) as NavHostFragment
-        navHost.navController.navigate("login?is_dismissable=true")
-        settle()
-        val login = navHost.childFragmentManager.fragments.filterIsInstance<LoginFragment>().single()
+        val (navHost, login) = openLogin()
         assertEquals("login?is_dismissable={is_dismissable}", navHost.navController.currentDestination?.route)
         // The hub lists its methods, with the login and password fields and the log-in row.
         val ids = login.actions.map { it.id }
         assertTrue(ids.toString(), ids.containsAll(listOf(1L, 2L, 3L)))
 
-        // What the form sends when editing of each field ends, then a click on the log-in row.
-        runBlocking {
-            login.viewModel.actions.send(LoginViewModel.LoginAction.UpdateLoginAction("viewer"))
-            login.viewModel.actions.send(LoginViewModel.LoginAction.UpdatePasswordAction("secret"))
-        }
-        login.onGuidedActionClicked(login.actions.single { it.id == 3L })
+        logIn(login, "viewer", "secret")
         settle { navHost.navController.currentDestination?.route?.startsWith("profile_selection") == true }
 
         val token = GlobalContext.get().get<ProfileStore>().getToken()
-        println("token: $token; routes: " + routes(activity.supportFragmentManager))
         assertNotNull(token)
         assertEquals("profile_selection?is_dismissable={is_dismissable}", navHost.navController.currentDestination?.route)
+    }
+
+    /** A refused password shows the error and gives the form back: the right one then logs in. */
+    @Test
+    fun wrongPasswordThenRight() {
+        val (navHost, login) = openLogin()
+
+        logIn(login, "viewer", "wrong")
+        settle { ShadowToast.shownToastCount() > 0 && login.actions.any { it.id == 3L } }
+        assertEquals(login.getString(R.string.message_something_went_wrong), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, GlobalContext.get().get<ProfileStore>().getToken())
+
+        logIn(login, "viewer", "secret")
+        settle { navHost.navController.currentDestination?.route?.startsWith("profile_selection") == true }
+        assertEquals("profile_selection?is_dismissable={is_dismissable}", navHost.navController.currentDestination?.route)
+    }
+
+    /** The start as in LaunchAppTest, then the account's "Log in" route: the login hub. */
+    private fun openLogin(): Pair<NavHostFragment, LoginFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { routes(activity.supportFragmentManager).firstOrNull() != "empty" }
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container_view) as NavHostFragment
+        navHost.navController.navigate("login?is_dismissable=true")
+        settle()
+        return navHost to navHost.childFragmentManager.fragments.filterIsInstance<LoginFragment>().single()
+    }
+
+    /** What the form sends when editing of each field ends, then a click on the log-in row. */
+    private fun logIn(login: LoginFragment, name: String, password: String) {
+        runBlocking {
+            login.viewModel.actions.send(LoginViewModel.LoginAction.UpdateLoginAction(name))
+            login.viewModel.actions.send(LoginViewModel.LoginAction.UpdatePasswordAction(password))
+        }
+        login.onGuidedActionClicked(login.actions.single { it.id == 3L })
     }
 }

@@ -61,6 +61,20 @@ class ProviderTest : AppStartTest() {
         assertNotEquals(before, chosen)
         // Stored: the next start reads it (MainApp starts the injection with it).
         assertEquals(chosen, ProviderManager.getShared().providerSync.get())
+
+        // Handed on: the injection starts again with it, and the launcher activity takes over.
+        settle { activity.isFinishing }
+        assertEquals(chosen, GlobalContext.get().get<Provider>())
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        val app = Robolectric.buildActivity(MainActivity::class.java, next).setup().also { startedActivities += it }.get()
+        val appNav = (app.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container_view) as NavHostFragment).navController
+        settle { routes(app.supportFragmentManager).firstOrNull().let { it != null && it != "empty" } }
+        if (appNav.currentDestination?.route?.startsWith("login") != true) appNav.navigate("login?is_dismissable=true")
+        settle { allFragments(app.supportFragmentManager).any { it is LoginFragment && it.actions.isNotEmpty() } }
+        // Night's portal names no social sites: its login hub offers neither Facebook nor Google.
+        val ids = allFragments(app.supportFragmentManager).filterIsInstance<LoginFragment>().single().actions.map { it.id }
+        assertTrue(ids.toString(), LoginViewModel.facebookItem.id !in ids && LoginViewModel.googleItem.id !in ids)
     }
 
     /**

@@ -7,6 +7,7 @@ import androidx.work.WorkManager
 import app.tv.ui.PlaybackScreenFragment
 import app.tv.ui.TrackSelectionStep
 import eu.obvano.player.PlaybackTarget
+import eu.obvano.player.Player
 import eu.obvano.player.PlayerState
 import eu.obvano.tv.fragments.ChannelsFragment
 import org.junit.Assert.assertEquals
@@ -18,7 +19,7 @@ import java.util.concurrent.TimeUnit
 /**
  * The audio track choice over the playing startup channel: the step lists the tracks ExoPlayer
  * found in the stub's stream, the playing one checked; choosing one closes the step and hands the
- * choice to TrackSelectionWorker.
+ * choice to TrackSelectionWorker. Subtitles Off reaches the stub as no language.
  */
 class TrackChoiceTest : AppStartTest() {
     @Test
@@ -40,6 +41,16 @@ class TrackChoiceTest : AppStartTest() {
         assertEquals("empty", screen.navController.currentDestination?.route)
         val work = WorkManager.getInstance(activity).getWorkInfosByTag("eu.obvano.data.utils.TrackSelectionWorker").get()
         assertEquals(1, work.size)
+
+        // Subtitles Off: the worker saves no language for the channel at the stub.
+        screen.navController.navigate("track_selection?track_type=Text&channel_id=1&vod_id=0")
+        settle { allFragments(activity.supportFragmentManager).any { it is TrackSelectionStep } }
+        val subtitles = allFragments(activity.supportFragmentManager).filterIsInstance<TrackSelectionStep>().single()
+        subtitles.onGuidedActionClicked(subtitles.actions.single { it.id == 3L })
+        settle()
+        val off = WorkManager.getInstance(activity).getWorkInfosByTag("eu.obvano.data.utils.TrackSelectionWorker").get().single { it.id != work.single().id }
+        assertTrue(runEnqueuedWork(off.id) is ListenableWorker.Result.Success)
+        assertEquals(mapOf("channel:1" to null), server.profile(11)!!["_subtitles"])
     }
 
     /**
@@ -57,8 +68,8 @@ class TrackChoiceTest : AppStartTest() {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         screen.binding.rootView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_4))
         screen.binding.rootView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_4))
-        settle { (session.itemState.value as? PlaybackTarget.Tv)?.channelId == 4L && session.playerAdapter.audioLanguage != null }
-        assertEquals("en", session.playerAdapter.audioLanguage)
+        settle { (session.itemState.value as? PlaybackTarget.Tv)?.channelId == 4L && session.playerAdapter.selectedAudio != null }
+        assertEquals("en", session.playerAdapter.selectedAudio)
 
         screen.navController.navigate("track_selection?track_type=Audio&channel_id=4&vod_id=0")
         settle { allFragments(activity.supportFragmentManager).any { it is TrackSelectionStep } }
@@ -66,8 +77,8 @@ class TrackChoiceTest : AppStartTest() {
         val tracks = step.actions.filter { it.id == 1L }
         assertEquals(listOf(true, false), tracks.map { it.isChecked })
         step.onGuidedActionClicked(tracks[1])
-        settle { session.playerAdapter.audioLanguage == "de" }
-        assertEquals("de", session.playerAdapter.audioLanguage)
+        settle { session.playerAdapter.selectedAudio == "de" }
+        assertEquals("de", session.playerAdapter.selectedAudio)
 
         val work = WorkManager.getInstance(activity).getWorkInfosByTag("eu.obvano.data.utils.TrackSelectionWorker").get()
             .single { it.state != WorkInfo.State.CANCELLED }
@@ -86,10 +97,16 @@ class TrackChoiceTest : AppStartTest() {
         settle { allFragments(activity.supportFragmentManager).filterIsInstance<ChannelsFragment>().singleOrNull()?.gridFragment?.channelsAdapter?.items?.isNotEmpty() == true }
         val channels = allFragments(activity.supportFragmentManager).filterIsInstance<ChannelsFragment>().single()
         channels.gridFragment.onItemViewClickedListener.onItemClicked(null, channels.gridFragment.channelsAdapter.items.first { it.channelId == 4L }, null, null)
-        settle { allFragments(activity.supportFragmentManager).filterIsInstance<PlaybackScreenFragment>().singleOrNull()?.playerController?.playerAdapter?.audioLanguage != null }
+        settle { allFragments(activity.supportFragmentManager).filterIsInstance<PlaybackScreenFragment>().singleOrNull()?.playerController?.playerAdapter?.selectedAudio != null }
         val next = allFragments(activity.supportFragmentManager).filterIsInstance<PlaybackScreenFragment>().single().playerController
         assertTrue(next !== session)
         assertEquals(4L, (next.itemState.value as PlaybackTarget.Tv).channelId)
-        assertEquals("de", next.playerAdapter.audioLanguage)
+        assertEquals("de", next.playerAdapter.selectedAudio)
     }
 }
+
+/**
+ * The audio language the adapter lists as selected: its track list changes with the selection, while
+ * the playing format changes only on a later render pass, which short media may never reach.
+ */
+private val Player.selectedAudio get() = queue.find { it.isSelected }?.language

@@ -23,6 +23,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import androidx.viewbinding.ViewBindings
 import app.bindings.NotificationDispatcherBinder
+import app.bindings.ProviderHandOnContinuation
 import app.bindings.StateObserverBinder
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.tv.ActivityLauncher
@@ -207,6 +208,7 @@ class MainActivity : FragmentActivity() {
                     bundle.getParcelable<android.os.Parcelable>("provider") as? Provider
                 if (provider != null) {
                     ProviderManager.getShared().selectProvider(provider)
+                    lifecycleScope.launch { ProviderHandOnContinuation(this@MainActivity)(this) }
                 }
             }
             setFragmentResultListener(

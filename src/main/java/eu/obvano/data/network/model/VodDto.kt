@@ -30,4 +30,6 @@ data class VodDto(
     val seriesId: Long? = null,
     val cast: String? = null,
     val originalTitle: String? = null,
+    /** Whether the customer still has to buy the title. */
+    val isLocked: Boolean = false,
 )
