@@ -64,6 +64,8 @@ class AppPreferencesTest : AppStartTest() {
         settle { screen().findPreference<Preference>("pref_run_again") != null }
         val edges = rows(screen().preferenceScreen).filter { it.title?.startsWith("edge-") == true }
         assertEquals(listOf("edge-a" to "OK", "edge-b" to "OK"), edges.map { it.title.toString() to it.summary.toString() })
+        // The CSMS service's row: probed under its base address.
+        assertEquals("OK", rows(screen().preferenceScreen).single { it.title == server.baseUrl() + "/csms/api/" }.summary)
         fun probes() = server.requests().count { it.contains("/edge/1/") }
         assertEquals(1, probes())
         screen().findPreference<Preference>("pref_run_again")!!.performClick()
