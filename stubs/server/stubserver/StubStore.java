@@ -581,16 +581,19 @@ public final class StubStore {
         return vod;
     }
 
+    /** Whether the session's customer holds (has bought) the VOD. */
+    static boolean holdsVod(Session s, Object id) { return ids(s.customer.get("_vods")).contains(num(id)); }
+
     /** A VOD as the customer sees it: locked unless the customer holds it. */
     Map<String, Object> vodFor(Session s, Object id) {
         Map<String, Object> vod = outMap(vod(id));
-        vod.put("isLocked", !ids(s.customer.get("_vods")).contains(num(id)));
+        vod.put("isLocked", !holdsVod(s, id));
         return vod;
     }
 
     Map<String, Object> vodStream(Session s, Object id) {
         Map<String, Object> vod = vod(id);
-        if (!ids(s.customer.get("_vods")).contains(num(id))) throw new Failure(VOD_UNAUTHORIZED, "VOD not purchased");
+        if (!holdsVod(s, id)) throw new Failure(VOD_UNAUTHORIZED, "VOD not purchased");
         Map<String, Object> stream = stream(s, "vod", num(id), null, "vod:" + num(id));
         stream.put("isPinProtected", pinProtected(s, vod.get("ageRating")));
         // A title with an ad tag names it as the advertisement played before it.
@@ -654,7 +657,7 @@ public final class StubStore {
                 r.put("wideImage", source.get("imageUrl"));
                 r.put("posterUrl", source.get("posterUrl"));
                 r.put("backdropUrl", source.get("imageUrl"));
-                r.put("isLocked", !ids(s.customer.get("_vods")).contains(num(id)));
+                r.put("isLocked", !holdsVod(s, id));
             }
             case "TV", "Recording" -> {
                 source = event(id);

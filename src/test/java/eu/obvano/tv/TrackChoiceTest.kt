@@ -1,6 +1,7 @@
 package eu.obvano.tv
 
 import android.view.KeyEvent
+import androidx.fragment.app.FragmentActivity
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -28,9 +29,7 @@ class TrackChoiceTest : AppStartTest() {
         val screen = playbackScreen(activity)
         settle { screen.playerController.statusState.value is PlayerState.PlayingState }
         // As the controls' audio action does (ClickDispatcher).
-        screen.navController.navigate("track_selection?track_type=Audio&channel_id=1&vod_id=0")
-        settle { allFragments(activity.supportFragmentManager).any { it is TrackSelectionStep } }
-        val step = allFragments(activity.supportFragmentManager).filterIsInstance<TrackSelectionStep>().single()
+        val step = openTrackStep(activity, screen, "track_selection?track_type=Audio&channel_id=1&vod_id=0")
 
         val tracks = step.actions.filter { it.id == 1L }
         assertEquals(step.player.audioTracks.size, tracks.size)
@@ -43,9 +42,7 @@ class TrackChoiceTest : AppStartTest() {
         assertEquals(1, work.size)
 
         // Subtitles Off: the worker saves no language for the channel at the stub.
-        screen.navController.navigate("track_selection?track_type=Text&channel_id=1&vod_id=0")
-        settle { allFragments(activity.supportFragmentManager).any { it is TrackSelectionStep } }
-        val subtitles = allFragments(activity.supportFragmentManager).filterIsInstance<TrackSelectionStep>().single()
+        val subtitles = openTrackStep(activity, screen, "track_selection?track_type=Text&channel_id=1&vod_id=0")
         subtitles.onGuidedActionClicked(subtitles.actions.single { it.id == 3L })
         settle()
         val off = WorkManager.getInstance(activity).getWorkInfosByTag("eu.obvano.data.utils.TrackSelectionWorker").get().single { it.id != work.single().id }
@@ -71,9 +68,7 @@ class TrackChoiceTest : AppStartTest() {
         settle { (session.itemState.value as? PlaybackTarget.Tv)?.channelId == 4L && session.playerAdapter.selectedAudio != null }
         assertEquals("en", session.playerAdapter.selectedAudio)
 
-        screen.navController.navigate("track_selection?track_type=Audio&channel_id=4&vod_id=0")
-        settle { allFragments(activity.supportFragmentManager).any { it is TrackSelectionStep } }
-        val step = allFragments(activity.supportFragmentManager).filterIsInstance<TrackSelectionStep>().single()
+        val step = openTrackStep(activity, screen, "track_selection?track_type=Audio&channel_id=4&vod_id=0")
         val tracks = step.actions.filter { it.id == 1L }
         assertEquals(listOf(true, false), tracks.map { it.isChecked })
         step.onGuidedActionClicked(tracks[1])
@@ -103,6 +98,13 @@ class TrackChoiceTest : AppStartTest() {
         assertEquals(4L, (next.itemState.value as PlaybackTarget.Tv).channelId)
         assertEquals("de", next.playerAdapter.selectedAudio)
     }
+}
+
+/** The track step that the route opens over the player, once it is shown. */
+private fun openTrackStep(activity: FragmentActivity, screen: PlaybackScreenFragment, route: String): TrackSelectionStep {
+    screen.navController.navigate(route)
+    settle { allFragments(activity.supportFragmentManager).any { it is TrackSelectionStep } }
+    return allFragments(activity.supportFragmentManager).filterIsInstance<TrackSelectionStep>().single()
 }
 
 /**
