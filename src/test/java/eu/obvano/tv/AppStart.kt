@@ -49,15 +49,15 @@ fun startApp(): FragmentActivity {
 }
 
 /**
- * Starts the app on a box that, on earlier runs, chose the stub's provider "demo" (which names the
- * DRM proxy the players need), logged in as the stub's user and picked the given profile: the
- * provider is stored and the injection started again with it, as the next start does, the token
- * and profile are stored, then the app starts.
+ * Starts the app on a box that, on earlier runs, chose the stub's provider "demo" (unless
+ * chooseProvider is false: the build's own provider), logged in as the stub's user and picked the
+ * given profile: the provider is stored and the injection started again with it, as the next start
+ * does, the token and profile are stored, then the app starts.
  */
-fun startLoggedIn(profileIndex: Int = 0): FragmentActivity {
+fun startLoggedIn(profileIndex: Int = 0, chooseProvider: Boolean = true): FragmentActivity {
     // The work MainApp enqueued at once runs first, while the injection it is built with is up.
     settle()
-    chooseStubProvider()
+    if (chooseProvider) chooseStubProvider()
     runBlocking {
         val koin = GlobalContext.get()
         val store = koin.get<ProfileStore>()

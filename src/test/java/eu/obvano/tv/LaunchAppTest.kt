@@ -35,12 +35,12 @@ class LaunchAppTest : AppStartTest() {
     }
 
     /**
-     * A box with a stored session (the stub's token and profile) starts on the main shell, with the
-     * customer's startup channel playing over it.
+     * A box with a stored session (the stub's token and profile) and the build's own provider starts
+     * on the main shell, with the customer's startup channel playing over it.
      */
     @Test
     fun storedSessionStartsOnMainShell() {
-        val activity = startLoggedIn()
+        val activity = startLoggedIn(chooseProvider = false)
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container_view) as NavHostFragment
         settle { navHost.navController.previousBackStackEntry != null }
         println("stored session: " + routes(activity.supportFragmentManager).joinToString(" > "))

@@ -4,8 +4,11 @@ import analytics.ProfileStore
 import androidx.navigation.fragment.NavHostFragment
 import app.tv.ui.LoginFragment
 import app.viewmodel.LoginViewModel
+import app.viewmodel.MainMenuItem
 import br.darkflix.darkflixplus.tv.R
 import eu.obvano.tv.activities.MainActivity
+import eu.obvano.tv.fragments.HomeFragment
+import eu.obvano.tv.fragments.ProfileSelectionFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -19,7 +22,8 @@ import org.robolectric.shadows.ShadowToast
  * Log in from the start: the app starts as in LaunchAppTest (on a device whose MAC address the
  * stub does not know it ends logged out, on "main?is_authenticated=false"), the account's "Log in"
  * route opens the login hub, and the stub's user name and password, entered through the hub's
- * actions, give a stored token and move the app on to the profile selection.
+ * actions, give a stored token and move the app on to the profile selection, whose profile without
+ * PIN opens the main shell with its Home (with the build's own provider: none is chosen).
  */
 class LoginFromStartTest : AppStartTest() {
     @Test
@@ -36,6 +40,15 @@ class LoginFromStartTest : AppStartTest() {
         val token = GlobalContext.get().get<ProfileStore>().getToken()
         assertNotNull(token)
         assertEquals("profile_selection?is_dismissable={is_dismissable}", navHost.navController.currentDestination?.route)
+
+        // A profile without PIN: the main shell, whose Home shows the stub's rows (the build's own provider).
+        val activity = navHost.requireActivity()
+        val selection = allFragments(activity.supportFragmentManager).filterIsInstance<ProfileSelectionFragment>().single()
+        settle { selection.rowsFragment.profilesAdapter.size() == 2 }
+        selection.rowsFragment.onItemViewClickedListener.onItemClicked(null, selection.rowsFragment.profilesAdapter.get(0), null, null)
+        val rows = openSection(activity, MainMenuItem.Info(null), HomeFragment::class.java).rowsFragment
+        settle { rows.rowsAdapter!!.size() > 0 }
+        assertEquals("On now", rowTitles(rows.rowsAdapter).first())
     }
 
     /** A refused password shows the error and gives the form back: the right one then logs in. */

@@ -36,12 +36,13 @@ public final class ProviderManager {
 		Resources resources = context.getResources();
 		String mwBase = resources.getString(R.string.api_mw_base);
 		String csmsBase = resources.getString(R.string.api_csms_base);
+		String widevineProxyBase = resources.getString(R.string.api_widevine_proxy_base);
 		long portalId = resources.getInteger(R.integer.api_portal_id);
 		long mwVendorId = resources.getInteger(R.integer.api_mw_vendor_id);
 		Intrinsics.e(mwBase, "getString(R.string.api_mw_base)");
 		Intrinsics.e(csmsBase, "getString(R.string.api_csms_base)");
 		// Default provider built from the API base addresses and ids in the build resources.
-		Provider provider = new Provider(null, null, false, null, mwBase, portalId, csmsBase, mwVendorId);
+		Provider provider = new Provider(null, null, false, widevineProxyBase, mwBase, portalId, csmsBase, mwVendorId);
 		defaultProvider = provider;
 
 		// The flavor text here is a constant, so this choice is fixed for the build.
