@@ -68,7 +68,7 @@ class LoginFromStartTest : AppStartTest() {
 
     /** The start as in LaunchAppTest, then the account's "Log in" route: the login hub. */
     private fun openLogin(): Pair<NavHostFragment, LoginFragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { startedActivities += it }.get()
         settle { routes(activity.supportFragmentManager).firstOrNull() != "empty" }
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container_view) as NavHostFragment
         navHost.navController.navigate("login?is_dismissable=true")

@@ -100,7 +100,7 @@ class ProviderTest : AppStartTest() {
         assertEquals(provider, ProviderManager.getShared().providerSync.get())
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next?.component?.className)
-        val app = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val app = Robolectric.buildActivity(MainActivity::class.java, next).setup().also { startedActivities += it }.get()
         settle { routes(app.supportFragmentManager).firstOrNull().let { it != null && it != "empty" } }
         println("after the provider: " + routes(app.supportFragmentManager))
         assertEquals(provider, GlobalContext.get().get<Provider>())

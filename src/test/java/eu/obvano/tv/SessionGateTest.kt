@@ -81,7 +81,7 @@ class SessionGateTest : AppStartTest() {
     fun rejectedSessionShowsSessionError() {
         startLoggedIn().finish()
         server.expireTokens()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { startedActivities += it }.get()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container_view) as NavHostFragment).navController
         settle { nav.currentDestination?.route?.startsWith("session_error") == true }
         assertEquals("session_error?error_description={error_description}", nav.currentDestination?.route)
