@@ -17,7 +17,7 @@ public abstract class Screen {
     }
 
     public static final class AssetDetail extends Screen {
-        public static final AssetDetail INSTANCE = new AssetDetail();
+        public static final AssetDetail INSTANCE = Screen.AssetDetail != null ? Screen.AssetDetail : new AssetDetail();
 
         public AssetDetail() {
             super("Asset Detail");
@@ -25,7 +25,7 @@ public abstract class Screen {
     }
 
     public static final class Home extends Screen {
-        public static final Home INSTANCE = new Home();
+        public static final Home INSTANCE = Screen.Home != null ? Screen.Home : new Home();
 
         public Home() {
             super("Home");
@@ -33,7 +33,7 @@ public abstract class Screen {
     }
 
     public static final class YoutubePlayer extends Screen {
-        public static final YoutubePlayer INSTANCE = new YoutubePlayer();
+        public static final YoutubePlayer INSTANCE = Screen.YoutubePlayer != null ? Screen.YoutubePlayer : new YoutubePlayer();
 
         public YoutubePlayer() {
             super("YouTube Player");
@@ -60,7 +60,7 @@ public abstract class Screen {
     }
 
     public static final class Vod extends Screen {
-        public static final Vod INSTANCE = new Vod();
+        public static final Vod INSTANCE = Screen.Vod != null ? Screen.Vod : new Vod();
 
         public Vod() {
             super("VOD");
@@ -92,7 +92,7 @@ public abstract class Screen {
     }
 
     public static final class Search extends Screen {
-        public static final Search INSTANCE = new Search();
+        public static final Search INSTANCE = Screen.Search != null ? Screen.Search : new Search();
 
         public Search() {
             super("Search");
@@ -100,7 +100,7 @@ public abstract class Screen {
     }
 
     public static final class Recordings extends Screen {
-        public static final Recordings INSTANCE = new Recordings();
+        public static final Recordings INSTANCE = Screen.Recordings != null ? Screen.Recordings : new Recordings();
 
         public Recordings() {
             super("Recordings");
@@ -145,7 +145,7 @@ public abstract class Screen {
     }
 
     public static final class PlayerAssetDetailMenu extends Screen {
-        public static final PlayerAssetDetailMenu INSTANCE = new PlayerAssetDetailMenu();
+        public static final PlayerAssetDetailMenu INSTANCE = Screen.PlayerAssetDetailMenu != null ? Screen.PlayerAssetDetailMenu : new PlayerAssetDetailMenu();
 
         public PlayerAssetDetailMenu() {
             super("Player Asset Detail Menu");
@@ -209,7 +209,7 @@ public abstract class Screen {
     }
 
     public static final class NextPlaybackItems extends Screen {
-        public static final NextPlaybackItems INSTANCE = new NextPlaybackItems();
+        public static final NextPlaybackItems INSTANCE = Screen.NextPlaybackItems != null ? Screen.NextPlaybackItems : new NextPlaybackItems();
 
         public NextPlaybackItems() {
             super("Next Playback Items");
@@ -217,7 +217,7 @@ public abstract class Screen {
     }
 
     public static final class Notifications extends Screen {
-        public static final Notifications INSTANCE = new Notifications();
+        public static final Notifications INSTANCE = Screen.Notifications != null ? Screen.Notifications : new Notifications();
 
         public Notifications() {
             super("Notifications");
@@ -285,7 +285,7 @@ public abstract class Screen {
     }
 
     public static final class DvbRegionSelection extends Screen {
-        public static final DvbRegionSelection INSTANCE = new DvbRegionSelection();
+        public static final DvbRegionSelection INSTANCE = Screen.DvbRegionSelection != null ? Screen.DvbRegionSelection : new DvbRegionSelection();
 
         public DvbRegionSelection() {
             super("DVB Region Selection");
@@ -360,14 +360,14 @@ public abstract class Screen {
      * The shared instances under the names of their classes, so Kotlin callers can write
      * Screen.Name as a value, as they would for an object.
      */
-    public static final AssetDetail AssetDetail = Screen.AssetDetail.INSTANCE;
-    public static final DvbRegionSelection DvbRegionSelection = Screen.DvbRegionSelection.INSTANCE;
-    public static final Home Home = Screen.Home.INSTANCE;
-    public static final NextPlaybackItems NextPlaybackItems = Screen.NextPlaybackItems.INSTANCE;
-    public static final Notifications Notifications = Screen.Notifications.INSTANCE;
-    public static final PlayerAssetDetailMenu PlayerAssetDetailMenu = Screen.PlayerAssetDetailMenu.INSTANCE;
-    public static final Recordings Recordings = Screen.Recordings.INSTANCE;
-    public static final Search Search = Screen.Search.INSTANCE;
-    public static final Vod Vod = Screen.Vod.INSTANCE;
-    public static final YoutubePlayer YoutubePlayer = Screen.YoutubePlayer.INSTANCE;
+    public static final AssetDetail AssetDetail = Screen.AssetDetail.INSTANCE != null ? Screen.AssetDetail.INSTANCE : new AssetDetail();
+    public static final DvbRegionSelection DvbRegionSelection = Screen.DvbRegionSelection.INSTANCE != null ? Screen.DvbRegionSelection.INSTANCE : new DvbRegionSelection();
+    public static final Home Home = Screen.Home.INSTANCE != null ? Screen.Home.INSTANCE : new Home();
+    public static final NextPlaybackItems NextPlaybackItems = Screen.NextPlaybackItems.INSTANCE != null ? Screen.NextPlaybackItems.INSTANCE : new NextPlaybackItems();
+    public static final Notifications Notifications = Screen.Notifications.INSTANCE != null ? Screen.Notifications.INSTANCE : new Notifications();
+    public static final PlayerAssetDetailMenu PlayerAssetDetailMenu = Screen.PlayerAssetDetailMenu.INSTANCE != null ? Screen.PlayerAssetDetailMenu.INSTANCE : new PlayerAssetDetailMenu();
+    public static final Recordings Recordings = Screen.Recordings.INSTANCE != null ? Screen.Recordings.INSTANCE : new Recordings();
+    public static final Search Search = Screen.Search.INSTANCE != null ? Screen.Search.INSTANCE : new Search();
+    public static final Vod Vod = Screen.Vod.INSTANCE != null ? Screen.Vod.INSTANCE : new Vod();
+    public static final YoutubePlayer YoutubePlayer = Screen.YoutubePlayer.INSTANCE != null ? Screen.YoutubePlayer.INSTANCE : new YoutubePlayer();
 }
