@@ -1,5 +1,6 @@
 package app.bindings
 
+import android.net.Uri
 import androidx.core.view.isVisible
 import androidx.lifecycle.repeatOnLifecycle
 import timber.log.Timber as Logger
@@ -52,7 +53,7 @@ internal class BindUiContinuation(private val activity: MultivendorProviderActiv
                                     is IncorrectDateTimeException -> "incorrect_date_time"
                                     is NotConnectedException -> "no_internet"
                                     else -> value.error.resolveId(activity, false)
-                                        ?.let { "session_error?error_description=$it" }
+                                        ?.let { "session_error?error_description=${Uri.encode(it)}" }
                                         ?: "session_error"
                                 }
 

@@ -1,5 +1,6 @@
 package app.bindings
 
+import android.net.Uri
 import android.os.Build
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -62,7 +63,7 @@ class StateObserverBinder(private val activity: MainActivity) {
                                         // argument but keeps the same pattern.
                                         val description = event.error?.let { errorDescription(it, activity, false) }
                                         if (description != null) {
-                                            "session_error?error_description=$description" to "session_error?error_description={error_description}"
+                                            "session_error?error_description=${Uri.encode(description)}" to "session_error?error_description={error_description}"
                                         } else {
                                             "session_error" to "session_error?error_description={error_description}"
                                         }
