@@ -60,6 +60,6 @@ public final class PlayerBinding implements a_2 {
 
    @Override
    public View getRoot() {
-      return aspectFrame;
+      return cardRoot;
    }
 }
