@@ -41,6 +41,6 @@ public final class WebViewBinding implements a_2 {
 
    @Override
    public View getRoot() {
-      return webView;
+      return root != null ? root : webView;
    }
 }
