@@ -171,10 +171,12 @@ public final class AppModuleDefinitions extends Lambda<Unit> implements Function
             eagerInstances.add(authApiFactory);
         }
         SingleInstanceFactory profileApiFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ProfileApi.class), null, ProfileApiDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(profileApiFactory);
-        module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(CustomerApi.class), null, CustomerApiDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())));
-        module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(RatingApi.class), null, ProvideRatingApi.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())));
+        SingleInstanceFactory customerApiFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(CustomerApi.class), null, CustomerApiDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(customerApiFactory);
+        SingleInstanceFactory ratingApiFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(RatingApi.class), null, ProvideRatingApi.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(ratingApiFactory);
         if (createdAtStart) {
             eagerInstances.add(profileApiFactory);
+            eagerInstances.add(customerApiFactory);
+            eagerInstances.add(ratingApiFactory);
         }
         SingleInstanceFactory contentApiFactory = new SingleInstanceFactory<>(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(ContentApi.class), null, ContentApiDefinition.INSTANCE, Kind.Singleton, kotlin.collections.CollectionsKt.emptyList())); module.indexPrimaryType(contentApiFactory);
         if (createdAtStart) {
