@@ -233,7 +233,7 @@ public final class PortalDaoImpl extends PortalDao {
                             // Each "|"-separated part must be the exact name of a PortalSection
                             // constant. Otherwise valueOf throws IllegalArgumentException and the
                             // whole read fails.
-                            Iterable parts = (Iterable) kotlin.text.StringsKt.split(sectionsString, new String[]{"|"}, false, 0);
+                            Iterable parts = sectionsString.isEmpty() ? new ArrayList<String>() : (Iterable) kotlin.text.StringsKt.split(sectionsString, new String[]{"|"}, false, 0);
                             portalSectionListFromString = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parts, 10));
                             for (String part : (Iterable<String>) parts) {
                                 portalSectionListFromString.add(PortalSection.valueOf(part));
