@@ -114,7 +114,7 @@ public final class EpgUpdateDaoImpl extends EventDao {
         return i7.a_2.r(db, _cancellationSignal, new Callable<Date>() {
             @Override
             public Date call() throws Exception {
-                final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
                 try {
                     final Date _result;
                     if (_cursor.moveToFirst()) {

@@ -276,7 +276,7 @@ public final class RecordingDaoImpl extends RecordingDao {
         return i7.a_2.r(db, _cancellationSignal, new Callable<EpisodeList>() {
             @Override
             public EpisodeList call() throws Exception {
-                final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
                 try {
                     // Columns are looked up by name, so the column order produced by SELECT * does
                     // not matter. Only the names must match the table.

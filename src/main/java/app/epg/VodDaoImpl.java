@@ -222,7 +222,7 @@ public final class VodDaoImpl extends EpgUpdateDao {
         return i7.a_2.r(this.database, _cancellationSignal, new Callable<ItemFeatures>() {
             @Override
             public ItemFeatures call() throws Exception {
-                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfActors = i7.a_2.u(_cursor, "actors");
                     final int _cursorIndexOfCategoryId = i7.a_2.u(_cursor, "categoryId");
