@@ -24,7 +24,7 @@ public abstract class RecommendationRow2 {
 
         @Override
         public final int hashCode() {
-            throw null;
+            return 0;
         }
 
         @Override
