@@ -37,7 +37,6 @@ public final class DownloadedZappingDataContinuation extends ContinuationImpl {
         // Setting the sign bit of label marks a resume, so the function reuses this object instead
         // of creating a new continuation.
         this.label |= Integer.MIN_VALUE;
-        PlayerSession.getDownloadedZappingData(this.controller, null, 0L, null, false, false, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return PlayerSession.getDownloadedZappingData(this.controller, null, 0L, null, false, false, this);
     }
 }
