@@ -308,5 +308,6 @@ public final class YouTubePlaybackController extends PlayerAdapter {
             youTubePlayer.seekTo(seconds);
         }
         this.stateListener.setCurrentSecond(seconds);
+        this.stateListener.seeking = true;
     }
 }
