@@ -172,7 +172,7 @@ class DetailPresenter : Presenter() {
                         } else
                             null
                     })
-                }.joinToString(separator = " "))
+                }.joinToString(separator = " ").takeIf { it.isNotEmpty() })
             addIfNotNull(this, item.genres)
             addIfNotNull(this, item.origin)
             addIfNotNull(this, item.released)

@@ -76,7 +76,7 @@ class HomeCardHoverPresenter(
 				val subtitle = mutableListOf<String?>()
 				subtitle.addValue(item.subtitle)
 				subtitle.addValue(item.episode?.let { "($it)" })
-				text.addValue(subtitle.joinToString(separator = " "))
+				text.addValue(subtitle.joinToString(separator = " ").takeIf { it.isNotEmpty() })
 				text.addValue(item.channelName)
 				text.addValue(item.start?.let { start ->
 					item.end?.let { end ->

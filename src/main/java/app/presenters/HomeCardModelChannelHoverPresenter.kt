@@ -109,7 +109,7 @@ class HomeCardModelChannelHoverPresenter(
 						}
 						// For example, categories "News" and "Sport" with episode 3 give "News
 						// Sport (3)".
-						subtitleFragments.add(subtitleTitleFragment.joinToString(separator = " "))
+						subtitleTitleFragment.joinToString(separator = " ").takeIf { it.isNotEmpty() }?.let(subtitleFragments::add)
 
 						subtitleFragments.add(
 							String.format(
