@@ -21,7 +21,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
@@ -150,6 +150,6 @@ class HomeCardModelChannelHoverPresenter(
 		viewHolder.lifecycleRegistry.currentState = Lifecycle.State.CREATED
 		// Cancelling stops the collectors so a recycled holder stops receiving updates for its
 		// previous item.
-		viewHolder.lifecycleScope.coroutineContext.cancel()
+		viewHolder.lifecycleScope.coroutineContext.cancelChildren()
 	}
 }
