@@ -82,7 +82,7 @@ class HomeCardModelFullWidthPresenterWithPreview(
 
             // Must run before player is cleared, because stopPreview reaches the player through
             // this field.
-            viewHolder.stopPreview()
+            viewHolder.selectedListener(false)
             viewHolder.player = null
             viewHolder.mediaSourceFactory = null
             viewHolder.sourceLoader = null
