@@ -126,11 +126,11 @@ class HomeCardModelPresenterWithPreview(
         fun stopPreview() {
             // The flag is cleared first, so repeat calls from focus loss, unbind, end, error or a
             // nested listener callback return at once.
+            previewJob?.cancel(null)
+            previewJob = null
+
             if (isPreviewing) {
                 isPreviewing = false
-
-                previewJob?.cancel(null)
-                previewJob = null
 
                 player?.stop()
                 player?.setVideoSurfaceView(null)
@@ -213,6 +213,7 @@ class HomeCardModelPresenterWithPreview(
                 stream?.let { player.seekTo(it.startPosition.toLong()) }
 
                 player.playWhenReady = true
+                volume = player.volume
                 player.volume = 1f
 
                 // This is set only after every setup step succeeded. A failed start leaves it

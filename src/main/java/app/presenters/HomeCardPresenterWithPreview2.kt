@@ -202,6 +202,10 @@ class HomeCardPresenterWithPreview2(
          * Stops the preview player and resets the UI.
          */
         fun stopPreview() {
+            // Cancel job
+            previewJob?.run { cancel(null) }
+            previewJob = null
+
             if (!previewing) {
                 return
             }
@@ -209,10 +213,6 @@ class HomeCardPresenterWithPreview2(
             // Cleared before any teardown, so a re-entrant call, for example from the listener
             // reacting to the player stopping, returns at once.
             previewing = false
-
-            // Cancel job
-            previewJob?.run { cancel(null) }
-            previewJob = null
 
             // Stop preview
             player?.apply {
