@@ -120,7 +120,7 @@ public final class NotificationPresenter extends Presenter {
             se.i_2.e(imageView, "imageViewImage");
 
             // Hidden for system notifications even when a URL is set.
-            imageView.setVisibility(!isSystem && imageUrl != null ? View.VISIBLE : View.GONE);
+            imageView.setVisibility(!isSystem && hasImage ? View.VISIBLE : View.GONE);
 
             ImageView systemIconImage = binding.systemIcon;
             se.i_2.e(systemIconImage, "imageViewSystemIcon");
@@ -129,7 +129,7 @@ public final class NotificationPresenter extends Presenter {
 
             systemIconImage.setVisibility(isSystem && icon != null ? View.VISIBLE : View.GONE);
             // An image URL takes precedence. The icon is used only when there is no URL.
-            if (imageUrl != null) {
+            if (hasImage) {
                 ImageView image = binding.image;
                 se.i_2.e(image, "imageViewImage");
                 coil.ImageLoader imageLoader = coil.Coil.imageLoader(image.getContext());
