@@ -42,9 +42,10 @@ class SingleItemRowPresenter(val childPresenter: Presenter) : RowPresenter() {
     }
 
     override fun onUnbindRowViewHolder(vh: ViewHolder) {
+        val boundRow = vh.row
         super.onUnbindRowViewHolder(vh)
         if (vh is SingleItemRowViewHolder) {
-            vh.row.let { row ->
+            boundRow.let { row ->
                 if (row is SingleItemRow) {
                     // Removes this holder's listener from the row, so later bindRowData calls no
                     // longer reach this holder's child.
