@@ -45,6 +45,7 @@ public final class NotificationQueryContinuation extends SuspendLambda implement
 		// the row loop entirely.
 		if (query != null) {
 			ArrayList arrayList = new ArrayList();
+			try {
 			while (query.moveToNext()) {
 				String key = query.getString(0);
 				String title = query.getString(1);
@@ -61,6 +62,9 @@ public final class NotificationQueryContinuation extends SuspendLambda implement
 				// Only the key, icon, dismissible flag, text and title come from the row. Every
 				// other argument is the same for each notification.
 				arrayList.add(new AppNotification(0L, null, new java.util.Date(), null, key, null, icon, dismissible, false, true, null, text, java.util.Collections.emptyList(), null, null, java.util.Collections.emptyList(), null, title, java.util.Collections.emptyList(), null, AppNotification.Type.Notification, null));
+			}
+			} finally {
+				query.close();
 			}
 			notifications = arrayList;
 		} else {
