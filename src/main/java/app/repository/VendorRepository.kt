@@ -23,7 +23,7 @@ class VendorRepository constructor(
     }
     suspend fun findWithCurrentId(): Vendor = withContext(ioDispatcher) {
         withContext(ioDispatcher) {
-            val cached = cache.value[vendorId]
+            val cached = synchronized(cache) { cache.value[vendorId] }
             // Entries are reused for one hour. If the request throws, the old entry stays in
             // place.
             if (cached != null && NavUtils.isCacheValid(TimeUnit.HOURS.toMillis(1), cached.createdAt))
@@ -32,7 +32,7 @@ class VendorRepository constructor(
             val data = hashMapOf("vendors_id" to vendorId)
             val targetData = api.getVendor(MwRequestBody(data))
             // A fresh response replaces any expired entry.
-            cache.value[vendorId] = CacheEntry(targetData)
+            synchronized(cache) { cache.value[vendorId] = CacheEntry(targetData) }
             return@withContext targetData
         }
     }
