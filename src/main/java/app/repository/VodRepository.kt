@@ -46,6 +46,7 @@ class VodRepository(
             rowListCache.trimToSize(-1)
             genreCache.trimToSize(-1)
             pairRowCache.trimToSize(-1)
+            rowCache.trimToSize(-1)
             // Removes stored items so the next findWithId call has to refetch.
             vodDao.deleteAll()
         }
