@@ -32,6 +32,8 @@ private fun QrLoginFragment.bindUi() {
                                 val bitMatrix = qrCodeWriter.encode(
                                     it.toString(),
                                     BarcodeFormat.QR_CODE,
+                                    0,
+                                    0,
                                 )
                                 val width = bitMatrix.width
                                 val height = bitMatrix.height
