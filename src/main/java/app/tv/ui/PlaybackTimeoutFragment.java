@@ -75,9 +75,15 @@ public final class PlaybackTimeoutFragment extends BaseLoginFragment {
     @Override
     public final void onPause() {
         super.onPause();
-        // onViewCreated is the only place that starts the timer. A resume that does not recreate
-        // the view leaves it stopped.
+        // The timer is started in onViewCreated and started again in onResume.
         countDownTimer.cancel();
+    }
+    
+    @Override
+    public final void onResume() {
+        super.onResume();
+        countDownTimer.cancel();
+        countDownTimer.start();
     }
     
     @Override
