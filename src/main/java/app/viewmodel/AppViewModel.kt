@@ -17,6 +17,7 @@ import app.repository.SmsRepository
 import app.repository.VendorRepository
 import analytics.NetworkMonitor
 import analytics.ProfileStore
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -207,6 +208,7 @@ public class AppViewModel(
                         loginProfile(profile, tokenToUse)
                         return@launch
                     } catch (e: Throwable) {
+                        if (e is CancellationException) throw e
                         sessionStore.setProfile(null)
                     }
                 }
@@ -229,6 +231,7 @@ public class AppViewModel(
 
                 state.value = LoginState.ProfilesNeedSelection(portal, tokenToUse)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // An InvalidCredentialsException keeps the stored token and profile and ends in
                 // Cancelled below. Any other error wipes both and reports Error.
                 if (e !is InvalidCredentialsException) {
@@ -240,7 +243,7 @@ public class AppViewModel(
                 }
             }
 
-            // Every path in the try returns, so this line is reached only after an
+            // Reached after the profile list is published, and after an
             // InvalidCredentialsException.
             state.value = LoginState.Cancelled
         }
@@ -272,6 +275,7 @@ public class AppViewModel(
             try {
                 loginProfile(profile, token)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Timber.e(e, "Failed to establish session")
                 state.value = LoginState.Error(e)
             }
