@@ -8,6 +8,7 @@ import app.repository.ItemRepository
 import app.repository.SmsRepository
 import eu.obvano.data.model.FacebookDeviceCode
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -101,6 +102,7 @@ internal class FacebookLoginViewModel(
                         registrationRequired.value = true
                     }
                 } catch (throwable: Throwable) {
+                    if (throwable is CancellationException) throw throwable
                     Logger.w(t = throwable, message = "Authenticated with Google but SMS login failed")
 
                     deviceCodeState.value = null

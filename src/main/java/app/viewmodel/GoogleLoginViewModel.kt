@@ -7,6 +7,7 @@ import app.repository.LocalizedRepository
 import app.repository.SmsRepository
 import app.repository.getToken
 import eu.obvano.data.model.GoogleDeviceCode
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -82,6 +83,7 @@ class GoogleLoginViewModel(
                         smsCodeSent.value = true
                     }
                 } catch (ex: Throwable) {
+                    if (ex is CancellationException) throw ex
                     Logger.w(ex, "Authenticated with Google but SMS login failed")
                     deviceCodeState.value = null
                     errorState.value = ex
