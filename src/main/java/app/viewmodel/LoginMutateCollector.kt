@@ -2,6 +2,7 @@ package app.viewmodel
 
 import app.model.rows.GuidedActionModel
 import app.viewmodel.LoginViewModel.LoginMutation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -110,6 +111,7 @@ internal class LoginMutateCollector (
             // Skips the fallback list, which runs only after the catch block.
             return
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             timber.log.Timber.e(error, "Failed to fetch data")
 
             // After the error is sent, execution continues and emits the fallback actions.
