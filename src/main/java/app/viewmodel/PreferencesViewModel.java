@@ -77,7 +77,7 @@ public final class PreferencesViewModel extends ReactorViewModel {
             final okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
             builder.url(url);
             final okhttp3.Request request = builder.build();
-            viewModel.httpClient.newCall(request).execute();
+            viewModel.httpClient.newCall(request).execute().close();
             // "OK" is set only when the request call completes without throwing. Its return value
             // is not examined.
             result = "OK";
