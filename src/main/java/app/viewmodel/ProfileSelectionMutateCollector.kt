@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import app.viewmodel.ProfileListViewModel.ProfileMutation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ProfileSelectionMutateCollector (
@@ -14,18 +15,21 @@ internal class ProfileSelectionMutateCollector (
     suspend operator fun invoke() {
         `$this_flow`.emit(ProfileMutation.ClearError)
 
-        try {
-            val profiles = `this$0`.profileRepository.profileFindAll()
-
-            `$this_flow`.emit(ProfileMutation.SetData(
-                profiles
-            ))
+        val profiles = try {
+            `this$0`.profileRepository.profileFindAll()
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             timber.log.Timber.e(error, "Failed to fetch data")
 
             `$this_flow`.emit(ProfileMutation.SetError(
                 error
             ))
+            return
         }
+
+        `$this_flow`.emit(ProfileMutation.SetData(
+            profiles
+        ))
     }
 }
