@@ -2,6 +2,7 @@ package app.viewmodel
 
 import br.darkflix.darkflixplus.tv.R
 import eu.obvano.tv.utils.FormValidationException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
@@ -26,6 +27,9 @@ internal suspend fun QrScanViewModel.submit() {
     try {
         withContext(repository.ioDispatcher) { repository.loginWithQrCode(code) }
         state.update { it.copy(isSubmitting = false, isSubmitted = true) }
+    } catch (e: CancellationException) {
+        state.update { it.copy(isSubmitting = false) }
+        throw e
     } catch (e: Throwable) {
         Logger.e(e, "Login with QR code failed")
         state.update { it.copy(isSubmitting = false, submitError = e) }
