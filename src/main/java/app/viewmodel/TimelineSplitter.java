@@ -66,7 +66,7 @@ public final class TimelineSplitter {
                     cursor2 = next2;
                 }
                 AppUtilsKt.sortSlots(slots);
-                splitDates = CollectionsKt.plus((Iterable) entry.getValue(), slots);
+                splitDates = CollectionsKt.plus((Iterable) slots, (Iterable) entry.getValue());
             }
             result.put(key, splitDates);
         }

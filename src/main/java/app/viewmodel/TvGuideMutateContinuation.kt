@@ -92,12 +92,14 @@ internal class TvGuideMutateContinuation(
                         )
                     }
                 }
+            val programs = splitIntoHourlySlots(events, eventsStartDate, eventsEndDate)
+            // The free slots put before a channel's first program move its program indexes on.
             val data = TvGuideData(
                 visibleChannels.map { ChannelCardModel(it, null, vendor.cardConfig) },
-                splitIntoHourlySlots(events, eventsStartDate, eventsEndDate),
+                programs,
                 startChannelIndex,
                 eventsStartDate,
-                focusedInitially,
+                focusedInitially?.let { it + (programs[channelId] as List<*>).size - events.getValue(channelId!!).size },
                 currentChannelId - startChannelIndex,
                 endChannelIndex,
                 eventsEndDate
