@@ -40,7 +40,7 @@ internal class TvGuideMutateContinuation(
             // Window of channels around the current one
             val startChannelIndex = maxOf(0, currentChannelId - 10)
             val endChannelIndex = minOf((startChannelIndex + 20) - 1, maxOf(0, channels.size - 1))
-            val visibleChannels = channels.subList(startChannelIndex, endChannelIndex + 1)
+            val visibleChannels = channels.subList(startChannelIndex, minOf(endChannelIndex + 1, channels.size))
             // Events are requested for the whole selected day, from 00:00:00.000 to 23:59:59.000.
             val eventsStartDate = Calendar.getInstance().apply {
                 setTime(action.date)
