@@ -81,7 +81,7 @@ private suspend fun TvGuideViewModel.mutateTvGuide(
         collector.emit(
             TvGuideViewModel.Mutation.SetData(
                 data = guideData,
-                isRightEdge = channels.size - 1 > limit,
+                isRightEdge = channels.size > limit,
                 hasFutureData = currentLimit.after(endAt),
                 isLeftEdge = offset > 0,
                 hasPastData = pastLimit.before(startAt)
