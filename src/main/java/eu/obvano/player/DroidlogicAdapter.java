@@ -313,7 +313,7 @@ public final class DroidlogicAdapter extends ExoPlayerAdapter implements TimeShi
         result = playerPosition - timelineStart;
 
         // detect stream end based on duration
-        if ((result < 0L || getDuration() <= result) && isMuted() && !endNotified) {
+        if ((result < 0L || (getDuration() >= 0L && getDuration() <= result)) && isMuted() && !endNotified) {
           if (endListener != null) {
             // The flag is set only when a listener exists, so one attached later can still receive
             // the call.
