@@ -145,7 +145,8 @@ public final class MediaPlayerAdapter extends MediaPlayerController implements T
       result = playerPosition - timelineStart;
 
       // detect stream end based on duration
-      if ((result < 0L || getDuration() <= result) && prepared && !endNotified) {
+      long duration = getDuration();
+      if ((result < 0L || (duration >= 0L && duration <= result)) && prepared && !endNotified) {
         if (endListener != null) {
           endNotified = true;
           ((ZappingTimerCallback) endListener).onClockTick(new Date(playerPosition));
