@@ -113,6 +113,7 @@ public abstract class MediaPlayerController implements Player {
                 return;
             }
             String str = stream.url;
+            mediaPlayer.reset();
             // setDataSource can throw a checked IOException. The catch below rethrows it
             // unchanged.
             mediaPlayer.setDataSource(str);
