@@ -506,6 +506,10 @@ public abstract class TvPlayer implements Player {
                             }
                             // A null result is stored in channelUri as well, so clearing the
                             // stream later deletes nothing.
+                            Uri previousUri = this.channelUri;
+                            if (previousUri != null) {
+                                contentResolver.delete(previousUri, null, null);
+                            }
                             Uri insert = contentResolver.insert(uri, contentValues);
                             if (insert == null) {
                                 setError(PlayerException.UnableToInsertChannelIntoTvInputDb.instance);
