@@ -151,7 +151,7 @@ public final class TvViewAdapter extends TvPlayer implements TimeShiftControl {
       result = playerPosition - timelineStart;
 
       // detect stream end based on duration
-      if ((result < 0L || getDuration() <= result) && ready && !endNotified) {
+      if ((result < 0L || (getDuration() >= 0L && getDuration() <= result)) && ready && !endNotified) {
         if (endListener != null) {
           endNotified = true;
           ((ZappingTimerCallback) endListener).onClockTick(new Date(playerPosition));
