@@ -10,6 +10,7 @@ import eu.obvano.player.PlayerState.StoppedState
 import timber.log.Timber as Logger
 import app.model.ItemType
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 
 internal suspend fun PlayerSession.play(
     itemId: Long,
@@ -70,6 +71,10 @@ internal suspend fun PlayerSession.play(
             else if (playerStatus is ErrorState || playerStatus is OutageState)
                 progressTracker.schedule()
         }
+    }
+    catch (e: CancellationException)
+    {
+        throw e
     }
     catch (t: Throwable)
     {

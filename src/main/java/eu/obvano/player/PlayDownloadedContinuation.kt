@@ -8,6 +8,7 @@ import eu.obvano.player.PlayerState.PlayingState
 import eu.obvano.player.PlayerState.StoppedState
 import timber.log.Timber as Logger
 import app.model.ItemType
+import kotlinx.coroutines.CancellationException
 
 internal suspend fun PlayerSession.playDownloaded(downloadId: String, itemId: Long, itemType: ItemType, keepPosition: Boolean, keepItemType: Boolean) {
     try {
@@ -36,6 +37,8 @@ internal suspend fun PlayerSession.playDownloaded(downloadId: String, itemId: Lo
             else if (status is ErrorState || status is OutageState)
                 progressTracker.schedule()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Throwable) {
         Logger.e(t, "Failed to fetch stream")
         statusState.value = ErrorState(t)

@@ -6,6 +6,7 @@ import app.player.PlaybackMetadata
 import java.util.Date
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import util.toImageUrl
 
@@ -28,6 +29,10 @@ internal suspend fun PlayerSession.updateCurrentEvent(channelId: Long, date: Dat
             event?.iconUrl.toImageUrl(),
             event?.text,
             channel.name)
+    }
+    catch (e: CancellationException)
+    {
+        throw e
     }
     catch (t: Throwable)
     {
