@@ -130,8 +130,10 @@ class MainApp : Application() {
             Configuration.Builder().setWorkerFactory(workerFactory).build()
         )
 
-        val subtitleManager: SubtitleManager? = AmlogicSubtitleManager.Factory.create(MediaPlayer())
+        val mediaPlayer = MediaPlayer()
+        val subtitleManager: SubtitleManager? = AmlogicSubtitleManager.Factory.create(mediaPlayer)
         subtitleManager?.release()
+        mediaPlayer.release()
 
         // Collection starts enabled and is then set from the injected flow once it emits.
         Firebase.analytics.setAnalyticsCollectionEnabled(true)
