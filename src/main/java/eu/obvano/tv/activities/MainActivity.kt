@@ -392,7 +392,7 @@ class MainActivity : FragmentActivity() {
         // A BaseGuidedStepFragment gets its pendingRunnable posted to its view after 200 ms. Any
         // other fragment has its root view request focus directly. Nothing happens when the view
         // is null.
-        if (hasFocus) viewBinding.navHostFragmentContainerView.getFragment<Fragment>().let { it ->
+        if (hasFocus) viewBinding.navHostFragmentContainerView.getFragment<NavHostFragment>().childFragmentManager.primaryNavigationFragment?.let { it ->
             if (it is BaseGuidedStepFragment)
                 it.run {
                     view?.run {
