@@ -238,11 +238,13 @@ class ChannelsFragment : BaseLoginFragment() {
                 setSelectedChannel(null)
                 // The move is finished, so the periodic refresh that was paused when it began is
                 // started again.
+                handler.removeCallbacks(refreshRunnable)
                 handler.postDelayed(refreshRunnable, 60000L)
             }
             KeyEvent.KEYCODE_BACK -> {
                 viewLifecycleOwner.lifecycleScope.launch { viewModel.actions.send(ChannelListViewModel.Action.Refresh(null, channelType, 1)) }
                 setSelectedChannel(null)
+                handler.removeCallbacks(refreshRunnable)
                 handler.postDelayed(refreshRunnable, 60000L)
             }
         }
