@@ -197,6 +197,7 @@ public final class PlaybackFragment extends TvPlayerFragment {
     // playbackAdapter.
     playbackAdapter.setHost(new MainFragmentGlue(this));
     PresenterDiffAdapter rowsAdapter = (PresenterDiffAdapter) rowsAdapterLazy.getValue();
+    ((ClassPresenterSelector) rowsAdapter.getPresenterSelector()).addClassPresenter(PlaybackControlsRow.class, playbackAdapter.getPlaybackRowPresenter());
     StreamItemPriority<BasePlayerAdapter<?>> streamAdapter = playbackAdapter;
     se.i_2.c(streamAdapter);
     // The rows list is seeded from the stream adapter's e.
