@@ -91,7 +91,7 @@ class YouTubePlayerFragment : BaseLoginFragment() {
         override fun playVod(vodId: Long, isSeries: Boolean) {
             activity?.let {
                 it.findMainNavController().navigate(
-                        playerRoute(vodId, ItemType.Recording, contentIsReadyForPlayback = isSeries),
+                        playerRoute(vodId, ItemType.VOD, contentIsReadyForPlayback = isSeries),
                         navOptions {
                             // The pattern must match the route this screen is registered under, or
                             // nothing is popped. Inclusive removes the YouTube player, so back
@@ -120,7 +120,7 @@ class YouTubePlayerFragment : BaseLoginFragment() {
         override fun playRecording(recordingId: Long, isSeries: Boolean) {
             activity?.let {
                 it.findMainNavController().navigate(
-                        playerRoute(recordingId, ItemType.VOD, contentIsReadyForPlayback = isSeries),
+                        playerRoute(recordingId, ItemType.Recording, contentIsReadyForPlayback = isSeries),
                         navOptions {
                             popUpTo("youtube/{youtube_id}?item_id={item_id}&title={title}&youtube_channel_name={youtube_channel_name}") {
                                 inclusive = true
