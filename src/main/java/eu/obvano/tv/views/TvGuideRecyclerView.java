@@ -39,7 +39,7 @@ public class TvGuideRecyclerView extends RecyclerView {
         // Row is clamped to the program rows 3..rowCount+2, and item to 1..cellCount-1 so the
         // leading cell is skipped.
         int fixedRow = Math.max(3, Math.min(row, adapter.getRowCount() + 3 - 1));
-        int fixedItem = Math.max(1, Math.min(item, adapter.getCellCount(row) - 1));
+        int fixedItem = Math.max(1, Math.min(item, adapter.getCellCount(fixedRow) - 1));
 
         // Only attached children are checked, so a cell scrolled out of view receives no focus.
         // Children must carry TvGuideRecyclerView.LayoutParams or the cast fails.
@@ -86,7 +86,7 @@ public class TvGuideRecyclerView extends RecyclerView {
         final Adapter adapter = getAdapter();
         if (adapter == null) return;
         int fixedRow = Math.max(3, Math.min(row, adapter.getRowCount() + 3 - 1));
-        int fixedItem = Math.max(1, Math.min(item, adapter.getCellCount(row) - 1));
+        int fixedItem = Math.max(1, Math.min(item, adapter.getCellCount(fixedRow) - 1));
 
         // Flat position is the sum of the cells in all earlier rows plus the item. Example: header
         // rows of 6, 1 and 1 cells with target (3, 2) give 8 + 2 = 10.
