@@ -49,6 +49,7 @@ public final class MwEnvelopeInterceptor implements Interceptor {
             // If the header reports failure but the body says 1 or cannot be parsed, the response
             // is returned unchanged.
             if (mwStatusEnvelope != null && mwStatusEnvelope.status != 1) {
+                response.close();
                 throw MwException.Companion.fromStatus(mwStatusEnvelope.status, String.valueOf(mwStatusEnvelope.message));
             }
         }

@@ -30,6 +30,7 @@ public final class MwHttpErrorInterceptor implements Interceptor {
             // A null envelope or status 1 returns the response unchanged. Any other status throws,
             // with a null message passed as "null".
             if (!(envelope == null || envelope.status == 1)) {
+                response.close();
                 throw MwException.Companion.fromStatus(envelope.status, String.valueOf(envelope.message));
             }
         }

@@ -38,6 +38,7 @@ public final class ProviderErrorInterceptor implements Interceptor {
             String message = String.valueOf(mwStatusEnvelope.message);
             // Status 0 maps to the shared ProviderNotFound. Any other status but 1 becomes Unknown
             // with its code and message, which reads "null" when absent.
+            response.close();
             throw status == 0 ? ProviderException.ProviderNotFound.INSTANCE : new ProviderException.Unknown(status, message);
         }
         return response;
