@@ -29,22 +29,22 @@ public abstract class AbstractYouTubePlayerListener implements YouTubePlayerList
     }
 
     @Override
-    public final void onReady(YouTubePlayer youTubePlayer) {
+    public void onReady(YouTubePlayer youTubePlayer) {
         Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
     }
 
     @Override
-    public final void onStateChange(YouTubePlayer youTubePlayer, PlaybackRate playbackRate) {
+    public void onStateChange(YouTubePlayer youTubePlayer, PlaybackRate playbackRate) {
         Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
     }
 
     @Override
-    public final void onVideoDuration(YouTubePlayer youTubePlayer, float duration) {
+    public void onVideoDuration(YouTubePlayer youTubePlayer, float duration) {
         Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
     }
 
     @Override
-    public final void onVideoLoadedFraction(YouTubePlayer youTubePlayer, float loadedFraction) {
+    public void onVideoLoadedFraction(YouTubePlayer youTubePlayer, float loadedFraction) {
         Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
     }
 
@@ -54,7 +54,7 @@ public abstract class AbstractYouTubePlayerListener implements YouTubePlayerList
     }
 
     @Override
-    public final void onError(YouTubePlayer youTubePlayer, PlaybackQuality playbackQuality) {
+    public void onError(YouTubePlayer youTubePlayer, PlaybackQuality playbackQuality) {
         Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
     }
 }
