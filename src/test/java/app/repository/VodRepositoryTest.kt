@@ -35,6 +35,11 @@ class VodRepositoryTest {
         val comedy = VodHomepageRowsSuspend(vods, listOf(1L, 2L, 3L), 2L)
         assertEquals(listOf("Comedy"), comedy.map { it.title })
         assertEquals(6, graph.calls("vod/getRow"))
+
+        // Clearing the cache drops the cached rows too, so they are asked for again.
+        vods.clearCache()
+        VodHomepageRowsSuspend(vods, listOf(2L, 1L, 3L), null)
+        assertEquals(9, graph.calls("vod/getRow"))
     }
 
     @Test

@@ -1,10 +1,14 @@
 package eu.obvano.tv
 
+import android.widget.FrameLayout
 import app.model.ItemType
+import app.presenters.HomeCardModelChannelHoverPresenter
 import app.viewmodel.MainMenuItem
 import eu.obvano.tv.fragments.HomeFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 
 /**
  * Home (J11): the stub's home rows with their cards, more rows as the user moves down, and a
@@ -21,6 +25,18 @@ class HomeRowsTest : AppStartTest() {
         val first = rowTitles(rows.rowsAdapter)
         // The first page (ten rows): the stub's rows that have cards, in its order (its recordings row is empty).
         assertEquals(listOf("On now", "My list", "Movies", "Featured", "Comedy", "Documentaries", "Channels", "Drama", "Categories"), first)
+
+        // A channel card's hover card shows the channel's programme each time a card is bound to it.
+        val card = rowCards(rows.rowsAdapter!!, "On now").first { it.channelId != null }
+        val hover = GlobalContext.get().get<HomeCardModelChannelHoverPresenter>()
+        val holder = hover.onCreateViewHolder(FrameLayout(activity)) as HomeCardModelChannelHoverPresenter.ViewHolder
+        repeat(2) {
+            holder.binding.textViewTitle.text = null
+            hover.onBindViewHolder(holder, card)
+            settle { !holder.binding.textViewTitle.text.isNullOrEmpty() }
+            assertFalse(holder.binding.textViewTitle.text.isNullOrEmpty())
+            hover.onUnbindViewHolder(holder)
+        }
 
         // Moving down to the last rows loads the next page below them.
         rows.setSelectedPosition(rows.rowsAdapter!!.size() - 1, false)

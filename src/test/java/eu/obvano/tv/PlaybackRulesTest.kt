@@ -78,9 +78,16 @@ class PlaybackRulesTest : AppStartTest() {
         ShadowLooper.idleMainLooper(59, TimeUnit.MINUTES)
         settle()
         assertEquals("empty", screen.navController.currentDestination?.route)
-        ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES)
+        ShadowLooper.idleMainLooper(90, TimeUnit.SECONDS)
         settle { screen.navController.currentDestination?.route == "playback_timeout" }
         assertEquals("playback_timeout", screen.navController.currentDestination?.route)
+
+        // Away from the app and back, the question's minute still runs out, and the player is left.
+        assertTrue(activity.topNavController().currentDestination?.route!!.startsWith("player"))
+        startedActivities.single { it.get() === activity }.pause().resume()
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
+        settle { activity.topNavController().currentDestination?.route?.startsWith("player") == false }
+        assertFalse(activity.topNavController().currentDestination?.route!!.startsWith("player"))
     }
 
     @Test

@@ -1,7 +1,9 @@
 package eu.obvano.tv
 
 import androidx.navigation.fragment.NavHostFragment
+import app.model.rows.EventCardModel
 import app.tv.ui.TvGuideFragment
+import app.viewmodel.TimelineSplitter
 import br.darkflix.darkflixplus.tv.R
 import eu.obvano.tv.fragments.DetailFragment
 import eu.obvano.tv.presenters.tvguide.TvGuideLayoutManager
@@ -10,6 +12,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.util.Calendar
+import java.util.Date
+import java.util.concurrent.TimeUnit
 
 /**
  * The TV guide from the main shell: the channels by time grid of today from the stub's EPG, the
@@ -56,5 +60,14 @@ class TvGuideTest : AppStartTest() {
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container_view) as NavHostFragment
         val args = navHost.navController.currentBackStackEntry?.arguments
         assertEquals(channelId, args?.getLong("item_id"))
+    }
+
+    /** A channel whose first programme starts after the day's start gets free hours before it, the row in time order. */
+    @Test
+    fun freeHoursComeBeforeTheFirstProgramme() {
+        val minutes = { m: Long -> Date(TimeUnit.MINUTES.toMillis(m)) }
+        val news = EventCardModel(1L, minutes(150), 7L, minutes(90), "News", false, false)
+        val row = TimelineSplitter.splitIntoHourlySlots(mapOf(1L to listOf(news)), minutes(0), minutes(24 * 60))[1L] as List<*>
+        assertEquals(listOf(0L, 60L, 90L), row.map { TimeUnit.MILLISECONDS.toMinutes((it as EventCardModel).eventStart.time) })
     }
 }

@@ -7,12 +7,14 @@ import app.di.MoshiFactory
 import app.epg.ChannelDao2
 import app.epg.EventDao
 import app.epg.NotificationDao2
+import app.epg.PortalDao
 import app.epg.RecordingDao
 import app.model.AppNotification
 import app.model.EpisodeList
 import app.model.EventEntity
 import app.model.EventRequest
 import com.squareup.moshi.Moshi
+import eu.obvano.data.model.Portal
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -70,6 +72,14 @@ class AppDatabaseTest {
         assertEquals(Date(5000), log.findLatestTimestamp(10, Date(150), Date(250)))
         assertNull(log.findLatestTimestamp(10, Date(50), Date(250)))
         assertEquals(Date(4000), log.findLatestTimestampForChannels(listOf(10L, 11L), Date(150), Date(250)))
+    }
+
+    /** The stored portal is the login's fallback when the network fails; one without sections reads back too. */
+    @Test
+    fun aPortalWithoutSectionsIsReadBack() = runBlocking {
+        val portals = koin().get<PortalDao>()
+        portals.insertPortal(Portal(null, null, null, null, 4, false, false, false, null, null, null, null, null, emptyList(), emptyList(), null))
+        assertEquals(emptyList<Any>(), portals.getPortal(4).sections)
     }
 
     @Test
