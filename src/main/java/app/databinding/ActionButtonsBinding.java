@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import eu.obvano.tv.views.DetailsActionButton;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActionButtonsBinding implements a_2 {
+public final class ActionButtonsBinding implements ViewBinding {
    public final TextView label;
    public final DetailsActionButton primaryButton;
    public final DetailsActionButton secondaryButton;

@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import androidx.leanback.widget.BrowseFrameLayout;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single leanback BrowseFrameLayout, fixed once constructed.
  */
-public final class BrowseBinding implements a_2 {
+public final class BrowseBinding implements ViewBinding {
    public final BrowseFrameLayout browseFrame;
 
    public BrowseBinding(BrowseFrameLayout browseFrameLayout) {

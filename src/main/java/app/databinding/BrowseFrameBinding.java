@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 
 import androidx.leanback.widget.BrowseFrameLayout;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class BrowseFrameBinding implements a_2 {
+public final class BrowseFrameBinding implements ViewBinding {
    public final BrowseFrameLayout browseFrame;
    public final FrameLayout leftFrame;
    public final FrameLayout rightFrame;

@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import eu.obvano.tv.views.ProviderTintedProgressBar;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class CardBinding implements a_2 {
+public final class CardBinding implements ViewBinding {
    public final AppCompatImageView badge;
    public final TextView descriptionText;
    public final TextView footerText;

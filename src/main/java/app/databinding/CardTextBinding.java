@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class CardTextBinding implements a_2 {
+public final class CardTextBinding implements ViewBinding {
    // Layout variant; the text-only constructor sets 2
    public final int classId;
    public final View card;

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class CardTwoTextBinding implements a_2 {
+public final class CardTwoTextBinding implements ViewBinding {
    public final CardView card;
    public final TextView firstText;
    public final TextView secondText;

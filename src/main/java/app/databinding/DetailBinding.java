@@ -15,9 +15,9 @@ import eu.obvano.tv.views.MuteButton;
 import eu.obvano.tv.views.PlayButton;
 import eu.obvano.tv.views.ReminderButton;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class DetailBinding implements a_2 {
+public final class DetailBinding implements ViewBinding {
    public final ImageView badge;
    public final AspectRatioFrameLayout aspectFrame;
    public final AppCompatButton actionButton;

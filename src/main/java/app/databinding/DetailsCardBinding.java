@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import eu.obvano.tv.views.ProviderTintedProgressBar;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class DetailsCardBinding implements a_2 {
+public final class DetailsCardBinding implements ViewBinding {
    public final TextView description;
    public final AppCompatImageView firstIcon;
    public final ImageView logo;

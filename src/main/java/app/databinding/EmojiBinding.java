@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 
 import androidx.emoji.widget.EmojiTextView;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class EmojiBinding implements a_2 {
+public final class EmojiBinding implements ViewBinding {
    public final ImageView badge;
    public final EmojiTextView emojiText;
    public final ImageView image;

@@ -6,13 +6,13 @@ import androidx.fragment.app.FragmentContainerView;
 import eu.obvano.tv.views.NotificationView;
 import eu.obvano.tv.views.ProviderTintedProgressBar;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Groups the fragment container, notification view and progress bar. Each field is final and is
  * set only by the constructor.
  */
-public final class FragmentNotificationBinding implements a_2 {
+public final class FragmentNotificationBinding implements ViewBinding {
    public final FragmentContainerView container;
    public final NotificationView notification;
    public final ProviderTintedProgressBar progress;

@@ -5,12 +5,12 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a fragment container with its progress bar. Both references are fixed at construction.
  */
-public final class FragmentProgressBinding implements a_2 {
+public final class FragmentProgressBinding implements ViewBinding {
    public final FragmentContainerView container;
    public final ProgressBar progress;
 

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import eu.obvano.tv.views.KeyInterceptFrameLayout;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FrameKeyTextBinding implements a_2 {
+public final class FrameKeyTextBinding implements ViewBinding {
    public final KeyInterceptFrameLayout keyFrame;
    public final FrameLayout leftFrame;
    public final FrameLayout rightFrame;

@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class GroupBinding implements a_2 {
+public final class GroupBinding implements ViewBinding {
    public final ViewGroup group;
    public final ImageView image;
    public final View view;

@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a nested image holder binding with a separate image view.
  */
-public final class HolderImageBinding implements a_2 {
+public final class HolderImageBinding implements ViewBinding {
    public final ImageHolderBinding holder;
    public final ImageView image;
    public final ImageHolderBinding badgeItemLocked;

@@ -12,9 +12,9 @@ import br.darkflix.darkflixplus.tv.R;
 
 import utils.AppUtilsKt;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class HoverCardBinding implements a_2 {
+public final class HoverCardBinding implements ViewBinding {
    public final ImageView channelLogo;
    public final TextView descriptionText;
    public final FrameLayout frame;

@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds an image and a text view. Neither can be reassigned after construction.
  */
-public final class ImageFrameTextBinding implements a_2 {
+public final class ImageFrameTextBinding implements ViewBinding {
    public final ImageView image;
    public final TextView text;
 

@@ -2,12 +2,12 @@ package app.databinding;
 
 import android.widget.ImageView;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single ImageView that serves as this binding's root.
  */
-public final class ImageHolderBinding implements a_2 {
+public final class ImageHolderBinding implements ViewBinding {
    public final ImageView rootView;
    public final ImageView root;
 

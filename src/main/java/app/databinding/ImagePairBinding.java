@@ -3,9 +3,9 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImagePairBinding implements a_2 {
+public final class ImagePairBinding implements ViewBinding {
    public final ImageView firstImage;
    public final ImageView secondImage;
 

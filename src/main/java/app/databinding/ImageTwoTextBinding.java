@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps one image and two text views, each fixed once the constructor runs.
  */
-public final class ImageTwoTextBinding implements a_2 {
+public final class ImageTwoTextBinding implements ViewBinding {
    public final ImageView image;
    public final TextView subtitle;
    public final TextView title;

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import eu.obvano.tv.views.KeyInterceptFrameLayout;
 import eu.obvano.tv.views.ProviderTintedProgressBar;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class KeyInterceptProgressBinding implements a_2 {
+public final class KeyInterceptProgressBinding implements ViewBinding {
    public final KeyInterceptFrameLayout keyFrame;
    public final ProviderTintedProgressBar progress;
    public final TextView firstText;

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import eu.obvano.tv.views.KeyInterceptFrameLayout;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a key-intercepting frame with one text label, both fixed at construction.
  */
-public final class KeyInterceptTextBinding implements a_2 {
+public final class KeyInterceptTextBinding implements ViewBinding {
    public final KeyInterceptFrameLayout keyFrame;
    public final TextView label;
 

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import eu.obvano.tv.views.KeyInterceptFrameLayout;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class KeyInterceptTwoTextBinding implements a_2 {
+public final class KeyInterceptTwoTextBinding implements ViewBinding {
    public final TextView firstText;
    public final KeyInterceptFrameLayout keyFrame;
    public final TextView secondText;

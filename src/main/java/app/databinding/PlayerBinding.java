@@ -10,9 +10,9 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
 import eu.obvano.tv.views.ProviderTintedProgressBar;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class PlayerBinding implements a_2 {
+public final class PlayerBinding implements ViewBinding {
    public final AspectRatioFrameLayout aspectFrame;
    public final FrameLayout frame;
    public final ImageView image;

@@ -7,9 +7,9 @@ import androidx.leanback.widget.BrowseFrameLayout;
 
 import eu.obvano.tv.views.ProviderTintedProgressBar;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ProgressBrowseBinding implements a_2 {
+public final class ProgressBrowseBinding implements ViewBinding {
    public final BrowseFrameLayout browse;
    public final ProviderTintedProgressBar progress;
    public final TextView subtext;

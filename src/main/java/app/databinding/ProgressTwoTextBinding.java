@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import eu.obvano.tv.views.ProviderTintedProgressBar;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ProgressTwoTextBinding implements a_2 {
+public final class ProgressTwoTextBinding implements ViewBinding {
    public final ProviderTintedProgressBar progress;
    public final TextView subtext;
    public final TextView text;

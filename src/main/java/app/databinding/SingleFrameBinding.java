@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one FrameLayout that cannot be reassigned after construction.
  */
-public final class SingleFrameBinding implements a_2 {
+public final class SingleFrameBinding implements ViewBinding {
    public final FrameLayout frame;
 
    public SingleFrameBinding(FrameLayout frameLayout) {

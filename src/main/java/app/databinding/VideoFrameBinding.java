@@ -7,9 +7,9 @@ import android.widget.ImageView;
 
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class VideoFrameBinding implements a_2 {
+public final class VideoFrameBinding implements ViewBinding {
    public final AspectRatioFrameLayout aspectFrame;
    public final FrameLayout frame;
    public final ImageView image;

@@ -2,12 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the root view, typed as a plain View.
  */
-public final class ViewHolderBinding implements a_2 {
+public final class ViewHolderBinding implements ViewBinding {
    public final View rootView;
 
    public ViewHolderBinding(View view) {

@@ -8,9 +8,9 @@ import br.darkflix.darkflixplus.tv.R;
 
 import utils.AppUtilsKt;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class WebViewBinding implements a_2 {
+public final class WebViewBinding implements ViewBinding {
    public final WebView webView;
    public final FrameLayout root;
 
