@@ -135,62 +135,62 @@ public abstract class BasePinFragment extends BaseLoginFragment {
                 // id always holds the view currently being checked, so the exception names the
                 // first missing one.
                 int id = R.id.button0;
-                final Button button = (Button)me.c_2.w(view, R.id.button0);
+                final Button button = (Button)ViewBindings.findChildViewById(view, R.id.button0);
                 if (button != null) {
                     id = R.id.button1;
-                    final Button button2 = (Button)me.c_2.w(view, R.id.button1);
+                    final Button button2 = (Button)ViewBindings.findChildViewById(view, R.id.button1);
                     if (button2 != null) {
                         id = R.id.button2;
-                        final Button button3 = (Button)me.c_2.w(view, R.id.button2);
+                        final Button button3 = (Button)ViewBindings.findChildViewById(view, R.id.button2);
                         if (button3 != null) {
                             id = R.id.button3;
-                            final Button button4 = (Button)me.c_2.w(view, R.id.button3);
+                            final Button button4 = (Button)ViewBindings.findChildViewById(view, R.id.button3);
                             if (button4 != null) {
                                 id = R.id.button4;
-                                final Button button5 = (Button)me.c_2.w(view, R.id.button4);
+                                final Button button5 = (Button)ViewBindings.findChildViewById(view, R.id.button4);
                                 if (button5 != null) {
                                     id = R.id.button5;
-                                    final Button button6 = (Button)me.c_2.w(view, R.id.button5);
+                                    final Button button6 = (Button)ViewBindings.findChildViewById(view, R.id.button5);
                                     if (button6 != null) {
                                         id = R.id.button6;
-                                        final Button button7 = (Button)me.c_2.w(view, R.id.button6);
+                                        final Button button7 = (Button)ViewBindings.findChildViewById(view, R.id.button6);
                                         if (button7 != null) {
                                             id = R.id.button7;
-                                            final Button button8 = (Button)me.c_2.w(view, R.id.button7);
+                                            final Button button8 = (Button)ViewBindings.findChildViewById(view, R.id.button7);
                                             if (button8 != null) {
                                                 id = R.id.button8;
-                                                final Button button9 = (Button)me.c_2.w(view, R.id.button8);
+                                                final Button button9 = (Button)ViewBindings.findChildViewById(view, R.id.button8);
                                                 if (button9 != null) {
                                                     id = R.id.button9;
-                                                    final Button button10 = (Button)me.c_2.w(view, R.id.button9);
+                                                    final Button button10 = (Button)ViewBindings.findChildViewById(view, R.id.button9);
                                                     if (button10 != null) {
                                                         id = R.id.buttonClear;
-                                                        final ImageButton imageButton = (ImageButton)me.c_2.w(view, R.id.buttonClear);
+                                                        final ImageButton imageButton = (ImageButton)ViewBindings.findChildViewById(view, R.id.buttonClear);
                                                         if (imageButton != null) {
                                                             id = R.id.indicatorView1;
                                                             // The four indicator views are only checked for
                                                             // presence; they are reached later by index through
                                                             // the container.
-                                                            if (me.c_2.w(view, R.id.indicatorView1) != null) {
+                                                            if (ViewBindings.findChildViewById(view, R.id.indicatorView1) != null) {
                                                                 id = R.id.indicatorView2;
-                                                                if (me.c_2.w(view, R.id.indicatorView2) != null) {
+                                                                if (ViewBindings.findChildViewById(view, R.id.indicatorView2) != null) {
                                                                     id = R.id.indicatorView3;
-                                                                    if (me.c_2.w(view, R.id.indicatorView3) != null) {
+                                                                    if (ViewBindings.findChildViewById(view, R.id.indicatorView3) != null) {
                                                                         id = R.id.indicatorView4;
-                                                                        if (me.c_2.w(view, R.id.indicatorView4) != null) {
+                                                                        if (ViewBindings.findChildViewById(view, R.id.indicatorView4) != null) {
                                                                             id = R.id.indicatorsContainer;
-                                                                            final LinearLayout linearLayout = (LinearLayout)me.c_2.w(view, R.id.indicatorsContainer);
+                                                                            final LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, R.id.indicatorsContainer);
                                                                             if (linearLayout != null) {
                                                                                 // The root must be a KeyInterceptFrameLayout, or
                                                                                 // this cast throws.
                                                                                 final KeyInterceptFrameLayout keyInterceptFrameLayout = (KeyInterceptFrameLayout)view;
                                                                                 id = R.id.keyboard;
-                                                                                if ((LinearLayout)me.c_2.w(view, R.id.keyboard) != null) {
+                                                                                if ((LinearLayout)ViewBindings.findChildViewById(view, R.id.keyboard) != null) {
                                                                                     id = R.id.textViewMessage;
-                                                                                    final TextView textView = (TextView)me.c_2.w(view, R.id.textViewMessage);
+                                                                                    final TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.textViewMessage);
                                                                                     if (textView != null) {
                                                                                         id = R.id.textViewPlayerMessage;
-                                                                                        final TextView textView2 = (TextView)me.c_2.w(view, R.id.textViewPlayerMessage);
+                                                                                        final TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.textViewPlayerMessage);
                                                                                         if (textView2 != null) {
                                                                                             return new FragmentPinBinding(button, button2, button3, button4, button5, button6, button7, button8, button9, button10, imageButton, linearLayout, keyInterceptFrameLayout, textView, textView2);
                                                                                         }

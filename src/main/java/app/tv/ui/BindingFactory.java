@@ -29,19 +29,19 @@ public final class BindingFactory extends kotlin.jvm.internal.Lambda implements 
         // id always holds the view being looked up. If a lookup fails, the exception therefore
         // names the first missing view.
         int id = R.id.loadingMoreIndicator;
-        EpgLoadingIndicatorView indicator = (EpgLoadingIndicatorView) me.c_2.w(view, id);
+        EpgLoadingIndicatorView indicator = (EpgLoadingIndicatorView) ViewBindings.findChildViewById(view, id);
         if (indicator != null) {
             id = R.id.progressBar;
-            ProviderTintedProgressBar progressBar = (ProviderTintedProgressBar) me.c_2.w(view, id);
+            ProviderTintedProgressBar progressBar = (ProviderTintedProgressBar) ViewBindings.findChildViewById(view, id);
             if (progressBar != null) {
                 id = R.id.recyclerView;
-                TvGuideRecyclerView recyclerView = (TvGuideRecyclerView) me.c_2.w(view, id);
+                TvGuideRecyclerView recyclerView = (TvGuideRecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
                     id = R.id.textViewError;
-                    TextView errorView = (TextView) me.c_2.w(view, id);
+                    TextView errorView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (errorView != null) {
                         id = R.id.textViewNoChannels;
-                        TextView noChannel = (TextView) me.c_2.w(view, id);
+                        TextView noChannel = (TextView) ViewBindings.findChildViewById(view, id);
                         if (noChannel != null) {
                             // Argument order must match the binding's constructor.
                             return new FragmentTvguideBinding(layout, indicator, progressBar, recyclerView, errorView, noChannel);

@@ -23,7 +23,7 @@ public final class ImageDetailBindingFactory extends kotlin.jvm.internal.Lambda 
         Fragment fragment = (Fragment) o;
         View root = fragment.requireView();
         int id = R.id.imageViewPoster;
-        ImageView imageView = (ImageView) me.c_2.w(root, R.id.imageViewPoster);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, R.id.imageViewPoster);
         if (imageView != null) {
             // The root must be a FrameLayout or this cast throws ClassCastException.
             FrameLayout rootLayout = (FrameLayout) root;

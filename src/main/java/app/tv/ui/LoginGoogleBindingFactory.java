@@ -24,24 +24,24 @@ public final class LoginGoogleBindingFactory extends kotlin.jvm.internal.Lambda 
         // id always holds the view being looked up, so the exception names the first missing one.
         int id = R.id.image_view_google_logo;
         // The logo is only checked for presence; the binding does not keep it.
-        if (((ImageView) me.c_2.w(root, R.id.image_view_google_logo)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(root, R.id.image_view_google_logo)) != null) {
             id = R.id.progressBar;
-            ProviderTintedProgressBar providerTintedProgressBar = (ProviderTintedProgressBar) me.c_2.w(root, R.id.progressBar);
+            ProviderTintedProgressBar providerTintedProgressBar = (ProviderTintedProgressBar) ViewBindings.findChildViewById(root, R.id.progressBar);
             if (providerTintedProgressBar != null) {
                 id = R.id.text_view_error;
-                TextView textView = (TextView) me.c_2.w(root, R.id.text_view_error);
+                TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.text_view_error);
                 if (textView != null) {
                     id = R.id.text_view_user_code;
-                    TextView textView2 = (TextView) me.c_2.w(root, R.id.text_view_user_code);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(root, R.id.text_view_user_code);
                     if (textView2 != null) {
                         id = R.id.text_view_verification_url;
-                        TextView textView3 = (TextView) me.c_2.w(root, R.id.text_view_verification_url);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(root, R.id.text_view_verification_url);
                         if (textView3 != null) {
                             id = R.id.view_finish_in_mobile;
-                            LinearLayout linearLayout = (LinearLayout) me.c_2.w(root, R.id.view_finish_in_mobile);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.view_finish_in_mobile);
                             if (linearLayout != null) {
                                 id = R.id.view_instructions;
-                                LinearLayout linearLayout2 = (LinearLayout) me.c_2.w(root, R.id.view_instructions);
+                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(root, R.id.view_instructions);
                                 if (linearLayout2 != null) {
                                     // The root must be a FrameLayout or this cast throws
                                     // ClassCastException; the cast result itself is unused.

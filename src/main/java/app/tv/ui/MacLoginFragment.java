@@ -127,10 +127,10 @@ public final class MacLoginFragment extends BaseLoginFragment {
             // i tracks the ID being looked up, so the exception names the first view that is
             // missing.
             int i = R.id.textViewMacAddress;
-            TextView textView = (TextView) me.c_2.w(view, R.id.textViewMacAddress);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textViewMacAddress);
             if (textView != null) {
                 i = R.id.textViewMessage;
-                TextView textView2 = (TextView) me.c_2.w(view, R.id.textViewMessage);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.textViewMessage);
                 if (textView2 != null) {
                     FrameLayout root = (FrameLayout) view;
                     // Both text views must exist before the binding is built. A missing one falls

@@ -34,7 +34,7 @@ import coil.request.ImageRequest;
 import app.tv.ui.ActionRunnable;
 
 import internal.Intrinsics;
-import me.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Sliding notification banner. bind shows it, and it hides after 7000 ms or through animateOut.
@@ -58,12 +58,12 @@ public final class NotificationView extends FrameLayout {
 		// Records which required child is being checked (image, then subtitle, then title), so the
 		// exception can name the missing one.
 		int viewId = R.id.imageViewImage;
-		ImageView imageViewImage = (ImageView) c_2.w(contentView, R.id.imageViewImage);
+		ImageView imageViewImage = (ImageView) ViewBindings.findChildViewById(contentView, R.id.imageViewImage);
 		if(imageViewImage != null) {
 			LinearLayout root = (LinearLayout) contentView;
-			TextView textViewSubtitle = (TextView) c_2.w(contentView, R.id.textViewSubtitle);
+			TextView textViewSubtitle = (TextView) ViewBindings.findChildViewById(contentView, R.id.textViewSubtitle);
 			if(textViewSubtitle != null) {
-				TextView textViewTitle = (TextView) c_2.w(contentView, R.id.textViewTitle);
+				TextView textViewTitle = (TextView) ViewBindings.findChildViewById(contentView, R.id.textViewTitle);
 				if(textViewTitle != null) {
 					this.binding = new ImageTwoTextBinding(imageViewImage, root, textViewSubtitle, textViewTitle);
 					// Clips the content to the root's outline, such as rounded background corners.
