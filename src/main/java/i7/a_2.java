@@ -18,8 +18,7 @@ import kotlin.coroutines.Continuation;
  * The shrunk name under which the first-commit DAO implementations look up a cursor's column
  * index and run their queries and transactions, and first-commit fragments reach their view's
  * lifecycle scope; forwards to Room's CursorUtil, CoroutinesRoom and DBUtil and to
- * LifecycleOwnerKt. A first-commit radio button also reads Material's styleable and colors here
- * (MaterialColors).
+ * LifecycleOwnerKt.
  */
 public final class a_2 {
 
@@ -50,18 +49,5 @@ public final class a_2 {
     // LifecycleOwnerKt.getLifecycleScope
     public static kotlinx.coroutines.CoroutineScope v(androidx.lifecycle.LifecycleOwner owner) {
         return androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(owner);
-    }
-
-    // com.google.android.material.R.styleable.MaterialRadioButton (buttonTint, useMaterialThemeColors)
-    public static final int[] y = com.google.android.material.R.styleable.MaterialRadioButton;
-
-    // MaterialColors.getColor(view, colorAttributeResId)
-    public static int t(android.view.View view, int colorAttributeResId) {
-        return com.google.android.material.color.MaterialColors.getColor(view, colorAttributeResId);
-    }
-
-    // MaterialColors.layer(backgroundColor, overlayColor, overlayAlpha)
-    public static int B(float overlayAlpha, int backgroundColor, int overlayColor) {
-        return com.google.android.material.color.MaterialColors.layer(backgroundColor, overlayColor, overlayAlpha);
     }
 }

@@ -11,9 +11,10 @@ import br.darkflix.darkflixplus.tv.R;
 
 import androidx.core.widget.CompoundButtonCompat;
 
-import s8.k_2;
-
-import u8.c_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 public final class MaterialRadioButton extends AppCompatRadioButton {
     public static final int[][] CHECKED_STATES;
@@ -30,17 +31,17 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     }
 
     public MaterialRadioButton(Context context, AttributeSet attributeSet) {
-        super(b9.a_2.a(context, attributeSet, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attributeSet);
+        super(MaterialThemeOverlay.wrap(context, attributeSet, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attributeSet);
         // Attributes are read from the view's own context rather than the one passed in.
         context = this.getContext();
-        int[] attrs = i7.a_2.y;
+        int[] attrs = com.google.android.material.R.styleable.MaterialRadioButton;
         int defStyleAttr = R.attr.radioButtonStyle;
         int defStyleRes = R.style.Widget_MaterialComponents_CompoundButton_RadioButton;
-        TypedArray typedArray = k_2.d(context, attributeSet, attrs, defStyleAttr, defStyleRes);
+        TypedArray typedArray = ThemeEnforcement.obtainStyledAttributes(context, attributeSet, attrs, defStyleAttr, defStyleRes);
         // Index 0 is read only when present, so a style without it leaves the compound button
         // untouched here.
         if (typedArray.hasValue(0)) {
-            CompoundButtonCompat.setButtonTintList(this, c_2.a(context, typedArray, 0));
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context, typedArray, 0));
         }
         // Index 1 defaults to false when the attribute is absent.
         this.useMaterialThemeColors = typedArray.getBoolean(1, false);
@@ -53,14 +54,14 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
      */
     private ColorStateList getMaterialThemeColorsTintList() {
         if (this.materialThemeTintList == null) {
-            int colorControlActivated = i7.a_2.t(this, R.attr.colorControlActivated);
-            int colorOnSurface = i7.a_2.t(this, R.attr.colorOnSurface);
-            int colorSurface = i7.a_2.t(this, R.attr.colorSurface);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
             int[] colors = new int[4];
-            colors[0] = i7.a_2.B(1.0f, colorSurface, colorControlActivated);
-            colors[1] = i7.a_2.B(0.54f, colorSurface, colorOnSurface);
-            colors[2] = i7.a_2.B(0.38f, colorSurface, colorOnSurface);
-            colors[3] = i7.a_2.B(0.38f, colorSurface, colorOnSurface);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
             this.materialThemeTintList = new ColorStateList(CHECKED_STATES, colors);
         }
         return this.materialThemeTintList;
@@ -69,7 +70,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // The theme list is applied only when the flag is on and b_2.a_2.a(this) yields null.
+        // The theme list is applied only when the flag is on and the button has no tint list of its own.
         if (this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             this.setUseMaterialThemeColors(true);
         }
