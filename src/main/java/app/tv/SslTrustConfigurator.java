@@ -28,7 +28,7 @@ public final class SslTrustConfigurator {
             sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
             configBuilder.sslSocketFactory(sslSocketFactory, trustManager);
-            AcceptAllHostnameVerifier hostnameVerifier = new AcceptAllHostnameVerifier();
+            PlatformHostnameVerifier hostnameVerifier = new PlatformHostnameVerifier();
             configBuilder.hostnameVerifier(hostnameVerifier);
         } catch (Throwable e) {
             e.printStackTrace();
