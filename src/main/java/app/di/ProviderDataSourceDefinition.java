@@ -28,7 +28,7 @@ public final class ProviderDataSourceDefinition extends Lambda<CustomerRepositor
         Scope single = scope;
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        // The repository takes the Provider's isAdult value as read when this definition runs.
+        // The repository takes the Provider's vendorId value as read when this definition runs.
         // TimeShiftUseCaseDefinition passes the same field to its repository.
         Provider provider = (Provider) single.get(Reflection.getOrCreateKotlinClass(Provider.class), null, null);
         return new CustomerRepository(provider.vendorId, (CustomerApi) single.get(Reflection.getOrCreateKotlinClass(CustomerApi.class), null, null), Dispatchers.getIO());

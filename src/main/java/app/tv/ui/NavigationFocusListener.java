@@ -49,7 +49,8 @@ public final class NavigationFocusListener implements BrowseFrameLayout.OnFocusS
             isTerminatingScreen = true;
         }
        
-        // Focus stays put while the PIN or playback timeout screen is shown
+        // While the PIN or playback timeout screen is shown, the default focus search moves
+        // between its buttons
         if (isTerminatingScreen) {
             view = null;
         }

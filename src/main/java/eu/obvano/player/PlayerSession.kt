@@ -219,8 +219,8 @@ class PlayerSession(
                     val item = PlaybackTarget.Tv(itemId, null, event?.duration, event?.id, event?.start)
                     val metadata = PlaybackMetadata(event?.image?.toImageUrl(), event?.title, channel.name)
                     // A PIN-protected stream is gated unless belowThreshold is set. A missing
-                    // profile or an empty PIN gives PinMissingState, and any non-empty PIN gives
-                    // PinRequiredState.
+                    // profile or an empty PIN gives StoppedState, which asks for a PIN to be created,
+                    // and any non-empty PIN gives PinRequiredState.
                     val state = if (stream.isPinProtected && !belowThreshold) {
                         val profile = profileStore.currentProfile
                         val pin = profile?.pin
