@@ -24,7 +24,7 @@ public final class EpgUpdateDaoImpl extends EventDao {
 
     public final b2.h_2 insertAdapter;
 
-    public final kotlinx.coroutines.scheduling.i_2 converters = new kotlinx.coroutines.scheduling.i_2(15);
+    public final Converters converters = new Converters();
 
     public final EpgUpdateDeleteAllQuery deleteAllStatement;
 

@@ -3,7 +3,6 @@ package app.epg;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import kotlinx.coroutines.scheduling.i_2;
 import app.model.EventEntity;
 import app.model.EventSummary;
 
@@ -27,7 +26,7 @@ import kotlin.coroutines.Continuation;
  * SQL text fixes both placeholder order and result-column order.
  */
 public final class EventDaoImpl extends ChannelDao2 {
-   public final i_2 __dateConverter = new i_2(15);
+   public final Converters __dateConverter = new Converters();
    public final DeleteAll __deleteAllQuery;
    public final DeleteBefore __deleteBeforeQuery;
    public final b2.q_2 __db;

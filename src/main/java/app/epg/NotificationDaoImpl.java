@@ -36,7 +36,7 @@ public final class NotificationDaoImpl extends NotificationDao2 {
     public final NotificationDeleteAdapter deleteAdapter;
     public final DeleteByIdQuery deleteByIdQuery;
     public final DeleteOlderThanQuery deleteOlderThanQuery;
-    public final kotlinx.coroutines.scheduling.i_2 dateConverter = new kotlinx.coroutines.scheduling.i_2(15);
+    public final Converters dateConverter = new Converters();
     public final IconConverter iconConverter = new IconConverter();
     public final StringListConverter listConverter = new StringListConverter();
     public final NotificationTypeConverter typeConverter = new NotificationTypeConverter();

@@ -28,7 +28,7 @@ public final class RecordingDaoImpl extends RecordingDao {
 
     public final b2.h_2 insertAdapter;
 
-    public final kotlinx.coroutines.scheduling.i_2 converters = new kotlinx.coroutines.scheduling.i_2(15);
+    public final Converters converters = new Converters();
 
     /**
      * Shared statements. Each use takes one from a() and hands it back through c in a finally
@@ -84,7 +84,7 @@ public final class RecordingDaoImpl extends RecordingDao {
                 } else {
                     statement.h(6, entity.directors);
                 }
-                // Each date passes through i_2.f first, and a null Long from it binds NULL. On the
+                // Each date passes through Converters.fromDate first, and a null Long from it binds NULL. On the
                 // read side, a NULL end, start or timestamp makes findByEventId throw.
                 final Long _tmp = Converters.fromDate(entity.end);
                 if (_tmp == null) {
@@ -356,7 +356,7 @@ public final class RecordingDaoImpl extends RecordingDao {
                         }
                         final Date _tmpEnd;
                         _tmpEnd = Converters.toDate(_tmp);
-                        // end, start and timestamp are required. If i_2.j yields null for any of
+                        // end, start and timestamp are required. If Converters.toDate yields null for any of
                         // them, reading stops with IllegalStateException rather than building a
                         // partial EpisodeList.
                         if (_tmpEnd == null) {

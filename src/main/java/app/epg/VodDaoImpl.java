@@ -32,10 +32,10 @@ public final class VodDaoImpl extends EpgUpdateDao {
      * column 24, and j turns the stored Long back into a Date. Both directions must agree, or a
      * saved row will not read back the same.
      */
-    public final kotlinx.coroutines.scheduling.i_2 converter;
+    public final Converters converter;
 
     public VodDaoImpl(b2.q_2 database) {
-        converter = new kotlinx.coroutines.scheduling.i_2(15);
+        converter = new Converters();
         this.database = database;
         insertAdapter = new b2.h_2(database, 1) {
             @Override
@@ -158,8 +158,8 @@ public final class VodDaoImpl extends EpgUpdateDao {
                 } else {
                     statement.h(23, entity.released);
                 }
-                // When f yields null, column 24 takes d0. findByChannelId then throws for that row
-                // if converter.j gives null for it.
+                // When fromDate yields null, column 24 takes d0. findByChannelId then throws for that row
+                // if toDate gives null for it.
                 Long _tmp6 = Converters.fromDate(entity.timestamp);
                 if (_tmp6 == null) {
                     statement.d0(24);
@@ -300,7 +300,7 @@ public final class VodDaoImpl extends EpgUpdateDao {
                         final String _tmpReleased = _cursor.isNull(_cursorIndexOfReleased) ? null : _cursor.getString(_cursorIndexOfReleased);
 
                         final Long _tmp_1;
-                        // A NULL timestamp column reaches converter.j as null.
+                        // A NULL timestamp column reaches Converters.toDate as null.
                         _tmp_1 = _cursor.isNull(_cursorIndexOfTimestamp) ? null : _cursor.getLong(_cursorIndexOfTimestamp);
                         final Date _tmp_2 = Converters.toDate(_tmp_1);
                         // A row whose timestamp cannot become a Date fails the whole lookup
