@@ -76,7 +76,7 @@ public abstract class ContentClickHandler implements OnItemViewClickedListener {
                     NavController navigator = getNavigator();
                     if (navigator != null) {
                         boolean transparent = shouldBeTransparent();
-                        navigator.navigate(a2.b_2.f("detail?item_id=", itemId, "&item_type=", itemType).append("&is_transparent=").append(transparent).toString());
+                        navigator.navigate(new StringBuilder("detail?item_id=").append(itemId).append("&item_type=").append(itemType).append("&is_transparent=").append(transparent).toString());
                     }
                     break;
                 }
@@ -208,7 +208,7 @@ public abstract class ContentClickHandler implements OnItemViewClickedListener {
                     NavController navigator = getNavigator();
                     if (navigator != null) {
                         boolean transparent = shouldBeTransparent();
-                        navigator.navigate(a2.b_2.f("detail?item_id=", itemId, "&item_type=", itemType).append("&is_transparent=").append(transparent).toString());
+                        navigator.navigate(new StringBuilder("detail?item_id=").append(itemId).append("&item_type=").append(itemType).append("&is_transparent=").append(transparent).toString());
                     }
                     break;
                 }
@@ -232,7 +232,7 @@ public abstract class ContentClickHandler implements OnItemViewClickedListener {
                     NavController navigator = getNavigator();
                     if (navigator != null) {
                         boolean transparent = shouldBeTransparent();
-                        navigator.navigate(a2.b_2.f("detail?item_id=", itemId, "&item_type=", itemType).append("&is_transparent=").append(transparent).toString());
+                        navigator.navigate(new StringBuilder("detail?item_id=").append(itemId).append("&item_type=").append(itemType).append("&is_transparent=").append(transparent).toString());
                     }
                     break;
                 }
@@ -251,7 +251,7 @@ public abstract class ContentClickHandler implements OnItemViewClickedListener {
                     NavController navigator = getNavigator();
                     if (navigator != null) {
                         boolean transparent = shouldBeTransparent();
-                        navigator.navigate(a2.b_2.f("detail?item_id=", itemId, "&item_type=", itemType).append("&is_transparent=").append(transparent).toString());
+                        navigator.navigate(new StringBuilder("detail?item_id=").append(itemId).append("&item_type=").append(itemType).append("&is_transparent=").append(transparent).toString());
                     }
                     break;
                 }
