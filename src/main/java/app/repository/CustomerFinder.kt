@@ -2,7 +2,6 @@ package app.repository
 
 import eu.obvano.data.model.Customer
 import app.model.CacheEntry
-import r9.b_2
 
 class CustomerFinder(
     private val repository: CustomerRepository,
@@ -16,7 +15,7 @@ class CustomerFinder(
             }
         } else {
             // forceRefresh skips even a fresh entry, and the fetched customer replaces it.
-            val cached = if (forceRefresh || !b_2.T(MAX_CACHE_AGE_MILLIS, cache.timestamp)) {
+            val cached = if (forceRefresh || !util.NavUtils.isCacheValid(MAX_CACHE_AGE_MILLIS, cache.timestamp)) {
                 null
             } else {
                 // A null stored value also leads to a new fetch.

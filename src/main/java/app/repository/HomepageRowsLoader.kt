@@ -6,7 +6,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import app.model.CacheEntry
-import r9.b_2
 
 class HomepageRowsLoader(
     private val repository: RecommendationRepository,
@@ -20,7 +19,7 @@ class HomepageRowsLoader(
         val deferred = ids.map { id ->
             async {
                 val cache = repository.rowByIdCache.get(id)
-                if (cache != null && b_2.T(MAX_CACHE_AGE_MILLIS, cache.timestamp)) {
+                if (cache != null && util.NavUtils.isCacheValid(MAX_CACHE_AGE_MILLIS, cache.timestamp)) {
                     @Suppress("UNCHECKED_CAST")
                     cache.value as RecommendationRow
                 } else {

@@ -2,14 +2,13 @@ package app.repository
 
 import eu.obvano.data.model.MyListItem
 import app.model.CacheEntry
-import r9.b_2
 
 class MyListItemsLoader(private val repository: RecommendationRepository) {
     suspend operator fun invoke(): List<MyListItem> {
         val cache = repository.myListCache
-        // The cached list is used only while b_2.T passes; otherwise it is fetched and the cache
+        // The cached list is used only while util.NavUtils.isCacheValid passes; otherwise it is fetched and the cache
         // replaced.
-        return if (cache != null && b_2.T(MAX_CACHE_AGE_MILLIS, cache.timestamp)) {
+        return if (cache != null && util.NavUtils.isCacheValid(MAX_CACHE_AGE_MILLIS, cache.timestamp)) {
             @Suppress("UNCHECKED_CAST")
             cache.value as List<MyListItem>
         } else {

@@ -98,14 +98,14 @@ public final class DeviceRegionViewModel
                 List dummyList = kotlin.collections.CollectionsKt.listOf(defaultItem);
 
                 newState = State.copy(
-                        oldState, null, null, r9.b_2.b0(oldState.regions, dummyList), 3
+                        oldState, null, null, app.util.Revisions.update(oldState.regions, dummyList), 3
                 );
             } else if (mutation instanceof Mutation.SetRegions) {
                 newState = State.copy(
                         oldState,
                         null,
                         null,
-                        r9.b_2.b0(oldState.regions, ((Mutation.SetRegions) mutation).regions),
+                        app.util.Revisions.update(oldState.regions, ((Mutation.SetRegions) mutation).regions),
                         3
                 );
             } else if (mutation instanceof Mutation.RestoreRegions) {
@@ -115,7 +115,7 @@ public final class DeviceRegionViewModel
                         oldState,
                         null,
                         null,
-                        r9.b_2.b0(oldState.regions, oldState.previousRegions),
+                        app.util.Revisions.update(oldState.regions, oldState.previousRegions),
                         3
                 );
             } else if (mutation instanceof Mutation.ResetSelection) {
@@ -128,7 +128,7 @@ public final class DeviceRegionViewModel
                         oldState,
                         null,
                         regionsList,
-                        r9.b_2.b0(oldState.regions, dummyList),
+                        app.util.Revisions.update(oldState.regions, dummyList),
                         1
                 );
             } else {

@@ -31,7 +31,7 @@ public final class ClickHandler implements View.OnClickListener {
                 kotlin.reflect.KProperty<Object>[] properties = PlaybackTimeoutFragment.delegatedProperties;
                 // Every value other than 0 runs r() on the navigator obtained from the owner's
                 // activity.
-                r9.b_2.C(owner.requireActivity()).popBackStack();
+                app.navigation.NavUtils.findActivityNavController(owner.requireActivity()).popBackStack();
                 return;
             }
         }

@@ -16,7 +16,7 @@ public final class HomeFragmentOwnerProvider extends kotlin.jvm.internal.Lambda 
         // Returns null instead of throwing when the fragment has no activity.
         FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
-            return r9.b_2.C(activity);
+            return app.navigation.NavUtils.findActivityNavController(activity);
         }
         return null;
     }

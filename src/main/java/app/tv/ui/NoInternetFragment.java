@@ -142,7 +142,7 @@ public final class NoInternetFragment extends BaseGuidedStepFragment {
             }
         }
         // Tied to M(), so the callback is dropped along with that lifecycle.
-        r9.b_2.h(onBackPressedDispatcher, getViewLifecycleOwner(), new ExitConfirmationCallback());
+        androidx.activity.OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, getViewLifecycleOwner(), true, new ExitConfirmationCallback());
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class SearchFragmentHost extends ContentClickHandler {
         // With no activity from w(), null is returned, so callers must handle a missing navigator.
         FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
-            return r9.b_2.C(activity);
+            return app.navigation.NavUtils.findActivityNavController(activity);
         }
         return null;
     }

@@ -121,7 +121,7 @@ public final class SessionErrorFragment extends BaseGuidedStepFragment {
             }
         }
 
-        r9.b_2.h(onBackPressedDispatcher, getViewLifecycleOwner(), new BackPressedCallback());
+        androidx.activity.OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, getViewLifecycleOwner(), true, new BackPressedCallback());
     }
 
     @Override
