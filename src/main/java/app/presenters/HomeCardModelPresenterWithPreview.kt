@@ -124,11 +124,12 @@ class HomeCardModelPresenterWithPreview(
         }
 
         fun stopPreview() {
-            // The flag is cleared first, so repeat calls from focus loss, unbind, end, error or a
-            // nested listener callback return at once.
+            // A preview still loading is cancelled too, before its player is attached.
             previewJob?.cancel(null)
             previewJob = null
 
+            // The flag is cleared first, so repeat calls from focus loss, unbind, end, error or a
+            // nested listener callback return at once.
             if (isPreviewing) {
                 isPreviewing = false
 

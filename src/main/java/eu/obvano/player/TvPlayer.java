@@ -504,12 +504,13 @@ public abstract class TvPlayer implements Player {
                                 // without internal_provider_data.
                                 Timber.d("Unsupported input id: ".concat(inputId));
                             }
-                            // A null result is stored in channelUri as well, so clearing the
-                            // stream later deletes nothing.
+                            // The row of a stream tuned before is deleted first.
                             Uri previousUri = this.channelUri;
                             if (previousUri != null) {
                                 contentResolver.delete(previousUri, null, null);
                             }
+                            // A null result is stored in channelUri as well, so clearing the
+                            // stream later deletes nothing.
                             Uri insert = contentResolver.insert(uri, contentValues);
                             if (insert == null) {
                                 setError(PlayerException.UnableToInsertChannelIntoTvInputDb.instance);
