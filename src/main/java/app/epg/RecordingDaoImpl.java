@@ -84,8 +84,8 @@ public final class RecordingDaoImpl extends RecordingDao {
                 } else {
                     statement.h(6, entity.directors);
                 }
-                // Each date passes through Converters.fromDate first, and a null Long from it binds NULL. On the
-                // read side, a NULL end, start or timestamp makes findByEventId throw.
+                // Each date passes through Converters.fromDate first, and a null Long from it binds
+                // NULL. On the read side, a NULL end, start or timestamp makes findByEventId throw.
                 final Long _tmp = Converters.fromDate(entity.end);
                 if (_tmp == null) {
                     statement.d0(7);
@@ -356,9 +356,9 @@ public final class RecordingDaoImpl extends RecordingDao {
                         }
                         final Date _tmpEnd;
                         _tmpEnd = Converters.toDate(_tmp);
-                        // end, start and timestamp are required. If Converters.toDate yields null for any of
-                        // them, reading stops with IllegalStateException rather than building a
-                        // partial EpisodeList.
+                        // end, start and timestamp are required. If Converters.toDate yields null for
+                        // any of them, reading stops with IllegalStateException rather than building
+                        // a partial EpisodeList.
                         if (_tmpEnd == null) {
                             throw new IllegalStateException("Expected non-null java.util.Date, but it was null.");
                         }

@@ -158,8 +158,8 @@ public final class VodDaoImpl extends EpgUpdateDao {
                 } else {
                     statement.h(23, entity.released);
                 }
-                // When fromDate yields null, column 24 takes d0. findByChannelId then throws for that row
-                // if toDate gives null for it.
+                // When fromDate yields null, column 24 takes d0. findByChannelId then throws for
+                // that row if toDate gives null for it.
                 Long _tmp6 = Converters.fromDate(entity.timestamp);
                 if (_tmp6 == null) {
                     statement.d0(24);

@@ -6,8 +6,8 @@ import app.model.CacheEntry
 class MyListItemsLoader(private val repository: RecommendationRepository) {
     suspend operator fun invoke(): List<MyListItem> {
         val cache = repository.myListCache
-        // The cached list is used only while util.NavUtils.isCacheValid passes; otherwise it is fetched and the cache
-        // replaced.
+        // The cached list is used only while util.NavUtils.isCacheValid passes; otherwise it is
+        // fetched and the cache replaced.
         return if (cache != null && util.NavUtils.isCacheValid(MAX_CACHE_AGE_MILLIS, cache.timestamp)) {
             @Suppress("UNCHECKED_CAST")
             cache.value as List<MyListItem>

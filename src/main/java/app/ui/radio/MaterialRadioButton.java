@@ -70,7 +70,8 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // The theme list is applied only when the flag is on and the button has no tint list of its own.
+        // The theme list is applied only when the flag is on and the button has no tint list of
+        // its own.
         if (this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             this.setUseMaterialThemeColors(true);
         }
