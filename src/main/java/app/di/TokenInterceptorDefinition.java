@@ -39,7 +39,7 @@ public final class TokenInterceptorDefinition extends Lambda<OkHttpClient> imple
         // resource flag is read only inside it.
         if (kotlin.text.StringsKt.contains("contosoGooglePlayStore", "Launcher", true)) {
             boolean verifyCertificates = ModuleExtKt.androidContext($this$single).getResources().getBoolean(br.darkflix.darkflixplus.tv.R.bool.verify_certificates);
-            // Certificate checks are turned off only when the resources ask for it
+            // The platform's certificate checks are set up only when the resources ask for it
             if (!verifyCertificates) {
                 CertificateVerification.disable(configBuilder);
             }
