@@ -138,7 +138,7 @@ class LoginFragment : BaseGuidedStepFragment() {
             LoginViewModel.macAddressItem.value.id -> findNavController().navigate("mac_login")
             LoginViewModel.providerItem.value.id -> findNavController().navigate("provider")
             LoginViewModel.qrCodeItem.value.id -> findNavController().navigate("qr_login")
-            LoginViewModel.tryAgainItem.value.id -> {
+            LoginViewModel.skipItem.value.id -> {
                 // apply() updates the in-memory preferences at once, so whoever handles the skip
                 // result already reads true.
                 sharedPreferences.edit().putBoolean("already_skipped_login", true).apply()
@@ -149,7 +149,7 @@ class LoginFragment : BaseGuidedStepFragment() {
                     viewModel.actions.send(LoginViewModel.LoginAction.CancelAction)
                 }
             }
-            LoginViewModel.skipItem.value.id -> {
+            LoginViewModel.systemSettingsItem.value.id -> {
                 val systemSettingsPin = getString(R.string.settings_pin)
 
                 // AtvLauncher builds always open the system settings directly
@@ -167,7 +167,7 @@ class LoginFragment : BaseGuidedStepFragment() {
                     }
                 }
             }
-            LoginViewModel.separatorItem.value.id -> {
+            LoginViewModel.tryAgainItem.value.id -> {
                 viewLifecycleOwner.lifecycleScope.launch {
                     refreshLoginAndGatewaysAction()
                 }
