@@ -19,12 +19,12 @@ public abstract class AbstractYouTubePlayerListener implements YouTubePlayerList
     }
 
     @Override
-    public void onPlaybackQualityChange(YouTubePlayer youTubePlayer, PlayerState playerState) {
+    public void onPlaybackQualityChange(YouTubePlayer youTubePlayer, PlaybackQuality playbackQuality) {
         Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
     }
 
     @Override
-    public void onPlaybackRateChange(YouTubePlayer youTubePlayer, PlayerError playerError) {
+    public void onPlaybackRateChange(YouTubePlayer youTubePlayer, PlaybackRate playbackRate) {
         Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
     }
 
@@ -34,7 +34,7 @@ public abstract class AbstractYouTubePlayerListener implements YouTubePlayerList
     }
 
     @Override
-    public void onStateChange(YouTubePlayer youTubePlayer, PlaybackRate playbackRate) {
+    public void onStateChange(YouTubePlayer youTubePlayer, PlayerState playerState) {
         Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
     }
 
@@ -54,7 +54,7 @@ public abstract class AbstractYouTubePlayerListener implements YouTubePlayerList
     }
 
     @Override
-    public void onError(YouTubePlayer youTubePlayer, PlaybackQuality playbackQuality) {
+    public void onError(YouTubePlayer youTubePlayer, PlayerError playerError) {
         Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
     }
 }

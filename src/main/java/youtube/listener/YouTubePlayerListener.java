@@ -11,15 +11,15 @@ public interface YouTubePlayerListener {
 
     void onCurrentSecond(YouTubePlayer youTubePlayer, float second);
 
-    void onError(YouTubePlayer youTubePlayer, PlaybackQuality playbackQuality);
+    void onError(YouTubePlayer youTubePlayer, PlayerError playerError);
 
-    void onPlaybackQualityChange(YouTubePlayer youTubePlayer, PlayerState playerState);
+    void onPlaybackQualityChange(YouTubePlayer youTubePlayer, PlaybackQuality playbackQuality);
 
-    void onPlaybackRateChange(YouTubePlayer youTubePlayer, PlayerError playerError);
+    void onPlaybackRateChange(YouTubePlayer youTubePlayer, PlaybackRate playbackRate);
 
     void onReady(YouTubePlayer youTubePlayer);
 
-    void onStateChange(YouTubePlayer youTubePlayer, PlaybackRate playbackRate);
+    void onStateChange(YouTubePlayer youTubePlayer, PlayerState playerState);
 
     void onVideoDuration(YouTubePlayer youTubePlayer, float duration);
 
