@@ -29,7 +29,7 @@ public final class TimeShiftUseCaseDefinition extends Lambda<TimedRepository> im
         Intrinsics.checkNotNullParameter(single2, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         Provider provider = (Provider) single2.get(Reflection.getOrCreateKotlinClass(Provider.class), null, null);
-        // isAdult is read from the Provider at construction, as in ProviderDataSourceDefinition.
+        // vendorId is read from the Provider at construction, as in ProviderDataSourceDefinition.
         // The AuthApi work runs on the IO dispatcher.
         return new TimedRepository(provider.vendorId, (AuthApi) single2.get(Reflection.getOrCreateKotlinClass(AuthApi.class), null, null), Dispatchers.getIO());
     }

@@ -15,7 +15,7 @@ public final class ServiceFactory extends kotlin.jvm.internal.Lambda implements 
 
   @Override
   public final Object invoke() {
-    // Builds the value that ServiceProvider passes with the SettingsRepository lookup.
+    // Builds the value that ServiceProvider passes with the PresenterMap lookup.
     return ParametersHolderKt.parametersOf(null, null);
   }
 }

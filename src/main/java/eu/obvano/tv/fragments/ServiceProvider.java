@@ -16,7 +16,7 @@ public final class ServiceProvider extends kotlin.jvm.internal.Lambda implements
   @Override
   public final Object invoke() {
     ServiceFactory factory = ServiceFactory.instance;
-    // Resolves SettingsRepository through the given callbacks object, with ServiceFactory.instance
+    // Resolves the PresenterMap through the given callbacks object, with ServiceFactory.instance
     // as the first argument.
     return AndroidKoinScopeExtKt.getKoinScope(callbacks).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PresenterMap.class), null, factory);
   }
