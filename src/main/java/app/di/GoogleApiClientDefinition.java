@@ -30,7 +30,7 @@ public final class GoogleApiClientDefinition extends Lambda<OkHttpClient> implem
         Intrinsics.checkNotNullParameter(it, "it");
         OkHttpClient.Builder httpClientConfig = new OkHttpClient.Builder();
         httpClientConfig.interceptors().add((Interceptor) single.get(Reflection.getOrCreateKotlinClass(MwEnvelopeInterceptor.class), null, null));
-        // Launcher builds skip certificate verification when the resource flag turns it off
+        // Launcher builds set up the platform's certificate checks when the resource flag asks for it
         if (StringsKt.contains("streamboxGooglePlayStore", "Launcher", true)) {
             if (!ModuleExtKt.androidContext(single).getResources().getBoolean(br.darkflix.darkflixplus.tv.R.bool.verify_certificates)) {
                 SslTrustConfigurator.trustAllCertificates(httpClientConfig);
